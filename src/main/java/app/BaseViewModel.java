@@ -1,0 +1,111 @@
+package app;
+
+import cn.seltador.ease.bean.DeviceVipInfo;
+import cn.seltador.ease.bean.UserProfile;
+
+import app.util.a;
+
+import java.util.Objects;
+
+import m.p.q_2;
+import m.p.y_2;
+
+import app.common.state.UserSession;
+
+/**
+ * Watches the user profile and device VIP info and calls onSessionChanged on login, logout, VIP
+ * change or a switch of user.
+ */
+public class BaseViewModel extends y_2 {
+    public UserProfile user;
+    /**
+     * Set only after subscribing, so emissions delivered during the constructor never trigger
+     * onSessionChanged.
+     */
+    public final boolean inited;
+    public DeviceVipInfo deviceInfo;
+
+    public final q_2<? super DeviceVipInfo> deviceObserver;
+
+    public final q_2<? super UserProfile> userObserver;
+
+    public BaseViewModel() {
+
+        userObserver = new q_2<UserProfile>() {
+            @Override
+            public void a(UserProfile user) {
+                boolean changeType = false;
+                // Reference inequality is the first filter; the checks below decide whether the
+                // change matters.
+                if (BaseViewModel.this.user != user) {
+                    // A null on either side means a login or a logout.
+                    if (BaseViewModel.this.user == null || user == null) {
+                        changeType = true;
+                        e.m.a.a.c("login or logout");
+                    } else if (BaseViewModel.this.user.isVip() != user.isVip() || !Objects.equals(BaseViewModel.this.user.vipEndTime, user.vipEndTime)) {
+                        changeType = true;
+                        e.m.a.a.c("vip state changed");
+                    } else if (BaseViewModel.this.user.uid != user.uid) {
+                        changeType = true;
+                        String message = a.L("user changed: old: ").append(BaseViewModel.this.user.uid).append(" new: ").append(user.uid).toString();
+                        e.m.a.a.c(message);
+                    }
+                    e.m.a.a.h(a.L("old user: ").append(BaseViewModel.this.user).toString());
+                    e.m.a.a.h("new user: " + user);
+                    if (changeType && inited) {
+                        onSessionChanged();
+                    }
+                }
+
+                // The stored user is replaced even when no session change is reported.
+                BaseViewModel.this.user = user;
+            }
+        };
+
+
+        deviceObserver = new q_2<DeviceVipInfo>() {
+            @Override
+            public void a(DeviceVipInfo deviceInfo) {
+                boolean typeChange = false;
+                // For device info only a change in VIP state or a null transition counts; other
+                // field changes are ignored.
+                if (BaseViewModel.this.deviceInfo != deviceInfo) {
+                    if (BaseViewModel.this.deviceInfo != null && deviceInfo != null) {
+                        if (BaseViewModel.this.deviceInfo.isVip() != deviceInfo.isVip()) {
+                            typeChange = true;
+                            e.m.a.a.c("device vip state changed");
+                        }
+                    } else {
+                        typeChange = true;
+                        e.m.a.a.c("device login or logout");
+                    }
+                    e.m.a.a.h(a.L("old deviceInfo: ").append(BaseViewModel.this.deviceInfo).toString());
+                    e.m.a.a.h("new deviceInfo: " + deviceInfo);
+                    e.m.a.a.h("inited: " + inited);
+                    if (typeChange && inited) {
+                        onSessionChanged();
+                    }
+                }
+
+                BaseViewModel.this.deviceInfo = deviceInfo;
+            }
+        };
+        // Seeds the current user so the first emission of the same profile is not treated as a
+        // login.
+        this.user = UserSession.getInstance().userProfile.d();
+        UserSession.getInstance().userProfile.f(userObserver);
+        UserSession.getInstance().vipInfo.f(deviceObserver);
+        inited = true;
+    }
+
+    @Override
+    public void a() {
+        // Both observers must be removed here, or the singleton session keeps this view model
+        // reachable.
+        UserSession.getInstance().userProfile.j(userObserver);
+        UserSession.getInstance().vipInfo.j(deviceObserver);
+    }
+
+    public void onSessionChanged() {
+    }
+}

@@ -1,0 +1,12 @@
+package app;
+
+/**
+ * Playback state callbacks.
+ */
+public interface PlaybackCallbacks {
+    void onPlay();
+
+    void onPause2();
+
+    void onStop2();
+}

@@ -1,0 +1,25 @@
+package app;
+
+import e.p.c.c$i;
+
+import m.p.y_2;
+
+import app.common.state.PreferenceStore;
+
+/**
+ * Exposes the stored privacy agreement and persists any change to it.
+ */
+public class PrivacyViewModel extends y_2 {
+    public final m.p.p_2<Boolean> privacyAgreed = new m.p.p_2<>();
+
+    public PrivacyViewModel() {
+        this.privacyAgreed.l(PreferenceStore.getInstance().isPolicyPrivacyAgreed());
+    }
+
+    public void setPrivacyAgreed(boolean z) {
+        PreferenceStore preferenceStore = PreferenceStore.getInstance();
+        // Writes to preferences first so that observers reacting to the value see it persisted.
+        c$i.R0(preferenceStore.contextWrapper, "policyPrivacyAgreed", z);
+        this.privacyAgreed.l(z);
+    }
+}

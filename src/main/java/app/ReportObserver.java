@@ -1,0 +1,44 @@
+package app;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import cn.seltador.ease.MainActivity;
+import cn.seltador.ease.ui.report.ReportDialogFragment;
+
+import e.m.a.a;
+
+import java.util.Objects;
+
+import m.n.a.n_2;
+
+/**
+ * Shows the report dialog when true is emitted, without ever adding a second copy.
+ */
+public final class ReportObserver implements m.p.q_2 {
+    public final MainActivity mainActivity;
+
+    @Override
+    public final void a(Object obj) {
+        FragmentActivity fragmentActivity = this.mainActivity;
+        Boolean bool = (Boolean) obj;
+        Objects.requireNonNull(fragmentActivity);
+        // Null and false emissions are ignored.
+        if (bool != null && bool.booleanValue()) {
+            n_2 supportFragmentManager = fragmentActivity.u0();
+            int i = ReportDialogFragment.STYLE_DEFAULT;
+            // Looks the dialog up by tag, so rapid repeat emissions reuse the one already added.
+            if (supportFragmentManager.I("activity_main_report_dialog") instanceof DialogFragment) {
+                a.c("reuse pre dialog");
+                return;
+            }
+            // The tag must match the lookup above, or duplicate dialogs appear.
+            new ReportDialogFragment().P1(supportFragmentManager, "activity_main_report_dialog");
+        }
+    }
+
+    public ReportObserver(MainActivity mainActivity2) {
+        this.mainActivity = mainActivity2;
+
+    }
+}

@@ -1,0 +1,28 @@
+package app;
+
+import cn.seltador.ease.MusicPlaybackService;
+import cn.seltador.ease.bean.UserProfile;
+
+import j$.util.Optional;
+
+import java.util.Objects;
+
+/**
+ * Forwards a received UserProfile to ProfileConsumer; a null profile is skipped instead of passed
+ * on.
+ */
+public final class UserProfileConsumer implements m.p.q_2 {
+   public final MusicPlaybackService service;
+
+   public UserProfileConsumer(MusicPlaybackService service) {
+      this.service = service;
+   }
+
+   @Override
+   public final void a(Object o) {
+      MusicPlaybackService service = this.service;
+      UserProfile profile = (UserProfile) o;
+      Objects.requireNonNull(service);
+      Optional.ofNullable(profile).ifPresent(new ProfileConsumer(service));
+   }
+}

@@ -1,0 +1,28 @@
+package app;
+
+import cn.seltador.ease.FullscreenActivity;
+import cn.seltador.ease.bean.UserProfile;
+
+import app.util.a;
+
+import app.common.state.AwardRepository;
+
+/**
+ * Logs a guest or returning user and fetches awards only for logged-in users.
+ */
+public class WelcomeConsumer implements s.a.r.c {
+    public WelcomeConsumer(FullscreenActivity fullscreenActivity) {
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        UserProfile userProfile = (UserProfile) obj;
+        // A null profile is treated as a guest.
+        if (userProfile == null || !userProfile.isLogged()) {
+            e.m.a.a.e("welcome in, guest");
+            return;
+        }
+        e.m.a.a.b(a.L("welcome back").append(userProfile.name).toString());
+        AwardRepository.getInstance().fetchAwards();
+    }
+}

@@ -1,0 +1,16 @@
+package app.alarm;
+
+public final class ReminderErrorConsumer implements s.a.r.c {
+    public final ReminderViewModel viewModel;
+
+    public ReminderErrorConsumer(ReminderViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Throwable e = (Throwable) o;
+        // An error gives the same null as "nothing to show". Callers cannot tell them apart.
+        this.viewModel.reminderLiveData.l(null);
+    }
+}

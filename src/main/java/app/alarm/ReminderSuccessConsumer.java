@@ -1,0 +1,28 @@
+package app.alarm;
+
+import cn.seltador.ease.domain.model.ReminderDialogBean;
+import cn.seltador.ease.domain.model.Response;
+
+public final class ReminderSuccessConsumer implements s.a.r.c {
+    public final ReminderViewModel viewModel;
+
+    public ReminderSuccessConsumer(ReminderViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        ReminderViewModel viewModel = this.viewModel;
+        Response response = (Response) o;
+        if (response.isSuccess()) {
+            Object data = response.data;
+            // An empty bean is treated the same as no data.
+            if (data != null && !((ReminderDialogBean) data).isEmpty()) {
+                viewModel.reminderLiveData.l((ReminderDialogBean) response.data);
+                return;
+            }
+        }
+        // Null means there is no reminder to show. It covers both failure and empty data.
+        viewModel.reminderLiveData.l(null);
+    }
+}

@@ -1,0 +1,9 @@
+package app.alarm;
+
+import m.p.y_2;
+
+/**
+ * Holds no state. It only gives the screen a view-model type.
+ */
+public class SettingsViewModel extends y_2 {
+}

@@ -1,0 +1,24 @@
+package app.album.action;
+
+import cn.seltador.ease.fm.R;
+
+import app.util.AppHelpers;
+
+import s.a.r.c;
+
+/**
+ * Any transport or parse error maps to the same favor failure message.
+ */
+public class FavorErrorConsumer implements c {
+    public final AlbumViewModel viewModel;
+
+    public FavorErrorConsumer(AlbumViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        Throwable throwable = (Throwable)object;
+        AppHelpers.emitError(R.string.favor_album_failed, viewModel.favorResult);
+    }
+}

@@ -1,0 +1,20 @@
+package app.album.action;
+
+import s.a.r.a;
+
+/**
+ * After unfavor finishes, reloads the album and clears the result so it is not shown twice.
+ */
+public class UnfavorCompleteAction implements a {
+    public final AlbumViewModel viewModel;
+
+    public UnfavorCompleteAction(AlbumViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void run() throws Exception {
+        viewModel.loadAlbum();
+        viewModel.unfavorResult.i(null);
+    }
+}

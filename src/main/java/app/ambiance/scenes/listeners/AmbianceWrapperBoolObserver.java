@@ -1,0 +1,22 @@
+package app.ambiance.scenes.listeners;
+
+import cn.seltador.ease.ui.scenes.AmbianceFragmentSimpleWrapper;
+
+import m.p.Observer;
+
+/**
+ * 根据封面状态更新返回回调的启用标记
+ */
+public final class AmbianceWrapperBoolObserver implements Observer<Boolean> {
+    public final AmbianceFragmentSimpleWrapper wrapper;
+    public AmbianceWrapperBoolObserver(AmbianceFragmentSimpleWrapper wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public final void a(Boolean playing) {
+        // The playing value is ignored. Each change only re-reads isCoverActive, so the flag
+        // tracks the cover whatever triggered the update.
+        wrapper.backPressedCallback.a_4 = wrapper.isCoverActive();
+    }
+}

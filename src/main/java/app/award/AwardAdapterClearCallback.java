@@ -1,0 +1,28 @@
+package app.award;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.seltador.ease.ui.award.AwardDetailFragment;
+
+import app.ui.adapter.RecommendAdapter2;
+
+import m.p.q_2;
+
+/**
+ * Observer that ignores the emitted value and, on every emission, calls a_4.b() on the adapter.
+ */
+public final class AwardAdapterClearCallback implements q_2 {
+
+    public final RecommendAdapter2 adapter;
+
+    public AwardAdapterClearCallback(RecommendAdapter2 recommendAdapter2) {
+        adapter = recommendAdapter2;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        RecyclerView.e_2 adapter = this.adapter;
+        final int i = AwardDetailFragment.DEFAULT_INDEX;
+        adapter.a_4.b();
+    }
+}

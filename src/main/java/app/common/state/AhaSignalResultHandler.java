@@ -1,0 +1,42 @@
+package app.common.state;
+
+import cn.seltador.ease.domain.model.AhaBean;
+import cn.seltador.ease.domain.model.VoiceContent;
+
+import j$.util.Optional;
+
+import s.a.r.Consumer;
+
+/**
+ * A null or false result ends the pending sync and flushes the queued plays.
+ */
+public final class AhaSignalResultHandler implements Consumer {
+    public final boolean waitFlag;
+    public final AhaBean.AhaSignal signal;
+
+    public AhaSignalResultHandler(boolean waitFlag, AhaBean.AhaSignal signal) {
+        this.waitFlag = waitFlag;
+        this.signal = signal;
+    }
+
+    @Override
+    public final void accept(Object arg) {
+        boolean waitFlag = this.waitFlag;
+        AhaBean.AhaSignal signal = this.signal;
+        Boolean result = (Boolean) arg;
+        if (result == null || !result) {
+            FlowRepository.getInstance().pendingSync = false;
+            FlowRepository.getInstance().flushPendingPlays();
+            // Only when not waiting is the waiting state cleared and the signal's voice posted; a
+            // missing signal posts null.
+            if (!waitFlag) {
+                AhaSignalState state = AhaSignalState.getInstance();
+                VoiceContent voice = Optional.ofNullable(signal)
+                        .map(AhaBean.AhaSignal::getVoice)
+                        .orElse(null);
+                state.waiting = false;
+                state.voiceContent.i(voice);
+            }
+        }
+    }
+}

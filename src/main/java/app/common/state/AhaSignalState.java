@@ -1,0 +1,55 @@
+package app.common.state;
+
+import cn.seltador.ease.domain.model.AhaBean;
+import cn.seltador.ease.storage.dao.AhaRecord;
+import cn.seltador.ease.storage.dao.AppDatabase;
+
+import j$.util.Optional;
+
+import m.p.p_2;
+
+/**
+ * aha信号状态
+ */
+public class AhaSignalState {
+    public p_2<AhaBean.AhaSignal> signalLive;
+    public static volatile AhaSignalState instance;
+    public boolean consumed = false;
+    public boolean loaded = false;
+
+    public static AhaSignalState getInstance() {
+        if (instance == null) {
+            instance = new AhaSignalState();
+        }
+        return instance;
+    }
+
+    public AhaSignalState() {
+        signalLive = new p_2<>();
+    }
+
+    /**
+     * Find-then-insert per date; not atomic, so concurrent callers could both insert.
+     */
+    public boolean insertRecordIfAbsent(AhaRecord r) {
+        AhaRecord record = AppDatabase.getInstance().ahaRecordDao().findByDate(r.date);
+        if (record == null) {
+            AppDatabase.getInstance().ahaRecordDao().insertAll(r);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 是否有待消费的 aha信号
+     *
+     * @return true/false
+     */
+    public boolean hasPendingSignal() {
+        // Pending means a signal was posted and not yet marked consumed; before any post it is
+        // false.
+        return Optional.ofNullable(signalLive.d()).isPresent()
+                && !consumed
+                ;
+    }
+}

@@ -1,0 +1,20 @@
+package app.common.state;
+
+import s.a.r.c;
+
+/**
+ * Pushes the loaded switch state into the view model's sleepAlarmOn live data.
+ */
+public class AlarmSwitchHandler implements c {
+    public final SettingStore viewModel;
+
+    public AlarmSwitchHandler(SettingStore viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object object) throws Exception {
+        Boolean on = (Boolean)object;
+        viewModel.sleepAlarmOn.l(on);
+    }
+}

@@ -1,0 +1,19 @@
+package app.common.state;
+
+import s.a.r.c;
+
+/**
+ * Forwards the emitted Boolean into the ambianceEnabled holder.
+ */
+public class ClockInStateForwarder implements c {
+    public final SettingStore target;
+
+    public ClockInStateForwarder(SettingStore settingStore) {
+        this.target = settingStore;
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        target.ambianceEnabled.l((Boolean)obj);
+    }
+}

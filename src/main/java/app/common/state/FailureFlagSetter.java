@@ -1,0 +1,22 @@
+package app.common.state;
+
+import s.a.r.c;
+
+/**
+ * Error path: every error routes the key to failureKeys, whatever the cause.
+ */
+public class FailureFlagSetter implements c {
+    public final PlaybackProgressTracker target;
+    public final long key;
+
+    public FailureFlagSetter(PlaybackProgressTracker tracker, long key) {
+        this.target = tracker;
+        this.key = key;
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        Throwable throwable = (Throwable)obj;
+        target.failureKeys.l(key);
+    }
+}

@@ -1,0 +1,25 @@
+package app.common.state;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import s.a.r.c;
+
+public final class MoodCountsUpdater implements c {
+    public final MoodRepository repository;
+
+    @Override // s.a.r.c
+    public final void accept(Object obj) {
+        MoodRepository moodRepository = this.repository;
+        HashMap hashMap = (HashMap) obj;
+        Objects.requireNonNull(moodRepository);
+        // An empty map is ignored, so previously published counts stay visible.
+        if (!hashMap.isEmpty()) {
+            moodRepository.monthlyCounts.l(hashMap);
+        }
+    }
+
+    public MoodCountsUpdater(MoodRepository repository) {
+        this.repository = repository;
+    }
+}

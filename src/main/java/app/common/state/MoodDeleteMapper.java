@@ -1,0 +1,33 @@
+package app.common.state;
+
+import cn.seltador.ease.domain.model.Response;
+import cn.seltador.ease.storage.dao.AppDatabase;
+
+import s.a.r.d;
+
+public final class MoodDeleteMapper implements d {
+
+    public static final MoodDeleteMapper INSTANCE = new MoodDeleteMapper();
+
+    public MoodDeleteMapper() {
+    }
+
+    /**
+     * On success, mood rows for user id 0 are deleted locally and true is emitted. On failure,
+     * false is emitted and nothing is touched.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        Response it = (Response)obj;
+        boolean removed;
+        if (it.isSuccess()) {
+
+            AppDatabase db = AppDatabase.getInstance();
+            db.moodDao().deleteByUserId(0);
+            removed = true;
+        } else {
+            removed = false;
+        }
+        return removed;
+    }
+}

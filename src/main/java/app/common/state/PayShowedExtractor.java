@@ -1,0 +1,17 @@
+package app.common.state;
+
+import cn.seltador.ease.storage.dao.Restrict;
+
+import j$.util.function.Function;
+
+/**
+ * Maps a Restrict to its payShowed field, for use in Optional or stream chains.
+ */
+public final class PayShowedExtractor implements Function {
+    public static final PayShowedExtractor INSTANCE = new PayShowedExtractor();
+
+    @Override // j$.util.function.Function
+    public final Object apply(Object obj) {
+        return ((Restrict) obj).payShowed;
+    }
+}

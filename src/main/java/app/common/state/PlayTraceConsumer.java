@@ -1,0 +1,30 @@
+package app.common.state;
+
+import cn.seltador.ease.storage.dao.PlayTrace;
+
+import s.a.r.c;
+
+public final class PlayTraceConsumer implements c {
+    public final PlayTraceState.TraceObserver holder;
+
+    public PlayTraceConsumer(PlayTraceState.TraceObserver holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        PlayTrace trace = (PlayTrace) o;
+        // Null traces are ignored. A trace is published only when none exists yet or when the
+        // voiceId changes, so repeats for the same voice do not notify observers again.
+        if (trace != null) {
+            PlayTrace curr = this.holder.this$0.traceEvents.d();
+            if (curr == null) {
+                this.holder.this$0.traceEvents.l(trace);
+            } else {
+                if (curr.voiceId != trace.voiceId) {
+                    this.holder.this$0.traceEvents.l(trace);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.common.state;
+
+import cn.seltador.ease.storage.dao.PlaybackHistory;
+
+import j$.util.function.IntFunction;
+
+/**
+ * Array generator for stream toArray, producing correctly typed PlaybackHistory arrays.
+ */
+public final class PlaybackHistoryArrayFactory implements IntFunction {
+    public static final PlaybackHistoryArrayFactory INSTANCE = new PlaybackHistoryArrayFactory();
+
+    @Override // j$.util.function.IntFunction
+    public final Object apply(int i) {
+        return new PlaybackHistory[i];
+    }
+}

@@ -1,0 +1,37 @@
+package app.common.state;
+
+import cn.seltador.ease.storage.dao.AppDatabase;
+import cn.seltador.ease.storage.dao.SleepRecord;
+
+import j$.util.function.Consumer;
+
+import s.a.k;
+import s.a.s.e.d.a;
+
+/**
+ * Adds the record to the checker's in-memory list, writes it to the database, then signals success
+ * to the waiting emitter.
+ */
+public final class SleepRecordUpdater implements Consumer {
+    public final SleepRecordChecker repository;
+    public final k emitter;
+
+    @Override // j$.util.function.Consumer
+    public final void accept(Object object) {
+        SleepRecordChecker sleepRecordChecker = repository;
+        k emitter = this.emitter;
+        SleepRecord sleepRecord = (SleepRecord) object;
+
+        // The in-memory add comes before the database write, so the list holds the record even if
+        // the update throws and TRUE is never emitted.
+        sleepRecordChecker.repository.sleepRecords.add(sleepRecord);
+        AppDatabase.getInstance().sleepRecordDao().update(sleepRecord);
+
+        ((a.a_2) emitter).b(Boolean.TRUE);
+    }
+
+    public SleepRecordUpdater(SleepRecordChecker sleepRecordChecker, k emitter) {
+        this.repository = sleepRecordChecker;
+        this.emitter = emitter;
+    }
+}

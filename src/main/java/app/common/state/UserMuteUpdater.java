@@ -1,0 +1,19 @@
+package app.common.state;
+
+import s.a.r.c;
+
+/**
+ * Forwards the emitted Boolean to the clockInNotification holder.
+ */
+public class UserMuteUpdater implements c {
+    public final SettingStore target;
+
+    public UserMuteUpdater(SettingStore target) {
+        this.target = target;
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        target.clockInNotification.l((Boolean)obj);
+    }
+}

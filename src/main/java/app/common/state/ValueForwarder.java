@@ -1,0 +1,17 @@
+package app.common.state;
+
+import s.a.r.c;
+
+public final class ValueForwarder implements c<Integer> {
+    public final UserFlagRepository state;
+
+    public ValueForwarder(UserFlagRepository state) {
+        this.state = state;
+    }
+
+    @Override
+    public final void accept(Integer count) {
+        // Pushes each emitted count into the repository subject.
+        state.countSubject.l(count);
+    }
+}

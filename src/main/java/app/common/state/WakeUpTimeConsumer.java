@@ -1,0 +1,19 @@
+package app.common.state;
+
+import j$.time.LocalTime;
+
+import s.a.r.c;
+
+public class WakeUpTimeConsumer implements c<LocalTime> {
+    public final SettingStore settings;
+
+    public WakeUpTimeConsumer(SettingStore settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void accept(LocalTime value) throws Exception {
+        // Forwards a loaded wake-up time, which may be null, into the store.
+        settings.wakeUpTime.l(value);
+    }
+}

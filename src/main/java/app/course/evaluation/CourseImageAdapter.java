@@ -1,0 +1,86 @@
+package app.course.evaluation;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppHelpers;
+import cn.seltador.ease.fm.R;
+
+import java.util.List;
+
+/**
+ * 显示课程图片列表。
+ */
+public class CourseImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public List<String> images;
+
+    /**
+     * A null list counts as empty, which keeps onBindViewHolder from being called on it.
+     */
+    @Override
+    public int getItemCount() {
+        return (images != null) ? images.size() : 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = AppHelpers.inflateLayout(parent, R.layout.course_image_item, parent, false);
+        return new ImageViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ImageViewHolder imageHolder = (ImageViewHolder) holder;
+        e.e.a.i request = e.e.a.c.f(imageHolder.coverView)
+                .l(images.get(position))
+                .E(new e.e.a.r.f() {
+                    @Override
+                    public boolean d(Object resource, Object model, e.e.a.r.j.k target, e.e.a.n.a dataSource, boolean isFirstResource) {
+                        Drawable drawable = (Drawable) resource;
+                        e.m.a.a.g(2, "onResourceReady", drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageHolder.cardView.getLayoutParams();
+                        // Integer width and height keep the ratio exact, with no rounding.
+                        layoutParams.dimensionRatio = String.format("%d:%d", drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                        imageHolder.cardView.setLayoutParams(layoutParams);
+                        layoutParams = (ConstraintLayout.LayoutParams) imageHolder.coverView.getLayoutParams();
+                        layoutParams.dimensionRatio = String.format("%d:%d", drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                        imageHolder.coverView.setLayoutParams(layoutParams);
+                        // Work on the loaded drawable is posted to run after the new layout params
+                        // apply.
+                        imageHolder.coverView.post(new ImageLoadRunnable(this, imageHolder, position, drawable));
+                        // Returns false here and on failure; the same value is returned in both
+                        // cases.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(e.e.a.n.v.r_2 exception, Object model, e.e.a.r.j.k target, boolean isFirstResource) {
+                        return false;
+                    }
+                });
+        // The load target is built with the values 100 and 100.
+        request.I(new e.e.a.r.j.h<>(request.B, 100, 100));
+    }
+
+    public static class ImageViewHolder extends RecyclerView.ViewHolder {
+        public final View cardView;
+        public final ImageView coverView;
+
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+            cardView = itemView.findViewById(R.id.card);
+            coverView = itemView.findViewById(R.id.cover);
+        }
+    }
+}

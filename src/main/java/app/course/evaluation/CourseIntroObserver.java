@@ -1,0 +1,25 @@
+package app.course.evaluation;
+
+import cn.seltador.ease.domain.model.CourseContent;
+
+public final class CourseIntroObserver implements m.p.q_2 {
+    public final CourseImageAdapter adapter;
+
+    public CourseIntroObserver(CourseImageAdapter courseImageAdapter) {
+        this.adapter = courseImageAdapter;
+    }
+
+    /**
+     * Replaces the adapter's image list with the course's main images and redraws it. A null
+     * course leaves the current images unchanged.
+     */
+    @Override
+    public final void a(Object obj) {
+        CourseImageAdapter adapter = this.adapter;
+        CourseContent content = (CourseContent) obj;
+        if (content != null) {
+            adapter.images = content.mainImgs;
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.course.evaluation;
+
+import cn.seltador.ease.domain.model.EvaluationContent;
+import cn.seltador.ease.domain.model.Response;
+
+import java.util.Objects;
+
+/**
+ * Publishes loaded evaluation content to the course detail view model.
+ */
+public final class EvaluationContentConsumer implements s.a.r.c {
+    public final CourseDetailViewModel viewModel;
+
+    public EvaluationContentConsumer(CourseDetailViewModel courseDetailViewModel) {
+        this.viewModel = courseDetailViewModel;
+    }
+
+    @Override // s.a.r.c
+    public final void accept(Object obj) {
+        CourseDetailViewModel courseDetailViewModel = this.viewModel;
+        Response response = (Response) obj;
+        Objects.requireNonNull(courseDetailViewModel);
+        // Both a failed response and a successful one with null data are ignored, so observers
+        // never receive null here.
+        if (response.isSuccess() && ((EvaluationContent) response.data) != null) {
+            courseDetailViewModel.evaluationContent.l((EvaluationContent) response.data);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.course.evaluation;
+
+import cn.seltador.ease.domain.repository.Result;
+
+import s.a.r.c;
+
+/**
+ * Turns a stream error into an error Result on the submit view model.
+ */
+public final class EvaluationErrorConsumer implements c {
+
+    public final AnswerSubmitViewModel viewModel;
+
+    public EvaluationErrorConsumer(AnswerSubmitViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Throwable throwable = (Throwable) o;
+        // Wraps the throwable so the original stays available as the cause.
+        this.viewModel.result.l(new Result.Error(new Exception(throwable.getMessage(), throwable)));
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.data.evaluation;
+
+import cn.seltador.ease.domain.model.Response;
+
+import java.util.List;
+
+import e.g.a.c.r_2;
+
+/**
+ * Maps a string-payload response to one holding a parsed string list.
+ */
+class ResponseMapper implements s.a.r.d<Response<String>, Response<List<String>>> {
+    @Override
+    public Response<List<String>> apply(Response<String> t) throws Exception {
+        Response<List<String>> r = new Response<>();
+        r.msg = t.msg;
+        r.innerCode = t.innerCode;
+        r.code = t.code;
+        if (t.isSuccess()) {
+            // Data is parsed only on success; a failed response keeps null data but still carries
+            // msg, innerCode and code.
+            List<String> result = new r_2(null, null, null).j(t.data, new StringListType());
+            r.data = result;
+        }
+        return r;
+    }
+}

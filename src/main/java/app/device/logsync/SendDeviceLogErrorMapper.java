@@ -1,0 +1,16 @@
+package app.device.logsync;
+
+import androidx.work.ListenableWorker;
+
+// 出错时映射为固定的结果
+public final class SendDeviceLogErrorMapper implements s.a.r.d<Throwable, ListenableWorker.a> {
+
+    public static final SendDeviceLogErrorMapper INSTANCE = new SendDeviceLogErrorMapper();
+
+    @Override
+    public ListenableWorker.a apply(final Throwable throwable) {
+        // Every throwable maps to the same new result object whatever its type, so the error
+        // itself is dropped here.
+        return new ListenableWorker.a.b();
+    }
+}

@@ -1,0 +1,20 @@
+package app.feedback.picker;
+
+import cn.seltador.ease.ui.feedback.FeedBackActivity;
+
+/**
+ * Ends a submit: hides the progress view (8 is GONE) and enables the button again.
+ */
+public class HideProgressAction implements s.a.r.a {
+    public final FeedBackActivity activity;
+
+    public HideProgressAction(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() throws Exception {
+        this.activity.progressView.setVisibility(8);
+        this.activity.submitButton.setEnabled(true);
+    }
+}

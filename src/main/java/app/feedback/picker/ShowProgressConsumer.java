@@ -1,0 +1,21 @@
+package app.feedback.picker;
+
+import cn.seltador.ease.ui.feedback.FeedBackActivity;
+
+/**
+ * Starts a submit: shows the progress view (0 is VISIBLE) and disables the button against repeated
+ * taps.
+ */
+public class ShowProgressConsumer implements s.a.r.c {
+    public final FeedBackActivity activity;
+
+    public ShowProgressConsumer(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object disposable) throws Exception {
+        this.activity.progressView.setVisibility(0);
+        this.activity.submitButton.setEnabled(false);
+    }
+}

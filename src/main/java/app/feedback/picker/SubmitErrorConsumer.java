@@ -1,0 +1,22 @@
+package app.feedback.picker;
+
+import cn.seltador.ease.fm.R;
+import cn.seltador.ease.ui.feedback.FeedBackActivity;
+
+import m.y.s_2;
+
+/**
+ * Runs on any submit error and shows a failure toast while keeping the screen open.
+ */
+public class SubmitErrorConsumer implements s.a.r.c {
+    public final FeedBackActivity activity;
+
+    public SubmitErrorConsumer(FeedBackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object error) throws Exception {
+        s_2.C0(this.activity, this.activity.getResources().getText(R.string.feedback_fail), 0).show();
+    }
+}

@@ -1,0 +1,18 @@
+package app.fm.ui;
+
+import cn.seltador.ease.domain.model.VoiceContent;
+
+import app.common.state.VoiceDownloadManager;
+
+/**
+ * Stores the content before the download step; the view model passed in is not kept.
+ */
+public class CacheContentFunction implements s.a.r.d {
+    public CacheContentFunction(FmViewModel fmViewModel) {
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        return VoiceDownloadManager.getInstance().saveVoice((VoiceContent) o);
+    }
+}

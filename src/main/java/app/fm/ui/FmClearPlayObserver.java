@@ -1,0 +1,23 @@
+package app.fm.ui;
+
+import cn.seltador.ease.ui.fm.FmFragment;
+
+import m.p.q_2;
+
+/**
+ * Any index change clears the saved playback position, so the next play does not reuse the old
+ * progress.
+ */
+public final class FmClearPlayObserver implements q_2 {
+    public final FmFragment fragment;
+
+    public FmClearPlayObserver(FmFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object o) {
+        final Integer index = (Integer) o;
+        fragment.fmViewModel.position = null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.fm.ui;
+
+import android.widget.ImageView;
+
+import cn.seltador.ease.ui.fm.FmFragment;
+
+import j$.util.Optional;
+
+import m.p.q_2;
+
+/**
+ * Observer for an index value; the value itself is ignored and only triggers refreshing the
+ * previous button state through the cover view.
+ */
+public final class FmCoverBinder implements q_2 {
+    public final FmFragment fragment;
+    public final ImageView cover;
+
+    public FmCoverBinder(FmFragment fragment, ImageView cover) {
+        this.fragment = fragment;
+        this.cover = cover;
+    }
+
+    @Override
+    public final void a(Object o) {
+        final Integer index = (Integer) o;
+        // Skips the update when no cover view was supplied.
+        Optional.ofNullable(cover)
+                .ifPresent(new FmPreviousButtonUpdater(fragment));
+    }
+}

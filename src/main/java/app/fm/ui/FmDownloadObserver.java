@@ -1,0 +1,51 @@
+package app.fm.ui;
+
+import cn.seltador.ease.domain.model.VoiceContent;
+import cn.seltador.ease.fm.R;
+import cn.seltador.ease.http.worker.SendLogWorker;
+import cn.seltador.ease.ui.fm.FmStyleFragment;
+import cn.seltador.ease.ui.vip.VipCenterActivity;
+
+import app.common.state.RestrictRepository;
+import app.common.state.UserSession;
+import app.util2.AnalyticsHelper;
+import app.util2.NetworkUtils;
+
+import java.util.Objects;
+
+public final class FmDownloadObserver implements m.p.q_2 {
+    public final FmStyleFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        FmStyleFragment fragment = this.fragment;
+        Integer value = (Integer) obj;
+        // Changes are ignored while the fragment is not in the state that H0 tests, and when the
+        // value is null.
+        if (fragment.H0() && value != null) {
+            AnalyticsHelper.onEvent(fragment.U(), "playdownload_click");
+            SendLogWorker.sendLog("downloadStatus", "action=click, from=fm");
+            Objects.requireNonNull(UserSession.getInstance());
+            if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance().hasTotalSpendOut()) {
+                VipCenterActivity.launch(fragment.U(), true, "download_limit", false);
+            } else {
+                VoiceContent content = fragment.viewModel.currentVoice.d();
+                // Content that is missing or already downloaded is skipped quietly.
+                if (content != null && !content.downloaded) {
+                    // Outside a suitable network, ask before downloading
+                    if (!NetworkUtils.isWifiConnected(fragment.U())) {
+                        e.j.a.b.m.b builder = new e.j.a.b.m.b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
+                        builder.b(R.string.download_network_message);
+                        builder.c(R.string.download_cancel, null).d(R.string.download_continue, new FmStyleDownloadDialogListener(fragment)).a();
+                    } else {
+                        fragment.viewModel.downloadCurrent();
+                    }
+                }
+            }
+        }
+    }
+
+    public FmDownloadObserver(FmStyleFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,25 @@
+package app.fm.ui;
+
+import android.view.View;
+
+import cn.seltador.ease.domain.model.VoiceContent;
+import cn.seltador.ease.ui.fm.FmStyleFragment;
+
+import j$.util.Optional;
+
+/**
+ * Acts on the current voice only when one is loaded; a tap with nothing loaded does nothing.
+ */
+public final class FmStyleClickListener implements View.OnClickListener {
+    public final FmStyleFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        FmStyleFragment fragment = this.fragment;
+        Optional.ofNullable((VoiceContent) fragment.viewModel.currentVoice.d()).ifPresent(new FmStyleVoiceConsumer(fragment));
+    }
+
+    public FmStyleClickListener(FmStyleFragment fragment) {
+        this.fragment = fragment;
+    }
+}

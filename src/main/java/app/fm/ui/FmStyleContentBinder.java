@@ -1,0 +1,60 @@
+package app.fm.ui;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.seltador.ease.domain.model.VoiceContent;
+import cn.seltador.ease.fm.R;
+import cn.seltador.ease.service.IdType;
+import cn.seltador.ease.ui.fm.FmStyleFragment;
+
+import app.util2.MusicPlayer;
+
+import m.p.q_2;
+
+public final class FmStyleContentBinder implements q_2 {
+
+  public final FmStyleFragment fragment;
+  public final ImageView coverView;
+  public final TextView artistView;
+  public final TextView titleView;
+
+  public FmStyleContentBinder(FmStyleFragment fragment, ImageView coverView, TextView artistView,
+                              TextView titleView) {
+    this.fragment = fragment;
+    this.coverView = coverView;
+    this.artistView = artistView;
+    this.titleView = titleView;
+  }
+
+  @Override
+  public final void a(Object t) {
+    VoiceContent content = (VoiceContent) t;
+    if (content != null) {
+      e.e.a.c.c(fragment.U()).g(fragment).l(content.getPlayerCover()).L(coverView);
+      // Reader is the default label; it is overridden below for an empty artist or a master who is
+      // a player.
+      fragment.roleView.setText(R.string.reader);
+      if (TextUtils.isEmpty(content.getArtistName())) {
+        // Without an artist name, the app name is shown as the role.
+        fragment.roleView.setText(com.rich.oauth.R.string.app_name);
+      } else if (content.hasMaster()) {
+        if (content.master.isReader()) {
+          fragment.roleView.setText(R.string.reader);
+        } else if (content.master.isPlayer()) {
+          fragment.roleView.setText(R.string.player);
+        }
+      }
+      artistView.setText(content.getArtistName());
+      titleView.setText(content.getTitle());
+      // Playback starts only while H0 holds; the current play position is saved alongside.
+      if (fragment.H0()) {
+        MusicPlayer.play(content, null, IdType.Fm, fragment.source);
+        fragment.fmViewModel.position = fragment.playerViewModel.playPosition.d();
+      }
+      // The collect state follows whichever content is displayed, even when it is not played.
+      fragment.collectViewModel.setContentId(content.id);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package app.fm.ui;
+
+import cn.seltador.ease.domain.model.VoiceContent;
+import cn.seltador.ease.ui.fm.FmSetStyleFragment;
+import cn.seltador.ease.ui.playlist.PlaylistsSheetFragment;
+
+import j$.util.function.Consumer;
+
+/**
+ * Opens the add-to-playlist sheet for the given content's id, using the fragment's manager.
+ */
+public final class SetStylePlaylistConsumer implements Consumer {
+    public final FmSetStyleFragment fragment;
+
+    @Override
+    public final void accept(Object obj) {
+        PlaylistsSheetFragment.show(this.fragment.t0(), ((VoiceContent) obj).id);
+    }
+
+    public SetStylePlaylistConsumer(FmSetStyleFragment fmSetStyleFragment) {
+        this.fragment = fmSetStyleFragment;
+    }
+}

@@ -1,0 +1,16 @@
+package app.fm.ui;
+
+import cn.seltador.ease.domain.model.VoiceContent;
+
+import j$.util.function.Function;
+
+public final class VoiceContentIdFunction implements Function {
+
+  public static final VoiceContentIdFunction instance = new VoiceContentIdFunction();
+
+  @Override
+  public final Object apply(Object t) {
+    // Maps a voice content to its id.
+    return ((VoiceContent) t).id;
+  }
+}

@@ -1,0 +1,25 @@
+package app.history.handler;
+
+import android.view.ViewTreeObserver;
+
+import cn.seltador.ease.ui.history.HistoryFragment.ViewListener;
+
+/**
+ * One-shot pre-draw hook that triggers the fragment's H1 before the first draw.
+ */
+public class HistoryPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final ViewListener fragment;
+
+    public HistoryPreDrawListener(ViewListener fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        // Removal is passed a new wrapper instance rather than this listener.
+        fragment.val$c.getViewTreeObserver().removeOnPreDrawListener(new PreDrawDelegate(this));
+        // Returning true below lets the frame draw after H1 runs.
+        fragment.this$0.H1();
+        return true;
+    }
+}

@@ -1,0 +1,26 @@
+package app.home.bind;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.seltador.ease.domain.model.CardBean;
+import cn.seltador.ease.ui.home.HomeFragment;
+
+import m.p.q_2;
+
+public final class CardUpdateConsumer implements q_2<CardBean> {
+    public final HomeFragment fragment;
+
+    public CardUpdateConsumer(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(CardBean cardBean) {
+        // A null card leaves the adapter untouched, and any non-null card redraws the whole
+        // fragment adapter instead of one item.
+        if(cardBean != null) {
+            // notify the adapter that its data changed
+            ((RecyclerView.e_2) this.fragment.adapter).a_4.b();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.home.bind;
+
+import android.view.View;
+
+import cn.seltador.ease.domain.model.VoiceContent;
+
+import j$.util.Optional;
+
+import java.util.List;
+
+import m.p.q_2;
+
+public final class EmptyListVisibility implements q_2<List<VoiceContent>> {
+    public final View view;
+
+    public EmptyListVisibility(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a(List<VoiceContent> voiceContents) {
+        // Null and empty lists both count as empty, so the view shows only when at least one
+        // content is present.
+        view.setVisibility((Boolean) Optional.ofNullable(voiceContents).map(List::isEmpty).orElse(true) ? View.GONE : View.VISIBLE);
+    }
+}

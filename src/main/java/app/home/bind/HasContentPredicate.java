@@ -1,0 +1,19 @@
+package app.home.bind;
+
+import cn.seltador.ease.domain.model.ContentBean;
+import cn.seltador.ease.domain.model.NodeBean;
+
+import j$.util.function.Predicate;
+
+import java.util.List;
+
+public final class HasContentPredicate implements Predicate<NodeBean> {
+    public static final HasContentPredicate instance = new HasContentPredicate();
+
+    @Override
+    public boolean test(NodeBean node){
+        List<ContentBean> list = node.contentList;
+        // Nodes with a null or empty content list are rejected.
+        return list != null && !list.isEmpty();
+    }
+}

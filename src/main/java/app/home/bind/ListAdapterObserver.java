@@ -1,0 +1,32 @@
+package app.home.bind;
+
+import android.view.View;
+
+import app.ui.adapter.RecommendAdapter;
+
+import cn.seltador.ease.ui.home.HomeFragment;
+
+import java.util.List;
+
+import m.p.q_2;
+
+/**
+ * Replaces the adapter items with each new list, then sets the view's visibility from the
+ * adapter's new item count.
+ */
+public class ListAdapterObserver implements q_2 {
+    public final RecommendAdapter adapter;
+    public final View emptyView;
+
+    public ListAdapterObserver(HomeFragment fragment, RecommendAdapter adapter, View emptyView) {
+        this.adapter = adapter;
+        this.emptyView = emptyView;
+    }
+
+    @Override
+    public void a(Object t) {
+        List items = (List) t;
+        adapter.replaceItems(items);
+        emptyView.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+    }
+}

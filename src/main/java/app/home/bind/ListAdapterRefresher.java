@@ -1,0 +1,38 @@
+package app.home.bind;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.seltador.ease.domain.model.AdBean;
+
+import java.util.List;
+
+import app.ui.adapter.AdBannerAdapter;
+
+import m.p.q_2;
+
+public final class ListAdapterRefresher implements q_2<List<AdBean>> {
+    public final AdBannerAdapter adapter;
+    public final RecyclerView container;
+
+    public ListAdapterRefresher(AdBannerAdapter adapter, RecyclerView container) {
+        this.adapter = adapter;
+        this.container = container;
+    }
+
+    @Override
+    public void a(List<AdBean> adBeans) {
+        // Clearing before the null check means a null or empty list wipes the old banners rather
+        // than keeping them.
+        this.adapter.items.clear();
+        if (adBeans != null && !adBeans.isEmpty()) {
+            this.adapter.items.addAll(adBeans);
+        }
+        // notify the adapter that its data changed
+        this.adapter.a_4.b();
+        // Visibility follows the adapter count after the refresh, so the container hides whenever
+        // no banners remain.
+        this.container.setVisibility(adapter.j() > 0 ? View.VISIBLE : View.GONE);
+    }
+}

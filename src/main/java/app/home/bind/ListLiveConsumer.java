@@ -1,0 +1,21 @@
+package app.home.bind;
+
+import cn.seltador.ease.domain.model.VoiceContent;
+
+import java.util.List;
+
+import s.a.r.c;
+
+public final class ListLiveConsumer implements c<List<VoiceContent>> {
+    public final HomeViewModel viewModel;
+
+    public ListLiveConsumer(HomeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(List<VoiceContent> voiceContents) {
+        // A null or empty list is posted unchanged, so observers must handle both.
+        this.viewModel.albumContents.l(voiceContents);
+    }
+}

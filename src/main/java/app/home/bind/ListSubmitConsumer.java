@@ -1,0 +1,19 @@
+package app.home.bind;
+
+import java.util.List;
+
+import s.a.r.c;
+
+public final class ListSubmitConsumer implements c<List> {
+    public final HomeViewModel viewModel;
+
+    public ListSubmitConsumer(HomeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(List masters) {
+        // The list is passed on unchanged, and a null or empty list replaces the earlier masters.
+        this.viewModel.masters.l(masters);
+    }
+}

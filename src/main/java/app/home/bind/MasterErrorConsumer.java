@@ -1,0 +1,20 @@
+package app.home.bind;
+
+import s.a.r.Consumer;
+
+/**
+ * When the master list fails to load, albumContents is cleared, not masters.
+ */
+public final class MasterErrorConsumer implements Consumer {
+    public final HomeViewModel viewModel;
+
+    public MasterErrorConsumer(HomeViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        HomeViewModel viewModel = this.viewModel;
+        viewModel.albumContents.l(null);
+    }
+}

@@ -1,0 +1,23 @@
+package app.home.bind;
+
+import android.view.View;
+
+import cn.seltador.ease.storage.dao.Plant;
+
+import m.p.q_2;
+
+public final class PlantVisibility implements q_2<Plant> {
+    public final View view;
+
+    public PlantVisibility(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void a(Plant plant) {
+        // A null plant leaves the view in its current state, and no branch here ever hides it.
+        if(plant != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.home.bind;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.seltador.ease.ui.home.HomeFragment;
+
+import m.p.Observer;
+
+/**
+ * On a play trace change it redraws the home list, then reloads the recent-play popups.
+ */
+public final class PlayTraceObserver implements Observer {
+    public final HomeFragment fragment;
+
+    public PlayTraceObserver(HomeFragment binder) {
+        fragment = binder;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        HomeFragment fragment = this.fragment;
+        // Redraw the list, then reload the recent-play data.
+        ((RecyclerView.e_2) fragment.adapter).a_4.b();
+        fragment.viewModel.loadPopups();
+    }
+}

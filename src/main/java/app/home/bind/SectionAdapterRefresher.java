@@ -1,0 +1,31 @@
+package app.home.bind;
+
+import android.view.View;
+
+import java.util.List;
+
+import app.ui.adapter.MasterAdapter;
+
+import m.p.q_2;
+
+public final class SectionAdapterRefresher implements q_2<List> {
+    public final MasterAdapter adapter;
+    public final View view;
+
+    public SectionAdapterRefresher(MasterAdapter adapter, View view) {
+        this.adapter = adapter;
+        this.view = view;
+    }
+    @Override
+    public void a(List masters) {
+        // The items are cleared first so that a null or empty input leaves the adapter empty.
+        adapter.items.clear();
+        if (masters != null && !masters.isEmpty()) {
+            adapter.items.addAll(masters);
+        }
+        // notify the adapter that its data changed
+        adapter.a_4.b();
+        // The view is hidden once the adapter reports no items.
+        view.setVisibility(adapter.j() > 0 ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,26 @@
+package app.home.bind;
+
+import android.util.LongSparseArray;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.seltador.ease.domain.model.VoiceContent;
+import cn.seltador.ease.ui.home.HomeFragment;
+
+import java.util.List;
+
+import m.p.q_2;
+
+public final class SparseArrayConsumer implements q_2<LongSparseArray<List<VoiceContent>>> {
+    public final HomeFragment fragment;
+
+    public SparseArrayConsumer(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(LongSparseArray<List<VoiceContent>> listLongSparseArray) {
+        // notify the adapter that its data changed
+        ((RecyclerView.e_2) fragment.adapter).a_4.b();
+    }
+}

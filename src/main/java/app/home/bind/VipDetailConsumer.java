@@ -1,0 +1,21 @@
+package app.home.bind;
+
+import cn.seltador.ease.domain.model.VipDetail;
+import cn.seltador.ease.ui.home.HomeFragment;
+
+import m.p.q_2;
+
+public final class VipDetailConsumer implements q_2<VipDetail> {
+    public final HomeFragment fragment;
+
+    public VipDetailConsumer(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(VipDetail vipDetail) {
+        // The content of the VIP detail is ignored, and any emission, null included, triggers a
+        // full view model refresh.
+        fragment.homeViewModel.refresh();
+    }
+}

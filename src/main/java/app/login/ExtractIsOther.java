@@ -1,0 +1,15 @@
+package app.login;
+
+import android.content.Intent;
+
+import j$.util.function.Function;
+
+public final class ExtractIsOther implements Function<Intent, Boolean> {
+    public static final ExtractIsOther instance = new ExtractIsOther();
+
+    @Override
+    public Boolean apply(Intent incomingIntent) {
+        // Defaults to false when the extra is absent.
+        return incomingIntent.getBooleanExtra("isOther", false);
+    }
+}

@@ -1,0 +1,16 @@
+package app.login;
+
+import e.m.a.a;
+
+public class SubmitQuestionErrorConsumer implements s.a.r.c<Throwable> {
+
+    public SubmitQuestionErrorConsumer(QuestionTagConsumer consumer) {
+
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        // Only logged; the error is swallowed so the post-login chain stays quiet.
+        a.i("submit question error");
+    }
+}

@@ -1,0 +1,18 @@
+package app.login;
+
+import cn.seltador.ease.domain.model.Response;
+
+import e.m.a.a;
+
+public class SubmitQuestionSuccessConsumer implements s.a.r.c<Response<?>> {
+
+    public SubmitQuestionSuccessConsumer(QuestionTagConsumer consumer) {
+
+    }
+
+    @Override
+    public void accept(Response<?> response) throws Exception {
+        // Only logged; the response is not checked.
+        a.e("submit question end");
+    }
+}

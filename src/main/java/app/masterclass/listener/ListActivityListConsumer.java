@@ -1,0 +1,21 @@
+package app.masterclass.listener;
+
+import java.util.List;
+
+import app.ui.adapter.SubCourseAdapter;
+
+/**
+ * Observer for the list screen that replaces the adapter's items with each list received.
+ */
+public final class ListActivityListConsumer implements m.p.q_2 {
+    public final SubCourseAdapter adapter;
+
+    public ListActivityListConsumer(SubCourseAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void a(Object list) {
+        this.adapter.setItems((List) list);
+    }
+}

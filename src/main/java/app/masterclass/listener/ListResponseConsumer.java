@@ -1,0 +1,24 @@
+package app.masterclass.listener;
+
+import cn.seltador.ease.domain.model.Response;
+
+import java.util.List;
+
+/**
+ * Publishes the sub-course list only on success; failures keep the previous list.
+ */
+public final class ListResponseConsumer implements s.a.r.c {
+    public final MasterClassViewModel viewModel;
+
+    public ListResponseConsumer(MasterClassViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Response response = (Response) obj;
+        if (response.isSuccess()) {
+            this.viewModel.listData.l((List) response.data);
+        }
+    }
+}

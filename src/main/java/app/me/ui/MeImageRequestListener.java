@@ -1,0 +1,42 @@
+package app.me.ui;
+
+import cn.seltador.ease.domain.model.Ambiance;
+import cn.seltador.ease.ui.me.MeFragment;
+
+/**
+ * Logs load results and, on failure, loads the ambiance image into the same view.
+ */
+public class MeImageRequestListener implements e.e.a.r.f {
+
+    public final MeFragment.AmbianceListener owner;
+    public final Ambiance ambiance;
+
+    public MeImageRequestListener(MeFragment.AmbianceListener owner, Ambiance ambiance) {
+        this.owner = owner;
+        this.ambiance = ambiance;
+    }
+
+    @Override
+    public boolean b(e.e.a.n.v.r_2 loadException, Object model, e.e.a.r.j.k target, boolean isFirstResource) {
+        e.m.a.a.h("onLoadFailed");
+        // retry with the ambiance image on the view's thread
+        owner.imageView.post(new Runnable() {
+            @Override
+            public void run() {
+                e.e.a.c
+                        .g(owner.fragment)
+                        .i(ambiance.getImage())
+                        .L(owner.imageView);
+            }
+        });
+        // Returning false lets Glide run its own failure handling too.
+        return false;
+    }
+
+    @Override
+    public boolean d(Object resource, Object model, e.e.a.r.j.k target, e.e.a.n.a dataSource, boolean isFirstResource) {
+        e.m.a.a.h("onResourceReady");
+        // Returning false lets the target receive the resource as usual.
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package app.me.ui;
+
+import cn.seltador.ease.domain.model.UpgradeInfo;
+
+import app.BaseViewModel;
+import app.common.state.DashboardLoader;
+import app.util2.SingleEventLiveData;
+
+import m.p.p_2;
+
+/**
+ * Holds the "me" screen title, subtitle and one-shot upgrade info.
+ */
+public class MeViewModel extends BaseViewModel {
+    public final p_2<String> subtitleLive;
+    public final p_2<String> titleLive;
+    public SingleEventLiveData<UpgradeInfo> upgradeInfoLive;
+
+    public MeViewModel() {
+        titleLive = new p_2<>();
+        this.subtitleLive = new p_2<>();
+        this.upgradeInfoLive = new SingleEventLiveData<>();
+        titleLive.l("会员");
+        // Dashboard refreshes on creation and again on every session change.
+        DashboardLoader.getInstance().refreshDashboard(false);
+    }
+
+    @Override
+    public void onSessionChanged() {
+        DashboardLoader.getInstance().refreshDashboard(false);
+    }
+}

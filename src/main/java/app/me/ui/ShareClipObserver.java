@@ -1,0 +1,24 @@
+package app.me.ui;
+
+import cn.seltador.ease.domain.repository.Result;
+import cn.seltador.ease.fm.R;
+import cn.seltador.ease.ui.me.ShareLinkSheetFragment;
+
+/**
+ * On a successful copy, confirms with a toast and closes the sheet; failures stay open.
+ */
+public final class ShareClipObserver implements m.p.q_2<Result<String>> {
+    public final ShareLinkSheetFragment fragment;
+
+    public ShareClipObserver(ShareLinkSheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Result<String> result) {
+        if (null != result && result.isSuccess()) {
+            m.y.s_2.B0(fragment.U(), R.string.share_clip_success, 0).show();
+            fragment.I1();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.me.ui;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import cn.seltador.ease.domain.model.UpgradeInfo;
+import cn.seltador.ease.fm.R;
+import cn.seltador.ease.ui.me.MeFragment;
+
+/**
+ * Shows an update dialog when the server version code is higher than the installed one, else the
+ * current version.
+ */
+public final class UpgradeCheckObserver implements m.p.q_2<UpgradeInfo> {
+    public final MeFragment fragment;
+    public final PackageManager packageManager;
+
+    public UpgradeCheckObserver(MeFragment fragment, PackageManager packageManager) {
+        this.fragment = fragment;
+        this.packageManager = packageManager;
+    }
+
+    @Override
+    public void a(UpgradeInfo upgradeInfo) {
+        // A null emission is ignored.
+        if (null == upgradeInfo) return;
+        PackageInfo packageInfo;
+        try {
+            // Lookup failure for the app's own package skips the dialog entirely.
+            packageInfo = packageManager.getPackageInfo(fragment.U().getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return;
+        }
+        if (null == packageInfo) return;
+        // Only a strictly higher version offers the update; equal versions show "latest".
+        if (upgradeInfo.versionCode > packageInfo.versionCode) {
+            AlertDialog.a builder = new e.j.a.b.m.b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_SingleBtn)
+                    .f("检查更新");
+            AlertController.b params = builder.a_4;
+            params.f = upgradeInfo.updateNote;
+            params.g = "立即更新";
+            // The single button starts the download for this upgrade info.
+            params.h = new UpgradeDownloadClickListener(fragment, upgradeInfo);
+            builder.a();
+        } else {
+            e.j.a.b.m.b builder = new e.j.a.b.m.b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_SingleBtn)
+                    .f("检查更新");
+            // Appends the installed version name to the "latest version" message.
+            builder.a_4.f = "当前是最新版本" + packageInfo.versionName;
+            builder.d(R.string.action_sure, null).a();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.mood;
+
+import androidx.annotation.NonNull;
+
+import cn.seltador.ease.domain.repository.Result;
+
+import s.a.r.c;
+
+public final class ClockInErrorForwarder implements c<Throwable> {
+    @NonNull
+    public final ClockInViewModel viewModel;
+
+    public ClockInErrorForwarder(@NonNull ClockInViewModel viewModelIn) {
+        viewModel = viewModelIn;
+    }
+
+    /**
+     * Errors go to clockInResult, not clockInSuccess.
+     */
+    public final void accept(Throwable throwable) {
+        ClockInViewModel viewModel = this.viewModel;
+        viewModel.clockInResult.l(
+                new Result.Error(
+                        new Exception(throwable.getMessage(), throwable)));
+    }
+}

@@ -1,0 +1,34 @@
+package app.mood;
+
+import androidx.annotation.NonNull;
+
+import cn.seltador.ease.domain.repository.Result;
+import cn.seltador.ease.fm.R;
+
+import s.a.r.c;
+
+public final class ClockInResultConsumer implements c<Boolean> {
+    @NonNull
+    public final ClockInViewModel viewModel;
+
+    public ClockInResultConsumer(@NonNull ClockInViewModel viewModelIn) {
+        viewModel = viewModelIn;
+    }
+
+    /**
+     * Despite the parameter's name, this is the Boolean save result; null counts as failure.
+     */
+    public final void accept(Boolean integers) {
+        ClockInViewModel viewModel = this.viewModel;
+        if (integers != null && integers) {
+            viewModel.clockInSuccess.l(
+                    new Result.Success(
+                            true));
+        } else {
+            viewModel.clockInSuccess.l(
+                    new Result.Error(
+                            new Result.ResException(
+                                    R.string.clock_in_fail)));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.mood;
+
+import androidx.annotation.NonNull;
+
+import cn.seltador.ease.domain.repository.Result;
+
+import s.a.r.c;
+
+public final class ClockInSuccessErrorForwarder implements c<Throwable> {
+    @NonNull
+    public final ClockInViewModel viewModel;
+
+    public ClockInSuccessErrorForwarder(@NonNull ClockInViewModel viewModelIn) {
+        viewModel = viewModelIn;
+    }
+
+    /**
+     * Errors go to clockInSuccess, the channel used by ClockInResultConsumer.
+     */
+    public final void accept(Throwable throwable) {
+        ClockInViewModel viewModel = this.viewModel;
+        viewModel.clockInSuccess.l(
+                new Result.Error(
+                        new Exception(throwable.getMessage(), throwable)));
+    }
+}

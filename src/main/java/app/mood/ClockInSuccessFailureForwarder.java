@@ -1,0 +1,23 @@
+package app.mood;
+
+import androidx.annotation.NonNull;
+
+import cn.seltador.ease.domain.repository.Result;
+
+import s.a.r.c;
+
+public final class ClockInSuccessFailureForwarder implements c<Throwable> {
+    @NonNull
+    public final ClockInViewModel viewModel;
+
+    public ClockInSuccessFailureForwarder(@NonNull ClockInViewModel viewModelIn) {
+        viewModel = viewModelIn;
+    }
+
+    public final void accept(Throwable throwable) {
+        ClockInViewModel viewModel = this.viewModel;
+        viewModel.clockInSuccess.l(
+                new Result.Error(
+                        new Exception(throwable.getMessage(), throwable)));
+    }
+}

@@ -1,0 +1,24 @@
+package app.mood;
+
+import androidx.annotation.NonNull;
+
+import cn.seltador.ease.storage.dao.Mood;
+
+import s.a.r.c;
+
+public final class MoodForwarder implements c<Mood> {
+    @NonNull
+    public final NoteViewModel viewModel;
+
+    public MoodForwarder(@NonNull NoteViewModel viewModelIn) {
+        viewModel = viewModelIn;
+    }
+
+    /**
+     * Posts the mood to moodLive; the mood may be null if the source emits null.
+     */
+    public final void accept(Mood mood) {
+        NoteViewModel viewModel = this.viewModel;
+        viewModel.moodLive.l(mood);
+    }
+}

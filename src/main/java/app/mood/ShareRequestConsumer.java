@@ -1,0 +1,22 @@
+package app.mood;
+
+import cn.seltador.ease.domain.repository.Result;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import s.a.r.c;
+
+public class ShareRequestConsumer implements c<SendMessageToWX.Req> {
+    public final ClockInViewModel viewModel;
+
+    public ShareRequestConsumer(ClockInViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public
+    void accept(SendMessageToWX.Req req) throws Exception {
+        // Wraps the request in a success result so that the observer can send it on to WeChat.
+        viewModel.shareResult.l(new Result.Success<>(req));
+    }
+}

@@ -1,0 +1,29 @@
+package app.onboard.question;
+
+import j$.util.function.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Sets the voice on an answer and republishes it.
+ */
+public final class AnswerCategoryConsumer implements Consumer {
+    public final QuestionnaireViewModel viewModel;
+    public final String value;
+
+    public AnswerCategoryConsumer(QuestionnaireViewModel questionnaireViewModel, String str) {
+        this.viewModel = questionnaireViewModel;
+        this.value = str;
+    }
+
+    @Override // j$.util.function.Consumer
+    public final void accept(Object obj) {
+        QuestionnaireViewModel questionnaireViewModel = this.viewModel;
+        String str = this.value;
+        QuestionnaireViewModel.QuestionnaireAnswer questionnaireAnswer = (QuestionnaireViewModel.QuestionnaireAnswer) obj;
+        Objects.requireNonNull(questionnaireViewModel);
+        questionnaireAnswer.voice = str;
+        // Posting the same object again makes observers see the new voice.
+        questionnaireViewModel.answers.l(questionnaireAnswer);
+    }
+}

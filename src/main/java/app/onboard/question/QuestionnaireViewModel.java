@@ -1,0 +1,79 @@
+package app.onboard.question;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import cn.seltador.ease.domain.model.Questionnaire;
+
+import j$.util.Collection$_EL;
+import j$.util.Optional;
+import j$.util.stream.Collectors;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.common.state.RestrictRepository;
+
+/**
+ * Holds the questionnaire answers in one observed object that starts with a default voice.
+ */
+public class QuestionnaireViewModel extends ViewModel {
+    public MutableLiveData<QuestionnaireAnswer> answers = new MutableLiveData<>();
+
+    public QuestionnaireViewModel() {
+        // A fresh answer starts with voice "bothVoice" and no purpose or symptoms.
+        QuestionnaireAnswer answers = new QuestionnaireAnswer();
+        Objects.requireNonNull(RestrictRepository.getInstance());
+        answers.voice = "bothVoice";
+        this.answers.l(answers);
+    }
+
+    public void addAnswer(String name) {
+        // Each mutator is a no-op while the answers are null.
+        Optional.ofNullable((QuestionnaireAnswer) answers.d()).ifPresent(new AnswerNameConsumer(this, name));
+    }
+
+    public void updateAnswer(String selected, boolean isChecked) {
+        Optional.ofNullable((QuestionnaireAnswer) answers.d()).ifPresent(new SelectionUpdateConsumer(this, isChecked, selected));
+    }
+
+    public void addOption(String option) {
+        Optional.ofNullable((QuestionnaireAnswer) answers.d()).ifPresent(new AnswerCategoryConsumer(this, option));
+    }
+
+    public void clearAnswers() {
+        Optional.ofNullable((QuestionnaireAnswer) answers.d()).ifPresent(SubmitAnswersConsumer.INSTANCE);
+    }
+
+    public static class QuestionnaireAnswer {
+        public String purpose;
+        public List<String> symptoms = new ArrayList<>();
+        public String voice;
+
+        /**
+         * True only when the purpose is exactly "relax"; a null purpose returns false.
+         */
+        public boolean isRelax() {
+            return "relax".equals(this.purpose);
+        }
+
+        /**
+         * Builds the purpose, likedVoice and symptom entries, then drops the ones that the
+         * predicate filters out as empty.
+         */
+        public List<Questionnaire> toQuestionnaires() {
+            List<Questionnaire> list = new ArrayList<>();
+            // The purpose "bothPurpose" is sent as "betterSleep".
+            list.add(new Questionnaire("purpose", "bothPurpose".equals(this.purpose) ? "betterSleep" : this.purpose));
+            list.add(new Questionnaire("likedVoice", this.voice));
+            Questionnaire symptom = new Questionnaire("symptom", "");
+            // Symptoms are joined with commas; an empty list gives an empty answer.
+            symptom.answer = TextUtils.join(",", this.symptoms);
+            list.add(symptom);
+            return (List<Questionnaire>) Collection$_EL.stream(list).filter(QuestionnaireNotEmptyPredicate.INSTANCE).collect(Collectors.toList());
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.onboard.question;
+
+import android.text.TextUtils;
+
+/**
+ * Observer that runs the action only once the answer has a non-empty voice.
+ */
+public final class VoiceTextObserver implements m.p.q_2 {
+
+    public final Runnable action;
+
+    public VoiceTextObserver(Runnable action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void a(Object o) {
+        Runnable run = this.action;
+        QuestionnaireViewModel.QuestionnaireAnswer answers = (QuestionnaireViewModel.QuestionnaireAnswer) o;
+        // A null answer, or a null or empty voice, leaves the action unrun.
+        if (answers != null) {
+            if (!TextUtils.isEmpty(answers.voice)) {
+                run.run();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.plant;
+
+import cn.seltador.ease.storage.dao.Plant;
+
+import j$.util.function.Function;
+
+/**
+ * Maps a Plant to its level field; input must be a Plant.
+ */
+public final class PlantLevelExtractor implements Function {
+    public static final PlantLevelExtractor instance;
+
+    @Override
+    public final Object apply(Object object) {
+        return ((Plant)object).level;
+    }
+
+    static {
+        PlantLevelExtractor extractor = new PlantLevelExtractor();
+        instance = extractor;
+    }
+}

@@ -1,0 +1,32 @@
+package app.player.listener;
+
+import android.view.View;
+
+import cn.seltador.ease.domain.model.Activity;
+import cn.seltador.ease.ui.player.AudioPlayerFragment;
+
+import m.p.q_2;
+
+/**
+ * Shows the trial hint and button title when an activity exists, otherwise hides the free-VIP
+ * text; the fragment then redraws its UI.
+ */
+public class ActivityObserver implements q_2<Activity> {
+    public final AudioPlayerFragment fragment;
+
+    public ActivityObserver(AudioPlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Activity activity) {
+        // Set before updateUi so the redraw sees whether a trial hint applies.
+        fragment.trialHintShown = activity != null;
+        if (activity != null) {
+            fragment.freeVipText.setText(activity.activityButtonTitle);
+        } else {
+            fragment.freeVipText.setVisibility(View.GONE);
+        }
+        fragment.updateUi();
+    }
+}

@@ -1,0 +1,28 @@
+package app.player.listener;
+
+import cn.seltador.ease.domain.model.Response;
+
+import s.a.r.c;
+
+public final class BooleanResponseConsumer implements c<Response<Boolean>> {
+
+    public final AudioPlayerViewModel viewModel;
+
+    public BooleanResponseConsumer(AudioPlayerViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Only a successful response with non-null data sets enabled; every other case sets false.
+     */
+    @Override public void accept(Response<Boolean> response) {
+        if (response.isSuccess()) {
+            Boolean data = response.data;
+            if (data != null) {
+                this.viewModel.enabled.l(data);
+                return;
+            }
+        }
+        this.viewModel.enabled.l(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,21 @@
+package app.player.listener;
+
+/**
+ * Error handler that clears the share pop value whenever the stream fails.
+ */
+public final class ClearErrorConsumer implements s.a.r.c {
+
+    public final SharePopViewModel SharePopViewModel;
+
+    public ClearErrorConsumer(SharePopViewModel SharePopViewModel) {
+        this.SharePopViewModel = SharePopViewModel;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        Throwable throwable = (Throwable) o;
+        // The throwable is dropped; only the cleared value is published.
+        SharePopViewModel.sharePop.l(null);
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.player.listener;
+
+import cn.seltador.ease.domain.model.VoiceContent;
+
+import app.common.state.VoiceDownloadManager;
+
+/**
+ * Saves the voice record through the download manager before its download is queued; the view
+ * model argument is not used.
+ */
+public class ContentPersistFunction implements s.a.r.d {
+    public ContentPersistFunction(AudioPlayerViewModel audioPlayerViewModel) {
+    }
+
+    @Override
+    public Object apply(Object object) throws Exception {
+        VoiceContent voice = (VoiceContent) object;
+
+        return VoiceDownloadManager.getInstance().saveVoice(voice);
+    }
+}

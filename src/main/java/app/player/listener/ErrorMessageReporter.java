@@ -1,0 +1,22 @@
+package app.player.listener;
+
+import cn.seltador.ease.domain.repository.Result;
+
+import s.a.r.c;
+
+/**
+ * Same conversion as the other share error handlers: the throwable becomes a share error result.
+ */
+public class ErrorMessageReporter implements c<Throwable> {
+
+    public final ShareViewModel viewModel;
+
+    public ErrorMessageReporter(ShareViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        viewModel.shareResult.l(new Result.Error(new Exception(throwable.getMessage(), throwable)));
+    }
+}

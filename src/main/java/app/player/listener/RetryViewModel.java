@@ -1,0 +1,28 @@
+package app.player.listener;
+
+import cn.seltador.ease.domain.repository.Result;
+
+import java.util.concurrent.TimeUnit;
+
+import app.data.evaluation.ApiClient;
+import m.p.p_2;
+import m.p.y_2;
+
+public class RetryViewModel extends y_2 {
+
+    public p_2<Result<Integer>> resultLiveData = new p_2<>();
+
+    /**
+     * Despite the name, the 2-second delay applies to the result, not the request.
+     */
+    public void requestWithDelay(long id) {
+        s.a.e_2 request = ApiClient.create(1).service.request(id).b(ApiClient.responseTransformer);
+        s.a.i io = s.a.t.a.c_4;
+        request.j(io)
+                .g(s.a.o.a.a.a())
+                .l(io)
+                .c(2L, TimeUnit.SECONDS)
+                .h(new RetryResultConsumer(this), new RetryErrorConsumer(this));
+    }
+
+}

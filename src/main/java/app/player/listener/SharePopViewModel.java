@@ -1,0 +1,12 @@
+package app.player.listener;
+
+import cn.seltador.ease.domain.model.SharePopBean;
+
+import m.p.ViewModel;
+
+/**
+ * Holds the share popup data; null means no popup.
+ */
+public class SharePopViewModel extends ViewModel {
+    public m.p.p_2<SharePopBean> sharePop = new m.p.p_2<>();
+}

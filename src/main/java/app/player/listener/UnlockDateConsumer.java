@@ -1,0 +1,27 @@
+package app.player.listener;
+
+import cn.seltador.ease.domain.model.Response;
+import cn.seltador.ease.domain.model.VoiceContent;
+
+import j$.util.Optional;
+
+public final class UnlockDateConsumer implements s.a.r.c {
+    public final long mediaId;
+
+    public UnlockDateConsumer(long mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    /**
+     * Handles the unlock end date only for a successful response that has data and a non-null
+     * date.
+     */
+    @Override // s.a.r.c
+    public final void accept(Object obj) {
+        long id = this.mediaId;
+        Response response = (Response) obj;
+        if (response.isSuccess() && response.data != null) {
+            Optional.ofNullable(((VoiceContent) response.data).getUnlockEndDate()).ifPresent(new UnlockEndDateHandler(id));
+        }
+    }
+}

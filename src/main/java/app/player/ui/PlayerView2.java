@@ -1,0 +1,36 @@
+package app.player.ui;
+
+import cn.seltador.ease.domain.model.VoiceContent;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import m.p.k;
+
+import app.PlaybackCallbacks;
+
+/**
+ * This is the player surface that helpers and observers call; it covers the slide panel, gift
+ * dialog and playback.
+ */
+public interface PlayerView2 {
+
+    public void showItem(PlaybackCallbacks playbackCallbacks);
+
+    public void hideItem(PlaybackCallbacks playbackCallbacks);
+
+    void playVoiceContent(VoiceContent contentDO, boolean isFree);
+
+    public boolean isPanelExpanded();
+
+    public void addPanelSlideListener(SlidingUpPanelLayout.d listener);
+
+    public void removePanelSlideListener(SlidingUpPanelLayout.d listener);
+
+    /**
+     * The lifecycle parameter scopes the gift result delivery, and either callback may be null, as
+     * GiftResultObserver checks.
+     */
+    public void showGiftDialog(k lifecycle, Runnable onSuccess, Runnable onFailure);
+
+    void setPanelLocked(boolean locked, boolean showKeyboard);
+}

@@ -1,0 +1,26 @@
+package app.playlist;
+
+import android.util.LongSparseArray;
+
+import cn.seltador.ease.ui.playlist.PlaylistFragment;
+
+/**
+ * Refreshes the playlist content adapter whenever the sparse array changes; the array itself is
+ * not read.
+ */
+public final class PlaylistArrayObserver implements m.p.q_2 {
+
+    public final PlaylistFragment fragment;
+
+    public PlaylistArrayObserver(PlaylistFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object o) {
+        LongSparseArray sparseArray = (LongSparseArray) o;
+        // notify the adapter's observers that the data changed
+        fragment.contentAdapter.a_4.b();
+    }
+
+}

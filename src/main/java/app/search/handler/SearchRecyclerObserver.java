@@ -1,0 +1,26 @@
+package app.search.handler;
+
+import android.util.LongSparseArray;
+
+import app.ui.adapter.AdCallback;
+import app.ui.adapter.ContentListAdapter2;
+
+import m.p.q_2;
+
+/**
+ * Observer that triggers the adapter's a_4.b() on every array update; the array value itself is
+ * unused.
+ */
+public final class SearchRecyclerObserver implements q_2 {
+    public final AdCallback holder;
+
+    public SearchRecyclerObserver(AdCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a(Object o) {
+        LongSparseArray array = (LongSparseArray) o;
+        ((ContentListAdapter2) holder).a_4.b();
+    }
+}

@@ -1,0 +1,17 @@
+package app.search.picker;
+
+/**
+ * Handles a failed voice-list request by clearing the voice contents to null.
+ */
+public final class ErrorConsumer implements s.a.r.c {
+    public final SearchPickerViewModel viewModel;
+
+    public ErrorConsumer(SearchPickerViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        this.viewModel.voiceContents.l(null);
+    }
+}

@@ -1,0 +1,27 @@
+package app.search.picker;
+
+import cn.seltador.ease.domain.model.ContentBean;
+import cn.seltador.ease.domain.model.Response;
+
+import java.util.List;
+
+/**
+ * Publishes the mapped voice list. A failure or null data publishes null, not an empty list.
+ */
+public class ResponseConsumer implements s.a.r.c {
+    public final SearchPickerViewModel viewModel;
+
+    public ResponseConsumer(SearchPickerViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        Response<List<ContentBean>> response = (Response<List<ContentBean>>) o;
+        if (response.isSuccess() && response.data != null) {
+            viewModel.voiceContents.l(response.data);
+        } else {
+            viewModel.voiceContents.l(null);
+        }
+    }
+}

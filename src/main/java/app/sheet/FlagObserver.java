@@ -1,0 +1,28 @@
+package app.sheet;
+
+import cn.seltador.ease.ui.wallpaper.WallPaperPickFragment;
+
+import java.util.Objects;
+
+import m.p.q_2;
+
+public final class FlagObserver implements q_2 {
+    public final WallPaperPickFragment fragment;
+
+    public FlagObserver(WallPaperPickFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Runs on each emitted flag; a null value is ignored, and any non-null value, true or false,
+     * triggers ensureAuth.
+     */
+    public final void a(final Object obj) {
+        WallPaperPickFragment wallPaperPickFragment = this.fragment;
+        Boolean bool = (Boolean) obj;
+        Objects.requireNonNull(wallPaperPickFragment);
+        if (bool != null) {
+            wallPaperPickFragment.viewModel.ensureAuth();
+        }
+    }
+}

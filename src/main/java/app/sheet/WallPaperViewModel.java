@@ -1,0 +1,118 @@
+package app.sheet;
+
+import android.util.SparseArray;
+
+import androidx.lifecycle.LiveData;
+
+import cn.seltador.ease.domain.model.Ambiance;
+import cn.seltador.ease.domain.model.Response;
+import cn.seltador.ease.domain.model.SceneSimple;
+import cn.seltador.ease.storage.dao.AppDatabase;
+import cn.seltador.ease.storage.dao.DownloadAndAmbiance;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import m.p.p_2;
+import m.p.q_2;
+
+import app.BaseViewModel;
+import app.common.state.AccountManager;
+import app.common.state.UserSession;
+import app.ambiance.scenes.listeners.AmbiancePlayerViewModel;
+import app.home.bind.HomeViewModel;
+import app.data.evaluation.ApiClient;
+
+public class WallPaperViewModel extends BaseViewModel {
+    public boolean enabled = HomeViewModel.isEnabled();
+    public p_2<List<Ambiance>> scenes = new p_2<>();
+    public final p_2<Integer> selectedId = new p_2<>();
+    public LiveData<List<DownloadAndAmbiance>> downloadsLiveData;
+    public final q_2<List<DownloadAndAmbiance>> downloadObserver = new q_2<List<DownloadAndAmbiance>>() {
+        @Override public void a(List<DownloadAndAmbiance> list) {
+            // Builds the list only while scenes is empty; later database emissions leave the
+            // current list untouched.
+            if (WallPaperViewModel.this.scenes.d() == null) {
+                ArrayList arrayList = new ArrayList();
+                SparseArray sparseArray = new SparseArray();
+
+                arrayList.addAll(0, AmbiancePlayerViewModel.builtInAmbiances);
+
+                for (DownloadAndAmbiance downloadAndAmbiance : list) {
+                    // Only complete and received downloads are shown offline and handed to the
+                    // mapper for merging.
+                    if (downloadAndAmbiance.isDownloadComplete() && downloadAndAmbiance.isReceived()) {
+                        arrayList.add(downloadAndAmbiance.ambiance);
+                        // Keyed by int-cast id to match the scene id lookup in ResponseMapper.
+                        sparseArray.append((int) downloadAndAmbiance.ambiance.id, downloadAndAmbiance.ambiance);
+                    }
+                }
+                // Built-ins are sorted together with downloads by index here, unlike the network
+                // path.
+                Collections.sort(arrayList, IndexOrderComparator.INSTANCE);
+                Objects.requireNonNull(AccountManager.getInstance());
+                WallPaperViewModel.this.scenes.l(arrayList);
+                e.m.a.a.b("start load scenes from net");
+                Objects.requireNonNull(AccountManager.getInstance());
+                s.a.e_2<Response<List<SceneSimple>>> request = ApiClient.getService(1).getScenes();
+                s.a.i ioScheduler = s.a.t.a.c_4;
+                // Request and mapping run on the io scheduler; results are delivered on the
+                // main-thread scheduler.
+                request.j(ioScheduler)
+                    .g(ioScheduler)
+                    .f(new ResponseMapper(WallPaperViewModel.this, sparseArray))
+                        .g(s.a.o.a.a.a())
+                        .h(new SceneListConsumer(WallPaperViewModel.this), new ErrorConsumer(WallPaperViewModel.this));
+            }
+        }
+    };
+    public WallPaperViewModel() {
+        observeDownloads();
+    }
+
+    @Override
+    public void a() {
+        // Detaches the observeForever-style observer on clear, so the view model does not leak.
+        this.downloadsLiveData.j(downloadObserver);
+        super.a();
+    }
+
+    @Override
+    public void onSessionChanged() {
+        observeDownloads();
+    }
+
+    public void observeDownloads() {
+        this.enabled = HomeViewModel.isEnabled();
+        // The old observer is removed first; otherwise both users' queries would keep driving the
+        // list.
+        LiveData<List<DownloadAndAmbiance>> liveData = this.downloadsLiveData;
+        if (liveData != null) {
+            liveData.j(this.downloadObserver);
+        }
+        this.downloadsLiveData = AppDatabase.getInstance().downloadAndAmbianceDao().getDownloadAndAmbiances(UserSession.getInstance().getUid());
+        this.downloadsLiveData.f(this.downloadObserver);
+    }
+
+    public void ensureAuth() {
+        Objects.requireNonNull(AccountManager.getInstance());
+    }
+
+    /**
+     * Linear scan; returns null when nothing is loaded or no item has this id.
+     */
+    public Ambiance findById(int id) {
+        List<Ambiance> list = this.scenes.d();
+        if (list == null) {
+            return null;
+        }
+        for (Ambiance ambiance : list) {
+            if (ambiance.id == id) {
+                return ambiance;
+            }
+        }
+        return null;
+    }
+}

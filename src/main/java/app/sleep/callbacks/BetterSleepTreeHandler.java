@@ -1,0 +1,17 @@
+package app.sleep.callbacks;
+
+import cn.seltador.ease.domain.model.NodeBean;
+import cn.seltador.ease.domain.model.Tree;
+
+import app.TreeViewModel;
+
+public class BetterSleepTreeHandler extends TreeViewModel {
+    @Override
+    public void onTreeUpdated(Tree tree) {
+        NodeBean betterSleep = tree.betterSleep;
+        // A tree without this node leaves the previous menu data unchanged.
+        if (betterSleep != null) {
+            menuData.l(betterSleep.subMenus);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.adapter;
+
+import cn.seltador.ease.domain.model.Master;
+
+import j$.util.function.Function;
+
+/**
+ * Maps a Master to its name field. The argument must be a Master or the cast fails.
+ */
+public final class MasterNameFunction implements Function {
+    public static final MasterNameFunction INSTANCE = new MasterNameFunction();
+
+    @Override // j$.util.function.Function
+    public final Object apply(Object obj) {
+        return ((Master) obj).name;
+    }
+}

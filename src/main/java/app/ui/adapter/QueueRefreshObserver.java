@@ -1,0 +1,20 @@
+package app.ui.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class QueueRefreshObserver implements m.p.q_2 {
+    public final AdCallback callback;
+
+    public QueueRefreshObserver(AdCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Ignores the emitted value and only asks the adapter to redraw; the callback is cast, so it
+     * must be a RecyclerView.e_2.
+     */
+    @Override
+    public final void a(Object o) {
+        ((RecyclerView.e_2) this.callback).a_4.b();
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.article;
+
+import java.util.List;
+
+import app.ui.adapter.ArticleBannerAdapter;
+
+/**
+ * Swaps the banner adapter's article list and signals the change.
+ */
+public final class ArticleListObserver implements m.p.q_2 {
+
+    public final ArticleBannerAdapter owner;
+
+    public ArticleListObserver(ArticleBannerAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(Object o) {
+        List articles = (List) o;
+        // Locking the adapter keeps the list swap and the change notice together against other
+        // code locking on it.
+        synchronized (owner) {
+            owner.articles = articles;
+            // notify the adapter's observers that the data changed
+            owner.a_4.b();
+        }
+    }
+}

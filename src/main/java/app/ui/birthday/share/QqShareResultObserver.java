@@ -1,0 +1,42 @@
+package app.ui.birthday.share;
+
+import android.os.Bundle;
+
+import cn.seltador.ease.app.App;
+import cn.seltador.ease.domain.repository.Result;
+import cn.seltador.ease.fm.R;
+import cn.seltador.ease.ui.birthday.ShareLinkSheetFragment;
+
+import app.sharing.auth.Tencent;
+import m.p.Observer;
+import m.y.s_2;
+
+/**
+ * Shares to QQ once a share bundle is ready; a failed result is reported as QQ not being
+ * installed.
+ */
+public final class QqShareResultObserver implements Observer {
+    public final ShareLinkSheetFragment fragment;
+
+    public QqShareResultObserver(final ShareLinkSheetFragment fragment_) {
+        fragment = fragment_;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        ShareLinkSheetFragment fragment1 = fragment;
+        Result result = (Result) obj;
+        if (result != null) {
+            if (result.isSuccess()) {
+                // The Tencent instance is created lazily and kept on the fragment, so later shares
+                // reuse it.
+                if (fragment1.progressDialog == null) fragment1.progressDialog = Tencent.e("YOUR_QQ_APP_ID", App.context, fragment1.U().getPackageName() + ".storeFileProvider");
+                fragment1.progressDialog.j(fragment1.J(), (Bundle) result.getData(), null);
+                // Closes the sheet only after handing the bundle over.
+                fragment1.I1();
+            } else {
+                s_2.B0(fragment1.U(), R.string.not_install_qq_when_share, 1).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.course.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.seltador.ease.fm.R;
+
+import m.j.b.a;
+
+public class DividerItemDecoration extends RecyclerView.l_2 {
+    public Drawable divider;
+
+    public DividerItemDecoration(Context context) {
+        Object ignored = a.a_4;
+        divider = context.getDrawable(R.drawable.line_divider);
+    }
+
+    @Override
+    public void h(Canvas c, RecyclerView parent, RecyclerView.x_2 state) {
+        // Dividers span the padded width and sit below each child's bottom margin.
+        int left = parent.getPaddingLeft();
+        int right = parent.getWidth() - parent.getPaddingRight();
+
+        int childCount = parent.getChildCount();
+        // Only attached children get a divider, including the last one.
+        for (int i = 0; i < childCount; i++) {
+            View child = parent.getChildAt(i);
+
+            RecyclerView.n_2 params = (RecyclerView.n_2) child.getLayoutParams();
+
+            int top = child.getBottom() + params.bottomMargin;
+            int bottom = top + divider.getIntrinsicHeight();
+
+            divider.setBounds(left, top, right, bottom);
+            divider.draw(c);
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.ui.explore.handler;
+
+import android.view.View;
+
+import cn.seltador.ease.MainActivity;
+import cn.seltador.ease.fm.R;
+import cn.seltador.ease.ui.explore.ExploreFragment;
+
+/**
+ * Click handler that switches the host's bottom navigation to the VIP tab.
+ */
+public final class VipTabClickListener implements View.OnClickListener {
+	public final ExploreFragment fragment;
+
+	public VipTabClickListener(ExploreFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Only acts when the host is a MainActivity; any other host makes the click do nothing.
+		if (this.fragment.J() instanceof MainActivity){
+			MainActivity mainActivity = (MainActivity) this.fragment.J();
+			mainActivity.bottomNav.setSelectedItemId(R.id.mobile_vip);
+			mainActivity.bottomNav.setSelectedItemId(R.id.mobile_vip);
+		}
+	}
+}

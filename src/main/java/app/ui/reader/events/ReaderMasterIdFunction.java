@@ -1,0 +1,18 @@
+package app.ui.reader.events;
+
+import cn.seltador.ease.domain.model.Master;
+
+import j$.util.function.Function;
+
+/**
+ * Extracts a master's id; a null master throws.
+ */
+public final class ReaderMasterIdFunction implements Function<Master, Long> {
+
+    public static final ReaderMasterIdFunction INSTANCE = new ReaderMasterIdFunction();
+
+    @Override
+    public Long apply(Master master) {
+        return master.id;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.reader.events;
+
+import app.ui.adapter.ContentListAdapter2;
+
+import cn.seltador.ease.storage.dao.PlayTrace;
+
+/**
+ * Refreshes the whole content list whenever the play trace changes, ignoring the new value.
+ */
+public final class TraceRefreshConsumer implements m.p.Observer<PlayTrace> {
+     public final ContentListAdapter2 adapter;
+
+     public TraceRefreshConsumer(ContentListAdapter2 adapter2) {
+         adapter = adapter2;
+     }
+
+     @Override
+     public void onChanged(PlayTrace playTrace) {
+         adapter.a_4.b();
+     }
+ }

@@ -1,0 +1,16 @@
+package app.ui.report.callbacks;
+
+public final class ReportDetailFlagSetter implements s.a.r.c {
+
+  public final ReportDetailViewModel viewModel;
+
+  public ReportDetailFlagSetter(ReportDetailViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final void accept(Object t) {
+    // Forwards the saver's inserted flag into a single-event live data, so observers see it once.
+    viewModel.flagLiveData.l((Boolean) t);
+  }
+}

@@ -1,0 +1,18 @@
+package app.ui.report.callbacks;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class ReportTabConfigurator implements e.j.a.b.x.c.b {
+
+  public final String[] titles;
+
+  public ReportTabConfigurator(String[] titles) {
+    this.titles = titles;
+  }
+
+  @Override
+  public final void a(TabLayout.g tab, int position) {
+    // Titles must have an entry for every tab position, or this throws.
+    tab.b(titles[position]);
+  }
+}

@@ -1,0 +1,36 @@
+package app.util2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import m.p.k;
+import m.p.p_2;
+import m.p.q_2;
+
+// Each value set through l() reaches the observer at most once.
+public class SingleEventLiveData<T> extends p_2<T> {
+    /**
+     * Set by l() and cleared by the first wrapped observer that delivers, so one value reaches
+     * only one observer.
+     */
+    public final AtomicBoolean pending = new AtomicBoolean(false);
+
+    @Override
+    public void e(k owner, final q_2<? super T> observer) {
+        // Wraps the observer so a redelivery, such as after re-registration, is dropped once
+        // pending is cleared.
+        super.e(owner, new q_2<T>() {
+            @Override
+            public void a(T t) {
+                if (pending.compareAndSet(true, false)) {
+                    observer.a(t);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void l(T value) {
+        pending.set(true);
+        super.l(value);
+    }
+}

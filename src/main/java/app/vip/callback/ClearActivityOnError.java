@@ -1,0 +1,17 @@
+package app.vip.callback;
+
+/**
+ * If the activity fetch fails, activity is cleared, so no card is treated as free.
+ */
+public class ClearActivityOnError implements s.a.r.c {
+    public final VipViewModel viewModel;
+
+    public ClearActivityOnError(VipViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object throwable) throws Exception {
+        viewModel.activity.l(null);
+    }
+}

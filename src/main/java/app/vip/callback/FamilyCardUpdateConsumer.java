@@ -1,0 +1,28 @@
+package app.vip.callback;
+
+import cn.seltador.ease.ui.vip.FamilyCardFragment;
+
+/**
+ * Refreshes the pay channel list whenever the family card index changes.
+ */
+public final class FamilyCardUpdateConsumer implements m.p.q_2 {
+    public final FamilyCardFragment fragment;
+
+    @Override
+    public final void a(Object i) {
+        // The emitted value is cast but otherwise unused; only the view model's pay cycle matters.
+        Integer it = (Integer) i;
+        FamilyCardFragment fragment = this.fragment;
+        PayChannelAdapter payChannelAdapter = fragment.channelAdapter;
+        // Does nothing when the adapter has not been created yet.
+        if (payChannelAdapter != null) {
+            payChannelAdapter.selectedChannel = fragment.viewModel.getPayCycle();
+            payChannelAdapter.refresher.b();
+            return;
+        }
+    }
+
+    public FamilyCardUpdateConsumer(FamilyCardFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,33 @@
+package app.vip.callback;
+
+import cn.seltador.ease.ui.vip.FamilyFragment;
+
+import m.p.q_2;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Passes image URLs to the renderer, but only when the list is non-null and the fragment shows
+ * images.
+ */
+public final class FamilyListObserver implements q_2 {
+    public final FamilyFragment fragment;
+    public final VipImageAdapter renderer;
+
+    @Override
+    public final void a(Object obj) {
+        FamilyFragment fragment = this.fragment;
+        VipImageAdapter renderer = this.renderer;
+        List list = (List) obj;
+        Objects.requireNonNull(fragment);
+        if (list != null && fragment.withImages) {
+            renderer.setImageUrls(list);
+        }
+    }
+
+    public FamilyListObserver(FamilyFragment fragment, VipImageAdapter vipImageAdapter) {
+        this.fragment = fragment;
+        this.renderer = vipImageAdapter;
+    }
+}

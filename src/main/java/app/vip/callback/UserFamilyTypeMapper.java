@@ -1,0 +1,18 @@
+package app.vip.callback;
+
+import cn.seltador.ease.bean.UserProfile;
+
+import j$.util.function.Function;
+
+/**
+ * Maps a UserProfile to its familyType, used as a stateless shared instance; a non-UserProfile
+ * argument throws ClassCastException.
+ */
+public final class UserFamilyTypeMapper implements Function {
+    public static final UserFamilyTypeMapper INSTANCE = new UserFamilyTypeMapper();
+
+    @Override
+    public Object apply(Object profile) {
+        return ((UserProfile) profile).familyType;
+    }
+}

@@ -1,0 +1,31 @@
+package app.vip.callback;
+
+import cn.seltador.ease.domain.model.VipDetail;
+import cn.seltador.ease.ui.vip.VipNormalFragment;
+
+import java.util.List;
+
+/**
+ * Pushes privilege images to the adapter only in fragments that show images.
+ */
+public final class VipListConsumer implements m.p.q_2 {
+    public final VipNormalFragment fragment;
+    public final VipImageAdapter adapter;
+
+    @Override
+    public final void a(Object obj) {
+        VipNormalFragment fragment = this.fragment;
+        VipImageAdapter adapter = this.adapter;
+        List<VipDetail.PrivilegeImg> privilegeImages = (List<VipDetail.PrivilegeImg>) obj;
+        // A null list, or a fragment with withImages false, leaves the adapter's current images
+        // untouched.
+        if (privilegeImages != null && fragment.withImages) {
+            adapter.setImageUrls(privilegeImages);
+        }
+    }
+
+    public VipListConsumer(VipNormalFragment vipNormalFragment, VipImageAdapter vipImageAdapter) {
+        this.fragment  = vipNormalFragment;
+        this.adapter = vipImageAdapter;
+    }
+}

@@ -1,0 +1,30 @@
+package app.vip.callback;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
+
+import cn.seltador.ease.ui.vip.VipTopFragment;
+
+/**
+ * Opens the top dialog through J1 when the observed flag is true and the user is not VIP.
+ */
+public final class VipTopAutoOpenObserver implements Observer {
+    public VipTopAutoOpenObserver(final VipTopFragment topFragment) {
+        this.topFragment = topFragment;
+    }
+
+
+    @Override
+    public final void onChanged(final Object o) {
+        final DialogFragment topFragment = this.topFragment;
+        final Boolean b = (Boolean) o;
+        // A null value is treated as false.
+        if(!VipStatusUtil.isVip() && b != null && b) {
+            topFragment.J1();
+        }
+
+    }
+
+
+    public final VipTopFragment topFragment;
+}

@@ -1,0 +1,24 @@
+package app.walkthrough.content;
+
+import android.content.Intent;
+
+import cn.seltador.ease.domain.model.ArticleContent;
+import cn.seltador.ease.ui.walkthrough.WalkThroughFragment;
+
+import j$.util.function.Function;
+
+/**
+ * Reads the "node" extra as an ArticleContent; a missing extra yields null, and another
+ * serializable type throws ClassCastException.
+ */
+public final class IntentArticleFunction implements Function {
+
+    public static final IntentArticleFunction INSTANCE = new IntentArticleFunction();
+
+    @Override
+    public final Object apply(Object value) {
+        Intent intent = (Intent) value;
+        int defaultValue = WalkThroughFragment.DEFAULT_VALUE;
+        return (ArticleContent) intent.getSerializableExtra("node");
+    }
+}

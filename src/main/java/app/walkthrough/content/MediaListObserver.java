@@ -1,0 +1,31 @@
+package app.walkthrough.content;
+
+import app.ui.adapter.ArticleAdapter;
+
+import cn.seltador.ease.ui.walkthrough.WalkThroughFragment;
+
+import java.util.List;
+
+import m.p.q_2;
+
+/**
+ * Observer that replaces the adapter's item list, made of text segments and media entries, then
+ * notifies its change manager.
+ */
+public final class MediaListObserver implements q_2 {
+
+    public final ArticleAdapter model;
+
+    public MediaListObserver(ArticleAdapter model) {
+        this.model = model;
+    }
+
+    @Override
+    public final void a(Object value) {
+        ArticleAdapter model = this.model;
+        List<Object> objects = (List<Object>) value;
+        int defaultValue = WalkThroughFragment.DEFAULT_VALUE;
+        model.items = objects;
+        model.vipAdManager.notifyChanged();
+    }
+}

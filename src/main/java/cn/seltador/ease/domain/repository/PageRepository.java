@@ -1,0 +1,7 @@
+package cn.seltador.ease.domain.repository;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PageRepository {
+}

@@ -1,0 +1,18 @@
+package cn.seltador.ease.storage.dao;
+
+import e.g.a.a.p_2;
+
+/**
+ * Unknown JSON properties are ignored during deserialization.
+ */
+@p_2(ignoreUnknown = true)
+public class VipDayRecord {
+    public long id;
+
+    public VipDayRecord() {
+    }
+
+    public VipDayRecord(long id) {
+        this.id = id;
+    }
+}

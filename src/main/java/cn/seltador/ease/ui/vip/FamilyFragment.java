@@ -1,0 +1,93 @@
+package cn.seltador.ease.ui.vip;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.state.AccountManager;
+import app.vip.callback.FamilyListObserver;
+import app.vip.callback.PrivilegeImageMapperAlt;
+import app.vip.callback.VipImageAdapter;
+import app.vip.callback.VipViewModel;
+
+import cn.seltador.ease.domain.model.VipDetail;
+import cn.seltador.ease.fm.R;
+
+import j$.util.Collection$_EL;
+import j$.util.Optional;
+import j$.util.stream.Collectors;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.p.b0;
+import m.p.q_2;
+import m.p.z_2;
+
+/**
+ * Shows family privilege images, sourced from the tag list or from VIP detail depending on an
+ * account flag.
+ */
+public class FamilyFragment extends Fragment
+{
+    public boolean withImages;
+    public VipViewModel viewModel;
+
+    @Override
+    public void P0(Bundle savedInstanceState)
+    {
+        super.P0(savedInstanceState);
+        if (this.e_4 != null)  {
+            // Without arguments withImages stays false and no images are set on the detail path.
+            withImages = this.e_4.getBoolean("mWithImages");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        // Inflate the layout for this fragment
+        viewModel = new z_2((b0) J().getApplication())
+                .a(VipViewModel.class);
+
+        View fragVIP = inflater.inflate(R.layout.fragment_vip_nomal, container, false);
+
+        return fragVIP;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
+    {
+        RecyclerView imageRecyclerView = view.findViewById(R.id.list);
+        VipImageAdapter adapter = new VipImageAdapter(R.layout.vip_family_head_item);
+        imageRecyclerView.setAdapter(adapter);
+
+        if (AccountManager.getInstance().isTagListEnabled()) {
+            viewModel.tagList.e(B0(), new FamilyListObserver(this, adapter));
+        } else {
+            viewModel.vipDetail.e(B0(), new q_2<VipDetail>() {
+                @Override
+                public void a(VipDetail meta) {
+                    if (meta == null) return;
+
+                    if (withImages) {
+                        // A missing image list maps to an empty list, clearing the adapter instead
+                        // of failing.
+                        List<String> resImgs = (List<String>) Collection$_EL.stream(
+                                        (List) Optional.ofNullable(meta.getFamilyPrivilegeImgs())
+                                                .orElse(new ArrayList<>()))
+                                .map(PrivilegeImageMapperAlt.INSTANCE)
+                                .collect(Collectors.toList());
+                        adapter.setImageUrls(resImgs);
+                    }
+                }
+            });
+        }
+    }
+}

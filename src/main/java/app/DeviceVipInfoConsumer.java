@@ -3,7 +3,7 @@ package app;
 import cn.seltador.ease.MusicPlaybackService;
 import cn.seltador.ease.bean.DeviceVipInfo;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

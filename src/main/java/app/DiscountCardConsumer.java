@@ -11,7 +11,7 @@ import cn.seltador.ease.ui.vip.DiscountDialogFragment;
 import app.common.state.RestrictRepository;
 import app.common.state.UserSession;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Shows the discount dialog once, on the card's last day, for non-VIP users.

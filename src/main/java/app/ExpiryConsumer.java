@@ -6,8 +6,8 @@ import cn.seltador.ease.domain.model.VoiceContent;
 import app.common.state.UnlockStore;
 import app.util2.DateTimeUtils;
 
-import j$.time.LocalDateTime;
-import j$.util.function.Consumer;
+import java.time.LocalDateTime;
+import java.util.function.Consumer;
 
 import java.util.Date;
 import java.util.Objects;

@@ -3,12 +3,12 @@ package app;
 import cn.seltador.ease.service.IdType;
 import cn.seltador.ease.service.MusicPlaybackTrack;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Function returning true only for tracks whose idType is Fm.
  */
-public final class FmTrackPredicate implements j$.util.function.Function {
+public final class FmTrackPredicate implements java.util.function.Function {
 
     public static final FmTrackPredicate instance = new FmTrackPredicate();
 

@@ -17,7 +17,7 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.service.MusicPlaybackTrack;
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

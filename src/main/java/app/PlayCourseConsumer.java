@@ -5,7 +5,7 @@ import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.service.IdType;
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.concurrent.TimeUnit;
 

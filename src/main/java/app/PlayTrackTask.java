@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.util.Util;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class PlayTrackTask implements Runnable {
 

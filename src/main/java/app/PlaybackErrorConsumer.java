@@ -4,7 +4,7 @@ import cn.seltador.ease.MusicPlaybackService;
 import cn.seltador.ease.service.IdType;
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.common.state.AccountManager;
 import app.common.state.AlbumProgressStore;

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import cn.seltador.ease.MusicPlaybackService;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * On each change, passes the playback holder to ExpiryConsumer when present; the array itself is

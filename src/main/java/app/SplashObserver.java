@@ -10,7 +10,7 @@ import cn.seltador.ease.storage.dao.Restrict;
 
 import e.m.a.a;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

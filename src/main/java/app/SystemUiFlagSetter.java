@@ -4,7 +4,7 @@ import android.view.Window;
 
 import cn.seltador.ease.BaseTopDialogFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Applies fixed system UI visibility flags to a window's decor view.

@@ -2,12 +2,12 @@ package app;
 
 import cn.seltador.ease.service.MusicPlaybackTrack;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a MusicPlaybackTrack to its trackName.
  */
-public final class TrackGetter implements j$.util.function.Function {
+public final class TrackGetter implements java.util.function.Function {
 
     public static final TrackGetter instance = new TrackGetter();
 

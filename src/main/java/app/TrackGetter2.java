@@ -3,7 +3,7 @@ package app;
 import cn.seltador.ease.MusicPlaybackService;
 import cn.seltador.ease.service.MusicPlaybackTrack;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.LinkedList;
 

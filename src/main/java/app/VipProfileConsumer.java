@@ -3,12 +3,12 @@ package app;
 import cn.seltador.ease.MusicPlaybackService;
 import cn.seltador.ease.bean.UserProfile;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Refreshes VIP state on the service when the profile is VIP.
  */
-public final class VipProfileConsumer implements j$.util.function.Consumer {
+public final class VipProfileConsumer implements java.util.function.Consumer {
 
     public final MusicPlaybackService service;
 

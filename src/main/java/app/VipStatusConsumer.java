@@ -4,7 +4,7 @@ import app.common.state.RestrictRepository;
 import cn.seltador.ease.MusicPlaybackService;
 import cn.seltador.ease.bean.DeviceVipInfo;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.award;
 
 import cn.seltador.ease.domain.model.Award;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps an Award to its code. Optional.map never passes null here, so a missing award falls through

@@ -3,7 +3,7 @@ package app.award;
 import cn.seltador.ease.domain.model.Award;
 import cn.seltador.ease.ui.award.ShareLinkSheetFragment;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps an Award to its id. The local constant read is not used.

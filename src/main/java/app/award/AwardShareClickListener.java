@@ -12,7 +12,7 @@ import app.common.state.RestrictRepository;
 import app.common.state.UserSession;
 import app.util.AppHelpers;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.award;
 
 import android.widget.TextView;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Picks the share label from a Boolean: true selects the first text and false the second. A null

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.seltador.ease.ui.login.NewBindPhoneActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.lang.ref.Reference;
 

@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Intent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class ExtractIsBind implements Function<Intent, Boolean> {
     public static final ExtractIsBind instance = new ExtractIsBind();

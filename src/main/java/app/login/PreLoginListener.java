@@ -6,7 +6,7 @@ import com.rich.oauth.callback.PreLoginCallback;
 
 import e.m.a.a;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Callback for pre-login; navigateOnSuccess decides whether to continue straight into one-click

@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Intent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Reads the privacy-consent flag, which defaults to false when the extra is absent.

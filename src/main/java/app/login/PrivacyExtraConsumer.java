@@ -7,8 +7,8 @@ import app.oauth.ui.PrivacyCheckBoxFunction;
 
 import com.cmic.sso.sdk.view.LoginAuthActivity;
 
-import j$.util.Optional;
-import j$.util.function.Consumer;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 import java.lang.ref.WeakReference;
 

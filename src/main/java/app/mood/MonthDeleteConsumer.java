@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
-import j$.time.LocalDate;
-import j$.time.YearMonth;
+import java.time.LocalDate;
+import java.time.YearMonth;
 
 import app.common.state.MoodRepository;
 

@@ -2,7 +2,7 @@ package app.mood;
 
 import cn.seltador.ease.storage.dao.Mood;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Date;
 

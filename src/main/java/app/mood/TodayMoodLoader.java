@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import cn.seltador.ease.storage.dao.Mood;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import app.common.state.MoodRepository;
 

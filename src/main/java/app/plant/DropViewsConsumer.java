@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import cn.seltador.ease.fm.R;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class DropViewsConsumer implements Consumer<View> {
     public final PlantSoundLoadListener owner;

@@ -2,7 +2,7 @@ package app.plant;
 
 import android.content.Intent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Reads the "fromHome" boolean extra from an Intent; a missing extra yields false.

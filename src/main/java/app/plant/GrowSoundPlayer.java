@@ -4,7 +4,7 @@ import android.media.SoundPool;
 
 import cn.seltador.ease.ui.plant.PlantFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Plays the sample whose ID is stored in fadeCount once, at full volume on both channels, with no

@@ -4,7 +4,7 @@ import android.media.SoundPool;
 
 import cn.seltador.ease.ui.plant.PlantFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Plays the fadeCount sample once at full volume with no loop, for the award-only animation.

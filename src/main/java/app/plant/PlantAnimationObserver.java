@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator;
 
 import cn.seltador.ease.ui.plant.PlantFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.common.state.RestrictRepository;
 

@@ -8,7 +8,7 @@ import android.animation.ValueAnimator;
 import cn.seltador.ease.app.App;
 import cn.seltador.ease.ui.plant.PlantFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Runs after the grow animation ends. It pulses the level, badge and tree, floats the score up,

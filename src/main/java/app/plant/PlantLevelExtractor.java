@@ -2,7 +2,7 @@ package app.plant;
 
 import cn.seltador.ease.storage.dao.Plant;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a Plant to its level field; input must be a Plant.

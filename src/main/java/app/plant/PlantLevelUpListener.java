@@ -8,7 +8,7 @@ import app.common.state.RestrictRepository;
 
 import cn.seltador.ease.ui.plant.PlantFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Runs after the score float. It bumps the shake count, then may play the light-and-crossfade

@@ -1,6 +1,6 @@
 package app.plant;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class PlantShowRunnable implements Runnable {
     public final PlantStartListener owner;

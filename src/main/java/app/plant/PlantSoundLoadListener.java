@@ -4,7 +4,7 @@ import android.media.SoundPool;
 
 import cn.seltador.ease.ui.plant.PlantFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class PlantSoundLoadListener implements SoundPool.OnLoadCompleteListener {
 

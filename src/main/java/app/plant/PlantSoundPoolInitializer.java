@@ -7,7 +7,7 @@ import cn.seltador.ease.storage.dao.AhaRecord;
 import cn.seltador.ease.storage.dao.Restrict;
 import cn.seltador.ease.ui.plant.PlantFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import lib.lifecycle.Observer;
 

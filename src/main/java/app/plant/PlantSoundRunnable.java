@@ -1,6 +1,6 @@
 package app.plant;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class PlantSoundRunnable implements Runnable {
     public final PlantGrowListener owner;

@@ -1,6 +1,6 @@
 package app.plant;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Stores the given shake count plus one; null input throws on unboxing.

@@ -2,7 +2,7 @@ package app.plant;
 
 import android.media.SoundPool;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class SoundPlayConsumer implements Consumer<SoundPool> {
     public final PlantStartListener owner;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.seltador.ease.ui.plant.PlantFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Shows the target view, fades in a view stored as its tag, and plays the water sound.

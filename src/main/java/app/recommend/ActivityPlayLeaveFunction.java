@@ -2,7 +2,7 @@ package app.recommend;
 
 import android.content.Intent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Reads the same "arg_play_leave" extra, also defaulting to false.

@@ -2,7 +2,7 @@ package app.recommend;
 
 import android.content.Intent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Reads "arg_play_leave", which defaults to false.

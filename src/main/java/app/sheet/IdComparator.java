@@ -2,11 +2,10 @@ package app.sheet;
 
 import cn.seltador.ease.domain.model.Ambiance;
 
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
@@ -14,7 +13,7 @@ import java.util.Comparator;
  * Orders ambiances by ascending id; Long.compare avoids the overflow that subtracting long ids
  * could cause.
  */
-public final class IdComparator implements Comparator, j$.util.Comparator {
+public final class IdComparator implements Comparator {
     public static final IdComparator INSTANCE = new IdComparator();
 
     /**
@@ -27,33 +26,33 @@ public final class IdComparator implements Comparator, j$.util.Comparator {
 
     /**
      * These delegate to the desugared default methods so the class satisfies both
-     * java.util.Comparator and j$.util.Comparator.
+     * java.util.Comparator and java.util.Comparator.
      */
     public Comparator reversed() {
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 
     public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
     public Comparator thenComparing(Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
     public Comparator thenComparingDouble(ToDoubleFunction toDoubleFunction) {
-        return Comparator$_CC.$default$thenComparingDouble(this, toDoubleFunction);
+        return Comparator.super.thenComparingDouble(toDoubleFunction);
     }
 
     public Comparator thenComparingInt(ToIntFunction toIntFunction) {
-        return Comparator$_CC.$default$thenComparingInt(this, toIntFunction);
+        return Comparator.super.thenComparingInt(toIntFunction);
     }
 
     public Comparator thenComparingLong(ToLongFunction toLongFunction) {
-        return Comparator$_CC.$default$thenComparingLong(this, toLongFunction);
+        return Comparator.super.thenComparingLong(toLongFunction);
     }
 }

@@ -12,7 +12,7 @@ import app.common.state.AccountManager;
 import cn.seltador.ease.domain.model.Ambiance;
 import cn.seltador.ease.fm.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

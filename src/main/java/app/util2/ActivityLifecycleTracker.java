@@ -24,7 +24,7 @@ import e.m.a.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Counts started activities to detect the app moving between foreground and background. Only the

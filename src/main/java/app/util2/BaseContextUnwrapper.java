@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import app.IMusicService;
 

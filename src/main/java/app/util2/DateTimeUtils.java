@@ -1,13 +1,13 @@
 package app.util2;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.temporal.WeekFields;
-import j$.util.DesugarDate;
-import j$.util.DesugarTimeZone;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.WeekFields;
+import java.util.Date;
+import java.util.TimeZone;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,23 +20,23 @@ public class DateTimeUtils {
     static {
         // These shared formats use Asia/Shanghai, while the converters below use the system
         // default zone.
-        dateTimeFormat.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Shanghai"));
+        dateTimeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
     }
 
     public static final SimpleDateFormat chineseDateTimeFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
     static {
-        chineseDateTimeFormat.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Shanghai"));
+        chineseDateTimeFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
     }
 
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     static {
-        dateFormat.setTimeZone(DesugarTimeZone.getTimeZone("Asia/Shanghai"));
+        dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
     }
 
     public static Date toDate(LocalDateTime localDateTime) {
         ZonedDateTime zdt = localDateTime.atZone(ZoneId.systemDefault());
         // atZone()方法返回在指定时区从此LocalDateTime的ZonedDateTime。
-        return DesugarDate.from(zdt.toInstant());
+        return Date.from(zdt.toInstant());
     }
 
     public static LocalDate toLocalDate(Date date) {

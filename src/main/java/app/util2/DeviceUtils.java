@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import cn.seltador.ease.app.App;
 
-import j$.util.Optional;
+import java.util.Optional;
 import m.y.UiUtils;
 
 public class DeviceUtils {

@@ -20,9 +20,8 @@ import cn.seltador.ease.service.MusicPlaybackTrack;
 import cn.seltador.ease.storage.dao.Restrict;
 import cn.seltador.ease.ui.vip.VipCenterActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.lang.ref.WeakReference;
 import java.util.Formatter;
@@ -522,7 +521,7 @@ public final class MusicPlayer {
         final Activity parent = ((Activity)context).getParent();
         if (parent != null) context = parent;
         // bound keys are wrappers around the original context
-        Set<Context> boundContext = Collection$_EL.stream(bindings.keySet())
+        Set<Context> boundContext = (bindings.keySet()).stream()
                 .map(key -> ((ContextWrapper) key).getBaseContext()).collect(Collectors.toSet());
         return boundContext.contains(context);
     }

@@ -2,7 +2,7 @@ package app.ads.mapping;
 
 import cn.seltador.ease.domain.model.FmBean;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class FmTagMapper implements Function {
 

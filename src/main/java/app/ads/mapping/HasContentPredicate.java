@@ -2,7 +2,7 @@ package app.ads.mapping;
 
 import cn.seltador.ease.domain.model.MeditationBean;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class HasContentPredicate implements Predicate {
 	public static final HasContentPredicate INSTANCE = new HasContentPredicate();

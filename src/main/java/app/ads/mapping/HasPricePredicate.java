@@ -2,7 +2,7 @@ package app.ads.mapping;
 
 import cn.seltador.ease.domain.model.VipDetail;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class HasPricePredicate implements Predicate {
 	public static final HasPricePredicate INSTANCE = new HasPricePredicate();

@@ -2,7 +2,7 @@ package app.ads.mapping;
 
 import cn.seltador.ease.domain.model.EvaluationContent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class QuestionResIdMapper implements Function {
 	public static final QuestionResIdMapper INSTANCE = new QuestionResIdMapper();

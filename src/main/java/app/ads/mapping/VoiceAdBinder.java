@@ -3,7 +3,7 @@ package app.ads.mapping;
 import cn.seltador.ease.domain.model.AdBean;
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class VoiceAdBinder implements Consumer {
 	public final AdBean ad;

@@ -3,7 +3,7 @@ package app.ads.mapping;
 import cn.seltador.ease.domain.model.AdBean;
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class VoiceTitleMapper implements Function {
 	public static final VoiceTitleMapper INSTANCE = new VoiceTitleMapper();

@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.storage.dao.AppDatabase;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Objects;
 

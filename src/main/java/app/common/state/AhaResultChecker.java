@@ -4,7 +4,7 @@ import cn.seltador.ease.domain.model.AhaBean;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.storage.dao.AhaRecord;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import s.a.r.d;
 

@@ -3,7 +3,7 @@ package app.common.state;
 import cn.seltador.ease.domain.model.AhaBean;
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import s.a.r.Consumer;
 

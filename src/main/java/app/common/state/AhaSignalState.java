@@ -4,7 +4,7 @@ import cn.seltador.ease.domain.model.AhaBean;
 import cn.seltador.ease.storage.dao.AhaRecord;
 import cn.seltador.ease.storage.dao.AppDatabase;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.p.p_2;
 

@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.domain.model.Ambiance;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import s.a.r.Consumer;
 

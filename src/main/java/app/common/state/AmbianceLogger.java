@@ -4,7 +4,7 @@ import cn.seltador.ease.domain.model.Ambiance;
 
 import app.util.a;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class AmbianceLogger implements Consumer {
     public static final AmbianceLogger INSTANCE = new AmbianceLogger();

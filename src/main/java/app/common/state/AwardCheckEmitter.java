@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.storage.dao.AwardRecord;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import s.a.k;
 import s.a.m_2;

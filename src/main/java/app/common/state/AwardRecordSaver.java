@@ -3,7 +3,7 @@ package app.common.state;
 import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.storage.dao.AwardRecord;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import s.a.k;
 import s.a.s.e.d.a;
@@ -12,11 +12,11 @@ import s.a.s.e.d.a;
  * Consumer that records an award in memory and in the database, then signals completion to the
  * waiting emitter.
  */
-public final class AwardRecordSaver implements j$.util.function.Consumer {
+public final class AwardRecordSaver implements java.util.function.Consumer {
     public final AwardCheckEmitter repository;
     public final k callback;
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         AwardCheckEmitter awardCheckEmitter = this.repository;
         k emitter = this.callback;

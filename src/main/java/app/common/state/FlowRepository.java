@@ -11,7 +11,7 @@ import app.data.evaluation.ApiClient;
 import app.log.Logger;
 import app.util2.TaskExecutor;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.Date;
 import java.util.LinkedList;

@@ -3,7 +3,7 @@ package app.common.state;
 import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.storage.dao.Mood;
 
-import j$.time.YearMonth;
+import java.time.YearMonth;
 
 import s.a.k;
 import s.a.m_2;

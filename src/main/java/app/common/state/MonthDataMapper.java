@@ -2,8 +2,8 @@ package app.common.state;
 
 import app.data.evaluation.ApiClient;
 
-import j$.time.LocalDate;
-import j$.time.YearMonth;
+import java.time.LocalDate;
+import java.time.YearMonth;
 
 import s.a.r.d;
 

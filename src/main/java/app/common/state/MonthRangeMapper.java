@@ -1,7 +1,7 @@
 package app.common.state;
 
-import j$.time.LocalDate;
-import j$.time.YearMonth;
+import java.time.LocalDate;
+import java.time.YearMonth;
 
 import app.data.evaluation.ApiClient;
 

@@ -6,7 +6,7 @@ import cn.seltador.ease.storage.dao.Mood;
 
 import app.util.AppHelpers;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

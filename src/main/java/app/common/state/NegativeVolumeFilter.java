@@ -1,6 +1,6 @@
 package app.common.state;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class NegativeVolumeFilter implements Function {
 

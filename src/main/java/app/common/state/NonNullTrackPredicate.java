@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.service.MusicPlaybackTrack;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps only tracks whose voiceContent is set.

@@ -1,6 +1,6 @@
 package app.common.state;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Despite the name, reads startTime from a DelayedVoice.

@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a Restrict to its payShowed field, for use in Optional or stream chains.
@@ -10,7 +10,7 @@ import j$.util.function.Function;
 public final class PayShowedExtractor implements Function {
     public static final PayShowedExtractor INSTANCE = new PayShowedExtractor();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         return ((Restrict) obj).payShowed;
     }

@@ -2,9 +2,9 @@ package app.common.state;
 
 import cn.seltador.ease.storage.dao.Plant;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
-import j$.util.function.Function;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.function.Function;
 
 import app.util2.DateTimeUtils;
 

@@ -7,7 +7,7 @@ import app.util2.TaskExecutor;
 import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.storage.dao.Plant;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Date;
 

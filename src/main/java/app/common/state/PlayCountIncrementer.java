@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 
@@ -10,10 +10,10 @@ import java.util.Objects;
  * Increments the play count on a Restrict and publishes it. The repository must be non-null, and
  * requireNonNull enforces this.
  */
-public final class PlayCountIncrementer implements j$.util.function.Consumer {
+public final class PlayCountIncrementer implements java.util.function.Consumer {
     public final RestrictRepository manager;
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         RestrictRepository restrictRepository = this.manager;
         Restrict restrict = (Restrict) obj;

@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.storage.dao.PlaybackHistory;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 /**
  * Array generator for stream toArray, producing correctly typed PlaybackHistory arrays.
@@ -10,7 +10,7 @@ import j$.util.function.IntFunction;
 public final class PlaybackHistoryArrayFactory implements IntFunction {
     public static final PlaybackHistoryArrayFactory INSTANCE = new PlaybackHistoryArrayFactory();
 
-    @Override // j$.util.function.IntFunction
+    @Override // java.util.function.IntFunction
     public final Object apply(int i) {
         return new PlaybackHistory[i];
     }

@@ -5,8 +5,7 @@ import cn.seltador.ease.service.MusicPlaybackTrack;
 import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.storage.dao.PlaybackHistory;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -22,7 +21,7 @@ public class PlaybackStore {
     public LinkedList<Integer> getHistoryIdsFor(int maxCount) {
         List<PlaybackHistory> all = AppDatabase.getInstance().playbackHistoryDao().getAll();
         if (all != null) {
-            return (LinkedList) Collection$_EL.stream(all).filter(new PlaybackPositionFilter(maxCount)).map(PositionGetter.INSTANCE)
+            return (LinkedList) all.stream().filter(new PlaybackPositionFilter(maxCount)).map(PositionGetter.INSTANCE)
                     .collect(Collectors.toCollection(LinkedList::new));
         }
         return new LinkedList<>();
@@ -39,7 +38,7 @@ public class PlaybackStore {
             AppDatabase.getInstance().trackDao().insertAll(tracks);
             // Null tracks are dropped before extraction; the track table insert above still
             // receives the full array.
-            VoiceContent[] contents = (VoiceContent[]) Collection$_EL.stream(songList).filter(NonNullTrackPredicate.INSTANCE)
+            VoiceContent[] contents = (VoiceContent[]) songList.stream().filter(NonNullTrackPredicate.INSTANCE)
                     .map(TrackFieldExtractor2.INSTANCE).toArray(VoiceContentArrayFactory.INSTANCE);
             AppDatabase.getInstance().voiceContentDao().insertOrUpdateAll(contents);
         }
@@ -47,7 +46,7 @@ public class PlaybackStore {
             // Existing history is cleared before the new ids are inserted, so the table mirrors
             // the given list.
             AppDatabase.getInstance().playbackHistoryDao().deleteAll();
-            PlaybackHistory[] histories = (PlaybackHistory[]) Collection$_EL.stream(settings).map(PlaybackHistory::new)
+            PlaybackHistory[] histories = (PlaybackHistory[]) settings.stream().map(PlaybackHistory::new)
                     .toArray(PlaybackHistoryArrayFactory.INSTANCE);
             AppDatabase.getInstance().playbackHistoryDao().insertAll(histories);
         }

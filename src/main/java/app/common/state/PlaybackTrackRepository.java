@@ -3,8 +3,7 @@ package app.common.state;
 import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.service.MusicPlaybackTrack;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public class PlaybackTrackRepository {
      * called from any thread.
      */
     public void setTracks(List<MusicPlaybackTrack> tracks) {
-        List<VoiceContent> contents = Collection$_EL.stream(tracks)
+        List<VoiceContent> contents = tracks.stream()
                 .map(TrackFieldExtractor.instance)
                 .collect(Collectors.toList());
         // Posting means observers see the new list only on a later main-thread pass, not during

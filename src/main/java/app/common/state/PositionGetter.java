@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.storage.dao.PlaybackHistory;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Shared stateless mapper from a PlaybackHistory to its position field.

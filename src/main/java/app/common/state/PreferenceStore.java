@@ -9,7 +9,7 @@ import cn.seltador.ease.app.App;
 import app.util.a;
 import e.p.c.c$i;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.beans.PropertyChangeSupport;
 import java.util.Date;

@@ -2,17 +2,17 @@ package app.common.state;
 
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 
 /**
  * Increments queue times on a Restrict and publishes it. A null repository throws before mutation.
  */
-public final class QueueTimesIncrementer implements j$.util.function.Consumer {
+public final class QueueTimesIncrementer implements java.util.function.Consumer {
     public final RestrictRepository manager;
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         RestrictRepository restrictRepository = this.manager;
         Restrict restrict = (Restrict) obj;

@@ -14,7 +14,7 @@ import cn.seltador.ease.ui.pay.WxPayActivity;
 import app.util2.DeviceUtils;
 import app.util2.TaskExecutor;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.p.p_2;
 

@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class RestrictVolumeConsumer implements Consumer<Restrict> {
 

@@ -3,7 +3,7 @@ package app.common.state;
 import cn.seltador.ease.domain.model.Ambiance;
 import cn.seltador.ease.http.worker.SendLogWorker;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Sends a sceneStatus log that carries the action and the ambiance title.

@@ -2,17 +2,17 @@ package app.common.state;
 
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 
 /**
  * Increments score times on a Restrict and republishes it. Throws if the repository is null.
  */
-public final class ScoreTimesIncrementer implements j$.util.function.Consumer {
+public final class ScoreTimesIncrementer implements java.util.function.Consumer {
     public final RestrictRepository manager;
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         RestrictRepository restrictRepository = this.manager;
         Restrict restrict = (Restrict) obj;

@@ -11,8 +11,8 @@ import cn.seltador.ease.storage.dao.Setting;
 
 import e.p.c.c$i;
 
-import j$.time.LocalTime;
-import j$.util.Optional;
+import java.time.LocalTime;
+import java.util.Optional;
 
 import java.util.Date;
 

@@ -3,17 +3,17 @@ package app.common.state;
 import cn.seltador.ease.data.SleepRecordRepository;
 import cn.seltador.ease.storage.dao.SleepRecord;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 
 /**
  * Marks a sleep record as cancelled and persists it through the repository.
  */
-public final class SleepRecordCanceller implements j$.util.function.Consumer {
+public final class SleepRecordCanceller implements java.util.function.Consumer {
     public final SleepRecordRepository repository;
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         SleepRecordRepository sleepRecordRepository = this.repository;
         SleepRecord sleepRecord = (SleepRecord) obj;

@@ -3,7 +3,7 @@ package app.common.state;
 import cn.seltador.ease.data.SleepRecordRepository;
 import cn.seltador.ease.storage.dao.SleepRecord;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import s.a.ObservableEmitter;
 import s.a.ObservableOnSubscribe;

@@ -3,7 +3,7 @@ package app.common.state;
 import cn.seltador.ease.data.SleepRecordRepository;
 import cn.seltador.ease.storage.dao.SleepRecord;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 
@@ -11,10 +11,10 @@ import java.util.Objects;
  * Sets the consumed flag on a sleep record and saves it. Throws before mutating if the repository
  * is null.
  */
-public final class SleepRecordConsumedMarker implements j$.util.function.Consumer {
+public final class SleepRecordConsumedMarker implements java.util.function.Consumer {
     public final SleepRecordRepository repository;
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         SleepRecordRepository sleepRecordRepository = this.repository;
         SleepRecord sleepRecord = (SleepRecord) obj;

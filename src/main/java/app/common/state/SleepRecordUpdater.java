@@ -3,7 +3,7 @@ package app.common.state;
 import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.storage.dao.SleepRecord;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import s.a.k;
 import s.a.s.e.d.a;
@@ -16,7 +16,7 @@ public final class SleepRecordUpdater implements Consumer {
     public final SleepRecordChecker repository;
     public final k emitter;
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object object) {
         SleepRecordChecker sleepRecordChecker = repository;
         k emitter = this.emitter;

@@ -6,7 +6,7 @@ import cn.seltador.ease.storage.dao.SleepRecord;
 
 import app.log.Logger;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Date;
 
@@ -17,7 +17,7 @@ import java.util.Date;
 public final class SleepStopHandler implements Consumer {
     public final SleepRecordRepository repository;
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object object) {
         SleepRecordRepository sleepRecordRepository = repository;
         SleepRecord sleepRecord = (SleepRecord) object;

@@ -1,6 +1,6 @@
 package app.common.state;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Hands each listener the ambiance value held at call time.

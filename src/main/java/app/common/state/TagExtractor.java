@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a Restrict to its tag field, for use in Optional or stream chains.
@@ -10,7 +10,7 @@ import j$.util.function.Function;
 public final class TagExtractor implements Function {
     public static final TagExtractor INSTANCE = new TagExtractor();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         return ((Restrict) obj).tag;
     }

@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.service.MusicPlaybackTrack;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class TrackFieldExtractor implements Function {
     public static final TrackFieldExtractor instance = new TrackFieldExtractor();

@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.service.MusicPlaybackTrack;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a playback track to its voiceContent, which may be null; see NonNullTrackPredicate.

@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.storage.dao.AwardRecord;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Returns TRUE for award records that have not been claimed yet.
@@ -10,7 +10,7 @@ import j$.util.function.Function;
 public final class UnclaimedAwardFilter implements Function {
     public static final UnclaimedAwardFilter INSTANCE = new UnclaimedAwardFilter();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object object) {
         return !((AwardRecord) object).claimed ? Boolean.TRUE : Boolean.FALSE;
     }

@@ -10,7 +10,7 @@ import app.data.evaluation.ApiClient;
 import app.log.Logger;
 import app.prefs.PrefsWriter;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 /**
  * Array generator for stream toArray calls, yielding VoiceContent[] of the requested size, e.g. 3

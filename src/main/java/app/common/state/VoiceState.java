@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.p.p_2;
 

@@ -1,6 +1,6 @@
 package app.common.state;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import s.a.r.c;
 

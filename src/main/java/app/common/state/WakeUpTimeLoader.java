@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.prefs.PrefsWriter;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import s.a.k;
 import s.a.m_2;

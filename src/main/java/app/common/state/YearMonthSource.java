@@ -1,6 +1,6 @@
 package app.common.state;
 
-import j$.time.YearMonth;
+import java.time.YearMonth;
 
 import s.a.k;
 import s.a.m_2;

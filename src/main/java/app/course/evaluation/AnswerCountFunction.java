@@ -1,6 +1,6 @@
 package app.course.evaluation;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Counts the answers stored in the set.

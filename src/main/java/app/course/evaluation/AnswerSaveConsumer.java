@@ -1,6 +1,6 @@
 package app.course.evaluation;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Stores one value under its index in the answer set and republishes the set.

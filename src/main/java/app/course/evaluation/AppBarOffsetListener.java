@@ -8,7 +8,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.rich.oauth.R;
 
 import app.util2.ValueClamps;
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final CoursePlayerActivity activity;

@@ -12,7 +12,7 @@ import app.util.AppHelpers;
 import cn.seltador.ease.domain.model.EvaluationContent;
 import cn.seltador.ease.fm.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.seltador.ease.ui.course.EvaluationChoiceFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Selects the clicked choice, redraws the list, and submits the choice's description at once.

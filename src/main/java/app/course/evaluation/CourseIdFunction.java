@@ -2,7 +2,7 @@ package app.course.evaluation;
 
 import cn.seltador.ease.domain.model.CourseContent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class CourseIdFunction implements Function {
     public static final CourseIdFunction INSTANCE = new CourseIdFunction();

@@ -2,7 +2,7 @@ package app.course.evaluation;
 
 import android.graphics.drawable.Drawable;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class DrawableTintConsumer implements Consumer {
     public final int color;

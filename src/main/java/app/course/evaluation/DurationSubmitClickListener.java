@@ -5,7 +5,7 @@ import android.view.View;
 import cn.seltador.ease.ui.course.EvaluationDurationFragment;
 import cn.seltador.ease.ui.login.PhoneInputFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Submits a duration answer as text in the form "hours:minutes".

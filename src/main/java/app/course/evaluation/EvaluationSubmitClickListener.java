@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.seltador.ease.ui.course.EvaluationTimePickerFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class EvaluationSubmitClickListener implements View.OnClickListener {
     public final EvaluationTimePickerFragment fragment;

@@ -7,7 +7,7 @@ import cn.seltador.ease.domain.model.CourseContent;
 import cn.seltador.ease.domain.model.EvaluationContent;
 import cn.seltador.ease.domain.repository.Result;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * 课程评测数据。

@@ -2,7 +2,7 @@ package app.course.evaluation;
 
 import cn.seltador.ease.domain.model.SubCourse;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.course.evaluation;
 import cn.seltador.ease.domain.model.EvaluationContent;
 import cn.seltador.ease.ui.course.EvaluationTimePickerFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class MinuteUpdater implements Runnable {
     public final EvaluationTimePickerFragment fragment;

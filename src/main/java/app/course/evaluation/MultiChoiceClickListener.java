@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.seltador.ease.ui.course.EvaluationMultiChoiceFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Records the option at a fixed position into the current answer set of a multi-choice question.

@@ -2,7 +2,7 @@ package app.course.evaluation;
 
 import cn.seltador.ease.domain.model.EvaluationContent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a question to its id for use in an Optional chain.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.seltador.ease.ui.course.EvaluationMultiChoiceFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Submits the multi-choice answers when a listener is attached.

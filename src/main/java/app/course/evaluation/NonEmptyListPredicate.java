@@ -1,6 +1,6 @@
 package app.course.evaluation;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import cn.seltador.ease.ui.course.CourseActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.rich.oauth.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Fades the toolbar title and icon colours and the cover image as the app bar collapses.

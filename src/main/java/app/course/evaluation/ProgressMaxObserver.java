@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 import cn.seltador.ease.domain.model.EvaluationContent;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

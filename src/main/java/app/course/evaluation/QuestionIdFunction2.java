@@ -3,7 +3,7 @@ package app.course.evaluation;
 import cn.seltador.ease.domain.model.EvaluationContent;
 import cn.seltador.ease.ui.course.EvaluationChoiceFragment;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Shared stateless function that maps a question to its id.
@@ -11,7 +11,7 @@ import j$.util.function.Function;
 public final class QuestionIdFunction2 implements Function {
     public static final QuestionIdFunction2 INSTANCE = new QuestionIdFunction2();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         EvaluationContent.Question question = (EvaluationContent.Question) obj;
         int i = EvaluationChoiceFragment.DEFAULT_FLAG;

@@ -2,7 +2,7 @@ package app.course.evaluation;
 
 import android.graphics.drawable.Drawable;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Applies a fixed tint colour to a drawable.

@@ -1,8 +1,8 @@
 package app.device.logsync;
 
-import j$.time.LocalDateTime;
-import j$.time.temporal.ChronoUnit;
-import j$.util.function.Function;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.function.Function;
 
 // 计算从给定时间到现在经过的毫秒数
 public final class ElapsedMillisMapper implements Function<LocalDateTime, Long> {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util2.AnalyticsHelper;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class ActionSheetCollectionClick implements Consumer {
 

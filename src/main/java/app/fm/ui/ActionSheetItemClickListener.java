@@ -14,7 +14,7 @@ import cn.seltador.ease.ui.player.ShareLinkSheetFragment;
 import cn.seltador.ease.ui.playlist.PlaylistsSheetFragment;
 import cn.seltador.ease.ui.vip.VipCenterActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashMap;
 import java.util.Objects;

@@ -6,7 +6,7 @@ import cn.seltador.ease.ui.fm.ActionSheetFragment;
 
 import app.util2.MusicPlayer;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class ActionSheetLinkConsumer implements Consumer {
 

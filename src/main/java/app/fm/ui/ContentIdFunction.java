@@ -2,7 +2,7 @@ package app.fm.ui;
 
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Stateless mapper from content to its id; the shared instance is enough.

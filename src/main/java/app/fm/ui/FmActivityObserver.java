@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.seltador.ease.ui.fm.FmFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Given the hosting activity, hands the fragment's playback status to the helper obtained for that

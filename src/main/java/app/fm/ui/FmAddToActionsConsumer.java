@@ -6,7 +6,7 @@ import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.ui.fm.ActionSheetFragment;
 import cn.seltador.ease.ui.fm.FmFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Shows the action sheet for a voice, passing it as the serializable "voice" argument.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import cn.seltador.ease.ui.fm.FmFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.p.q_2;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.ui.fm.FmFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Play button: acts only when fmViewModel holds current content; a tap with nothing loaded does

@@ -4,7 +4,7 @@ import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.ui.fm.FmFragment;
 import cn.seltador.ease.ui.playlist.PlaylistsSheetFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Opens the playlist sheet for the given voice's id, using the fragment's manager from t0().

@@ -4,7 +4,7 @@ import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.ui.fm.FmStyleFragment;
 import cn.seltador.ease.ui.playlist.PlaylistsSheetFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class FmStyleAddToPlaylistConsumer implements Consumer {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.ui.fm.FmStyleFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Acts on the current voice only when one is loaded; a tap with nothing loaded does nothing.

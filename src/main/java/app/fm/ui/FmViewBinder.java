@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import cn.seltador.ease.ui.fm.FmFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Sets up the previous button disabled; it must be enabled elsewhere before taps do anything.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.seltador.ease.ui.fm.FmFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Gives each view it receives the fragment's click listener; meant for use with

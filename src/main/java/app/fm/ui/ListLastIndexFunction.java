@@ -1,6 +1,6 @@
 package app.fm.ui;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.ui.fm.FmFragment;
 
-import j$.util.Optional;
-import j$.util.function.Consumer;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.ui.fm.FmSetStyleFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Acts only when current content is loaded; with none, the click does nothing.

@@ -4,7 +4,7 @@ import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.service.IdType;
 import cn.seltador.ease.ui.fm.FmSetStyleFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.common.state.RestrictRepository;
 import app.util2.MusicPlayer;

@@ -4,7 +4,7 @@ import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.ui.fm.FmSetStyleFragment;
 import cn.seltador.ease.ui.playlist.PlaylistsSheetFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Opens the add-to-playlist sheet for the given content's id, using the fragment's manager.

@@ -2,7 +2,7 @@ package app.fm.ui;
 
 import cn.seltador.ease.ui.fm.FmSetStyleFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.util.AppHelpers;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.seltador.ease.ui.fm.FmSetStyleFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.common.state.SettingStore;
 import app.common.state.VolumeController;

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.seltador.ease.ui.fm.FmStyleFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 

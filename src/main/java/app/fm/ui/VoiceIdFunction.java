@@ -2,7 +2,7 @@ package app.fm.ui;
 
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a VoiceContent to its id. A null element would throw.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

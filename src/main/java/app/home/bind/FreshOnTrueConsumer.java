@@ -2,7 +2,7 @@ package app.home.bind;
 
 import cn.seltador.ease.ui.home.HomeFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Reloads the "for you" content only when the value is true. A null value throws

@@ -3,7 +3,7 @@ package app.home.bind;
 import cn.seltador.ease.domain.model.ContentBean;
 import cn.seltador.ease.domain.model.NodeBean;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.home.bind;
 
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class HasMasterPredicate implements Predicate<VoiceContent> {
     public static final HasMasterPredicate instance = new HasMasterPredicate();

@@ -28,9 +28,8 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -150,7 +149,7 @@ public class HomeViewModel extends TreeViewModel {
         if (recent == null) {
             return null;
         }
-        Long[] ids = Collection$_EL.stream(recent)
+        Long[] ids = recent.stream()
                 .filter(id -> id > 0)
                 .toArray(Long[]::new);
 
@@ -160,7 +159,7 @@ public class HomeViewModel extends TreeViewModel {
         }
         // The database result is put back into recent-play order by the comparator, then capped at
         // 21 items.
-        return Collection$_EL.stream(contents)
+        return contents.stream()
                 .sorted((Comparator<VoiceContent>) new RecentContentComparator(recent))
                 .map(ContentBean::new)
                 .limit(21)
@@ -176,7 +175,7 @@ public class HomeViewModel extends TreeViewModel {
         if (recent == null) {
             return null;
         }
-        Long[] ids = Collection$_EL.stream(recent)
+        Long[] ids = recent.stream()
                 .filter(id -> id > 0)
                 .toArray(Long[]::new);
 
@@ -184,7 +183,7 @@ public class HomeViewModel extends TreeViewModel {
         if (contents == null) {
             return null;
         }
-        return Collection$_EL.stream(contents)
+        return contents.stream()
                 .sorted((Comparator<VoiceContent>) new RecentMasterComparator(recent))
                 .filter(Objects::nonNull)
                 .filter(value -> value.master != null)
@@ -230,7 +229,7 @@ public class HomeViewModel extends TreeViewModel {
                             // Only the first banner is kept, and an empty or failed response
                             // leaves the previous value in place.
                             if (response.isSuccess() && response.data != null && !response.data.isEmpty()) {
-                                fillAlbumContent(Collection$_EL.stream(response.data)
+                                fillAlbumContent(response.data.stream()
                                         .limit(1)
                                         .collect(Collectors.toList()), bannerAds);
                             }
@@ -329,7 +328,7 @@ public class HomeViewModel extends TreeViewModel {
                     if (hide) {
                         for (NodeBean nodeBean : res.data) {
                             if (nodeBean.contentList != null) {
-                                nodeBean.contentList = (List<ContentBean>) Collection$_EL.stream(nodeBean.contentList)
+                                nodeBean.contentList = (List<ContentBean>) nodeBean.contentList.stream()
                                         .filter(NotQuickEasyPredicate.INSTANCE)
                                         .collect(Collectors.toList());
                             }
@@ -348,11 +347,11 @@ public class HomeViewModel extends TreeViewModel {
 
                     // Nodes are filtered after renaming and before the recent-play filter, and the
                     // result is then posted to nodes2.
-                    res.data = (List<NodeBean>) Collection$_EL.stream(res.data)
+                    res.data = (List<NodeBean>) res.data.stream()
                             .filter(HasContentPredicate.instance)
                             .collect(Collectors.toList());
                     if (AccountManager.getInstance().isRecentPlay()) {
-                        res.data = (List<NodeBean>) Collection$_EL.stream(res.data)
+                        res.data = (List<NodeBean>) res.data.stream()
                                 .filter(LatestMediasFilter.INSTANCE)
                                 .collect(Collectors.toList());
                     }

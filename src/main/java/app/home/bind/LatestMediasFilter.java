@@ -2,7 +2,7 @@ package app.home.bind;
 
 import cn.seltador.ease.domain.model.NodeBean;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Drops the node tagged "forYouLatestMedias" and keeps every other node.

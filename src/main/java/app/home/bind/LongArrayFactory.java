@@ -1,6 +1,6 @@
 package app.home.bind;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 /**
  * Array factory for toArray; it gives a Long array of the requested size.

@@ -1,6 +1,6 @@
 package app.home.bind;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 public final class LongArrayFactory2 implements IntFunction<Long[]> {
     public static final LongArrayFactory2 instance = new LongArrayFactory2();

@@ -2,7 +2,7 @@ package app.home.bind;
 
 import cn.seltador.ease.domain.model.Master;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

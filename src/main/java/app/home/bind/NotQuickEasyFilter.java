@@ -2,7 +2,7 @@ package app.home.bind;
 
 import cn.seltador.ease.domain.model.ContentBean;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps only the beans that are not quick-easy items. Shared singleton with no state.

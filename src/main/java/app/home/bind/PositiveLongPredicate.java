@@ -1,6 +1,6 @@
 package app.home.bind;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps only ids above zero; an unboxed null Long would throw.

@@ -1,6 +1,6 @@
 package app.home.bind;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class PositiveLongPredicate2 implements Predicate<Long> {
     public static final PositiveLongPredicate2 instance = new PositiveLongPredicate2();

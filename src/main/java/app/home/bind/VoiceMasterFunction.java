@@ -2,7 +2,7 @@ package app.home.bind;
 
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a voice content to its master, which may be null.

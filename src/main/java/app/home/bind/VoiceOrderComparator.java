@@ -2,11 +2,10 @@ package app.home.bind;
 
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.Comparator$_CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 import java.util.List;
@@ -15,7 +14,7 @@ import java.util.List;
  * Orders voices by where their ids appear in the list. Ids missing from the list get index -1, so
  * they sort first. If either voice is null, the two compare as equal.
  */
-public final class VoiceOrderComparator implements Comparator, j$.util.Comparator {
+public final class VoiceOrderComparator implements Comparator {
     public final List order;
 
     public VoiceOrderComparator(List order) {
@@ -38,36 +37,36 @@ public final class VoiceOrderComparator implements Comparator, j$.util.Comparato
      */
     @Override
     public Comparator thenComparing(Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
     @Override
     public Comparator thenComparing(Function function) {
-        return Comparator$_CC.$default$thenComparing(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
     @Override
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$_CC.$default$thenComparing(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
     @Override
     public Comparator thenComparingDouble(ToDoubleFunction toDoubleFunction) {
-        return Comparator$_CC.$default$thenComparingDouble(this, toDoubleFunction);
+        return Comparator.super.thenComparingDouble(toDoubleFunction);
     }
 
     @Override
     public Comparator thenComparingInt(ToIntFunction toIntFunction) {
-        return Comparator$_CC.$default$thenComparingInt(this, toIntFunction);
+        return Comparator.super.thenComparingInt(toIntFunction);
     }
 
     @Override
     public Comparator thenComparingLong(ToLongFunction toLongFunction) {
-        return Comparator$_CC.$default$thenComparingLong(this, toLongFunction);
+        return Comparator.super.thenComparingLong(toLongFunction);
     }
 
     @Override
     public Comparator reversed() {
-        return Comparator$_CC.$default$reversed(this);
+        return Comparator.super.reversed();
     }
 }

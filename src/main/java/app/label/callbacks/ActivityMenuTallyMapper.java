@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.seltador.ease.domain.model.Tally;
 import cn.seltador.ease.ui.label.LabelActivity;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Reads the Tally passed in the activity's intent under the "menu" extra.

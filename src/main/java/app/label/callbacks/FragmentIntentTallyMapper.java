@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.seltador.ease.domain.model.Tally;
 import cn.seltador.ease.ui.label.LabelFragment;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Extracts the Tally stored under the "menu" extra of an intent.

@@ -3,7 +3,7 @@ package app.label.callbacks;
 import cn.seltador.ease.domain.model.Tally;
 import cn.seltador.ease.ui.label.LabelFragment;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a Tally to its id; the Tally must not be null.

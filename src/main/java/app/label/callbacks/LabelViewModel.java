@@ -8,9 +8,8 @@ import cn.seltador.ease.fm.R;
 
 import app.util.AppHelpers;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Objects;
@@ -81,7 +80,7 @@ public class LabelViewModel extends BaseViewModel {
                     if (data != null && !((List) data).isEmpty()) {
                         Objects.requireNonNull(LabelViewModel.this);
                         // Keeps at most the first 20 items, e.g. 35 results show 20.
-                        LabelViewModel.this.contents.l((List) Collection$_EL.stream((List<ContentBean>) response.data).limit(20)
+                        LabelViewModel.this.contents.l((List) ((List<ContentBean>) response.data).stream().limit(20)
                                 .collect(Collectors.toList()));
                         // Load-more always ends with "no more", because this request returns a
                         // single page.

@@ -1,6 +1,6 @@
 package app.label.callbacks;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar;
 import cn.seltador.ease.domain.model.Tally;
 import cn.seltador.ease.ui.label.LabelFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.p.q_2;
 

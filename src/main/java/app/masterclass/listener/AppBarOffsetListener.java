@@ -9,7 +9,7 @@ import app.util2.ValueClamps;
 
 import e.m.a.a;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Fades the toolbar from white to black and its background in as the app bar collapses.

@@ -2,7 +2,7 @@ package app.masterclass.listener;
 
 import android.graphics.drawable.Drawable;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Applies one fixed tint to each drawable it is given.

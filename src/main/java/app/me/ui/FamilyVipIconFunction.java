@@ -3,7 +3,7 @@ package app.me.ui;
 import cn.seltador.ease.bean.UserProfile;
 import cn.seltador.ease.fm.R;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Picks the family VIP icon for family-card users and the plain VIP icon otherwise.

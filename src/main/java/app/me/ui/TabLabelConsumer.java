@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import cn.seltador.ease.ui.me.MeFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.common.state.RestrictRepository;
 

@@ -2,7 +2,7 @@ package app.mood.mapper;
 
 import cn.seltador.ease.storage.dao.Mood;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 // 将心情记录转换为打卡请求
 public final class MoodToRequestMapper implements Function<Mood, Mood.MoodReq> {

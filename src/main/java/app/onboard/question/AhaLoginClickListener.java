@@ -10,7 +10,7 @@ import cn.seltador.ease.ui.login.LoginActivity;
 import cn.seltador.ease.ui.question.AhaFragment;
 import cn.seltador.ease.ui.question.NewQuestionActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

@@ -7,7 +7,7 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.ui.question.AhaFragment;
 import cn.seltador.ease.ui.question.NewQuestionActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

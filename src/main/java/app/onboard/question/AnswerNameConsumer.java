@@ -1,6 +1,6 @@
 package app.onboard.question;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public final class AnswerNameConsumer implements Consumer {
         this.value = str;
     }
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         QuestionnaireViewModel questionnaireViewModel = this.viewModel;
         String str = this.value;

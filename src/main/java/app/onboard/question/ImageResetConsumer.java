@@ -2,7 +2,7 @@ package app.onboard.question;
 
 import android.widget.ImageView;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Stateless singleton that restores an ImageView to fully opaque with no vertical offset.

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.util2.BackgroundMusicController;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Stateless consumer that parses a string into a URI and plays it as background music.

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.util2.BackgroundMusicController;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Shared stateless consumer that plays a string as a background music URI.

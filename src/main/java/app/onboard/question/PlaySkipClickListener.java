@@ -5,7 +5,7 @@ import android.view.View;
 import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.ui.question.PlayFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.ui.question.NewQuestionActivity;
 import cn.seltador.ease.ui.question.PlayFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.common.state.SettingStore;
 import app.util.AppHelpers;

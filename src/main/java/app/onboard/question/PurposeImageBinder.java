@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import cn.seltador.ease.ui.question.PurposeFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Gives each ImageView it receives a click listener that records the "bothPurpose" answer.

@@ -2,7 +2,7 @@ package app.onboard.question;
 
 import cn.seltador.ease.domain.model.Questionnaire;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Stateless filter that keeps only non-empty questionnaires.

@@ -7,9 +7,8 @@ import androidx.lifecycle.ViewModel;
 
 import cn.seltador.ease.domain.model.Questionnaire;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +72,7 @@ public class QuestionnaireViewModel extends ViewModel {
             // Symptoms are joined with commas; an empty list gives an empty answer.
             symptom.answer = TextUtils.join(",", this.symptoms);
             list.add(symptom);
-            return (List<Questionnaire>) Collection$_EL.stream(list).filter(QuestionnaireNotEmptyPredicate.INSTANCE).collect(Collectors.toList());
+            return (List<Questionnaire>) list.stream().filter(QuestionnaireNotEmptyPredicate.INSTANCE).collect(Collectors.toList());
         }
     }
 }

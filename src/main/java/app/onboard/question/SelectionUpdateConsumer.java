@@ -1,6 +1,6 @@
 package app.onboard.question;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Adds or removes one value in an answer's item list and republishes the answer.

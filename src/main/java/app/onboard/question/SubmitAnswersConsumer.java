@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.data.evaluation.ApiClient;
 import cn.seltador.ease.domain.model.Questionnaire;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public final class SubmitAnswersConsumer implements Consumer {
     public static final SubmitAnswersConsumer INSTANCE = new SubmitAnswersConsumer();
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         QuestionnaireViewModel.QuestionnaireAnswer questionnaireAnswer = (QuestionnaireViewModel.QuestionnaireAnswer) obj;
         // Only when both purpose and voice are empty is nothing sent.

@@ -6,7 +6,7 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.ui.question.NewQuestionActivity;
 import cn.seltador.ease.ui.question.SymptomFragment4;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

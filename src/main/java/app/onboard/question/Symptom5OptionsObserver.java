@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.question.SymptomFragment5;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

@@ -8,7 +8,7 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.ui.question.NewQuestionActivity;
 import cn.seltador.ease.ui.question.SymptomFragment6;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Skip handler on page 6. It logs the skip, marks onboarding as skipped, refreshes the settings

@@ -7,7 +7,7 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.ui.question.SymptomFragmentGrid;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Observer that picks the symptom image and logs entry to the screen.

@@ -9,7 +9,7 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.ui.question.NewQuestionActivity;
 import cn.seltador.ease.ui.question.SymptomFragment2;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

@@ -10,7 +10,7 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.ui.question.NewQuestionActivity;
 import cn.seltador.ease.ui.question.SymptomFragment1;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Skip handler for symptom page 1. It logs the skip, records it and moves to the next page.

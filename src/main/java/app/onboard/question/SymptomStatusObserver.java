@@ -10,7 +10,7 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.storage.dao.Restrict;
 import cn.seltador.ease.ui.question.SymptomFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Observer that sets the symptom image and the checkbox layout for the current answer, then logs

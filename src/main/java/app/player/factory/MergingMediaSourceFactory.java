@@ -9,7 +9,7 @@ import e.j.a.a.g2.o_2;
 import e.j.a.a.g2.s_2;
 import e.j.a.a.x0;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class MergingMediaSourceFactory implements f0 {
 	public s_2 mediaSourceFactory;

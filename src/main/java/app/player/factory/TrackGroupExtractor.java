@@ -2,7 +2,7 @@ package app.player.factory;
 
 import e.j.a.a.x0;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class TrackGroupExtractor implements Function {
 	public static final TrackGroupExtractor INSTANCE = new TrackGroupExtractor();

@@ -14,7 +14,7 @@ import cn.seltador.ease.storage.dao.Restrict;
 
 import com.tonyodev.fetch2.Download;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -3,7 +3,7 @@ package app.player.listener;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.common.state.SettingStore;
 import app.common.state.VolumeController;

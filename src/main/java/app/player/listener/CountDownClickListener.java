@@ -8,7 +8,7 @@ import cn.seltador.ease.ui.player.AudioPlayerFragment;
 import cn.seltador.ease.ui.player.CountDownSheetFragment;
 import cn.seltador.ease.ui.vip.VipCenterActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.common.state.RestrictRepository;
 import app.common.state.UserSession;

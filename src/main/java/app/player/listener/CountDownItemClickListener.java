@@ -8,7 +8,7 @@ import cn.seltador.ease.ui.player.CountDownSheetFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.common.state.RestrictCountdownConsumer;
 import app.common.state.RestrictRepository;

@@ -2,7 +2,7 @@ package app.player.listener;
 
 import android.widget.ImageView;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Sets an ImageView's enabled state to the stored flag.

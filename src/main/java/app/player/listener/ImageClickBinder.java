@@ -2,7 +2,7 @@ package app.player.listener;
 
 import android.widget.ImageView;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class ImageClickBinder implements Consumer {
     public static final ImageClickBinder INSTANCE = new ImageClickBinder();
@@ -10,7 +10,7 @@ public final class ImageClickBinder implements Consumer {
     /**
      * Attaches the shared seek-forward listener to each image passed in.
      */
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         ((ImageView) obj).setOnClickListener(SeekForwardListener.instance);
     }

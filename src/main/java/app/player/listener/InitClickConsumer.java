@@ -2,7 +2,7 @@ package app.player.listener;
 
 import android.widget.ImageView;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Gives each ImageView it receives the shared seek-back click listener.

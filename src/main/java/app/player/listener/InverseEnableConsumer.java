@@ -2,7 +2,7 @@ package app.player.listener;
 
 import android.widget.ImageView;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Sets an image view's enabled state to the opposite of the captured flag.

@@ -2,7 +2,7 @@ package app.player.listener;
 
 import android.widget.SeekBar;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class SeekBarProgressConsumer implements Consumer<Float> {
 

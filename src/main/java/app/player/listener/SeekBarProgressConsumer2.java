@@ -3,7 +3,7 @@ package app.player.listener;
 import android.widget.SeekBar;
 
 import app.util.AppHelpers;
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Writes a float volume factor to a seek bar on the 0 to 100 scale.

@@ -11,7 +11,7 @@ import cn.seltador.ease.domain.model.Share;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class ShareResultConsumer implements s.a.r.c {
     public final int channel;

@@ -18,7 +18,7 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.ui.label.LabelActivity;
 import cn.seltador.ease.ui.label.LabelFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashMap;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package app.player.listener;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class UnlockDateConsumer implements s.a.r.c {
     public final long mediaId;

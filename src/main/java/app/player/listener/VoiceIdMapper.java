@@ -2,7 +2,7 @@ package app.player.listener;
 
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class VoiceIdMapper implements Function<VoiceContent, Long> {
 

@@ -3,7 +3,7 @@ package app.player.listener;
 import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.storage.dao.Unlock;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Date;
 

@@ -11,7 +11,7 @@ import cn.seltador.ease.ui.player.AudioPlayerFragment;
 import cn.seltador.ease.ui.player.SetFragment;
 import cn.seltador.ease.ui.vip.VipCenterActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.section.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Stateless consumer that fully refreshes any RecyclerView adapter passed to it; the argument must

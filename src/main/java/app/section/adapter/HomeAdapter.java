@@ -48,7 +48,7 @@ import cn.seltador.ease.storage.dao.Restrict;
 import cn.seltador.ease.ui.home.HomeFragment;
 import cn.seltador.ease.ui.section.SectionFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import cn.seltador.ease.ui.section.SectionFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

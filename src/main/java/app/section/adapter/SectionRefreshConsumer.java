@@ -2,7 +2,7 @@ package app.section.adapter;
 
 import cn.seltador.ease.ui.section.SectionFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import cn.seltador.ease.domain.model.NodeBean;
 import cn.seltador.ease.ui.section.SectionFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 

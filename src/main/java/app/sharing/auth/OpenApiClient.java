@@ -35,7 +35,7 @@ import app.sharing.open.utils.SdkConfigHolder;
 import app.sharing.open.utils.SdkUtils;
 import app.util.AppHelpers;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.net.URLEncoder;

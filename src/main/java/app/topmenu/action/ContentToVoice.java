@@ -3,7 +3,7 @@ package app.topmenu.action;
 import cn.seltador.ease.domain.model.ContentBean;
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class ContentToVoice implements Function<ContentBean, VoiceContent> {
     public static final ContentToVoice instance = new ContentToVoice();

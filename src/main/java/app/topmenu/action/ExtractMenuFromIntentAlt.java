@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.seltador.ease.domain.model.TopMenu;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class ExtractMenuFromIntentAlt implements Function<Intent, TopMenu> {
     public static final ExtractMenuFromIntentAlt instance = new ExtractMenuFromIntentAlt();

@@ -2,7 +2,7 @@ package app.topmenu.action;
 
 import cn.seltador.ease.domain.model.TopMenu;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class MenuToId implements Function<TopMenu, Long> {
     public static final MenuToId instance = new MenuToId();

@@ -5,8 +5,7 @@ import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public class RefreshSuccessConsumer implements s.a.r.c<Response<List<ContentBean
                 && response.data != null) {
             viewModel.contents.l(response.data);
             // voiceContents holds only the voice items, in list order.
-            viewModel.voiceContents.l(Collection$_EL.stream(response.data)
+            viewModel.voiceContents.l(response.data.stream()
                     .filter(ContentBean::isVoice)
                     .map(ContentToVoice.instance)
                     .collect(Collectors.toList()));

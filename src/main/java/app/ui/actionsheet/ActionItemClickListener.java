@@ -12,7 +12,7 @@ import cn.seltador.ease.ui.vip.VipCenterActivity;
 
 import e.j.a.b.m.b;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashMap;
 

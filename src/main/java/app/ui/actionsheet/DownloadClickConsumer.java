@@ -2,7 +2,7 @@ package app.ui.actionsheet;
 
 import android.content.Context;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.util2.AnalyticsHelper;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.seltador.ease.ui.action.ActionSheetFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.util2.MusicPlayer;
 

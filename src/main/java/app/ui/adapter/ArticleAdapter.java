@@ -23,8 +23,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
-import j$.time.format.DateTimeFormatter;
-import j$.util.Optional;
+import java.time.format.DateTimeFormatter;
+import java.util.Optional;
 
 import java.util.HashMap;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import cn.seltador.ease.ui.item.ItemFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class BooleanConsumer implements Consumer {
   public final ItemFragment fragment;

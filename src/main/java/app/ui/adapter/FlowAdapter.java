@@ -29,7 +29,7 @@ import cn.seltador.ease.service.MusicPlaybackTrack;
 import cn.seltador.ease.storage.dao.Flow;
 import cn.seltador.ease.widget.DividerView;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import common.util.UiUtils;
 

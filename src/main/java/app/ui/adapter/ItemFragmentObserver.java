@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import cn.seltador.ease.ui.item.ItemFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

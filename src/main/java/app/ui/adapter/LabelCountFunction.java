@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import cn.seltador.ease.domain.model.Report;
 
-import j$.util.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 
 public final class LabelCountFunction implements ToIntFunction {
   public static final LabelCountFunction INSTANCE = new LabelCountFunction();

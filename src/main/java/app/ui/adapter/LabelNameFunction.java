@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import cn.seltador.ease.domain.model.Report;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class LabelNameFunction implements Function {
     public static final LabelNameFunction INSTANCE = new LabelNameFunction();

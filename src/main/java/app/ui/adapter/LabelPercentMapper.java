@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import cn.seltador.ease.domain.model.Report;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a Report.LabelCount to its percent. The argument must be a LabelCount, or the cast throws.

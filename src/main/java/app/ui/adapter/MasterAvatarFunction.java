@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import cn.seltador.ease.domain.model.Master;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a Master to its avatar field, for use as a j$ Function. The argument must be a Master or
@@ -11,7 +11,7 @@ import j$.util.function.Function;
 public final class MasterAvatarFunction implements Function {
     public static final MasterAvatarFunction INSTANCE = new MasterAvatarFunction();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         return ((Master) obj).avatar;
     }

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import cn.seltador.ease.domain.model.Master;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a Master to its name field. The argument must be a Master or the cast fails.
@@ -10,7 +10,7 @@ import j$.util.function.Function;
 public final class MasterNameFunction implements Function {
     public static final MasterNameFunction INSTANCE = new MasterNameFunction();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         return ((Master) obj).name;
     }

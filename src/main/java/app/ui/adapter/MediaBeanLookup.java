@@ -3,7 +3,7 @@ package app.ui.adapter;
 import cn.seltador.ease.domain.model.ArticleContent;
 import cn.seltador.ease.domain.model.ContentBean;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.HashMap;
 

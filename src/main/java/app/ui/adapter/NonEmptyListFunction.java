@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
 public final class NonEmptyListFunction implements Function {
     public static final NonEmptyListFunction INSTANCE = new NonEmptyListFunction();
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         return Boolean.valueOf(!((List) obj).isEmpty());
     }

@@ -16,7 +16,7 @@ import cn.seltador.ease.domain.model.VipAdBean;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.service.MusicPlaybackTrack;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import app.util.AppHelpers;
 

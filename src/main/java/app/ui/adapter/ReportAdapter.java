@@ -30,10 +30,7 @@ import app.common.state.UserSession;
 import app.util.AppHelpers;
 import app.util.UiUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.Comparator$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -406,11 +403,11 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void bindLabels(List<Report.LabelCount> labels) {
             if (labels != null
                     && labels.size() >= 3) {
-                radarView.setTitles((ArrayList<String>) Collection$_EL.stream(labels)
+                radarView.setTitles((ArrayList<String>) labels.stream()
                         .map(LabelNameFunction.INSTANCE)
                         .collect(Collectors.toCollection(() -> new ArrayList<>())));
                 radarView.setData(
-                        (List) Collection$_EL.stream(labels)
+                        (List) labels.stream()
                                 .map(LabelPercentMapper.INSTANCE)
                                 .collect(Collectors.toList()));
                 radarView.setCount(labels.size());
@@ -423,8 +420,8 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void bindFavorLabels(Report.BetterSleepFav betterSleepFav) {
             String[] labels = new String[0];
             if (betterSleepFav.labelCounts != null) {
-                labels = (String[]) Collection$_EL.stream(betterSleepFav.labelCounts)
-                        .sorted(Comparator$_EL.reversed(Comparator$_CC.comparingInt(LabelCountFunction.INSTANCE)))
+                labels = (String[]) betterSleepFav.labelCounts.stream()
+                        .sorted((Comparator.comparingInt(LabelCountFunction.INSTANCE)).reversed())
                         .map(ReportLabelNameFunction.INSTANCE)
                         .toArray(StringArrayFactory.INSTANCE);
             }

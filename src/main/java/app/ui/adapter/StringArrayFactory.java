@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 public final class StringArrayFactory implements IntFunction {
     public static final StringArrayFactory INSTANCE = new StringArrayFactory();

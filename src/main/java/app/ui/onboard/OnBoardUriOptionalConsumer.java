@@ -1,6 +1,6 @@
 package app.ui.onboard;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.p.q_2;
 

@@ -2,7 +2,7 @@ package app.ui.onboard;
 
 import android.net.Uri;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.util2.BackgroundMusicController;
 

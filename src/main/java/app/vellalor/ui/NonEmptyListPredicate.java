@@ -4,7 +4,7 @@ import cn.seltador.ease.domain.model.ContentBean;
 
 import java.util.List;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a content list to whether it has any items; a null list throws.

@@ -5,7 +5,7 @@ import cn.seltador.ease.domain.model.Contract;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.data.evaluation.ApiClient;
 

@@ -7,7 +7,7 @@ import cn.seltador.ease.storage.dao.Restrict;
 import cn.seltador.ease.ui.vip.DiscountDialogFragment;
 import cn.seltador.ease.ui.vip.VipCenterActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.common.state.AccountManager;
 import app.common.state.UserSession;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.seltador.ease.ui.vip.FamilyCardFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Selects the family card one past the current index; a null index counts as 0, so the selection

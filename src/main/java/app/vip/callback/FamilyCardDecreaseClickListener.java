@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.seltador.ease.ui.vip.FamilyCardFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class FamilyCardDecreaseClickListener implements View.OnClickListener{
     public final FamilyCardFragment fragment;

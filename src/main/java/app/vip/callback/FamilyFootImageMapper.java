@@ -3,7 +3,7 @@ package app.vip.callback;
 import cn.seltador.ease.bean.UserProfile;
 import cn.seltador.ease.fm.R;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a family type to its footer image; family members get -1, meaning no image.

@@ -12,7 +12,7 @@ import cn.seltador.ease.bean.UserProfile;
 import cn.seltador.ease.domain.model.FamilyVipInfo;
 import cn.seltador.ease.fm.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

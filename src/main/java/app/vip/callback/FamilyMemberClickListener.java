@@ -7,7 +7,7 @@ import cn.seltador.ease.bean.UserProfile;
 import cn.seltador.ease.ui.vip.FamilyMemberActivity;
 import cn.seltador.ease.ui.vip.VipCenterActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.common.state.UserSession;
 

@@ -3,7 +3,7 @@ package app.vip.callback;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Sets ADD tint mode on the drawable it receives; the class has no state, so the shared INSTANCE

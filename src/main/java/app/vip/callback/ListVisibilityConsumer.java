@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

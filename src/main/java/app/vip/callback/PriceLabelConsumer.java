@@ -6,8 +6,8 @@ import android.widget.TextView;
 import app.common.state.RestrictRepository;
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.Optional;
-import j$.util.function.Consumer;
+import java.util.Optional;
+import java.util.function.Consumer;
 
 /**
  * Fills the per-month or total price label for a half-year or year renewal card and hides the

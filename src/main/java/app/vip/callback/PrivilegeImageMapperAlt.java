@@ -4,7 +4,7 @@ import cn.seltador.ease.domain.model.VipDetail;
 
 import app.common.state.AccountManager;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.Objects;
 

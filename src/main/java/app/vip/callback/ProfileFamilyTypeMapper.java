@@ -2,7 +2,7 @@ package app.vip.callback;
 
 import cn.seltador.ease.bean.UserProfile;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a UserProfile to its familyType; stateless, so the single INSTANCE is shared.

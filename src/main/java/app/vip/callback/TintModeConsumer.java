@@ -3,7 +3,7 @@ package app.vip.callback;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * A stateless shared instance that sets the ADD tint mode on a Drawable.

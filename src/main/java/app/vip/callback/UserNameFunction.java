@@ -2,7 +2,7 @@ package app.vip.callback;
 
 import cn.seltador.ease.bean.UserProfile;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Extracts the name of a UserProfile; it throws ClassCastException for any other input.

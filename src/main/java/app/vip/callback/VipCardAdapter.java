@@ -21,7 +21,7 @@ import cn.seltador.ease.domain.model.VipDetail;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.storage.dao.Restrict;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

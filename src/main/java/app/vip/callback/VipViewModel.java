@@ -24,7 +24,7 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.storage.dao.Restrict;
 import cn.seltador.ease.ui.vip.VipTopFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.p.p_2;
 import m.p.q_2;

@@ -3,7 +3,7 @@ package app.vip.callback;
 import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.ui.vip.VipRestrictDialogFragment;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a VoiceContent to its type. The mapper has no state, so one shared instance is used.

@@ -5,7 +5,7 @@ import cn.seltador.ease.domain.model.ArticleContent;
 import cn.seltador.ease.domain.model.ContentBean;
 import cn.seltador.ease.domain.model.Response;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashMap;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.seltador.ease.domain.model.ArticleContent;
 import cn.seltador.ease.ui.walkthrough.WalkThroughFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

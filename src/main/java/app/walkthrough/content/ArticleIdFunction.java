@@ -3,7 +3,7 @@ package app.walkthrough.content;
 import cn.seltador.ease.domain.model.ArticleContent;
 import cn.seltador.ease.ui.walkthrough.WalkThroughActivity;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Extracts the id from an ArticleContent; the DEFAULT_VALUE read has no effect on the result.

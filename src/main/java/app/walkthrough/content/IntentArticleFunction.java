@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.seltador.ease.domain.model.ArticleContent;
 import cn.seltador.ease.ui.walkthrough.WalkThroughFragment;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Reads the "node" extra as an ArticleContent; a missing extra yields null, and another

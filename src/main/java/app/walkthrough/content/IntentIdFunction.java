@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.seltador.ease.ui.walkthrough.WalkThroughFragment;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Reads the "id" long extra from an Intent, yielding -1 when the extra is absent.

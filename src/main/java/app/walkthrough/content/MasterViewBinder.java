@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.seltador.ease.domain.model.Master;
 import cn.seltador.ease.ui.walkthrough.WalkThroughFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Fills the avatar image and name text of one master; it is applied only when the article has a

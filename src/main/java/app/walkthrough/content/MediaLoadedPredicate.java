@@ -2,7 +2,7 @@ package app.walkthrough.content;
 
 import cn.seltador.ease.domain.model.ArticleContent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package app.walkthrough.content;
 
 import cn.seltador.ease.domain.model.ArticleContent;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.HashMap;
 import java.util.Objects;

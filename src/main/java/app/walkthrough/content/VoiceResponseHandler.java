@@ -5,7 +5,7 @@ import cn.seltador.ease.domain.model.ContentBean;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.model.VoiceContent;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashMap;
 

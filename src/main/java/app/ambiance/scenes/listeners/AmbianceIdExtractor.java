@@ -2,7 +2,7 @@ package app.ambiance.scenes.listeners;
 
 import cn.seltador.ease.domain.model.Ambiance;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  *主题id提取

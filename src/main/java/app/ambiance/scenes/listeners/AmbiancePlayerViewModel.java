@@ -13,7 +13,7 @@ import cn.seltador.ease.storage.dao.Restrict;
 
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collections;

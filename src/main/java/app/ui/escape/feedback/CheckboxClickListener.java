@@ -7,7 +7,7 @@ import app.util.AppHelpers;
 
 import cn.seltador.ease.ui.escape.EscapeDialogFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

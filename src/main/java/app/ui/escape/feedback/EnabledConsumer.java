@@ -2,7 +2,7 @@ package app.ui.escape.feedback;
 
 import android.view.View;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

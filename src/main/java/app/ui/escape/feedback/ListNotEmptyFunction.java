@@ -1,6 +1,6 @@
 package app.ui.escape.feedback;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import java.util.List;
 

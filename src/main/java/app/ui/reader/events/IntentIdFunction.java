@@ -2,7 +2,7 @@ package app.ui.reader.events;
 
 import android.content.Intent;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Reads the "id" extra, returning -1 when it is absent.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.seltador.ease.domain.model.Master;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Reads the Master passed under the "node" extra; null when that extra is absent.

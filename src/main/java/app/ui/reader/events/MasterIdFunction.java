@@ -2,7 +2,7 @@ package app.ui.reader.events;
 
 import cn.seltador.ease.domain.model.Master;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Extracts a master's id; a null master throws.

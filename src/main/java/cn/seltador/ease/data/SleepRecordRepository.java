@@ -19,7 +19,7 @@ import cn.seltador.ease.storage.dao.SleepRecord;
 
 import e.m.a.a;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.concurrent.TimeUnit;
 

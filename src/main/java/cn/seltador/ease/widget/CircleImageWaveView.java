@@ -20,7 +20,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import cn.seltador.ease.R;
+import cn.seltador.ease.fm.R;
 
 /**
  * Circular image view that paints the bitmap through a shader clipped to a circle, overlays a

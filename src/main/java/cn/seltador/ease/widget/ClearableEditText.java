@@ -21,7 +21,7 @@ public class ClearableEditText extends AppCompatEditText {
         super(context, attrs);
         clearIcon = getResources().getDrawable(R.mipmap.buttons_36_del_nor, null);
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, cn.seltador.ease.R.styleable.ClearableEditText, 0, 0);
+            TypedArray array = context.obtainStyledAttributes(attrs, cn.seltador.ease.fm.R.styleable.ClearableEditText, 0, 0);
             Drawable cIcon = array.getDrawable(0);
             if (cIcon != null) {
                 clearIcon = cIcon;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.graphics.ColorUtils;
 
-import cn.seltador.ease.R;
+import cn.seltador.ease.fm.R;
 
 /**
  * Dashed divider line; horizontal uses a flat colour, vertical fades from bgColor to bgColor with

@@ -9,7 +9,7 @@ import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import cn.seltador.ease.R;
+import cn.seltador.ease.fm.R;
 
 import m.y.s_2;
 

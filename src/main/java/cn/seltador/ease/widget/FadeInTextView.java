@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import cn.seltador.ease.R;
+import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import lib.fade.text.FadeListener;
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import cn.seltador.ease.ui.mood.MoodActivity;
 
-import j$.time.YearMonth;
+import java.time.YearMonth;
 
 import lib.logging.core.Logger;
 

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.seltador.ease.R$styleable;
 import cn.seltador.ease.fm.R;
 
 public class SettingItemView extends FrameLayout {

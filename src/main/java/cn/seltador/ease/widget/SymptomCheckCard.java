@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cn.seltador.ease.R$styleable;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.question.SymptomFragmentGrid;
 

@@ -5,7 +5,7 @@ import cn.seltador.ease.storage.dao.Restrict;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.DeserializationContext;
 import e.g.a.b.k;
 import e.g.a.c.d0.a0.z_2;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.io.IOException;
 

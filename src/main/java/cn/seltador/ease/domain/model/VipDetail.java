@@ -14,9 +14,8 @@ import cn.seltador.ease.storage.dao.Restrict;
 import e.g.a.a.JsonIgnoreProperties;
 import e.g.a.a.JsonProperty;
 
-import j$.time.LocalDateTime;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDateTime;
+import java.util.stream.Collectors;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class VipDetail {
      */
     public List<Card> getCardsWithoutFree() {
         if(cards != null) {
-            return (List<Card>) Collection$_EL.stream(cards).filter(CardFilter.NOT_FREE).collect(Collectors.toList());
+            return (List<Card>) cards.stream().filter(CardFilter.NOT_FREE).collect(Collectors.toList());
         }
         return new ArrayList<>();
     }

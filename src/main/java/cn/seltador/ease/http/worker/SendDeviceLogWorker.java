@@ -13,7 +13,7 @@ import app.device.logsync.PlayLogEnqueuer;
 import app.device.logsync.SendDeviceLogErrorMapper;
 import app.util2.ClickDebouncer;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import s.a.Observable;
 import s.a.Single;

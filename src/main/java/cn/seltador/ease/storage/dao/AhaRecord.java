@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Extra JSON fields are ignored so newer payloads still deserialize.

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import androidx.lifecycle.LiveData;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Access to daily records keyed by date.

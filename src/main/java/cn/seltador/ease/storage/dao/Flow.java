@@ -4,8 +4,8 @@ import cn.seltador.ease.domain.model.FlowContent;
 
 import e.m.a.a;
 
-import j$.time.LocalDate;
-import j$.time.Period;
+import java.time.LocalDate;
+import java.time.Period;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -7,9 +7,8 @@ import e.g.a.a.p_2;
 import e.g.a.a.u_2;
 import e.g.a.c.b0.c;
 
-import j$.time.LocalDate;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.util.stream.Collectors;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -108,7 +107,7 @@ public class Mood implements Serializable {
             this.createReqs = new ArrayList<>();
 
             if (moods != null) {
-                this.createReqs = Collection$_EL.stream(moods).map(mood -> {
+                this.createReqs = moods.stream().map(mood -> {
                     MoodReq req = new MoodReq();
                     req.clockInType = mood.type;
                     req.clockInDateTime = mood.time;

@@ -1,6 +1,6 @@
 package cn.seltador.ease.storage.dao;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 

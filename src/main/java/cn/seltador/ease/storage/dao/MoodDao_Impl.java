@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.appcompat.app.AppCompatDelegateImpl;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;

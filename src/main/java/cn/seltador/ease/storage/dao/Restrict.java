@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 /**
  * A Room entity holding one user's listening quotas, per-feature usage counters and feature

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import e.g.a.a.p_2;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import java.util.Date;
 import java.util.Objects;

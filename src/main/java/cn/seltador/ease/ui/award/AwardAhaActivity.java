@@ -32,7 +32,7 @@ import app.award.ShareBonusTextConsumer;
 import app.award.ShareMedalViewModel;
 import app.util.AppHelpers;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * 点亮徽章欧

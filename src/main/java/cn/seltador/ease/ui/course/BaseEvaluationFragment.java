@@ -24,7 +24,7 @@ import cn.seltador.ease.domain.model.EvaluationContent;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import s.a.e_2;
 import s.a.i;

@@ -32,7 +32,7 @@ import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.vip.VipCenterActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

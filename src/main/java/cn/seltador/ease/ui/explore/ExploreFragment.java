@@ -59,7 +59,7 @@ import cn.seltador.ease.ui.recent.RecentFragment;
 import cn.seltador.ease.ui.vip.VipCenterActivity;
 import cn.seltador.ease.widget.TabIndicatorLayoutManager;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,7 +39,7 @@ import cn.seltador.ease.ui.vip.VipCenterActivity;
 import cn.seltador.ease.widget.PlayPauseButton;
 import cn.seltador.ease.widget.PlayPauseProgressButton;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;

@@ -43,7 +43,7 @@ import cn.seltador.ease.widget.PlayPauseProgressButton;
 
 import e.m.a.a;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;

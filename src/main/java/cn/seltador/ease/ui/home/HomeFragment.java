@@ -97,8 +97,8 @@ import app.util2.AnalyticsHelper;
 import app.util2.DateTimeUtils;
 import app.util2.MusicPlayer;
 
-import j$.time.LocalDateTime;
-import j$.util.Optional;
+import java.time.LocalDateTime;
+import java.util.Optional;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;

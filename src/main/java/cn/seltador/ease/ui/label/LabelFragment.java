@@ -53,7 +53,7 @@ import app.util2.DeviceUtils;
 import app.util2.MusicPlayer;
 import app.util2.ValueClamps;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

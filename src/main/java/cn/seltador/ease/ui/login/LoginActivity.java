@@ -31,7 +31,7 @@ import cn.seltador.ease.MainActivity;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.http.worker.SendLogWorker;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.p.a0_2;
 import m.p.y_2;

@@ -21,7 +21,7 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 
 import com.cmic.sso.sdk.view.LoginAuthActivity;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.lang.ref.WeakReference;
 

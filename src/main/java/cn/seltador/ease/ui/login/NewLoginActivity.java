@@ -64,7 +64,7 @@ import app.login.ViewModelFactory;
 
 import e.j.a.a.l2.f0;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

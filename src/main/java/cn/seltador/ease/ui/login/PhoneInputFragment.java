@@ -42,7 +42,7 @@ import cn.seltador.ease.widget.ResendTextView;
 import common.log.Logger;
 import common.prefs.PrefsWriter;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import support.ui.UiUtils;
 

@@ -67,7 +67,7 @@ import app.image.b;
 import app.image.c;
 import e.e.a.n.v.k;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

@@ -27,8 +27,8 @@ import cn.seltador.ease.fm.R;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Objects;
 

@@ -25,7 +25,7 @@ import cn.seltador.ease.ui.scenes.AmbianceOnBoardFragmentWrapper;
 
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.common.state.LiveStringHolder;
 import app.ui.onboard.OnBoardToQuestionRunnable;

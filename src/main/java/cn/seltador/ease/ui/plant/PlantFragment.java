@@ -31,9 +31,9 @@ import e.j.a.a.x0;
 import e.j.a.a.x1.n_2;
 import e.m.a.a;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
-import j$.util.Optional;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.Optional;
 
 import java.util.Date;
 

@@ -134,7 +134,7 @@ import m.p.z_2;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class AudioPlayerFragment extends BaseFragment implements ServiceConnection, SlidingUpPanelLayout.PanelSlideListener, PlaybackCallbacks {
 

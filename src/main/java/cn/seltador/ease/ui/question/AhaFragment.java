@@ -15,7 +15,7 @@ import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.http.worker.SendLogWorker;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.a.OnBackPressedCallback;
 import m.p.ViewModelProvider;

@@ -31,7 +31,7 @@ import e.j.a.a.x0;
 import e.j.a.a.x1.n_2;
 import e.m.a.a;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.lang.ref.WeakReference;
 

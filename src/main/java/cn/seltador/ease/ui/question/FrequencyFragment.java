@@ -17,7 +17,7 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 
 import app.util.a;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.a.OnBackPressedCallback;
 import m.p.ViewModelProvider;

@@ -15,7 +15,7 @@ import cn.seltador.ease.BaseActivity;
 import cn.seltador.ease.MainActivity;
 import cn.seltador.ease.fm.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.p.Observer;
 import m.t.NavDestination;

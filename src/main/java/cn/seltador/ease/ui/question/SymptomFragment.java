@@ -22,7 +22,7 @@ import app.util.AppHelpers;
 import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.fm.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

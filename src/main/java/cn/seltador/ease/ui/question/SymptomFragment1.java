@@ -24,7 +24,7 @@ import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.http.worker.SendLogWorker;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

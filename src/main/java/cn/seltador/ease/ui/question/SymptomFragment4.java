@@ -17,7 +17,7 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 
 import app.util.AppHelpers;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

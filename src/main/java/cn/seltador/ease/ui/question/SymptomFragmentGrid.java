@@ -15,7 +15,7 @@ import cn.seltador.ease.widget.SymptomCheckCard;
 
 import app.util.AppHelpers;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.a.b;
 import m.p.z_2;

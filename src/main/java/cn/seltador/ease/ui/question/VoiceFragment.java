@@ -13,7 +13,7 @@ import cn.seltador.ease.fm.R;
 
 import app.util.AppHelpers;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.a.b;
 import m.p.z_2;

@@ -13,7 +13,7 @@ import cn.seltador.ease.player.PlayerContainerActivity;
 import app.ui.reader.events.MasterIdFunction;
 import app.ui.reader.events.MasterNameFunction;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 

@@ -52,7 +52,7 @@ import app.ui.reader.events.VoicePlayRunnable;
 import app.util2.DeviceUtils;
 import app.util2.MusicPlayer;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.p.z_2;
 import m.y.s_2;

@@ -24,7 +24,7 @@ import app.ambiance.scenes.listeners.AmbiancePlayerViewModel;
 
 import e.m.a.a;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.a.b;
 import m.n.a.n_2;

@@ -25,7 +25,7 @@ import cn.seltador.ease.fm.R;
 
 import e.m.a.a;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.a.b;
 import m.n.a.n_2;

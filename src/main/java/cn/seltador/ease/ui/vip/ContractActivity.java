@@ -14,7 +14,7 @@ import cn.seltador.ease.domain.model.Contract;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.http.worker.SendLogWorker;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import m.p.z_2;
 

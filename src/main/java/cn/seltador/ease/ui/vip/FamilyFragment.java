@@ -19,9 +19,8 @@ import app.vip.callback.VipViewModel;
 import cn.seltador.ease.domain.model.VipDetail;
 import cn.seltador.ease.fm.R;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +78,9 @@ public class FamilyFragment extends Fragment
                     if (withImages) {
                         // A missing image list maps to an empty list, clearing the adapter instead
                         // of failing.
-                        List<String> resImgs = (List<String>) Collection$_EL.stream(
+                        List<String> resImgs = (List<String>) (
                                         (List) Optional.ofNullable(meta.getFamilyPrivilegeImgs())
-                                                .orElse(new ArrayList<>()))
+                                                .orElse(new ArrayList<>())).stream()
                                 .map(PrivilegeImageMapperAlt.INSTANCE)
                                 .collect(Collectors.toList());
                         adapter.setImageUrls(resImgs);

@@ -19,9 +19,8 @@ import app.vip.callback.VipViewModel;
 import cn.seltador.ease.domain.model.VipDetail;
 import cn.seltador.ease.fm.R;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +81,7 @@ public class VipNormalFragment extends Fragment {
                         if (withImages) {
                             // A null privilege image list becomes an empty list, so the adapter
                             // gets zero urls rather than null.
-                            List<String> urls = (List) Collection$_EL.stream((List) Optional.ofNullable(detail.getPrivilegeImgs()).orElse(new ArrayList())).map(PrivilegeImageMapper.INSTANCE).collect(Collectors.toList());
+                            List<String> urls = (List) ((List) Optional.ofNullable(detail.getPrivilegeImgs()).orElse(new ArrayList())).stream().map(PrivilegeImageMapper.INSTANCE).collect(Collectors.toList());
                             adapter.setImageUrls(urls);
                         }
 

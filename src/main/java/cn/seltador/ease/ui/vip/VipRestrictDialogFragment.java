@@ -30,7 +30,7 @@ import e.e.a.n.v.r_2;
 import e.e.a.r.f;
 import e.e.a.r.j.k;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Objects;
 

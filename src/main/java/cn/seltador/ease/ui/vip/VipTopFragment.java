@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 import e.g.a.b.k;
 import e.g.a.c.r_2;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashMap;
 import java.util.Map;

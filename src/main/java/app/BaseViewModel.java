@@ -3,7 +3,7 @@ package app;
 import cn.seltador.ease.bean.DeviceVipInfo;
 import cn.seltador.ease.bean.UserProfile;
 
-import app.util.a;
+import e.d.a.a.a;
 
 import java.util.Objects;
 

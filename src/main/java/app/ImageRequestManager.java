@@ -24,72 +24,72 @@ public class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    public <ResourceType> RequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<ResourceType>(a_4,
+    public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new ImageRequestBuilder<ResourceType>(glide,
                 this,
-                resourceClass, b);
+                resourceClass, context);
     }
 
     @Override
-    public RequestBuilder<Drawable> d() {
-        return (ImageRequestBuilder<Drawable>) super.d();
+    public RequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public RequestBuilder<Bitmap> b() {
-        return (ImageRequestBuilder<Bitmap>) super.b();
+    public RequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder f() {
-        // GIF requests get the stored gif options m_3 applied.
-        return (ImageRequestBuilder) a(GifDrawable.class).a(m_3);
+    public RequestBuilder asGif() {
+        // GIF requests get the stored gif decode options applied.
+        return (ImageRequestBuilder) super.asGif();
     }
 
     @Override
-    public RequestBuilder<Drawable> i(Uri uri) {
-        RequestBuilder<Drawable> builder = d();
-        builder.N(uri);
+    public RequestBuilder<Drawable> load(Uri uri) {
+        RequestBuilder<Drawable> builder = asDrawable();
+        builder.load(uri);
         return (ImageRequestBuilder<Drawable>) builder;
     }
 
     @Override
-    public RequestBuilder<Drawable> j(Integer ipRes) {
-        return (ImageRequestBuilder<Drawable>) d().O(ipRes);
+    public RequestBuilder<Drawable> load(Integer ipRes) {
+        return (ImageRequestBuilder<Drawable>) asDrawable().load(ipRes);
     }
 
     @Override
-    public RequestBuilder<Drawable> k(Object model) {
-        RequestBuilder<Drawable> builder = d();
-        builder.P(model);
+    public RequestBuilder<Drawable> load(Object model) {
+        RequestBuilder<Drawable> builder = asDrawable();
+        builder.load(model);
         return (ImageRequestBuilder<Drawable>) builder;
     }
 
     @Override
-    public RequestBuilder<Drawable> l(String url) {
-        RequestBuilder<Drawable> builder = d();
-        builder.Q(url);
+    public RequestBuilder<Drawable> load(String url) {
+        RequestBuilder<Drawable> builder = asDrawable();
+        builder.load(url);
         return (ImageRequestBuilder<Drawable>) builder;
     }
 
     @Override
-    public synchronized RequestManager o(RequestOptions options) {
+    public synchronized RequestManager setDefaultRequestOptions(RequestOptions options) {
         // The inner lock repeats the method-level lock; both use this.
         synchronized (this) {
-            p(options);
+            setRequestOptions(options);
         }
         return this;
     }
 
     @Override
-    public void p(RequestOptions options) {
+    public void setRequestOptions(RequestOptions options) {
         // Plain RequestOptions are converted so stored options are always ImageRequestOptions and
         // the casts in ImageRequestOptions hold.
         if (options instanceof ImageRequestOptions) {
-            super.p(options);
+            super.setRequestOptions(options);
         } else {
             final ImageRequestOptions updateOptions = new ImageRequestOptions().applyRequestOptions(options);
-            super.p(updateOptions);
+            super.setRequestOptions(updateOptions);
         }
     }
 }

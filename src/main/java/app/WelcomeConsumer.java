@@ -3,7 +3,7 @@ package app;
 import cn.seltador.ease.FullscreenActivity;
 import cn.seltador.ease.bean.UserProfile;
 
-import app.util.a;
+import e.d.a.a.a;
 
 import app.common.state.AwardRepository;
 

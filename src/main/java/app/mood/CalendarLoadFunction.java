@@ -2,7 +2,7 @@ package app.mood;
 
 import cn.seltador.ease.ui.mood.MoodActivity;
 
-import com.applog.core.Logger;
+import app.log.Logger;
 import com.kizitonwose.calendarview.model.CalendarMonth;
 
 import kotlin.jvm.functions.Function1;

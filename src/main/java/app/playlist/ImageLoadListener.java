@@ -17,7 +17,7 @@ public class ImageLoadListener
     }
 
     @Override
-    public boolean b(e.e.a.n.v.r_2 error, Object model, e.e.a.r.j.k target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // A failed load still counts as loaded, so the enter step does not wait forever on a
         // missing image.
         synchronized (owner.fragment.enterCondition) {
@@ -29,7 +29,7 @@ public class ImageLoadListener
     }
 
     @Override
-    public boolean d(Object resource, Object model, e.e.a.r.j.k target, e.e.a.n.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         synchronized (owner.fragment.enterCondition) {
             owner.fragment.enterCondition.setImageLoad(true);

@@ -34,7 +34,7 @@ public final class PushClickTask implements Runnable {
         try {
             JSONObject msg = new JSONObject(message);
             UMessage uMessage = new UMessage(msg);
-            uMessage.dismiss = true;
+            uMessage.clickOrDismiss = true;
             UmengNotificationClickHandler umengNotificationClickHandler = new UmengNotificationClickHandler();
             umengNotificationClickHandler.handleMessage(activity, uMessage);
         } catch (Exception e) {

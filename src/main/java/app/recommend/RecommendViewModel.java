@@ -51,8 +51,8 @@ public class RecommendViewModel extends BaseViewModel {
     public void loadRecommends(boolean partial) {
         // The partial path requests page 1 with 20 items of "recommendsOnLeave".
         if (partial) {
-            ApiClient.q(1)
-                    .s("recommendsOnLeave",
+            ApiClient.getInstance(1)
+                    .getContents("recommendsOnLeave",
                             false, 0L,
                             1, 20)
                     .h((s.a.r.c<Response<Page<ContentBean>>>) response -> {
@@ -71,8 +71,8 @@ public class RecommendViewModel extends BaseViewModel {
                         }
                     }, s.a.s.b.a.c_4);
         } else {
-            ApiClient.q(1)
-                    .x(false, false, false, false)
+            ApiClient.getInstance(1)
+                    .getRecommendList(false, false, false, false)
                     .h(response -> {
                         if (response.isSuccess()) {
                             if (response.data != null && !response.data.isEmpty()) {

@@ -2,7 +2,7 @@ package app.sheet;
 
 import android.graphics.drawable.Drawable;
 
-import e.e.a.n.v.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 public class CoverLoadListener implements e.e.a.r.f {
     public final WallPaperAdapter.WallPaperViewHolder holder;
@@ -14,7 +14,7 @@ public class CoverLoadListener implements e.e.a.r.f {
      * Returning false lets the image loader continue its normal failure handling after the retry
      * is queued.
      */
-    public boolean b(r_2 error, Object obj, e.e.a.r.j.k target, boolean z) {
+    public boolean onLoadFailed(GlideException error, Object obj, com.bumptech.glide.request.target.Target target, boolean z) {
         // retry loading the cover with the ambiance image once loading failed
         this.holder.cover.post(new Runnable(){
             @Override
@@ -28,7 +28,7 @@ public class CoverLoadListener implements e.e.a.r.f {
     /**
      * Returning false lets the loader set the resource on the target as usual.
      */
-    public boolean d(Object obj, Object obj2, e.e.a.r.j.k target, e.e.a.n.a dataSource, boolean z) {
+    public boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean z) {
         Drawable drawable = (Drawable) obj;
         return false;
     }

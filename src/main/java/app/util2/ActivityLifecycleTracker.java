@@ -111,7 +111,7 @@ public class ActivityLifecycleTracker extends PlaybackState.ActivityCallbacks {
                             .map(ElapsedMillisMapper.INSTANCE)
                             .orElse(0L);
                     final Long offset = SendDeviceLogWorker.playedTo;
-                    ApiClient.q(1).d(base, offset)
+                    ApiClient.getApi(1).sendDeviceLog(base, offset)
                             .h(DeviceLogIdConsumer.INSTANCE, new PlayLogEnqueuer(base, offset));
                 }
             }

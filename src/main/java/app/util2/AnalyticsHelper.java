@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
 import com.umeng.message.PushAgent;
-import com.umeng.message.api.UPushRegisterCallback;
+import com.umeng.message.IUmengRegisterCallback;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -27,6 +27,12 @@ import e.m.a.Logger;
 public class AnalyticsHelper {
     public static ArrayList<PendingEvent> pendingEvents = new ArrayList<>();
     public static boolean initialized = false;
+
+    /** Observers of the analytics agent; none registers yet, the list is only read. */
+    public interface Listener {
+    }
+
+    public static ArrayList<Listener> listeners = new ArrayList<>();
 
     public static class PendingEvent {
         public String name;
@@ -87,7 +93,7 @@ public class AnalyticsHelper {
         pendingEvents.clear();
         pendingEvents = new ArrayList<>();
 
-        PushAgent.getInstance(context).register(new UPushRegisterCallback() {
+        PushAgent.getInstance(context).register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
                 Logger.e("deviceToken --> " + deviceToken);

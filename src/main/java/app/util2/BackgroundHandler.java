@@ -13,11 +13,16 @@ public abstract class BackgroundHandler implements Handler.Callback {
     public static final String TAG = BackgroundHandler.class.getSimpleName();
     public HandlerThread workerThread;
     public Handler handler;
+    /** The worker thread while it runs; the release task quits it and clears this. */
+    public HandlerThread thread;
+    /** Id of the item the worker serves; -1 when none. */
+    public long currentId = -1;
 
     public BackgroundHandler() {
         workerThread = new HandlerThread("SrtManager", Process.THREAD_PRIORITY_FOREGROUND);
         workerThread.start();
         handler = new Handler(workerThread.getLooper(), this);
+        thread = workerThread;
     }
 
     public int state;

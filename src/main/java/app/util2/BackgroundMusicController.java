@@ -226,4 +226,8 @@ public final class BackgroundMusicController {
             Logger.c("service onNullBinding util");
         }
     }
+
+    public static void playIfChanged(String url) {
+        playIfChanged(url == null ? null : Uri.parse(url));
+    }
 }

@@ -72,4 +72,8 @@ public class DateTimeUtils {
         int weekOfYear = LocalDate.now().minusWeeks(1).get(WeekFields.ISO.weekOfYear());
         return LocalDate.now().minusWeeks(1).getYear() * 100L + weekOfYear;
     }
+
+    public static String currentTime() {
+        return currentTimestamp();
+    }
 }

@@ -10,11 +10,14 @@ import android.text.TextUtils;
 import cn.seltador.ease.app.App;
 
 import java.util.Optional;
-import m.y.UiUtils;
+import app.util.UiUtils;
 
 public class DeviceUtils {
     public static String androidId;
     public static Point screenSize = new Point();
+    /** The configuration size in dp that screenSize was last computed for. */
+    public static int lastScreenWidthDp;
+    public static int lastScreenHeightDp;
     public static int counterOne = 0;
     public static int counterTwo = 0;
 
@@ -44,13 +47,22 @@ public class DeviceUtils {
 
     public static boolean isEvenHash(String s) {
         // hashCode can be negative, so the remainder is -1, 0 or 1; only 0 counts as even.
-        long l = UiUtils.g0(s).hashCode() % 2;
+        long l = UiUtils.md5(s).hashCode() % 2;
         return l == 0;
     }
 
     public static boolean isEvenHash2(String s, String s2) {
         String s3 = s + s2;
-        long l = UiUtils.g0(s3).hashCode() % 2;
+        long l = UiUtils.md5(s3).hashCode() % 2;
         return l == 0;
+    }
+
+    public static boolean isEvenHashOfPair(String s, String s2) {
+        return isEvenHash2(s, s2);
+    }
+
+    /** The page's class tag, which the lists prefix to their statistics keys. */
+    public static String getPageName(Object page) {
+        return getClassTag(page);
     }
 }

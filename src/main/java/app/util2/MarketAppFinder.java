@@ -50,4 +50,11 @@ public class MarketAppFinder {
         }
         return appeared;
     }
+
+    /** The same list as markets. */
+    public static ArrayList<String> marketPackages = markets;
+
+    public static List<String> queryPackages(Context context, Intent intent) {
+        return findInstalledMarkets(context, intent);
+    }
 }

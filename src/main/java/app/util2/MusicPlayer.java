@@ -609,4 +609,43 @@ public final class MusicPlayer {
     static {
         new Formatter(mFormatBuilder, Locale.getDefault());
     }
+
+    public static long getCurrentAudioId() {
+        return getCurrentContentId();
+    }
+
+    public static long getCurrentId() {
+        return getCurrentContentId();
+    }
+
+    public static long getTotalDuration() {
+        return getDuration();
+    }
+
+    /** The test the lists make before a tap on an item shows its card; see canFlipTo. */
+    public static boolean isPlaying(long cid) {
+        return canFlipTo(cid);
+    }
+
+    /** Selecting an item from a list adds it to the play queue. */
+    public static void select(Context c, VoiceContent voiceContent) {
+        enqueue(c, voiceContent);
+    }
+
+    // The list tasks name playAlbum differently; each starts the content and reports success.
+    public static boolean checkVoice(VoiceContent content, Long category, String sourceType) {
+        return playAlbum(content, category, sourceType);
+    }
+
+    public static boolean prepare(VoiceContent content, Long category, String sourceType) {
+        return playAlbum(content, category, sourceType);
+    }
+
+    public static boolean shouldRestart(VoiceContent content, Long category, String sourceType) {
+        return playAlbum(content, category, sourceType);
+    }
+
+    public static boolean isPlaying(VoiceContent content, Long category, String sourceType) {
+        return playAlbum(content, category, sourceType);
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import java.util.function.Function;
 
-import m.y.UiUtils;
+import app.util.UiUtils;
 
 /**
  * Maps a raw Android id to the device id used by the app. From API 26 on it is returned unchanged.
@@ -24,9 +24,9 @@ public final class PackageHashFunction implements Function
         // below Android O the id is shared by all apps, so it is mixed with the package name
         if (Build.VERSION.SDK_INT < 26)
         {
-            // Example: id "abc" in package "p.q" becomes UiUtils.g0("abcp.q").
+            // Example: id "abc" in package "p.q" becomes UiUtils.md5("abcp.q").
             obj1 = new StringBuilder((String)obj).append(context1.getPackageName()).toString();
-            obj1 = UiUtils.g0(((String) (obj1)));
+            obj1 = UiUtils.md5(((String) (obj1)));
         }
         return obj1;
     }

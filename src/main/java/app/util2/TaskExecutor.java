@@ -37,4 +37,8 @@ public class TaskExecutor {
     public void execute(final Runnable command) {
         executor.execute(command);
     }
+
+    public static TaskExecutor get() {
+        return getInstance();
+    }
 }

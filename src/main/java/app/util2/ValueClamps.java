@@ -21,4 +21,12 @@ public class ValueClamps {
         if (a2 != null && a2.length > 1) return a2;
         return EMPTY_INTS;
     }
+
+    public static float clamp(float f) {
+        return clampUnit(f);
+    }
+
+    public static int clampAlpha(int i) {
+        return clampByte(i);
+    }
 }

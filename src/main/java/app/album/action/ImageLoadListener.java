@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import cn.seltador.ease.ui.album.AlbumFragment;
 
-import e.e.a.n.a;
-import e.e.a.n.v.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import e.e.a.r.f;
-import e.e.a.r.j.k;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Marks the cover image as settled whether it loaded or failed, so autoplay never waits forever on
@@ -25,7 +25,7 @@ public class ImageLoadListener implements f {
      * Failure counts as loaded too; returning false leaves default error handling in place.
      */
     @Override
-    public boolean b(r_2 exception, Object model, k target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         synchronized (fragmentCallback.fragment.enterCondition) {
             fragmentCallback.fragment.enterCondition.setImageLoad(true);
             fragmentCallback.fragment.tryAutoPlay();
@@ -34,7 +34,7 @@ public class ImageLoadListener implements f {
     }
 
     @Override
-    public boolean d(Object resource, Object model, k target, a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         // Same lock as the layout listener, so tryAutoPlay sees both flags consistently.
         synchronized (fragmentCallback.fragment.enterCondition) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.seltador.ease.domain.model.Response;
 
-import app.util.a;
+import e.d.a.a.a;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.domain.model.Ambiance;
 
-import app.util.a;
+import e.d.a.a.a;
 
 import java.util.function.Consumer;
 

@@ -39,7 +39,7 @@ public final class CodesSubmitRunnable implements a {
         i io = s.a.t.a.c_4;
         // Subscribes on the io scheduler, observes on the main thread; success goes to
         // AbtLogConsumer with the ids, errors are printed only.
-        call.j(io).g(s.a.o.a.a.a()).l(io).h(new AbtLogConsumer(ids), Throwable::printStackTrace);
+        call.j(io).g(s.a.o.a.a.a()).l(io).h(new AbtLogConsumer(ids), t -> ((Throwable) t).printStackTrace());
     }
 
     public CodesSubmitRunnable(String[] codes2, ArrayList ids2) {

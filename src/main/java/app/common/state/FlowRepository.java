@@ -260,7 +260,7 @@ public class FlowRepository {
 
         i ioScheduler = s.a.t.a.c_4;
         if (taskType == 1) {
-            new a<>(new CountProgressTask(currentFlow, listenCount))
+            new a<Flow.Progress>(new CountProgressTask(currentFlow, listenCount))
                     .k(ioScheduler)
                     .f(s.a.o.a.a.a())
                     .i(this::setProgress, s.a.s.b.a.d);

@@ -1,6 +1,6 @@
 package app.common.state;
 
-import e.p.c.PrefsWriter;
+import app.prefs.PrefsWriter;
 
 import s.a.ObservableEmitter;
 import s.a.ObservableOnSubscribe;

@@ -17,11 +17,11 @@ public final class MediaOpenCounter implements m_2<Integer> {
 
     @Override
     public final void a(k<Integer> k) {
-        Integer i = c$i.e0(PreferenceRepository.getInstance().contextWrapper, "mediaOpenTimes", 0);
+        Integer i = c$i.e0(PreferenceStore.getInstance().contextWrapper, "mediaOpenTimes", 0);
         // Emits the count before this open, then stores it plus one; the first open emits 0.
         k.b(i);
-        int now = c$i.e0(PreferenceRepository.getInstance().contextWrapper, "mediaOpenTimes", 0);
-        c$i.R0(PreferenceRepository.getInstance().contextWrapper, "mediaOpenTimes", now + 1);
+        int now = c$i.e0(PreferenceStore.getInstance().contextWrapper, "mediaOpenTimes", 0);
+        c$i.R0(PreferenceStore.getInstance().contextWrapper, "mediaOpenTimes", now + 1);
     }
 
 }

@@ -2,7 +2,7 @@ package app.common.state;
 
 import cn.seltador.ease.http.worker.SendLogWorker;
 
-import e.p.c.PrefsWriter;
+import app.prefs.PrefsWriter;
 
 import s.a.ObservableEmitter;
 import s.a.ObservableOnSubscribe;

@@ -95,7 +95,7 @@ public class MoodRepository {
         j source = new a<>(new LatestMonthLoader(this));
         // Loads the latest month off the main thread, maps it to moods for the user, and delivers
         // the result on the main thread.
-        j observable = source.k(io).f(io).d(MonthDataMapper.INSTANCE).g(io).f(new MoodMapper2(uid)).j(io).g(s.a.o.a.a.a());
+        s.a.e_2 observable = source.k(io).f(io).d(MonthDataMapper.INSTANCE).g(io).f(new MoodMapper2(uid)).j(io).g(s.a.o.a.a.a());
         DataMapConsumer dataMapConsumer = new DataMapConsumer(this);
         c errorHandler = new c() {
             @Override // s.a.r.c
@@ -119,7 +119,7 @@ public class MoodRepository {
             long uid = UserSession.getInstance().getUid();
             i io = s.a.t.a.c_4;
             j source = new a<>(new YearMonthSource(yearMonth));
-            j observable = source.k(io).f(io).d(MonthRangeMapper.INSTANCE).g(io).f(new MoodMapper(uid)).j(io).g(s.a.o.a.a.a());
+            s.a.e_2 observable = source.k(io).f(io).d(MonthRangeMapper.INSTANCE).g(io).f(new MoodMapper(uid)).j(io).g(s.a.o.a.a.a());
             TrackCacheConsumer trackCacheConsumer = new TrackCacheConsumer(this);
             c errorHandler = new c() {
                 @Override // s.a.r.c

@@ -5,9 +5,9 @@ import cn.seltador.ease.storage.dao.PlayTrace;
 import s.a.r.c;
 
 public final class PlayTraceConsumer implements c {
-    public final PlayTraceState.TraceObserver holder;
+    public final PlayTraceTracker holder;
 
-    public PlayTraceConsumer(PlayTraceState.TraceObserver holder) {
+    public PlayTraceConsumer(PlayTraceTracker holder) {
         this.holder = holder;
     }
 
@@ -17,12 +17,12 @@ public final class PlayTraceConsumer implements c {
         // Null traces are ignored. A trace is published only when none exists yet or when the
         // voiceId changes, so repeats for the same voice do not notify observers again.
         if (trace != null) {
-            PlayTrace curr = this.holder.this$0.traceEvents.d();
+            PlayTrace curr = this.holder.traceEvents.d();
             if (curr == null) {
-                this.holder.this$0.traceEvents.l(trace);
+                this.holder.traceEvents.l(trace);
             } else {
                 if (curr.voiceId != trace.voiceId) {
-                    this.holder.this$0.traceEvents.l(trace);
+                    this.holder.traceEvents.l(trace);
                 }
             }
         }

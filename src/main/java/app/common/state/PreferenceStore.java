@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.seltador.ease.app.App;
 
-import app.util.a;
+import e.d.a.a.a;
 import e.p.c.c$i;
 
 import java.time.LocalDateTime;
@@ -18,6 +18,8 @@ import app.util2.DateTimeUtils;
 
 public class PreferenceStore {
     public final Context contextWrapper;
+    /** Other names the callers use for {@link #contextWrapper}. */
+    public final Context context, preferences, prefs;
     public final PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
 
     public PreferenceStore() {
@@ -29,6 +31,7 @@ public class PreferenceStore {
                 return a.C(new StringBuilder(), super.getPackageName(), ".normal");
             }
         };
+        context = preferences = prefs = contextWrapper;
     }
 
     public static PreferenceStore instance;

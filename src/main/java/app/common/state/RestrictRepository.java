@@ -24,6 +24,9 @@ public class RestrictRepository {
 
     public final p_2<Boolean> flags;
 
+    /** The activation's name for {@link #restrict}: the same LiveData. */
+    public final p_2<Restrict> restrictData;
+
     /**
      * These volatile flags hold states that are set in memory, so they take effect before the
      * persisted Restrict reloads.
@@ -35,6 +38,7 @@ public class RestrictRepository {
     public RestrictRepository() {
         restrict = new p_2<>();
         flags = new p_2<>();
+        restrictData = restrict;
         completed = false;
         retainEventSent = false;
         LiveData<Restrict> restrictLiveDataData = AppDatabase.getInstance().restrictDao().findLatest();
@@ -45,7 +49,7 @@ public class RestrictRepository {
 
     public static RestrictRepository getInstance() {
         if (instance == null){
-            instance = new RestrictRepository();
+            instance = new AccountManager();
         }
         return instance;
     }
@@ -458,5 +462,119 @@ public class RestrictRepository {
         // The record is persisted asynchronously, so the findLatest observer may push it back
         // later.
         TaskExecutor.getInstance().execute(new RestrictInsertTask(res));
+    }
+
+    public static RestrictRepository get() {
+        return getInstance();
+    }
+
+    /** Stores a restrict that was already published to restrictData. */
+    public void addRestrict(Restrict res) {
+        TaskExecutor.getInstance().execute(new RestrictInsertTask(res));
+    }
+
+    /** Republishes the current restrict, so its observers look at the limits again. */
+    public void updateRestrict() {
+        Optional.ofNullable(restrict.d()).ifPresent(this::publishRestrict);
+    }
+
+    /** Counts one more background volume change (as the fm style screen's sliders do). */
+    public void checkRestrict() {
+        forEachRestrict();
+    }
+
+    public boolean isSymptom() {
+        return Optional.ofNullable(restrict.d())
+                .map(Restrict::isSymptom)
+                .orElse(Boolean.FALSE);
+    }
+
+    /** Functions are limited for free users (the free card needs an account, search terms map). */
+    public boolean isRestricted() {
+        return Optional.ofNullable(restrict.d())
+                .map(r -> r.functionsLimited)
+                .orElse(Boolean.FALSE);
+    }
+
+    /** The VIP state the server reported for the signed-in user. */
+    public boolean isVip() {
+        return UserSession.getInstance().isVip();
+    }
+
+    public boolean isVipActive() {
+        return isVip();
+    }
+
+    public boolean isVipHidden() {
+        return isHideVipIcon();
+    }
+
+    public boolean shouldDisplayLock() {
+        return Optional.ofNullable(restrict.d())
+                .map(Restrict::isLockAll)
+                .orElse(Boolean.FALSE);
+    }
+
+    /** View type of a plain section item: the recommend layout (4) or the default one (0). */
+    public int getItemType() {
+        return Optional.ofNullable(restrict.d())
+                .map(Restrict::isRecommendAbove)
+                .orElse(Boolean.FALSE) ? 4 : 0;
+    }
+
+    // The activation's volume defaults both follow the melody volume flag.
+    public boolean isMelody() {
+        return isMelodyVolume();
+    }
+
+    public boolean isBgmVolume() {
+        return isMelodyVolume();
+    }
+
+    public boolean isLoudnessEnabled() {
+        return isLoudness();
+    }
+
+    public boolean isBlueTheme() {
+        return isColorful();
+    }
+
+    // The fm screen plays its loaded list in the fm style.
+    public boolean isFmQueueMode() {
+        return isFmStyle();
+    }
+
+    public boolean isListPlayMode() {
+        return isFmStyle();
+    }
+
+    public boolean isFmStyle() {
+        return Optional.ofNullable(restrict.d())
+                .map(Restrict::isFmStyle)
+                .orElse(Boolean.FALSE);
+    }
+
+    // Free users' collect and playlist limits are the total spend limit.
+    public boolean isLimitReached() {
+        return hasTotalSpendOut();
+    }
+
+    public boolean isPlaylistLimitReached() {
+        return hasTotalSpendOut();
+    }
+
+    public boolean isListLimited() {
+        return isTotalLimited();
+    }
+
+    /** Guests may check in moods (kept on the device). */
+    public boolean isLocalMode() {
+        return Optional.ofNullable(restrict.d())
+                .map(Restrict::isMoodAll)
+                .orElse(Boolean.FALSE);
+    }
+
+    public boolean isGuestMoodEnabled() {
+        return isLocalMode();
     }
 }

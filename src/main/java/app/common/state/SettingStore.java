@@ -65,7 +65,7 @@ public class SettingStore {
 			}
 		}
 		);
-		new a<>(PreferenceLoader.instance).k(s.a.t.a.c_4).f(s.a.o.a.a.a()).i(new VolumeConsumer2(this), s.a.s.b.a.d);
+		new a<>(MainVolumeFactorSource.INSTANCE).k(s.a.t.a.c_4).f(s.a.o.a.a.a()).i(new VolumeConsumer2(this), s.a.s.b.a.d);
 		new a<>(new BgmVolumeEmitter(this)).k(s.a.t.a.c_4).f(s.a.o.a.a.a()).i(new VolumeConsumer(this), s.a.s.b.a.d);
 		new a<>(MelodyVolumeLoader.instance).k(s.a.t.a.c_4).f(s.a.o.a.a.a()).i(new MelodyVolumeConsumer(this), s.a.s.b.a.d);
 		new a<>(new GiveUpActivitySource(this)).k(s.a.t.a.c_4).f(s.a.o.a.a.a()).i(new PlayerBooleanConsumer(this), s.a.s.b.a.d);
@@ -159,7 +159,7 @@ public class SettingStore {
 		bgmVolumeSubscription = new a<>(new m_2<Boolean>() {
 			@Override
 			public void a(k<Boolean> k) throws Exception {
-				PreferenceRepository repo = PreferenceRepository.getInstance();
+				PreferenceStore repo = PreferenceStore.getInstance();
 				// only values in the range 0..1 are stored
 				if (volume >= 0.0f && volume <= 1.0f) {
 					c$i.R0(repo.contextWrapper, "bgmVolumeFactorKey", volume);
@@ -211,7 +211,7 @@ public class SettingStore {
 		new a<>(new m_2<Boolean>() {
 			@Override
 			public void a(k<Boolean> k) throws Exception {
-				PreferenceRepository repo = PreferenceRepository.getInstance();
+				PreferenceStore repo = PreferenceStore.getInstance();
 				c$i.R0(repo.contextWrapper, "userOpenClockInNotificationKey", enabled);
 				k.b(true);
 			}
@@ -224,7 +224,7 @@ public class SettingStore {
 		new a<>(new m_2<Boolean>() {
 			@Override
 			public void a(k<Boolean> k) throws Exception {
-				PreferenceRepository repo = PreferenceRepository.getInstance();
+				PreferenceStore repo = PreferenceStore.getInstance();
 				c$i.R0(repo.contextWrapper, "userOpenSleepAlarmKey", enabled);
 				k.b(true);
 			}
@@ -237,7 +237,7 @@ public class SettingStore {
 		new a<>(new m_2<Boolean>() {
 			@Override
 			public void a(k<Boolean> k) throws Exception {
-				PreferenceRepository repo = PreferenceRepository.getInstance();
+				PreferenceStore repo = PreferenceStore.getInstance();
 				c$i.R0(repo.contextWrapper, "userSleepTypemKey", st);
 				k.b(true);
 			}
@@ -250,7 +250,7 @@ public class SettingStore {
 		new a<>(new m_2<Boolean>() {
 			@Override
 			public void a(k<Boolean> k) throws Exception {
-				PreferenceRepository repo = PreferenceRepository.getInstance();
+				PreferenceStore repo = PreferenceStore.getInstance();
 				// Null wake-up time is stored as an empty string.
 				c$i.R0(repo.contextWrapper, "userWakeUpAlarmKey", wt == null ? "" : wt.toString());
 				k.b(true);
@@ -290,4 +290,40 @@ public class SettingStore {
 		}
 	}
 
+	// Other names the screens use for the live values above.
+	public p_2<Setting> settingLiveData = setting;
+	public p_2<Ambiance> currentAmbiance = ambiance;
+	public p_2<Float> volume = volumeFactor;
+
+	/** Raised while a logout resets the settings, so observers can tell it from user changes. */
+	public p_2<Boolean> loggingOut = new p_2<>();
+
+	public static SettingStore get() {
+		return getInstance();
+	}
+
+	/** Stores a setting and publishes it; called off the main thread. */
+	public void applySetting(Setting value) {
+		saveSetting(value);
+		setting.i(value);
+	}
+
+	/** Below 0 while no sleep type (alarm) is set up. */
+	public int getAlarmState() {
+		return getSleepType();
+	}
+
+	public LocalTime getAlarmTime() {
+		return getWakeUpTime();
+	}
+
+	// Leaving onboarding without answering or without logging in: the user's first setting is
+	// made, as the other skip paths do with refresh().
+	public void markQuestionSkipped() {
+		refresh();
+	}
+
+	public void onLoginSkipped() {
+		refresh();
+	}
 }

@@ -15,7 +15,7 @@ public final class SleepPageNavedReader implements m_2<Boolean> {
     @Override
     public final void a(k<Boolean> k) {
         // False when the page was never opened.
-        Boolean value = c$i.K(PreferenceRepository.getInstance().contextWrapper, "sleepPageNaved", false);
+        Boolean value = c$i.K(PreferenceStore.getInstance().contextWrapper, "sleepPageNaved", false);
         k.b(value);
     }
 

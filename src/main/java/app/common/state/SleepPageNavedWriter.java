@@ -18,6 +18,6 @@ public final class SleepPageNavedWriter implements m_2<Boolean> {
     @Override
     public final void a(k<Boolean> k) {
         // Writes the flag and emits nothing, so downstream success handlers never run.
-        c$i.R0(PreferenceRepository.getInstance().contextWrapper, "sleepPageNaved", this.sleepPageNaved);
+        c$i.R0(PreferenceStore.getInstance().contextWrapper, "sleepPageNaved", this.sleepPageNaved);
     }
 }

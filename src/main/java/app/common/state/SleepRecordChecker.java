@@ -21,6 +21,6 @@ public class SleepRecordChecker implements ObservableOnSubscribe<Boolean> {
     @Override
     public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         Optional.ofNullable((SleepRecord) repository.sleepRecords.d())
-                .ifPresent(new SleepRecordUpdater(this, emitter));
+                .ifPresent(new SleepRecordUpdater(this, (s.a.k) emitter));
     }
 }

@@ -13,6 +13,13 @@ import app.prefs.PrefsWriter;
 import java.util.Optional;
 
 import java.util.Objects;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Date;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+
+import cn.seltador.ease.storage.dao.AppDatabase;
 
 import m.p.p_2;
 
@@ -233,6 +240,76 @@ public class UserSession {
         // takes precedence.
         if (profile != null) {
             vipInfo.l(null);
+        }
+    }
+
+    /** The profile screen's name for {@link #userProfile}: the same LiveData. */
+    public p_2<UserProfile> profileLive = userProfile;
+
+    public static UserSession get() {
+        return getInstance();
+    }
+
+    public long getUserId() {
+        return getUid();
+    }
+
+    public long getMemberId() {
+        return getUid();
+    }
+
+    /** The VIP state as the logs write it. */
+    public boolean getVipStatus() {
+        return isVip();
+    }
+
+    public boolean isPayVip() {
+        return isVip();
+    }
+
+    /** No account signed in: the device itself is the session. */
+    public boolean isDeviceLogin() {
+        return !isLoggedIn();
+    }
+
+    /** Neither the user nor, without one, the device holds VIP. */
+    public boolean isFreeUser() {
+        DeviceVipInfo deviceVip = vipInfo.d();
+        return !isVip() && (deviceVip == null || !deviceVip.isVip());
+    }
+
+    public boolean isRestricted() {
+        return isFreeUser();
+    }
+
+    /** The share-to-unlock popup is offered to users without VIP. */
+    public boolean isSharePopEnabled() {
+        return isNotVip();
+    }
+
+    /** The login screen was left without signing in: the actions waiting for a login are dropped. */
+    public void onLoginExit() {
+        userRecoverAction.pushAction(null);
+    }
+
+    /** Reloads the VIP state after it may have changed (e.g. a redeemed code). */
+    public void refreshUser() {
+        if (isLoggedIn()) {
+            syncUserProfile();
+        } else {
+            loadDeviceVipInfo();
+        }
+    }
+
+    /** Whether this user completed a play today (read off the main thread, as Room requires). */
+    public boolean hasPracticedToday() {
+        long uid = getUid();
+        Date today = Date.from(LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant());
+        try {
+            return CompletableFuture.supplyAsync(() -> AppDatabase.getInstance().playCompleteDao()
+                    .findCompletesSince(today)).get().stream().anyMatch(c -> c.userId == uid);
+        } catch (InterruptedException | ExecutionException e) {
+            return false;
         }
     }
 }

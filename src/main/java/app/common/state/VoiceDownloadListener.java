@@ -142,7 +142,7 @@ public class VoiceDownloadListener implements j {
                                 a.b("download mark: " + voiceId);
                                 // Records are keyed by voice id plus current user, so another
                                 // user's row is not touched.
-                                long userId = AccountState.getInstance().getUserId();
+                                long userId = UserSession.getInstance().getUserId();
                                 cn.seltador.ease.storage.dao.Download record = AppDatabase.getInstance().downloadDao()
                                         .findByVoiceId(voiceId, userId);
                                 if (record == null) {
@@ -161,7 +161,7 @@ public class VoiceDownloadListener implements j {
                             synchronized (manager) {
                                 a.b("download voice mark fg: " + voiceId);
                                 cn.seltador.ease.storage.dao.Download record = AppDatabase.getInstance().downloadDao()
-                                        .findByVoiceId(voiceId, AccountState.getInstance().getUserId());
+                                        .findByVoiceId(voiceId, UserSession.getInstance().getUserId());
                                 if (record == null) {
                                     cn.seltador.ease.storage.dao.Download created = cn.seltador.ease.storage.dao.Download.createByVoiceId(voiceId);
                                     created.fgVoice = true;
@@ -179,7 +179,7 @@ public class VoiceDownloadListener implements j {
                             synchronized (manager) {
                                 a.b("download voice mark bg: " + voiceId);
                                 cn.seltador.ease.storage.dao.Download record = AppDatabase.getInstance().downloadDao()
-                                        .findByVoiceId(voiceId, AccountState.getInstance().getUserId());
+                                        .findByVoiceId(voiceId, UserSession.getInstance().getUserId());
                                 if (record == null) {
                                     cn.seltador.ease.storage.dao.Download created = cn.seltador.ease.storage.dao.Download.createByVoiceId(voiceId);
                                     created.bgVoice = true;

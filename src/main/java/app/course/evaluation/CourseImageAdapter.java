@@ -46,7 +46,7 @@ public class CourseImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .l(images.get(position))
                 .E(new e.e.a.r.f() {
                     @Override
-                    public boolean d(Object resource, Object model, e.e.a.r.j.k target, e.e.a.n.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
                         e.m.a.a.g(2, "onResourceReady", drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageHolder.cardView.getLayoutParams();
@@ -65,12 +65,12 @@ public class CourseImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
 
                     @Override
-                    public boolean b(e.e.a.n.v.r_2 exception, Object model, e.e.a.r.j.k target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                         return false;
                     }
                 });
         // The load target is built with the values 100 and 100.
-        request.I(new e.e.a.r.j.h<>(request.B, 100, 100));
+        request.I(com.bumptech.glide.request.target.PreloadTarget.obtain(request.B, 100, 100));
     }
 
     public static class ImageViewHolder extends RecyclerView.ViewHolder {

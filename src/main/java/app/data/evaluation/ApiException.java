@@ -21,6 +21,14 @@ public class ApiException extends Exception {
         return errorCode == 1002 || errorCode == 1003 ||errorCode == 1007 ||errorCode == 1006;
     }
 
+    /**
+     * The retryable codes are the network failures ApiClient's transformer maps (timeout, no
+     * connection, HTTP error status, other I/O).
+     */
+    public boolean isNetworkError() {
+        return isRetryable();
+    }
+
     @Override
     public String getMessage() {
         return message;

@@ -9,7 +9,11 @@ import e.g.a.c.r_2;
 /**
  * Maps a string-payload response to one holding a parsed string list.
  */
-class ResponseMapper implements s.a.r.d<Response<String>, Response<List<String>>> {
+public class ResponseMapper implements s.a.r.d<Response<String>, Response<List<String>>> {
+    /** The VIP screen builds it with the client whose answer it maps; the mapping needs nothing from it. */
+    public ResponseMapper(ApiClient client) {
+    }
+
     @Override
     public Response<List<String>> apply(Response<String> t) throws Exception {
         Response<List<String>> r = new Response<>();

@@ -62,7 +62,7 @@ public final class FmContentBinder implements q_2 {
         // updated either way.
         if (fragment.H0()) {
             final String tagCode = fragment.tagCode;
-            MusicPlayer.play(content, (String) null, IdType.Fm, tagCode);
+            MusicPlayer.play(content, (Long) null, IdType.Fm, tagCode);
             // 记录当前播放进度
             fragment.fmViewModel.position = fragment.voiceViewModel.progress.d();
         }

@@ -26,7 +26,7 @@ public final class FmPlayConsumer implements Consumer {
         if (RestrictRepository.getInstance().isRestorePosition()) {
             MusicPlayer.playFm(voiceContent, fmFragment.tagCode, fmFragment.fmViewModel.offset);
         } else {
-            MusicPlayer.play(voiceContent, (String) null, IdType.Fm, fmFragment.tagCode);
+            MusicPlayer.play(voiceContent, (Long) null, IdType.Fm, fmFragment.tagCode);
         }
         // Stores the position read after play is requested, which may not be the new item's yet.
         fmFragment.fmViewModel.position = (Integer) fmFragment.voiceViewModel.playbackPosition.d();

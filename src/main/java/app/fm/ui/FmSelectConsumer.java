@@ -26,7 +26,7 @@ public final class FmSelectConsumer implements Consumer {
         if (RestrictRepository.getInstance().isRestorePosition()) {
             MusicPlayer.playFm(voiceContent, fmFragment.tagCode, fmFragment.fmViewModel.offset);
         } else {
-            MusicPlayer.play(voiceContent, (String) null, IdType.Fm, fmFragment.tagCode);
+            MusicPlayer.play(voiceContent, (Long) null, IdType.Fm, fmFragment.tagCode);
         }
         // The position is read after play is requested, so it holds the player's position at that
         // moment, which may still be the previous item's.

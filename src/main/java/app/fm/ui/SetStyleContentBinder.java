@@ -56,7 +56,7 @@ public final class SetStyleContentBinder implements q_2 {
 
         if (fragment.H0()) {
             final String tagCode = fragment.viewModel.tagCode;
-            MusicPlayer.play(content, (String) null, IdType.Fm, tagCode);
+            MusicPlayer.play(content, (Long) null, IdType.Fm, tagCode);
             // 记录当前播放进度
             fragment.viewModel.position = fragment.playerViewModel.progress.d();
         }

@@ -27,7 +27,7 @@ public final class SetStylePlayConsumer implements Consumer {
             MusicPlayer.playFm(voiceContent, fmViewModel.tagCode, fmViewModel.offset);
         } else {
             FmViewModel fmViewModel2 = fmSetStyleFragment.viewModel;
-            MusicPlayer.play(voiceContent, (String) null, IdType.Fm, fmViewModel2.tagCode);
+            MusicPlayer.play(voiceContent, (Long) null, IdType.Fm, fmViewModel2.tagCode);
         }
         // The position comes from the player view model, read after play is requested.
         fmSetStyleFragment.viewModel.position = (Integer) fmSetStyleFragment.playerViewModel.playbackPosition.d();

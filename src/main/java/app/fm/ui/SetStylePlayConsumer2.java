@@ -30,7 +30,7 @@ public final class SetStylePlayConsumer2 implements Consumer {
             MusicPlayer.playFm(content, fragment.viewModel.tagCode, fragment.viewModel.offset);
         } else {
             final String tagCode = fragment.viewModel.tagCode;
-            MusicPlayer.play(content, (String) null, IdType.Fm, tagCode);
+            MusicPlayer.play(content, (Long) null, IdType.Fm, tagCode);
         }
         // 记录当前播放进度
         fragment.viewModel.position = fragment.playerViewModel.progress.d();

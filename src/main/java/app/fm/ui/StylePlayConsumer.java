@@ -27,7 +27,7 @@ public final class StylePlayConsumer implements Consumer {
         if (RestrictRepository.getInstance().isRestorePosition()) {
             MusicPlayer.playFm(voiceContent, fmStyleFragment.tagCode, fmStyleFragment.fmViewModel.offset);
         } else {
-            MusicPlayer.play(voiceContent, (String) null, IdType.Fm, fmStyleFragment.tagCode);
+            MusicPlayer.play(voiceContent, (Long) null, IdType.Fm, fmStyleFragment.tagCode);
         }
         // The position is captured after play is requested and may still reflect the previous
         // item.

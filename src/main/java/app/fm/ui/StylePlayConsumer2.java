@@ -30,7 +30,7 @@ public final class StylePlayConsumer2 implements Consumer {
             MusicPlayer.playFm(content, fragment.tagCode, fragment.fmViewModel.offset);
         } else {
             final String tagCode = fragment.tagCode;
-            MusicPlayer.play(content, (String) null, IdType.Fm, tagCode);
+            MusicPlayer.play(content, (Long) null, IdType.Fm, tagCode);
         }
         // 记录当前播放进度
         fragment.fmViewModel.position = fragment.playerViewModel.progress.d();

@@ -25,7 +25,7 @@ public final class StyleSelectConsumer implements Consumer {
         if (RestrictRepository.getInstance().isRestorePosition()) {
             MusicPlayer.playFm(voiceContent, fmStyleFragment.tagCode, fmStyleFragment.fmViewModel.offset);
         } else {
-            MusicPlayer.play(voiceContent, (String) null, IdType.Fm, fmStyleFragment.tagCode);
+            MusicPlayer.play(voiceContent, (Long) null, IdType.Fm, fmStyleFragment.tagCode);
         }
         // The position is read right after play is requested, so it can lag behind the new item.
         fmStyleFragment.fmViewModel.position = (Integer) fmStyleFragment.voiceViewModel.playbackPosition.d();

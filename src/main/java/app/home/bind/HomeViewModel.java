@@ -388,11 +388,11 @@ public class HomeViewModel extends TreeViewModel {
                 ApiClient.getInstance(1).getVipAd("forYou"))
                 .m(ApiClient.getInstance(1).getAbConfig("androd.ab.banner.vip.home")
                 , ResponseCombiner.INSTANCE)
-                .h((Response<VipAdBean> res) -> {
+                .h(o -> { Response<VipAdBean> res = (Response<VipAdBean>) o;
                     if (res.isSuccess()) {
                         vipAd.l(res.data);
                     }
-                }, Throwable::printStackTrace);
+                }, t -> ((Throwable) t).printStackTrace());
 
         ApiClient.getInstance(1).getPopupAd("monthPopForYou")
                 .h(new VipAdConsumer(this), Throwable::printStackTrace);

@@ -17,7 +17,7 @@ public class MeImageRequestListener implements e.e.a.r.f {
     }
 
     @Override
-    public boolean b(e.e.a.n.v.r_2 loadException, Object model, e.e.a.r.j.k target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException loadException, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         e.m.a.a.h("onLoadFailed");
         // retry with the ambiance image on the view's thread
         owner.imageView.post(new Runnable() {
@@ -34,7 +34,7 @@ public class MeImageRequestListener implements e.e.a.r.f {
     }
 
     @Override
-    public boolean d(Object resource, Object model, e.e.a.r.j.k target, e.e.a.n.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         e.m.a.a.h("onResourceReady");
         // Returning false lets the target receive the resource as usual.
         return false;

@@ -70,7 +70,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/daily/clockIn/v2/create/batch")
-    e_2<Response> createDailyClockInBatch(@Body RequestBody jsonObject);
+    e_2<Response> post(@Body RequestBody jsonObject);
 
     /**
      * 获取会员卡详情 (test99)
@@ -90,14 +90,14 @@ public interface ApiService {
      * 获取礼品码
      */
     @GET("/api/exchangeCodeVip/list")
-    e_2<Response<List<GiftCodeBean>>> getGiftCodeList(@Query("local-android-uid") long userId);
+    e_2<Response<List<GiftCodeBean>>> getGiftCodes(@Query("local-android-uid") long userId);
 
     /**
      * 获取下一条语音
      */
     @Headers("Content-Type: application/json")
     @POST("/api/play/next/v2")
-    e_2<Response<VoiceContent>> getNextVoice(@Body RequestBody jsonObject);
+    e_2<Response<VoiceContent>> getFmContent(@Body RequestBody jsonObject);
 
     /**
      * 添加打卡
@@ -106,14 +106,14 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/clockIn/report")
-    e_2<Response> reportClockIn(@Body RequestBody jsonObject);
+    e_2<Response> clockIn(@Body RequestBody jsonObject);
 
     /**
      * 上传播放日志批量
      */
     @Headers("Content-Type: application/json")
     @POST("/api/play/log/batch")
-    e_2<Response<Boolean>> uploadPlayLogBatch(@Body RequestBody jsonArray);
+    e_2<Response<Boolean>> uploadPlayTraces(@Body RequestBody jsonArray);
 
     /**
      * 上传播放日志
@@ -127,7 +127,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/play/log/leave/reason/")
-    e_2<Response> reportLeaveReason(@Body RequestBody body);
+    e_2<Response> postLeaveReason(@Body RequestBody body);
 
     /**
      * 获取最新版本号
@@ -139,7 +139,7 @@ public interface ApiService {
      * 获取最新报告
      */
     @GET("/api/member/report/latest")
-    e_2<Response<Dashboard>> getLatestReport();
+    e_2<Response<Dashboard>> getDashboard();
 
     /**
      * 获取用户信息
@@ -153,21 +153,21 @@ public interface ApiService {
      */
     @POST("/api/memberInfo/update")
     @Headers("Content-Type: application/json")
-    e_2<Response<Boolean>> updateMemberInfoBody(@Body RequestBody body);
+    e_2<Response<Boolean>> uploadUmid(@Body RequestBody body);
 
     /**
      * 更新用户信息
      */
     @POST("/api/memberInfo/editMyInfo")
     @Headers("Content-Type: application/json")
-    e_2<Response> editMyInfo(@Body RequestBody body);
+    e_2<Response> editProfile(@Body RequestBody body);
 
     /**
      * 创建会员分享
      */
     @Headers("Content-Type: application/json")
     @POST("/api/member/share/create")
-    e_2<Response> createMemberShare(@Body RequestBody body);
+    e_2<Response> reportMedia(@Body RequestBody body);
 
     /**
      * 上传头像
@@ -183,7 +183,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("api/menu/tag/list")
-    e_2<Response<Tree>> getMenuTagTree(@Body RequestBody menuId, @Header("Cache-Control") String cacheHeader);
+    e_2<Response<Tree>> getTree(@Body RequestBody menuId, @Header("Cache-Control") String cacheHeader);
 
     /**
      * 获取音频详情
@@ -233,7 +233,7 @@ public interface ApiService {
      * 获取最新播放列表
      */
     @GET("/api/playlist/latest")
-    e_2<Response<List<VoiceContent>>> getLatestPlaylist();
+    e_2<Response<List<VoiceContent>>> fetchVoiceNodes();
 
     /**
      * 获取正念小测详情
@@ -241,7 +241,7 @@ public interface ApiService {
      * @param courseId 课程 id
      */
     @GET("/api/member/course/evaluation/{courseId}/detail")
-    e_2<Response<EvaluationContent>> getEvaluationDetail(@Path("courseId") long courseId);
+    e_2<Response<EvaluationContent>> fetchEvaluation(@Path("courseId") long courseId);
 
     /**
      * 获取最近完成的正念小测结果
@@ -249,7 +249,7 @@ public interface ApiService {
      * @param courseId 课程 id
      */
     @GET("/api/member/course/evaluation/{courseId}/last/finished")
-    e_2<Response<EvaluationContent.FinishResult>> getLastFinishedEvaluation(@Path("courseId") long courseId);
+    e_2<Response<EvaluationContent.FinishResult>> fetchCourseProgress(@Path("courseId") long courseId);
 
     /**
      * 获取正念小测分析初始化结果
@@ -257,7 +257,7 @@ public interface ApiService {
      * @param evaluationContentId 课程 id
      */
     @GET("/api/member/course/evaluation/{courseId}/init")
-    e_2<Response<EvaluationContent.EvaluationInit>> getEvaluationInit(@Path("courseId") long evaluationContentId);
+    e_2<Response<EvaluationContent.EvaluationInit>> fetchEvaluationQuestions(@Path("courseId") long evaluationContentId);
 
     /**
      * 获取音频分享 aha
@@ -284,7 +284,7 @@ public interface ApiService {
      * @param mediaId 音频 id
      */
     @GET("/api/asset/media/share/{id}/url")
-    e_2<Response<Share>> getMediaShareUrl(@Path("id") long mediaId);
+    e_2<Response<Share>> getMediaShare(@Path("id") long mediaId);
 
     /**
      * 预播放时是否可弹出分享弹窗
@@ -292,7 +292,7 @@ public interface ApiService {
      * @param mediaId 音频 id
      */
     @GET("/api/asset/media/prePlay/{id}/canPop")
-    e_2<Response<Boolean>> canPrePlayPop(@Path("id") long mediaId);
+    e_2<Response<Boolean>> requestById(@Path("id") long mediaId);
 
     /**
      * 预播放时弹出分享弹窗
@@ -300,7 +300,7 @@ public interface ApiService {
      * @param mediaId 音频 id
      */
     @POST("/api/asset/media/prePlay/{id}/doPop")
-    e_2<Response<SharePopBean>> doPrePlayPop(@Path("id") long mediaId);
+    e_2<Response<SharePopBean>> getSharePop(@Path("id") long mediaId);
 
     /**
      * 获取为你推荐页 banner
@@ -328,7 +328,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/asset/newestAb")
-    e_2<Response<List<ContentBean>>> getNewestAbContent(@Header("Cache-Control") String cacheHeader, @Query("local-android-uid") long uid);
+    e_2<Response<List<ContentBean>>> getForYouContents(@Header("Cache-Control") String cacheHeader, @Query("local-android-uid") long uid);
 
 
     /**
@@ -336,25 +336,25 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/asset/manual/recommend")
-    e_2<Response<List<ContentBean>>> getManualRecommend(@Header("Cache-Control") String cacheHeader, @Query("local-android-uid") long uid);
+    e_2<Response<List<ContentBean>>> getNewUserContents(@Header("Cache-Control") String cacheHeader, @Query("local-android-uid") long uid);
 
     /**
      * 获取话题详情
      */
     @GET("/api/top/menu/detail/{id}")
-    e_2<Response<List<ContentBean>>> getTopMenuDetail(@Header("Cache-Control") String cacheHeader, @Path("id") long id, @Query("local-android-uid") long uid);
+    e_2<Response<List<ContentBean>>> menuContents(@Header("Cache-Control") String cacheHeader, @Path("id") long id, @Query("local-android-uid") long uid);
 
     /**
      * 获取故事和冥想推荐分组
      */
     @POST("/api/asset/media/group/v6/ab/recommend/storyAndMeditation/{code}")
-    e_2<Response<List<NodeBean>>> getStoryAndMeditationNodes(@Path("code") String code, @Query("random") boolean dayRandom, @Header("Cache-Control") String cacheHeader, @Query("local-android-uid") long uid);
+    e_2<Response<List<NodeBean>>> getStoryNodes(@Path("code") String code, @Query("random") boolean dayRandom, @Header("Cache-Control") String cacheHeader, @Query("local-android-uid") long uid);
 
     /**
      * 获取随机推荐总分类列表
      */
     @POST("/api/asset/media/group/v6/random/{code}")
-    e_2<Response<List<NodeBean>>> getRandomMediaGroup(@Path("code") String code, @Header("Cache-Control") String cacheHeader, @Query("local-android-uid") long uid);
+    e_2<Response<List<NodeBean>>> getRandomNodes(@Path("code") String code, @Header("Cache-Control") String cacheHeader, @Query("local-android-uid") long uid);
 
     /**
      * 获取随机推荐分组
@@ -388,7 +388,7 @@ public interface ApiService {
      * 获取文章列表
      */
     @GET("/api/article/list")
-    e_2<Response<List<ArticleContent>>> getArticleList();
+    e_2<Response<List<ArticleContent>>> getArticles();
 
     /**
      * 获取文章详情
@@ -396,7 +396,7 @@ public interface ApiService {
      * @param articleId 文章 id
      */
     @GET("/api/article/{id}/detail")
-    e_2<Response<ArticleContent>> getArticleDetail(@Path("id") long articleId);
+    e_2<Response<ArticleContent>> getArticle(@Path("id") long articleId);
 
     /**
      * 获取正念音课详情
@@ -418,7 +418,7 @@ public interface ApiService {
      * @param flowId 流线 id
      */
     @GET("/api/flow/{id}")
-    e_2<Response<FlowContent>> getFlow(@Path("id") long flowId, @Query("local-android-uid") long uid);
+    e_2<Response<FlowContent>> fetchFlowContent(@Path("id") long flowId, @Query("local-android-uid") long uid);
 
     /**
      * 获取 quick easy 内容
@@ -459,7 +459,7 @@ public interface ApiService {
      * @param flowId 流线 id
      */
     @GET("/api/flow/{id}/next")
-    e_2<Response<FlowContent>> getNextFlow(@Path("id") long flowId, @Query("local-android-uid") long uid);
+    e_2<Response<FlowContent>> fetchFlowById(@Path("id") long flowId, @Query("local-android-uid") long uid);
 
     /**
      * 获取节点内容
@@ -499,13 +499,13 @@ public interface ApiService {
      * AB 版本创建
      */
     @POST("/api/device/user/abTest/create")
-    e_2<Response> createAbTest();
+    e_2<Response> getAbt();
 
     /**
      * AB 版本更新 tag
      */
     @POST("/api/device/user/abTest/tag/create")
-    e_2<Response> createAbTestTag(@Body RequestBody jsonObject);
+    e_2<Response> submitCodes(@Body RequestBody jsonObject);
 
     /**
      * 发送验证码
@@ -530,32 +530,32 @@ public interface ApiService {
      * 手机登录
      */
     @POST("/api/login/loginByPhone")
-    e_2<Response<UserProfile>> loginByPhone(@Query("phoneNo") String phone, @Query("verifyCode") String code);
+    e_2<Response<UserProfile>> loginWithPhone(@Query("phoneNo") String phone, @Query("verifyCode") String code);
 
     /**
      * 关联手机账号
      */
     @POST("/api/login/connectPhoneV2")
-    e_2<Response<UserProfile>> connectPhone(@Query("phoneNo") String phone, @Query("verifyCode") String code);
+    e_2<Response<UserProfile>> loginWithPassword(@Query("phoneNo") String phone, @Query("verifyCode") String code);
 
     /**
      * 微信登录
      */
     @POST("/api/login/loginByWeChatCode")
-    e_2<Response<UserProfile>> loginByWeChatCode(@Query("code") String code);
+    e_2<Response<UserProfile>> loginWithWeixin(@Query("code") String code);
 
     /**
      * 获取会员信息
      */
     @GET("/api/member/ship/card/detail/android/abTest")
-    e_2<Response<VipDetail>> getShipCardDetailAbTest(@Query("code") String code);
+    e_2<Response<VipDetail>> fetchCardsByAb(@Query("code") String code);
 
     /**
      * This call takes no parameters, so which card detail comes back depends only on the request
      * the client sends. Compare getShipCardDetailAbTest, which chooses by its "code" query.
      */
     @GET("/api/shipCardNew/detail")
-    e_2<Response<VipDetail>> getShipCardDetail();
+    e_2<Response<VipDetail>> fetchCards();
 
     /**
      * 创建支付宝订单
@@ -563,7 +563,7 @@ public interface ApiService {
      * @param cardId 产品 id
      */
     @POST("/api/payNew/order/ALI_PAY/{cardId}")
-    e_2<Response<AliPayBean>> createAliPayOrder(@Path("cardId") long cardId);
+    e_2<Response<AliPayBean>> payCard(@Path("cardId") long cardId);
 
     /**
      * 创建免费订单
@@ -579,7 +579,7 @@ public interface ApiService {
      * @param cardId 产品 id
      */
     @POST("/api/wechat/pay/prepay/{cardId}")
-    e_2<Response<WxPayBean>> prepayWechat(@Path("cardId") long cardId);
+    e_2<Response<WxPayBean>> exchangeCard(@Path("cardId") long cardId);
 
     /**
      * 获取打卡
@@ -592,26 +592,26 @@ public interface ApiService {
      * 是否已打卡
      */
     @GET("/api/clockIn/isClockIn")
-    e_2<Response<Boolean>> isClockIn();
+    e_2<Response<Boolean>> getClockInStatus();
 
     /**
      * 提交问卷
      */
     @POST("/api/questionnaire/submit/{menuId}")
-    e_2<Response> submitQuestionnaire(@Path("menuId") String menuId);
+    e_2<Response<Object>> submitQuestionTag(@Path("menuId") String menuId);
 
     /**
      * 获取首页弹窗信息
      */
     @POST("/api/advertisement/popup")
-    e_2<Response<ActivityAdBean>> getPopupAd(@Header("Cache-Control") String cacheHeader);
+    e_2<Response<ActivityAdBean>> getActivityAd(@Header("Cache-Control") String cacheHeader);
 
 
     /**
      * bind device token
      */
     @GET("/api/uPush/bindDeviceToken/{deviceToken}")
-    e_2<Response> bindDeviceToken(@Path("deviceToken") String deviceToken);
+    e_2<Response> uploadDeviceToken(@Path("deviceToken") String deviceToken);
 
     /**
      * push logout
@@ -631,7 +631,7 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/clockIn/reportClockInContent")
-    e_2<Response> reportClockInContent(@Body RequestBody jsonObject);
+    e_2<Response> saveClockInTime(@Body RequestBody jsonObject);
 
     /**
      * 获取收藏的剧集
@@ -644,26 +644,26 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/favorite/cancel")
-    e_2<Response> cancelFavorite(@Body RequestBody jsonObject);
+    e_2<Response> unfavorAlbum(@Body RequestBody jsonObject);
 
     /**
      * 添加收藏
      */
     @Headers("Content-Type: application/json")
     @POST("/api/favorite/add")
-    e_2<Response> addFavorite(@Body RequestBody jsonObject);
+    e_2<Response> favorAlbum(@Body RequestBody jsonObject);
 
     /**
      * 获取家庭关系详情
      */
     @GET("/api/familyRelation/relationDetail")
-    e_2<Response<FamilyVipInfo>> getFamilyRelationDetail();
+    e_2<Response<FamilyVipInfo>> getFamilyVipInfo();
 
     /**
      * 绑定家庭关系
      */
     @POST("/api/familyRelation/bindRelation/{phone}/{verifyCode}")
-    e_2<Response> bindFamilyRelation(@Path("phone") String phoneNo, @Path("verifyCode") String verifyCode);
+    e_2<Response> bindFamilyMember(@Path("phone") String phoneNo, @Path("verifyCode") String verifyCode);
 
     /**
      * 获取生日分享 url
@@ -705,13 +705,13 @@ public interface ApiService {
      * 播放列表添加音频
      */
     @POST("/api/playlist/addMedia")
-    e_2<Response<PlaylistContent>> addMediaToPlaylist(@Body RequestBody jsonObject);
+    e_2<Response<PlaylistContent>> addPlaylistContent(@Body RequestBody jsonObject);
 
     /**
      * 播放列表删除音频
      */
     @POST("/api/playlist/removeMedia")
-    e_2<Response<PlaylistContent>> removeMediaFromPlaylist(@Body RequestBody jsonObject);
+    e_2<Response<PlaylistContent>> removePlaylistMedia(@Body RequestBody jsonObject);
 
     /**
      * 查询音频是否在播放列表中
@@ -719,7 +719,7 @@ public interface ApiService {
      * @param mediaId 音频 id
      */
     @GET("/api/playlist/exists/{mediaId}")
-    e_2<Response<Boolean>> isMediaInPlaylist(@Path("mediaId") long mediaId);
+    e_2<Response<Boolean>> isCollected(@Path("mediaId") long mediaId);
 
     /**
      * 获取播放历史
@@ -737,7 +737,7 @@ public interface ApiService {
      * 获取设备会员信息
      */
     @POST("/api/device/deviceVipInfo")
-    e_2<Response<DeviceVipInfo>> getDeviceVipInfo();
+    e_2<Response<DeviceVipInfo>> fetchDeviceVipInfo();
 
     /**
      * The {cardId} path segment is filled from the parameter named personalizeId. Renaming the
@@ -766,14 +766,14 @@ public interface ApiService {
      */
     @POST("/api/master/detail")
     @Headers("Content-Type: application/json")
-    e_2<Response<Master>> getMasterDetail(@Body RequestBody json, @Header("Cache-Control") String cacheHeader);
+    e_2<Response<Master>> detailById(@Body RequestBody json, @Header("Cache-Control") String cacheHeader);
 
     /**
      * 创建问卷
      */
     @POST("/api/device/user/questionnaire/create")
     @Headers("Content-Type: application/json")
-    e_2<Response> createQuestionnaire(@Body RequestBody json);
+    e_2<Response> submitQuestionnaire(@Body RequestBody json);
 
     /**
      * 获取 tally 下的内容列表
@@ -781,7 +781,7 @@ public interface ApiService {
      * @param tallyId tally id
      */
     @GET("/api/tally/{id}/media/list")
-    e_2<Response<List<ContentBean>>> getTallyMediaList(@Header("Cache-Control") String cacheHeader, @Path("id") long tallyId, @Query("local-android-uid") long uid);
+    e_2<Response<List<ContentBean>>> getTallyContents(@Header("Cache-Control") String cacheHeader, @Path("id") long tallyId, @Query("local-android-uid") long uid);
 
     /**
      * 获取 tally 列表
@@ -789,7 +789,7 @@ public interface ApiService {
      * @param mediaId 音频 id
      */
     @GET("/api/tally/list")
-    e_2<Response<List<Tally>>> getTallyList(@Query("mediaId") long mediaId);
+    e_2<Response<List<Tally>>> getTallies(@Query("mediaId") long mediaId);
 
     /**
      * 上传意见反馈
@@ -808,7 +808,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("/api/memberInfo/feedback")
-    e_2<Response<String>> submitFeedbackWithImages(@Query("contact") String contact, @Query("content") String content, @Part List<MultipartBody.Part> images);
+    e_2<Response<String>> submitFeedbackWithPictures(@Query("contact") String contact, @Query("content") String content, @Part List<MultipartBody.Part> images);
 
 
     /**
@@ -816,21 +816,21 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/fallAsleepReminder/report")
-    e_2<Response<Reminder>> reportFallAsleep(@Body RequestBody jsonObject);
+    e_2<Response<Reminder>> submitReminder(@Body RequestBody jsonObject);
 
     /**
      * 获取入睡提醒详情
      *
      */
     @GET("/api/fallAsleepReminder/detail")
-    e_2<Response<Reminder>> getFallAsleepDetail();
+    e_2<Response<Reminder>> getReminder();
 
     /**
      * 获取入睡提醒图片详情
      *
      */
     @GET("/api/fallAsleepReminder/imgDetail")
-    e_2<Response<ReminderDialogBean>> getFallAsleepImageDetail();
+    e_2<Response<ReminderDialogBean>> getReminderDialog();
 
     /**
      * 上传设备日志
@@ -851,7 +851,7 @@ public interface ApiService {
      * This is a plain GET with no parameters, so the result depends on the request context alone.
      */
     @GET("/api/member/award/list")
-    e_2<Response<List<Award>>> getAwardList();
+    e_2<Response<List<Award>>> getAwards();
 
     /**
      * This GET has no parameters and returns a list of Award items, which may be empty.
@@ -889,14 +889,14 @@ public interface ApiService {
      * itself. The reply is the scene list after the reward is received.
      */
     @POST("/api/newScenes/receiveReward")
-    e_2<Response<List<SceneSimple>>> receiveSceneReward(@Body RequestBody jsonObject);
+    e_2<Response<List<SceneSimple>>> receiveScene(@Body RequestBody jsonObject);
 
     /**
      * The {testId} segment is filled from evaluationId. The reply uses the same FinishResult type
      * as getLastFinishedEvaluation, so both can feed the same result screen.
      */
     @POST("/api/member/course/evaluation/{testId}/finish")
-    e_2<Response<EvaluationContent.FinishResult>> finishEvaluation(@Path("testId") long evaluationId);
+    e_2<Response<EvaluationContent.FinishResult>> submitEvaluation(@Path("testId") long evaluationId);
 
 
     /**
@@ -912,28 +912,28 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/member/course/evaluation/{testId}/question/answer")
-    e_2<Response<Boolean>> submitEvaluationAnswer(@Path("testId") long evaluationId, @Body RequestBody answer);
+    e_2<Response<Boolean>> submitAnswer(@Path("testId") long evaluationId, @Body RequestBody answer);
 
     /**
      * This is a GET with no body, so the Content-Type header annotation has nothing to describe.
      */
     @GET("/api/device/user/upsert")
     @Headers("Content-Type: application/json")
-    e_2<Response> upsertDeviceUser();
+    e_2<Response> activateDevice();
 
     /**
      * This is a GET with no body, like upsertDeviceUser.
      */
     @GET("/api/device/user/retain")
     @Headers("Content-Type: application/json")
-    e_2<Response> retainDeviceUser();
+    e_2<Response> triggerActivity();
 
     /**
      * The pop image comes back as a String inside Response. The caller controls caching through
      * the Cache-Control argument.
      */
     @GET("/api/device/fission/popImg")
-    e_2<Response<String>> getFissionPopImage(@Header("Cache-Control") String cacheControl);
+    e_2<Response<String>> checkActivity(@Header("Cache-Control") String cacheControl);
 
     /**
      * 是否显示奖励 VIP
@@ -957,7 +957,7 @@ public interface ApiService {
      * @param id  音频 id
      */
     @POST("/api/unlockMedia/media/{mediaId}")
-    e_2<Response> unlockMedia(@Path("mediaId") long id);
+    e_2<Response> request(@Path("mediaId") long id);
 
     /**
      * 领取奖励 VIP
@@ -971,7 +971,7 @@ public interface ApiService {
      * 获取生日奖励信息
      */
     @GET("/api/birthdayAward/info")
-    e_2<Response<Boolean>> getBirthdayAwardInfo(@Query("local-android-uid") long id);
+    e_2<Response<Boolean>> getVipStatus(@Query("local-android-uid") long id);
 
     /**
      * 生日奖励回调
@@ -983,25 +983,25 @@ public interface ApiService {
      * This takes no parameters and returns the current contract detail.
      */
     @GET("/api/wechat/pay/contract/detail")
-    e_2<Response<Contract>> getWechatContractDetail();
+    e_2<Response<Contract>> getContract();
 
     /**
      * This is a GET that deletes by id. The id is sent as a decimal long in the path.
      */
     @GET("/api/wechat/pay/contract/{id}/delete")
-    e_2<Response<Boolean>> deleteWechatContract(@Path("id") long id);
+    e_2<Response<Boolean>> requestContract(@Path("id") long id);
 
     /**
      * 获取免费卡活动详情
      */
     @GET("/api/activity/activityDetail/FREE_CARD/false")
-    e_2<Response<Activity>> getFreeCardActivityDetailSecond();
+    e_2<Response<Activity>> fetchEvaluation();
 
     /**
      * 获取免费卡活动详情
      */
     @GET("/api/activity/activityDetail/FREE_CARD/true")
-    e_2<Response<Activity>> getFreeCardActivityDetail();
+    e_2<Response<Activity>> fetchFreeCard();
 
     /**
      * The exchange code is URL-encoded into the path. The share URL comes back as a String.
@@ -1036,17 +1036,54 @@ public interface ApiService {
      * 获取热词
      */
     @GET("/api/hotWord/detail")
-    e_2<Response<List<HotWord>>> getHotWords();
+    e_2<Response<List<HotWord>>> hotWords();
 
     /**
      * 是否已分享抽奖
      */
     @GET("/api/lottery/isShareLottery")
-    e_2<Response<Boolean>> isShareLottery();
+    e_2<Response<Boolean>> getAhaGiftState();
 
     /**
      * 分享抽奖
      */
     @POST("/api/lottery/shareLottery")
     e_2<Response<Integer>> shareLottery();
+
+    /**
+     * 获取流程详情 (the player's flow banner; same path as fetchFlowContent, without uid)
+     */
+    @GET("/api/flow/{id}")
+    e_2<Response<FlowContent>> getFlow(@Path("id") long flowId);
+
+    /**
+     * 领取勋章 (same path as tryClaimAward)
+     */
+    @GET("/api/member/award/tryClaim/{code}")
+    e_2<Response<Award>> claimMedal(@Path("code") String code);
+
+    /**
+     * 领取奖励 (same path as tryClaimAward)
+     */
+    @GET("/api/member/award/tryClaim/{code}")
+    e_2<Response<Award>> receiveAward(@Path("code") String code);
+
+    /**
+     * 获取勋章详情 (same path as getAwardDetail)
+     */
+    @GET("/api/member/award/detail/{code}")
+    e_2<Response<Award>> getMedal(@Path("code") String code);
+
+    /**
+     * 获取图片地址配置 (a server setting; same path as getServerSetting)
+     */
+    @GET("/api/server/setting/{code}")
+    e_2<Response<String>> fetchImageUrls(@Path("code") String key, @Header("Cache-Control") String cacheControl);
+
+    /**
+     * 绑定手机号, body {"bindPhoneReq":{"phone","verifyCode"}} (same path as loginWithPassword)
+     */
+    @Headers("Content-Type: application/json")
+    @POST("/api/login/connectPhoneV2")
+    e_2<Response<UserProfile>> bindPhone(@Body RequestBody body);
 }

@@ -32,9 +32,9 @@ public class ActivityViewModel extends ViewModel {
         ApiClient.getService(1)
                 .api.fetchEvaluation()
                 .b(ApiClient.TRANSFORMER)
-                .j(Schedulers.c)
+                .j(Schedulers.io())
                 .g(AndroidSchedulers.mainThread())
-                .l(Schedulers.c)
+                .l(Schedulers.io())
                 .h(new ActivityResponseConsumer(this),
                         new ActivityErrorConsumer(this));
     }

@@ -25,7 +25,7 @@ public class GiftImageLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFromLoadFailed) {
         Logger.error("glide: load gift fail: " + e.getMessage());
-        e.e(System.err);
+        e.printStackTrace(System.err);
         Thread.dumpStack();
         // Returning false lets Glide go on with its own failure handling.
         return false;

@@ -36,7 +36,7 @@ public final class SubmitAnswersConsumer implements Consumer {
             s.a.e_2 observable = apiClient.service.submitQuestionnaire(body).b(ApiClient.responseTransformer);
             s.a.i scheduler = s.a.t.a.c_4;
             // Work runs on the background scheduler; errors are only printed.
-            observable.j(scheduler).g(s.a.o.a.a.a()).l(scheduler).h(AnswersSuccessConsumer.INSTANCE, Throwable::printStackTrace);
+            observable.j(scheduler).g(s.a.o.a.a.a()).l(scheduler).h(AnswersSuccessConsumer.INSTANCE, t -> ((Throwable) t).printStackTrace());
         }
     }
 }

@@ -16,18 +16,18 @@ public class ImageLoadListener implements e.e.a.r.f {
     }
 
     @Override
-    public boolean b(e.e.a.n.v.r_2 exception, Object _model, e.e.a.r.j.k _target,
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object _model, com.bumptech.glide.request.target.Target _target,
     boolean _isFirstResource) {
         e.m.a.a.e("glide: load fail: " + exception.getMessage());
-        exception.e(System.err);
+        exception.printStackTrace(System.err);
         Thread.dumpStack();
         // Returning false lets Glide carry on with its normal failure and success handling.
         return false;
     }
 
     @Override
-    public boolean d(Object _resource, Object _model, e.e.a.r.j.k _target,
-                      e.e.a.n.a _dataSource, boolean _isFirstResource) {
+    public boolean onResourceReady(Object _resource, Object _model, com.bumptech.glide.request.target.Target _target,
+                      com.bumptech.glide.load.DataSource _dataSource, boolean _isFirstResource) {
         e.m.a.a.e("glide: load success");
         owner.val$a.setVisibility(View.VISIBLE);
         return false;

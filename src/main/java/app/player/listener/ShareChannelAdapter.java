@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.state.AccountManager;
+import app.common.state.AccountManager;
 import app.util.AppHelpers;
 
 import cn.seltador.ease.fm.R;

@@ -149,7 +149,7 @@ public class ShareViewModel extends m.p.y_2 {
                 Bitmap bitmap;
                 try {
                     // Load failures leave the bitmap null rather than failing the share.
-                    bitmap = (Bitmap) ((e.e.a.r.e_2) ((e.e.a.i) e.e.a.c.e(context).b().Q(shareCoverUrl).o(100)).V()).get();
+                    bitmap = (Bitmap) ((e.e.a.i) e.e.a.c.e(context).b().Q(shareCoverUrl).o(100)).V().get();
                 } catch (ExecutionException ex) {
                     ex.printStackTrace();
                     bitmap = null;

@@ -198,7 +198,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         hvipAdHolder.itemView.getPaddingRight(),
                         hvipAdHolder.itemView.getPaddingBottom());
 
-                Glide.with(hvipAdHolder.coverView).load(hvipAdHolder.vipAd.img).W(e.e.a.b.d()).into(hvipAdHolder.coverView);
+                Glide.with(hvipAdHolder.coverView).load(hvipAdHolder.vipAd.img).transition(e.e.a.b.d()).into(hvipAdHolder.coverView);
                 hvipAdHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -249,8 +249,8 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TL_BR, aHolder.ad.getCoverColors());
                 aHolder.coverBar.setBackgroundColor(aHolder.ad.getBarColor());
-                Glide.with(aHolder.cover).load(aHolder.ad.img).r(background)
-                        .W(MyAppGlideModule.defaultOptions)
+                Glide.with(aHolder.cover).load(aHolder.ad.img).placeholder(background)
+                        .transition(MyAppGlideModule.defaultOptions)
                         .into(aHolder.cover);
                 aHolder.root.setOnClickListener(new View.OnClickListener() {
                     @Override

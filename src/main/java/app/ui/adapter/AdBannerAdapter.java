@@ -16,7 +16,7 @@ import cn.seltador.ease.fm.R;
 
 import app.common.state.AccountManager;
 import app.util.AppHelpers;
-import common.ui.UiUtils;
+import app.util.UiUtils;
 import app.image.c;
 
 import java.util.List;

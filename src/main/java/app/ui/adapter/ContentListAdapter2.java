@@ -18,7 +18,7 @@ import cn.seltador.ease.service.MusicPlaybackTrack;
 import java.time.format.DateTimeFormatter;
 
 import app.util.AppHelpers;
-import common.util.UiUtils;
+import app.util.UiUtils;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.view.View;
 
 import app.common.state.UserSession;
-import common.util.UiUtils;
+import app.util.UiUtils;
 
 /**
  * Course row click; while a course is selected, one practice per day is enforced.

@@ -31,7 +31,7 @@ import cn.seltador.ease.widget.DividerView;
 
 import java.time.format.DateTimeFormatter;
 
-import common.util.UiUtils;
+import app.util.UiUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -159,8 +159,8 @@ public class FlowItemAdapter extends RecyclerView.Adapter<FlowItemAdapter.FlowIt
     // cover
     Glide.with(holder.root)
         .load(holder.item.getCover())
-        .r(gradientDrawable)
-        .W(MyAppGlideModule.DEFAULT_TRANSITION)
+        .placeholder(gradientDrawable)
+        .transition(MyAppGlideModule.DEFAULT_TRANSITION)
         .apply(glideOptions)
         .into(holder.coverImage);
 

@@ -208,9 +208,9 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       //数据绑定视图
       Glide.with(holder.root)
                  .load(items.get(position).getCover())
-                 .r(gradientDrawable)
+                 .placeholder(gradientDrawable)
                  .apply(glideOptions)
-                 .W(MyAppGlideModule.DEFAULT_TRANSITION)
+                 .transition(MyAppGlideModule.DEFAULT_TRANSITION)
                  .into(holder.cover);
 
       holder.root.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +235,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     } else if (viewType == 2) {
       VipAdViewHolder holder = (VipAdViewHolder) baseHolder;
       holder.vipAd = vipAd;
-      Glide.with(holder.coverImage).load(holder.vipAd.img).W(b.d()).into(holder.coverImage);
+      Glide.with(holder.coverImage).load(holder.vipAd.img).transition(b.d()).into(holder.coverImage);
       holder.buyButton.setText("开通Ease会员");
       if (!TextUtils.isEmpty(holder.vipAd.localText)) {
         holder.buyButton.setText(holder.vipAd.localText);

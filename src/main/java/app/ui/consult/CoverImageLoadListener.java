@@ -5,10 +5,10 @@ import android.view.View;
 
 import cn.seltador.ease.ui.consult.ConsultDialogFragment;
 
-import e.e.a.n.DataSource;
-import e.e.a.n.v.GlideException;
-import e.e.a.r.RequestListener;
-import e.e.a.r.j.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Logs Glide failures; on success reveals the cover view.
@@ -23,7 +23,7 @@ public class CoverImageLoadListener implements RequestListener {
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         e.m.a.a.e(new StringBuilder("glide: load fail: ").append(exception.getMessage()).toString());
-        exception.e(System.err);
+        exception.printStackTrace(System.err);
         Thread.dumpStack();
         // Returning false lets Glide go on with its normal handling, such as an error placeholder
         // or setting the image.

@@ -27,9 +27,9 @@ public final class ContractPurchaseConsumer implements Consumer<Contract> {
         owner.loading.l(true);
         ApiClient.getInstance(1).api.requestContract(contract.id)
                 .b(ApiClient.responseTransformer)
-                .j(Schedulers.c_4)
+                .j(Schedulers.io())
                 .g(AndroidSchedulers.mainThread())
-                .l(Schedulers.c_4)
+                .l(Schedulers.io())
                 .d(new ClearLoadingTask(owner))
                 .h(new ClearOnSuccessConsumer(owner), s.a.s.b.a.c_4);
     }

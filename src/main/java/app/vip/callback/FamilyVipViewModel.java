@@ -27,8 +27,8 @@ public class FamilyVipViewModel extends BaseViewModel {
      */
     public void loadFamilyVip() {
         ApiClient.getClient(1).api.getFamilyVipInfo().b(ApiClient.params).j(Schedulers
-            .c_4).g(AndroidSchedulers.mainThread()).l(Schedulers
-            .c_4).h(new FamilyInfoResponseConsumer(this), new
+            .io()).g(AndroidSchedulers.mainThread()).l(Schedulers
+            .io()).h(new FamilyInfoResponseConsumer(this), new
             ClearFamilyInfoOnError(this));
     }
 

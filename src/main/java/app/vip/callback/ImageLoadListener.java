@@ -19,9 +19,9 @@ public class ImageLoadListener implements e.e.a.r.f<Drawable> {
     }
 
     @Override
-    public boolean b(@Nullable e.e.a.n.v.r_2 exception, Object model, @NonNull e.e.a.r.j.k<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException exception, Object model, @NonNull com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         e.m.a.a.e("glide: load fail: " + exception.getMessage());
-        exception.e(System.err);
+        exception.printStackTrace(System.err);
         //noinspection CallToThreadDumpStack
         Thread.dumpStack();
 
@@ -30,7 +30,7 @@ public class ImageLoadListener implements e.e.a.r.f<Drawable> {
     }
 
     @Override
-    public boolean d(Drawable resource, Object model, e.e.a.r.j.k<Drawable> target, e.e.a.n.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         e.m.a.a.e("glide: load success");
         this.owner.imageView.setVisibility(View.VISIBLE);
         // False lets the loader set the drawable on the target itself.

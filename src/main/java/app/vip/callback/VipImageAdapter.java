@@ -78,7 +78,7 @@ public class VipImageAdapter extends RecyclerView.Adapter<RecyclerView
             // Image positions are offset by one for the header, so image n corresponds to
             // imageUrls[n - 1].
             RequestBuilder into = Glide.with(imageViewHolder.coverView).load(imageUrls.get(n - 1)).
-                E((new RequestListener() {
+                listener((new RequestListener() {
                     @Override
                     public final boolean onLoadFailed(final GlideException exception, final Object o, final Target target,
                                            final boolean b) {

@@ -418,7 +418,7 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
 
         e.m.a.a.c("reset service utils");
         // Clears the static references, so later callers see no service.
-        BackgroundMusicController.mService = null;
+        BackgroundMusicController.service = null;
         BackgroundMusicController.bindings.clear();
     }
 

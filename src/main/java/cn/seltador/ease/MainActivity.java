@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.navigation.ui.NavigationUI;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -38,7 +38,7 @@ import app.UpgradeObserver;
 import app.ease.core.UploadProfileTask;
 import app.ease.core.VipInfoObserver;
 import app.data.evaluation.ApiClient;
-import app.ease.core.repository.AccountManager;
+import app.common.state.AccountManager;
 import app.ease.core.repository.AppOpenTracker;
 import app.ease.core.repository.InitialSyncTask;
 import app.ease.core.repository.ProgressManager;
@@ -363,7 +363,7 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
             public void onChanged(final NavController nc) {
                 // The listener is removed before it is added so that switching back to a
                 // controller never registers this activity twice.
-                AppCompatDelegateImpl.h.v0(MainActivity.this, nc);
+                NavigationUI.setupActionBarWithNavController(MainActivity.this, nc);
                 nc.l.remove(MainActivity.this);
                 nc.a(MainActivity.this);
             }

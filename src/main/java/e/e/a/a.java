@@ -2,7 +2,7 @@ package e.e.a;
 
 import android.content.Context;
 
-import e.e.a.o.l_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import app.ImageRequestManager;
 
@@ -10,9 +10,9 @@ import app.ImageRequestManager;
  * Each call returns a new ImageRequestManager built from the four arguments in the order they were
  * received.
  */
-public final class a implements e.e.a.o.k.b{
+public final class a implements com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory{
   @Override
-  public j a(c key, e.e.a.o.g signature, l_2 height, Context width) {
+  public com.bumptech.glide.RequestManager build(com.bumptech.glide.Glide key, com.bumptech.glide.manager.Lifecycle signature, RequestManagerTreeNode height, Context width) {
     return new ImageRequestManager(key,signature,height,width);
   }
 }

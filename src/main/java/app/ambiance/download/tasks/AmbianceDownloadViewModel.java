@@ -16,7 +16,7 @@ import app.util2.TaskExecutor;
 
 import app.util.AppHelpers;
 import ext.download.state.DownloadStatus;
-import ext.logging.core.Logger;
+import app.log.Logger;
 
 import rx.core.android.schedulers.AndroidSchedulers;
 import rx.core.internal.operators.source.EmptySource;

@@ -18,7 +18,7 @@ public class AmbianceImageRequestListener implements e.e.a.r.RequestListener {
     }
 
     @Override
-    public boolean b(e.e.a.n.v.GlideException glideException, Object model, e.e.a.r.j.Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException glideException, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         e.m.a.a.h("onLoadFailed");
         // Posting runs the retry on the image view's thread after this callback returns. It
         // reloads from ambiance.getImage() into the same view.
@@ -37,7 +37,7 @@ public class AmbianceImageRequestListener implements e.e.a.r.RequestListener {
     }
 
     @Override
-    public boolean d(Object resource, Object model, e.e.a.r.j.Target target, e.e.a.n.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         e.m.a.a.h("onResourceReady");
         // false leaves setting the resource to the target. This callback only logs.
         return false;

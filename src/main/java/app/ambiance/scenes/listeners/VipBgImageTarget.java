@@ -15,7 +15,7 @@ public class VipBgImageTarget extends e.e.a.r.j.i {
     }
 
     @Override
-    public void X(Object resource, e.e.a.r.k.Transition transition) {
+    public void X(Object resource, e.e.a.r.k.d transition) {
         //背景切换
         owner.imageView.setImageDrawable((Drawable)resource);
         // Invalidates the owner view so the new drawable is drawn straight away.

@@ -78,23 +78,23 @@ public class HtmlImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public void Y(e.e.a.r.c request) {
+        public void setRequest(com.bumptech.glide.request.Request request) {
 
         }
 
         @Override
-        public e.e.a.r.c V() {
+        public com.bumptech.glide.request.Request getRequest() {
             return null;
         }
 
         @Override
-        public void W(e.e.a.r.j.j cb) {
+        public void removeCallback(com.bumptech.glide.request.target.SizeReadyCallback cb) {
 
         }
 
         @Override
-        public void c0(e.e.a.r.j.j target) {
-            ((e.e.a.r.i) target).a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        public void getSize(com.bumptech.glide.request.target.SizeReadyCallback target) {
+            target.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
 
         @Override
@@ -103,37 +103,37 @@ public class HtmlImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public void a0(Drawable errorDrawable) {
+        public void onLoadFailed(Drawable errorDrawable) {
             if (errorDrawable != null) {
                 applyDrawable(errorDrawable);
             }
         }
 
         @Override
-        public void b0(Drawable placeholderDrawable) {
+        public void onLoadStarted(Drawable placeholderDrawable) {
             if (placeholderDrawable != null) {
                 applyDrawable(placeholderDrawable);
             }
         }
 
         @Override
-        public void X(Object resource, e.e.a.r.k.d glideAnimation) {
+        public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition glideAnimation) {
             // Assumes the loaded resource is a Bitmap; any other type throws ClassCastException.
             applyDrawable(new BitmapDrawable(viewRef.get().getResources(), (Bitmap) resource));
         }
 
         @Override
-        public void e() {
+        public void onStart() {
 
         }
 
         @Override
-        public void c() {
+        public void onStop() {
 
         }
 
         @Override
-        public void Z(Drawable cleared) {
+        public void onLoadCleared(Drawable cleared) {
             if (cleared != null) {
                 applyDrawable(cleared);
             }

@@ -44,7 +44,7 @@ public class QuickEasyViewModel extends BaseViewModel {
         long id = quickEasyContent.id;
         s.a.e_2 request = client.api.getQuickEasyContent(id, client.getUserToken(), UserSession.getInstance().getUserId())
                 .b(ApiClient.responseTransformer);
-        Scheduler scheduler = Schedulers.c_4;
+        Scheduler scheduler = Schedulers.io();
         request.j(scheduler)
                 .g(AndroidSchedulers.mainThread())
                 .l(scheduler)

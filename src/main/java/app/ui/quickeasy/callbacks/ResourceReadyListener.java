@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.util.Logger;
+import app.log.Logger;
 
 import cn.seltador.ease.ui.quickeasy.QuickEasyFragment;
 

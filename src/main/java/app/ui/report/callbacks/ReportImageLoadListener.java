@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.seltador.ease.ui.report.ReportDialogFragment;
 
-import e.e.a.n.v.r_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 public class ReportImageLoadListener implements e.e.a.r.f {
 
@@ -15,18 +15,18 @@ public class ReportImageLoadListener implements e.e.a.r.f {
   }
 
   @Override
-  public boolean b(r_2 exception, Object model, e.e.a.r.j.k target, boolean isFirstResource) {
+  public boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
     // Logs the failure with a stack dump; returning false lets the image library handle the error
     // target.
     e.m.a.a.e(e.d.a.a.a.L("glide: load fail: ").append(exception.getMessage()).toString());
-    exception.e(System.err);
+    exception.printStackTrace(System.err);
     Thread.dumpStack();
     return false;
   }
 
   @Override
-  public boolean d(Object resource, Object model, e.e.a.r.j.k target,
-                   e.e.a.n.a dataSource,
+  public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target,
+                   com.bumptech.glide.load.DataSource dataSource,
                    boolean isFirstResource) {
     e.m.a.a.e("glide: load success");
     // The image stays hidden until a resource arrives; returning false still lets the library set

@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log.util.Logger;
+import app.log.Logger;
 
 /**
  * Horizontal list inside a scrolling parent. Each move event decides whether the parent may

@@ -11,9 +11,9 @@ import cn.seltador.ease.ui.mood.MoodActivity;
 
 import java.time.YearMonth;
 
-import lib.logging.core.Logger;
+import app.log.Logger;
 
-import util.display.UiUtils;
+import app.util.UiUtils;
 
 /**
  * Draws up to four month labels that slide horizontally; positions and fade come from the offsets

@@ -12,7 +12,7 @@ import cn.seltador.ease.fm.R;
 
 import app.util2.ClickDebouncer;
 
-import lib.logging.core.Logger;
+import app.log.Logger;
 
 /**
  * Switches between a loading view and an error view with a retry area; the child ids looked up in

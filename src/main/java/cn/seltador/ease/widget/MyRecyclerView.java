@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.logging.core.Logger;
+import app.log.Logger;
 
 /**
  * Decides on each move whether the parent may steal the gesture, so nested scrolling containers do

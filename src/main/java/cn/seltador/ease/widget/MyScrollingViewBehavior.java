@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import lib.logging.core.Logger;
+import app.log.Logger;
 
 import java.util.List;
 

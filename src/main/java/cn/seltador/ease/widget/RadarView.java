@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.ui.UiUtils;
+import app.util.UiUtils;
 
 /**
  * Radar chart with count axes, starting at the left (angle PI) and stepping clockwise in screen

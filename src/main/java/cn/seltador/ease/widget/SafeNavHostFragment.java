@@ -2,7 +2,7 @@ package cn.seltador.ease.widget;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import common.log.core.Logger;
+import app.log.Logger;
 
 import java.lang.reflect.Field;
 

@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import common.log.core.Logger;
+import app.log.Logger;
 
 public class SceneBehavior extends CoordinatorLayout.Behavior<View> {
     public int lastX, lastY;

@@ -19,7 +19,7 @@ import cn.seltador.ease.ui.question.SymptomFragmentGrid;
 
 import app.onboard.question.SymptomCardListener;
 import app.ui.course.widget.CheckCardClickListener;
-import common.log.core.Logger;
+import app.log.Logger;
 
 public class SymptomCheckCard extends ConstraintLayout {
     public interface CheckedChangeListener {

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.share.ShareInfo;
-import util.ui.UiUtils;
+import app.util.UiUtils;
 
 /**
  * 成就

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Objects;
 
 import app.common.state.AccountManager;
-import util.ui.UiUtils;
+import app.util.UiUtils;
 
 /**
  * 内容基础类

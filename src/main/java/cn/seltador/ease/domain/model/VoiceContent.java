@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import app.share.ShareInfo;
-import app.common.base.state.AccountManager;
+import app.common.state.AccountManager;
 import app.common.state.FutureDateFilter;
 import app.common.state.PayShowedExtractor;
 import app.common.state.UnlockStore;

@@ -7,7 +7,7 @@ import app.util.AppHelpers;
 
 import cn.seltador.ease.fm.R;
 
-import m.y.UiUtils;
+import app.util.UiUtils;
 
 /**
  * Result is either a Success or an Error. The private constructor allows only the nested

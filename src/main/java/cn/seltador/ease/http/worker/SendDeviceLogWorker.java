@@ -16,7 +16,7 @@ import app.util2.ClickDebouncer;
 import java.time.LocalDateTime;
 
 import s.a.Observable;
-import s.a.Single;
+import io.reactivex.Single;
 import s.a.s.e.c.ObservableSingleSingle;
 
 public class SendDeviceLogWorker extends RxWorker {

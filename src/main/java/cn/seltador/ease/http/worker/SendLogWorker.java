@@ -13,7 +13,7 @@ import app.device.logsync.RetryLogResultMapper;
 import app.device.logsync.SendLogErrorMapper;
 
 import s.a.Observable;
-import s.a.Single;
+import io.reactivex.Single;
 import s.a.s.b.Functions;
 import s.a.s.e.c.ObservableSingleSingle;
 

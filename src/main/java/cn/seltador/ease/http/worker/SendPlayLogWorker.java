@@ -19,7 +19,7 @@ import m.d0.Constraints;
 import m.d0.v.WorkManagerImpl;
 
 import s.a.Observable;
-import s.a.Single;
+import io.reactivex.Single;
 import s.a.s.e.c.ObservableSingleSingle;
 
 public class SendPlayLogWorker extends RxWorker {

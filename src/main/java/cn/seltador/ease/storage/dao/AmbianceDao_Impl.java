@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import cn.seltador.ease.domain.model.Ambiance;
@@ -236,19 +236,19 @@ public final class AmbianceDao_Impl implements AmbianceDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "");
-      final int _cursorIndexOfAudio = AppCompatDelegateImpl.h.M(_cursor, "audio");
-      final int _cursorIndexOfImage = AppCompatDelegateImpl.h.M(_cursor, "image");
-      final int _cursorIndexOfOffset = AppCompatDelegateImpl.h.M(_cursor, "offset");
-      final int _cursorIndexOfVideo = AppCompatDelegateImpl.h.M(_cursor, "video");
-      final int _cursorIndexOfMidColors = AppCompatDelegateImpl.h.M(_cursor, "midColors");
-      final int _cursorIndexOfFooterColors = AppCompatDelegateImpl.h.M(_cursor, "footerColors");
-      final int _cursorIndexOfTopColors = AppCompatDelegateImpl.h.M(_cursor, "topColors");
-      final int _cursorIndexOfNavColors = AppCompatDelegateImpl.h.M(_cursor, "navColors");
-      final int _cursorIndexOfTitle = AppCompatDelegateImpl.h.M(_cursor, "title");
-      final int _cursorIndexOfType = AppCompatDelegateImpl.h.M(_cursor, "type");
-      final int _cursorIndexOfDownloaded = AppCompatDelegateImpl.h.M(_cursor, "downloaded");
-      final int _cursorIndexOfIndex = AppCompatDelegateImpl.h.M(_cursor, "index");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+      final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "offset");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+      final int _cursorIndexOfMidColors = CursorUtil.getColumnIndexOrThrow(_cursor, "midColors");
+      final int _cursorIndexOfFooterColors = CursorUtil.getColumnIndexOrThrow(_cursor, "footerColors");
+      final int _cursorIndexOfTopColors = CursorUtil.getColumnIndexOrThrow(_cursor, "topColors");
+      final int _cursorIndexOfNavColors = CursorUtil.getColumnIndexOrThrow(_cursor, "navColors");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
       final List<Ambiance> _result = new ArrayList<Ambiance>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Ambiance _item;
@@ -286,19 +286,19 @@ public final class AmbianceDao_Impl implements AmbianceDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "");
-      final int _cursorIndexOfAudio = AppCompatDelegateImpl.h.M(_cursor, "audio");
-      final int _cursorIndexOfImage = AppCompatDelegateImpl.h.M(_cursor, "image");
-      final int _cursorIndexOfOffset = AppCompatDelegateImpl.h.M(_cursor, "offset");
-      final int _cursorIndexOfVideo = AppCompatDelegateImpl.h.M(_cursor, "video");
-      final int _cursorIndexOfMidColors = AppCompatDelegateImpl.h.M(_cursor, "midColors");
-      final int _cursorIndexOfFooterColors = AppCompatDelegateImpl.h.M(_cursor, "footerColors");
-      final int _cursorIndexOfTopColors = AppCompatDelegateImpl.h.M(_cursor, "topColors");
-      final int _cursorIndexOfNavColors = AppCompatDelegateImpl.h.M(_cursor, "navColors");
-      final int _cursorIndexOfTitle = AppCompatDelegateImpl.h.M(_cursor, "title");
-      final int _cursorIndexOfType = AppCompatDelegateImpl.h.M(_cursor, "type");
-      final int _cursorIndexOfDownloaded = AppCompatDelegateImpl.h.M(_cursor, "downloaded");
-      final int _cursorIndexOfIndex = AppCompatDelegateImpl.h.M(_cursor, "index");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+      final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "offset");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+      final int _cursorIndexOfMidColors = CursorUtil.getColumnIndexOrThrow(_cursor, "midColors");
+      final int _cursorIndexOfFooterColors = CursorUtil.getColumnIndexOrThrow(_cursor, "footerColors");
+      final int _cursorIndexOfTopColors = CursorUtil.getColumnIndexOrThrow(_cursor, "topColors");
+      final int _cursorIndexOfNavColors = CursorUtil.getColumnIndexOrThrow(_cursor, "navColors");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
       final Ambiance _result;
       if(_cursor.moveToFirst()) {
         _result = new Ambiance();
@@ -333,7 +333,7 @@ public final class AmbianceDao_Impl implements AmbianceDao {
     final k _statement = k.v(_sql, 1);
     int _argIndex = 1;
     _statement.G(_argIndex, id);
-    return __db.getInvalidationTracker().b(new String[]{"ambiance"}, false, new Callable<Ambiance>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ambiance"}, false, new Callable<Ambiance>() {
       @Override
       public void finalize() {
         _statement.N();
@@ -343,19 +343,19 @@ public final class AmbianceDao_Impl implements AmbianceDao {
       public Ambiance call() throws Exception {
         final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "");
-          final int _cursorIndexOfAudio = AppCompatDelegateImpl.h.M(_cursor, "audio");
-          final int _cursorIndexOfImage = AppCompatDelegateImpl.h.M(_cursor, "image");
-          final int _cursorIndexOfOffset = AppCompatDelegateImpl.h.M(_cursor, "offset");
-          final int _cursorIndexOfVideo = AppCompatDelegateImpl.h.M(_cursor, "video");
-          final int _cursorIndexOfMidColors = AppCompatDelegateImpl.h.M(_cursor, "midColors");
-          final int _cursorIndexOfFooterColors = AppCompatDelegateImpl.h.M(_cursor, "footerColors");
-          final int _cursorIndexOfTopColors = AppCompatDelegateImpl.h.M(_cursor, "topColors");
-          final int _cursorIndexOfNavColors = AppCompatDelegateImpl.h.M(_cursor, "navColors");
-          final int _cursorIndexOfTitle = AppCompatDelegateImpl.h.M(_cursor, "title");
-          final int _cursorIndexOfType = AppCompatDelegateImpl.h.M(_cursor, "type");
-          final int _cursorIndexOfDownloaded = AppCompatDelegateImpl.h.M(_cursor, "downloaded");
-          final int _cursorIndexOfIndex = AppCompatDelegateImpl.h.M(_cursor, "index");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "offset");
+          final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+          final int _cursorIndexOfMidColors = CursorUtil.getColumnIndexOrThrow(_cursor, "midColors");
+          final int _cursorIndexOfFooterColors = CursorUtil.getColumnIndexOrThrow(_cursor, "footerColors");
+          final int _cursorIndexOfTopColors = CursorUtil.getColumnIndexOrThrow(_cursor, "topColors");
+          final int _cursorIndexOfNavColors = CursorUtil.getColumnIndexOrThrow(_cursor, "navColors");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+          final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
           final Ambiance _result;
           if(_cursor.moveToFirst()) {
             _result = new Ambiance();

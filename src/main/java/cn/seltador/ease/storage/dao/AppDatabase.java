@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.Room;
 
 import cn.seltador.ease.app.App;
 
@@ -160,7 +160,7 @@ public abstract class AppDatabase extends i {
     public static AppDatabase getInstance() {
         if (instance == null) {
             i.a builder =
-                    AppCompatDelegateImpl.h.A(App.instance, AppDatabase.class, "database-ease-v2-normal");
+                    new i.a<>(Room.databaseBuilder(App.instance, AppDatabase.class, "database-ease-v2-normal"));
             builder.a(MIGRATION_1_2);
             builder.a(MIGRATION_2_3);
             builder.a(MIGRATION_3_4);

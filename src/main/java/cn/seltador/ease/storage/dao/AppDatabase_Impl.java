@@ -2,6 +2,9 @@ package cn.seltador.ease.storage.dao;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Objects;
@@ -63,7 +66,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final m.x.a.b _db = super.getOpenHelper().p0();
+    final m.x.a.b _db = new m.x.a.g.a(super.getOpenHelper().getWritableDatabase());
     final m.x.a.g.a _frameworkDb = (m.x.a.g.a) _db;
     try {
       super.beginTransaction();
@@ -106,7 +109,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public m.x.a.c createOpenHelper(m.v.a config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final j _openCallback = new j(config, new j.a(15) {
       @Override
       public void createAllTables(m.x.a.b _db) {
@@ -669,13 +672,13 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onPostMigrate(m.x.a.b _db) {}
     }, "", "");
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final m.x.a.c.b _sqliteConfig = new m.x.a.c.b(_context, _name, _openCallback, false);
-    final m.x.a.c _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

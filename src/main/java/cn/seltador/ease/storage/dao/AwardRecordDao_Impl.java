@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.Callable;
@@ -164,10 +164,10 @@ public final class AwardRecordDao_Impl implements AwardRecordDao {
             public AwardRecord call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-                    final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-                    final int _cursorIndexOfCode = AppCompatDelegateImpl.h.M(_cursor, "code");
-                    final int _cursorIndexOfClaimed = AppCompatDelegateImpl.h.M(_cursor, "claimed");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                    final int _cursorIndexOfClaimed = CursorUtil.getColumnIndexOrThrow(_cursor, "claimed");
                     final AwardRecord _result;
                     // Only the first row is read; the LIMIT 1 query yields at most one anyway.
                     if (_cursor.moveToFirst()) {
@@ -211,10 +211,10 @@ public final class AwardRecordDao_Impl implements AwardRecordDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-            final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-            final int _cursorIndexOfCode = AppCompatDelegateImpl.h.M(_cursor, "code");
-            final int _cursorIndexOfClaimed = AppCompatDelegateImpl.h.M(_cursor, "claimed");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+            final int _cursorIndexOfClaimed = CursorUtil.getColumnIndexOrThrow(_cursor, "claimed");
             final AwardRecord _result;
             // Only the first matching row is returned when several records share a code.
             if (_cursor.moveToFirst()) {

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
@@ -54,17 +54,17 @@ public final class DownloadAndAmbianceDao_Impl implements DownloadAndAmbianceDao
         try {
           final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
           try {
-            final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-            final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-            final int _cursorIndexOfAmbianceId = AppCompatDelegateImpl.h.M(_cursor, "ambianceId");
-            final int _cursorIndexOfVoice = AppCompatDelegateImpl.h.M(_cursor, "voice");
-            final int _cursorIndexOfFgVoice = AppCompatDelegateImpl.h.M(_cursor, "fgVoice");
-            final int _cursorIndexOfBgVoice = AppCompatDelegateImpl.h.M(_cursor, "bgVoice");
-            final int _cursorIndexOfAudio = AppCompatDelegateImpl.h.M(_cursor, "audio");
-            final int _cursorIndexOfVideo = AppCompatDelegateImpl.h.M(_cursor, "video");
-            final int _cursorIndexOfImage = AppCompatDelegateImpl.h.M(_cursor, "image");
-            final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-            final int _cursorIndexOfReceived = AppCompatDelegateImpl.h.M(_cursor, "received");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+            final int _cursorIndexOfAmbianceId = CursorUtil.getColumnIndexOrThrow(_cursor, "ambianceId");
+            final int _cursorIndexOfVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "voice");
+            final int _cursorIndexOfFgVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "fgVoice");
+            final int _cursorIndexOfBgVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "bgVoice");
+            final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+            final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "received");
             // Keys are gathered first with null values, then filled in one batch query instead of
             // one query per row.
             final LongSparseArray<Ambiance> _collectionAmbiance = new LongSparseArray<Ambiance>(10);
@@ -162,17 +162,17 @@ public final class DownloadAndAmbianceDao_Impl implements DownloadAndAmbianceDao
         try {
           final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
           try {
-            final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-            final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-            final int _cursorIndexOfAmbianceId = AppCompatDelegateImpl.h.M(_cursor, "ambianceId");
-            final int _cursorIndexOfVoice = AppCompatDelegateImpl.h.M(_cursor, "voice");
-            final int _cursorIndexOfFgVoice = AppCompatDelegateImpl.h.M(_cursor, "fgVoice");
-            final int _cursorIndexOfBgVoice = AppCompatDelegateImpl.h.M(_cursor, "bgVoice");
-            final int _cursorIndexOfAudio = AppCompatDelegateImpl.h.M(_cursor, "audio");
-            final int _cursorIndexOfVideo = AppCompatDelegateImpl.h.M(_cursor, "video");
-            final int _cursorIndexOfImage = AppCompatDelegateImpl.h.M(_cursor, "image");
-            final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-            final int _cursorIndexOfReceived = AppCompatDelegateImpl.h.M(_cursor, "received");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+            final int _cursorIndexOfAmbianceId = CursorUtil.getColumnIndexOrThrow(_cursor, "ambianceId");
+            final int _cursorIndexOfVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "voice");
+            final int _cursorIndexOfFgVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "fgVoice");
+            final int _cursorIndexOfBgVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "bgVoice");
+            final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+            final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "received");
             final LongSparseArray<Ambiance> _collectionAmbiance = new LongSparseArray<Ambiance>(10);
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfAmbianceId)) {
@@ -293,24 +293,24 @@ public final class DownloadAndAmbianceDao_Impl implements DownloadAndAmbianceDao
     // No cancellation signal is passed because this runs inside the caller's query.
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = AppCompatDelegateImpl.h.L(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       // Without an id column no row can be matched to a key, so the map is left unchanged.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.L(_cursor, "id");
-      final int _cursorIndexOfAudio = AppCompatDelegateImpl.h.L(_cursor, "audio");
-      final int _cursorIndexOfImage = AppCompatDelegateImpl.h.L(_cursor, "image");
-      final int _cursorIndexOfOffset = AppCompatDelegateImpl.h.L(_cursor, "offset");
-      final int _cursorIndexOfVideo = AppCompatDelegateImpl.h.L(_cursor, "video");
-      final int _cursorIndexOfMidColors = AppCompatDelegateImpl.h.L(_cursor, "midColors");
-      final int _cursorIndexOfFooterColors = AppCompatDelegateImpl.h.L(_cursor, "footerColors");
-      final int _cursorIndexOfTopColors = AppCompatDelegateImpl.h.L(_cursor, "topColors");
-      final int _cursorIndexOfNavColors = AppCompatDelegateImpl.h.L(_cursor, "navColors");
-      final int _cursorIndexOfTitle = AppCompatDelegateImpl.h.L(_cursor, "title");
-      final int _cursorIndexOfType = AppCompatDelegateImpl.h.L(_cursor, "type");
-      final int _cursorIndexOfDownloaded = AppCompatDelegateImpl.h.L(_cursor, "downloaded");
-      final int _cursorIndexOfIndex = AppCompatDelegateImpl.h.L(_cursor, "index");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfAudio = CursorUtil.getColumnIndex(_cursor, "audio");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndex(_cursor, "image");
+      final int _cursorIndexOfOffset = CursorUtil.getColumnIndex(_cursor, "offset");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndex(_cursor, "video");
+      final int _cursorIndexOfMidColors = CursorUtil.getColumnIndex(_cursor, "midColors");
+      final int _cursorIndexOfFooterColors = CursorUtil.getColumnIndex(_cursor, "footerColors");
+      final int _cursorIndexOfTopColors = CursorUtil.getColumnIndex(_cursor, "topColors");
+      final int _cursorIndexOfNavColors = CursorUtil.getColumnIndex(_cursor, "navColors");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+      final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndex(_cursor, "downloaded");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndex(_cursor, "index");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
@@ -228,17 +228,17 @@ public final class DownloadDao_Impl implements DownloadDao {
     // Reads run outside a transaction and see whatever is committed at the time of the query.
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfAmbianceId = AppCompatDelegateImpl.h.M(_cursor, "ambianceId");
-      final int _cursorIndexOfVoice = AppCompatDelegateImpl.h.M(_cursor, "voice");
-      final int _cursorIndexOfFgVoice = AppCompatDelegateImpl.h.M(_cursor, "fgVoice");
-      final int _cursorIndexOfBgVoice = AppCompatDelegateImpl.h.M(_cursor, "bgVoice");
-      final int _cursorIndexOfAudio = AppCompatDelegateImpl.h.M(_cursor, "audio");
-      final int _cursorIndexOfVideo = AppCompatDelegateImpl.h.M(_cursor, "video");
-      final int _cursorIndexOfImage = AppCompatDelegateImpl.h.M(_cursor, "image");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfReceived = AppCompatDelegateImpl.h.M(_cursor, "received");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfAmbianceId = CursorUtil.getColumnIndexOrThrow(_cursor, "ambianceId");
+      final int _cursorIndexOfVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "voice");
+      final int _cursorIndexOfFgVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "fgVoice");
+      final int _cursorIndexOfBgVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "bgVoice");
+      final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "received");
       // The list is sized to the row count up front; an empty result gives an empty list, never
       // null.
       final List<Download> _result = new ArrayList<Download>(_cursor.getCount());
@@ -296,17 +296,17 @@ public final class DownloadDao_Impl implements DownloadDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfAmbianceId = AppCompatDelegateImpl.h.M(_cursor, "ambianceId");
-      final int _cursorIndexOfVoice = AppCompatDelegateImpl.h.M(_cursor, "voice");
-      final int _cursorIndexOfFgVoice = AppCompatDelegateImpl.h.M(_cursor, "fgVoice");
-      final int _cursorIndexOfBgVoice = AppCompatDelegateImpl.h.M(_cursor, "bgVoice");
-      final int _cursorIndexOfAudio = AppCompatDelegateImpl.h.M(_cursor, "audio");
-      final int _cursorIndexOfVideo = AppCompatDelegateImpl.h.M(_cursor, "video");
-      final int _cursorIndexOfImage = AppCompatDelegateImpl.h.M(_cursor, "image");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfReceived = AppCompatDelegateImpl.h.M(_cursor, "received");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfAmbianceId = CursorUtil.getColumnIndexOrThrow(_cursor, "ambianceId");
+      final int _cursorIndexOfVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "voice");
+      final int _cursorIndexOfFgVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "fgVoice");
+      final int _cursorIndexOfBgVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "bgVoice");
+      final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "received");
       final Download _result;
       if(_cursor.moveToFirst()) {
         _result = new Download();
@@ -351,7 +351,7 @@ public final class DownloadDao_Impl implements DownloadDao {
     final k _statement = k.v(_sql, 0);
     // The count is re-run whenever the download table changes, and the query object is released
     // only when the callable is finalized, because it is reused on every re-run.
-    return __db.getInvalidationTracker().b(new String[]{"download"},false,new Callable<Long>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"download"},false,new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
@@ -396,17 +396,17 @@ public final class DownloadDao_Impl implements DownloadDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfAmbianceId = AppCompatDelegateImpl.h.M(_cursor, "ambianceId");
-      final int _cursorIndexOfVoice = AppCompatDelegateImpl.h.M(_cursor, "voice");
-      final int _cursorIndexOfFgVoice = AppCompatDelegateImpl.h.M(_cursor, "fgVoice");
-      final int _cursorIndexOfBgVoice = AppCompatDelegateImpl.h.M(_cursor, "bgVoice");
-      final int _cursorIndexOfAudio = AppCompatDelegateImpl.h.M(_cursor, "audio");
-      final int _cursorIndexOfVideo = AppCompatDelegateImpl.h.M(_cursor, "video");
-      final int _cursorIndexOfImage = AppCompatDelegateImpl.h.M(_cursor, "image");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfReceived = AppCompatDelegateImpl.h.M(_cursor, "received");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfAmbianceId = CursorUtil.getColumnIndexOrThrow(_cursor, "ambianceId");
+      final int _cursorIndexOfVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "voice");
+      final int _cursorIndexOfFgVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "fgVoice");
+      final int _cursorIndexOfBgVoice = CursorUtil.getColumnIndexOrThrow(_cursor, "bgVoice");
+      final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "video");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "received");
       final Download _result;
       if(_cursor.moveToFirst()) {
         _result = new Download();

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.Callable;
@@ -217,23 +217,23 @@ public final class FlowDao_Impl implements FlowDao {
 		final String _sql = "SELECT * FROM flow2 WHERE consumed = 0 order by createDate desc LIMIT 1";
 		final k _statement = k.v(_sql, 0);
 		// Watching only flow2 means writes to other tables never refresh this value.
-		return __db.getInvalidationTracker().b(new String[] {"flow2"}, false, new Callable<Flow>() {
+		return __db.getInvalidationTracker().createLiveData(new String[] {"flow2"}, false, new Callable<Flow>() {
 			@Override
 			public Flow call() throws Exception {
 				final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-					final int _cursorIndexOfShowed = AppCompatDelegateImpl.h.M(_cursor, "showed");
-					final int _cursorIndexOfMuted = AppCompatDelegateImpl.h.M(_cursor, "muted");
-					final int _cursorIndexOfHidden = AppCompatDelegateImpl.h.M(_cursor, "hidden");
-					final int _cursorIndexOfJoined = AppCompatDelegateImpl.h.M(_cursor, "joined");
-					final int _cursorIndexOfConsumed = AppCompatDelegateImpl.h.M(_cursor, "consumed");
-					final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
-					final int _cursorIndexOfJoinDate = AppCompatDelegateImpl.h.M(_cursor, "joinDate");
-					final int _cursorIndexOfCompleteDate = AppCompatDelegateImpl.h.M(_cursor, "completeDate");
-					final int _cursorIndexOfProgressDate = AppCompatDelegateImpl.h.M(_cursor, "progressDate");
-					final int _cursorIndexOfProgressCount = AppCompatDelegateImpl.h.M(_cursor, "progressCount");
-					final int _cursorIndexOfType = AppCompatDelegateImpl.h.M(_cursor, "type");
+					final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfShowed = CursorUtil.getColumnIndexOrThrow(_cursor, "showed");
+					final int _cursorIndexOfMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+					final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+					final int _cursorIndexOfJoined = CursorUtil.getColumnIndexOrThrow(_cursor, "joined");
+					final int _cursorIndexOfConsumed = CursorUtil.getColumnIndexOrThrow(_cursor, "consumed");
+					final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+					final int _cursorIndexOfJoinDate = CursorUtil.getColumnIndexOrThrow(_cursor, "joinDate");
+					final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeDate");
+					final int _cursorIndexOfProgressDate = CursorUtil.getColumnIndexOrThrow(_cursor, "progressDate");
+					final int _cursorIndexOfProgressCount = CursorUtil.getColumnIndexOrThrow(_cursor, "progressCount");
+					final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
 					final Flow _result;
 					// LIMIT 1 gives at most one row; an empty result gives null instead of
 					// throwing.
@@ -311,23 +311,23 @@ public final class FlowDao_Impl implements FlowDao {
 	public LiveData<Flow> findLastConsumed() {
 		final String _sql = "SELECT * FROM flow2 WHERE consumed = 1 AND completeDate is not NULL order by completeDate desc LIMIT 1";
 		final k _statement = k.v(_sql, 0);
-		return __db.getInvalidationTracker().b(new String[] {"flow2"}, false, new Callable<Flow>() {
+		return __db.getInvalidationTracker().createLiveData(new String[] {"flow2"}, false, new Callable<Flow>() {
 			@Override
 			public Flow call() throws Exception {
 				final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-					final int _cursorIndexOfShowed = AppCompatDelegateImpl.h.M(_cursor, "showed");
-					final int _cursorIndexOfMuted = AppCompatDelegateImpl.h.M(_cursor, "muted");
-					final int _cursorIndexOfHidden = AppCompatDelegateImpl.h.M(_cursor, "hidden");
-					final int _cursorIndexOfJoined = AppCompatDelegateImpl.h.M(_cursor, "joined");
-					final int _cursorIndexOfConsumed = AppCompatDelegateImpl.h.M(_cursor, "consumed");
-					final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
-					final int _cursorIndexOfJoinDate = AppCompatDelegateImpl.h.M(_cursor, "joinDate");
-					final int _cursorIndexOfCompleteDate = AppCompatDelegateImpl.h.M(_cursor, "completeDate");
-					final int _cursorIndexOfProgressDate = AppCompatDelegateImpl.h.M(_cursor, "progressDate");
-					final int _cursorIndexOfProgressCount = AppCompatDelegateImpl.h.M(_cursor, "progressCount");
-					final int _cursorIndexOfType = AppCompatDelegateImpl.h.M(_cursor, "type");
+					final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfShowed = CursorUtil.getColumnIndexOrThrow(_cursor, "showed");
+					final int _cursorIndexOfMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+					final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+					final int _cursorIndexOfJoined = CursorUtil.getColumnIndexOrThrow(_cursor, "joined");
+					final int _cursorIndexOfConsumed = CursorUtil.getColumnIndexOrThrow(_cursor, "consumed");
+					final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+					final int _cursorIndexOfJoinDate = CursorUtil.getColumnIndexOrThrow(_cursor, "joinDate");
+					final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeDate");
+					final int _cursorIndexOfProgressDate = CursorUtil.getColumnIndexOrThrow(_cursor, "progressDate");
+					final int _cursorIndexOfProgressCount = CursorUtil.getColumnIndexOrThrow(_cursor, "progressCount");
+					final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
 					final Flow _result;
 					if (_cursor.moveToFirst()) {
 						_result = new Flow();
@@ -402,18 +402,18 @@ public final class FlowDao_Impl implements FlowDao {
 		__db.assertNotSuspendingTransaction();
 		final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-			final int _cursorIndexOfShowed = AppCompatDelegateImpl.h.M(_cursor, "showed");
-			final int _cursorIndexOfMuted = AppCompatDelegateImpl.h.M(_cursor, "muted");
-			final int _cursorIndexOfHidden = AppCompatDelegateImpl.h.M(_cursor, "hidden");
-			final int _cursorIndexOfJoined = AppCompatDelegateImpl.h.M(_cursor, "joined");
-			final int _cursorIndexOfConsumed = AppCompatDelegateImpl.h.M(_cursor, "consumed");
-			final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
-			final int _cursorIndexOfJoinDate = AppCompatDelegateImpl.h.M(_cursor, "joinDate");
-			final int _cursorIndexOfCompleteDate = AppCompatDelegateImpl.h.M(_cursor, "completeDate");
-			final int _cursorIndexOfProgressDate = AppCompatDelegateImpl.h.M(_cursor, "progressDate");
-			final int _cursorIndexOfProgressCount = AppCompatDelegateImpl.h.M(_cursor, "progressCount");
-			final int _cursorIndexOfType = AppCompatDelegateImpl.h.M(_cursor, "type");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfShowed = CursorUtil.getColumnIndexOrThrow(_cursor, "showed");
+			final int _cursorIndexOfMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+			final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+			final int _cursorIndexOfJoined = CursorUtil.getColumnIndexOrThrow(_cursor, "joined");
+			final int _cursorIndexOfConsumed = CursorUtil.getColumnIndexOrThrow(_cursor, "consumed");
+			final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+			final int _cursorIndexOfJoinDate = CursorUtil.getColumnIndexOrThrow(_cursor, "joinDate");
+			final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeDate");
+			final int _cursorIndexOfProgressDate = CursorUtil.getColumnIndexOrThrow(_cursor, "progressDate");
+			final int _cursorIndexOfProgressCount = CursorUtil.getColumnIndexOrThrow(_cursor, "progressCount");
+			final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
 			final Flow _result;
 			if (_cursor.moveToFirst()) {
 				_result = new Flow();
@@ -483,18 +483,18 @@ public final class FlowDao_Impl implements FlowDao {
 		__db.assertNotSuspendingTransaction();
 		final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-			final int _cursorIndexOfShowed = AppCompatDelegateImpl.h.M(_cursor, "showed");
-			final int _cursorIndexOfMuted = AppCompatDelegateImpl.h.M(_cursor, "muted");
-			final int _cursorIndexOfHidden = AppCompatDelegateImpl.h.M(_cursor, "hidden");
-			final int _cursorIndexOfJoined = AppCompatDelegateImpl.h.M(_cursor, "joined");
-			final int _cursorIndexOfConsumed = AppCompatDelegateImpl.h.M(_cursor, "consumed");
-			final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
-			final int _cursorIndexOfJoinDate = AppCompatDelegateImpl.h.M(_cursor, "joinDate");
-			final int _cursorIndexOfCompleteDate = AppCompatDelegateImpl.h.M(_cursor, "completeDate");
-			final int _cursorIndexOfProgressDate = AppCompatDelegateImpl.h.M(_cursor, "progressDate");
-			final int _cursorIndexOfProgressCount = AppCompatDelegateImpl.h.M(_cursor, "progressCount");
-			final int _cursorIndexOfType = AppCompatDelegateImpl.h.M(_cursor, "type");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfShowed = CursorUtil.getColumnIndexOrThrow(_cursor, "showed");
+			final int _cursorIndexOfMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+			final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+			final int _cursorIndexOfJoined = CursorUtil.getColumnIndexOrThrow(_cursor, "joined");
+			final int _cursorIndexOfConsumed = CursorUtil.getColumnIndexOrThrow(_cursor, "consumed");
+			final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+			final int _cursorIndexOfJoinDate = CursorUtil.getColumnIndexOrThrow(_cursor, "joinDate");
+			final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeDate");
+			final int _cursorIndexOfProgressDate = CursorUtil.getColumnIndexOrThrow(_cursor, "progressDate");
+			final int _cursorIndexOfProgressCount = CursorUtil.getColumnIndexOrThrow(_cursor, "progressCount");
+			final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
 			final Flow _result;
 			if (_cursor.moveToFirst()) {
 				_result = new Flow();
@@ -560,23 +560,23 @@ public final class FlowDao_Impl implements FlowDao {
 	public LiveData<Flow> findUnConsumed() {
 		final String _sql = "SELECT * FROM flow2 WHERE consumed = 0 AND completeDate is not NULL order by completeDate desc LIMIT 1";
 		final k _statement = k.v(_sql, 0);
-		return __db.getInvalidationTracker().b(new String[] {"flow2"}, false, new Callable<Flow>() {
+		return __db.getInvalidationTracker().createLiveData(new String[] {"flow2"}, false, new Callable<Flow>() {
 			@Override
 			public Flow call() throws Exception {
 				final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-					final int _cursorIndexOfShowed = AppCompatDelegateImpl.h.M(_cursor, "showed");
-					final int _cursorIndexOfMuted = AppCompatDelegateImpl.h.M(_cursor, "muted");
-					final int _cursorIndexOfHidden = AppCompatDelegateImpl.h.M(_cursor, "hidden");
-					final int _cursorIndexOfJoined = AppCompatDelegateImpl.h.M(_cursor, "joined");
-					final int _cursorIndexOfConsumed = AppCompatDelegateImpl.h.M(_cursor, "consumed");
-					final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
-					final int _cursorIndexOfJoinDate = AppCompatDelegateImpl.h.M(_cursor, "joinDate");
-					final int _cursorIndexOfCompleteDate = AppCompatDelegateImpl.h.M(_cursor, "completeDate");
-					final int _cursorIndexOfProgressDate = AppCompatDelegateImpl.h.M(_cursor, "progressDate");
-					final int _cursorIndexOfProgressCount = AppCompatDelegateImpl.h.M(_cursor, "progressCount");
-					final int _cursorIndexOfType = AppCompatDelegateImpl.h.M(_cursor, "type");
+					final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfShowed = CursorUtil.getColumnIndexOrThrow(_cursor, "showed");
+					final int _cursorIndexOfMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+					final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+					final int _cursorIndexOfJoined = CursorUtil.getColumnIndexOrThrow(_cursor, "joined");
+					final int _cursorIndexOfConsumed = CursorUtil.getColumnIndexOrThrow(_cursor, "consumed");
+					final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+					final int _cursorIndexOfJoinDate = CursorUtil.getColumnIndexOrThrow(_cursor, "joinDate");
+					final int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "completeDate");
+					final int _cursorIndexOfProgressDate = CursorUtil.getColumnIndexOrThrow(_cursor, "progressDate");
+					final int _cursorIndexOfProgressCount = CursorUtil.getColumnIndexOrThrow(_cursor, "progressCount");
+					final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
 					final Flow _result;
 					if (_cursor.moveToFirst()) {
 						_result = new Flow();

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 
 import java.time.LocalDate;
 
@@ -194,12 +194,12 @@ public final class MoodDao_Impl implements MoodDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-            final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-            final int _cursorIndexOfType = AppCompatDelegateImpl.h.M(_cursor, "type");
-            final int _cursorIndexOfDate = AppCompatDelegateImpl.h.M(_cursor, "date");
-            final int _cursorIndexOfContent = AppCompatDelegateImpl.h.M(_cursor, "content");
-            final int _cursorIndexOfTime = AppCompatDelegateImpl.h.M(_cursor, "time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
             // getCount only sizes the list up front. An empty result returns an empty list, never
             // null.
             final List<Mood> _result = new ArrayList<Mood>(_cursor.getCount());
@@ -254,12 +254,12 @@ public final class MoodDao_Impl implements MoodDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-            final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-            final int _cursorIndexOfType = AppCompatDelegateImpl.h.M(_cursor, "type");
-            final int _cursorIndexOfDate = AppCompatDelegateImpl.h.M(_cursor, "date");
-            final int _cursorIndexOfContent = AppCompatDelegateImpl.h.M(_cursor, "content");
-            final int _cursorIndexOfTime = AppCompatDelegateImpl.h.M(_cursor, "time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
             final Mood _result;
             // Only the first row is read, so if several moods share a date for one user, the
             // others are ignored.
@@ -305,12 +305,12 @@ public final class MoodDao_Impl implements MoodDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-            final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-            final int _cursorIndexOfType = AppCompatDelegateImpl.h.M(_cursor, "type");
-            final int _cursorIndexOfDate = AppCompatDelegateImpl.h.M(_cursor, "date");
-            final int _cursorIndexOfContent = AppCompatDelegateImpl.h.M(_cursor, "content");
-            final int _cursorIndexOfTime = AppCompatDelegateImpl.h.M(_cursor, "time");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
             final Mood _result;
             if (_cursor.moveToFirst()) {
                 _result = new Mood();

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.Callable;
@@ -113,7 +113,7 @@ public final class PlantDao_Impl implements PlantDao {
         final k _statement = k.v(_sql, 0);
         // The tracker watches "plant" and re-runs call on every change, so the query object must
         // live as long as the callable.
-        return __db.getInvalidationTracker().b(new String[] {
+        return __db.getInvalidationTracker().createLiveData(new String[] {
                 "plant"
         }, false, new Callable<Plant>() {
             @Override
@@ -125,10 +125,10 @@ public final class PlantDao_Impl implements PlantDao {
             public Plant call() throws Exception {
                 final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-                    final int _cursorIndexOfCreateTime = AppCompatDelegateImpl.h.M(_cursor, "createdAt");
-                    final int _cursorIndexOfUpdateTime = AppCompatDelegateImpl.h.M(_cursor, "updateAt");
-                    final int _cursorIndexOfLevel = AppCompatDelegateImpl.h.M(_cursor, "level");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateAt");
+                    final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
                     final Plant _result;
                     if (_cursor.moveToFirst()) {
                         _result = new Plant();

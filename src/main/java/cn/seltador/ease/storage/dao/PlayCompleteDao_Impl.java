@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
@@ -139,11 +139,11 @@ public final class PlayCompleteDao_Impl implements PlayCompleteDao {
     // throws.
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-      final int _cursorIndexOfLocalDate = AppCompatDelegateImpl.h.M(_cursor, "localDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+      final int _cursorIndexOfLocalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "localDate");
       final List<PlayComplete> _result = new ArrayList<PlayComplete>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PlayComplete _item;
@@ -206,8 +206,8 @@ public final class PlayCompleteDao_Impl implements PlayCompleteDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalDate = AppCompatDelegateImpl.h.M(_cursor, "localDate");
-      final int _cursorIndexOfProgress = AppCompatDelegateImpl.h.M(_cursor, "progress");
+      final int _cursorIndexOfLocalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "localDate");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
       final List<PlayComplete.Complete> _result = new ArrayList<PlayComplete.Complete>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PlayComplete.Complete _item;
@@ -239,7 +239,7 @@ public final class PlayCompleteDao_Impl implements PlayCompleteDao {
     final String _sql = "SELECT count(*) FROM playcomplete";
     final k _statement = k.v(_sql, 0);
     // The query reruns whenever the playcomplete table changes, and observers get the new count.
-    return __db.getInvalidationTracker().b(new String[]{"playcomplete"}, false, new Callable<Long>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"playcomplete"}, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -157,16 +157,16 @@ public final class PlayTraceDao_Impl implements PlayTraceDao {
     try {
       // Column indexes are looked up by name once, before reading, so the column order of SELECT *
       // does not matter.
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfTraceId = AppCompatDelegateImpl.h.M(_cursor, "traceId");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.h.M(_cursor, "albumId");
-      final int _cursorIndexOfSourceType = AppCompatDelegateImpl.h.M(_cursor, "sourceType");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-      final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
-      final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
-      final int _cursorIndexOfUpdated = AppCompatDelegateImpl.h.M(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTraceId = CursorUtil.getColumnIndexOrThrow(_cursor, "traceId");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final PlayTrace _result;
       // LIMIT 1 gives at most one row; an empty result yields null instead of an object.
       if (_cursor.moveToFirst()) {
@@ -236,16 +236,16 @@ public final class PlayTraceDao_Impl implements PlayTraceDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfTraceId = AppCompatDelegateImpl.h.M(_cursor, "traceId");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.h.M(_cursor, "albumId");
-      final int _cursorIndexOfSourceType = AppCompatDelegateImpl.h.M(_cursor, "sourceType");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-      final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
-      final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
-      final int _cursorIndexOfUpdated = AppCompatDelegateImpl.h.M(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTraceId = CursorUtil.getColumnIndexOrThrow(_cursor, "traceId");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final PlayTrace _result;
       if (_cursor.moveToFirst()) {
         _result = new PlayTrace();
@@ -311,16 +311,16 @@ public final class PlayTraceDao_Impl implements PlayTraceDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfTraceId = AppCompatDelegateImpl.h.M(_cursor, "traceId");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.h.M(_cursor, "albumId");
-      final int _cursorIndexOfSourceType = AppCompatDelegateImpl.h.M(_cursor, "sourceType");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-      final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
-      final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
-      final int _cursorIndexOfUpdated = AppCompatDelegateImpl.h.M(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTraceId = CursorUtil.getColumnIndexOrThrow(_cursor, "traceId");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final PlayTrace _result;
       if (_cursor.moveToFirst()) {
         _result = new PlayTrace();
@@ -387,16 +387,16 @@ public final class PlayTraceDao_Impl implements PlayTraceDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfTraceId = AppCompatDelegateImpl.h.M(_cursor, "traceId");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.h.M(_cursor, "albumId");
-      final int _cursorIndexOfSourceType = AppCompatDelegateImpl.h.M(_cursor, "sourceType");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-      final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
-      final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
-      final int _cursorIndexOfUpdated = AppCompatDelegateImpl.h.M(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTraceId = CursorUtil.getColumnIndexOrThrow(_cursor, "traceId");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final PlayTrace _result;
       if (_cursor.moveToFirst()) {
         _result = new PlayTrace();
@@ -464,16 +464,16 @@ public final class PlayTraceDao_Impl implements PlayTraceDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfTraceId = AppCompatDelegateImpl.h.M(_cursor, "traceId");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.h.M(_cursor, "albumId");
-      final int _cursorIndexOfSourceType = AppCompatDelegateImpl.h.M(_cursor, "sourceType");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-      final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
-      final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
-      final int _cursorIndexOfUpdated = AppCompatDelegateImpl.h.M(_cursor, "updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTraceId = CursorUtil.getColumnIndexOrThrow(_cursor, "traceId");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
       final PlayTrace _result;
       if (_cursor.moveToFirst()) {
         _result = new PlayTrace();
@@ -584,16 +584,16 @@ public final class PlayTraceDao_Impl implements PlayTraceDao {
         // A row-less result gives an empty list, never null.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-          final int _cursorIndexOfTraceId = AppCompatDelegateImpl.h.M(_cursor, "traceId");
-          final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-          final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.h.M(_cursor, "albumId");
-          final int _cursorIndexOfSourceType = AppCompatDelegateImpl.h.M(_cursor, "sourceType");
-          final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-          final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-          final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
-          final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
-          final int _cursorIndexOfUpdated = AppCompatDelegateImpl.h.M(_cursor, "updated");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTraceId = CursorUtil.getColumnIndexOrThrow(_cursor, "traceId");
+          final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+          final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
           final List<PlayTrace> _result = new ArrayList<PlayTrace>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PlayTrace _item;
@@ -669,16 +669,16 @@ public final class PlayTraceDao_Impl implements PlayTraceDao {
       public PlayTrace call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-          final int _cursorIndexOfTraceId = AppCompatDelegateImpl.h.M(_cursor, "traceId");
-          final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-          final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.h.M(_cursor, "albumId");
-          final int _cursorIndexOfSourceType = AppCompatDelegateImpl.h.M(_cursor, "sourceType");
-          final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-          final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-          final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
-          final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
-          final int _cursorIndexOfUpdated = AppCompatDelegateImpl.h.M(_cursor, "updated");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTraceId = CursorUtil.getColumnIndexOrThrow(_cursor, "traceId");
+          final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+          final int _cursorIndexOfSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceType");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
           final PlayTrace _result;
           if (_cursor.moveToFirst()) {
             _result = new PlayTrace();

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,8 +89,8 @@ public final class PlaybackHistoryDao_Impl implements PlaybackHistoryDao {
     try {
       // Column indexes are looked up by name, so the field mapping keeps working if the table's
       // column order changes.
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
       // The list is presized to the row count; an empty table gives an empty list, never null.
       final List<PlaybackHistory> _result = new ArrayList<PlaybackHistory>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
@@ -117,12 +117,12 @@ public final class PlayedDao_Impl implements PlayedDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.h.M(_cursor, "albumId");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-      final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
       final Played _result;
       // No matching row gives null rather than an empty object, so callers must check for it.
       if(_cursor.moveToFirst()) {
@@ -166,12 +166,12 @@ public final class PlayedDao_Impl implements PlayedDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.h.M(_cursor, "albumId");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-      final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
       final List<Played> _result = new ArrayList<Played>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Played _item;
@@ -209,19 +209,19 @@ public final class PlayedDao_Impl implements PlayedDao {
     _statement.G(_argIndex, albumId);
     // The query is run again whenever the played table changes. The statement is shared by every
     // run, so it is only released in finalize.
-    return __db.getInvalidationTracker().b(new String[]{"played"}, false, new Callable<List<Played>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"played"}, false, new Callable<List<Played>>() {
       @Override
       public List<Played> call() throws Exception {
         // Runs off the caller's thread for each refresh, so there is no suspending-transaction
         // assertion here.
         final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-          final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-          final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.h.M(_cursor, "albumId");
-          final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-          final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-          final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+          final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
           final List<Played> _result = new ArrayList<Played>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Played _item;
@@ -267,7 +267,7 @@ public final class PlayedDao_Impl implements PlayedDao {
     _statement.G(_argIndex, userId);
     _argIndex = 2;
     _statement.G(_argIndex, albumId);
-    return __db.getInvalidationTracker().b(new String[]{"played"}, false, new Callable<List<Long>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"played"}, false, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
@@ -308,12 +308,12 @@ public final class PlayedDao_Impl implements PlayedDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.h.M(_cursor, "albumId");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-      final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
       final Played _result;
       if(_cursor.moveToFirst()) {
         _result = new Played();
@@ -356,12 +356,12 @@ public final class PlayedDao_Impl implements PlayedDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfAlbumId = AppCompatDelegateImpl.h.M(_cursor, "albumId");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
-      final int _cursorIndexOfPosition = AppCompatDelegateImpl.h.M(_cursor, "position");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfAlbumId = CursorUtil.getColumnIndexOrThrow(_cursor, "albumId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
       final Played _result;
       if(_cursor.moveToFirst()) {
         _result = new Played();
@@ -425,7 +425,7 @@ public final class PlayedDao_Impl implements PlayedDao {
   public LiveData<Long> getTotalSize() {
     final String _sql = "SELECT count(*) FROM played";
     final k _statement = k.v(_sql, 0);
-    return __db.getInvalidationTracker().b(new String[]{"played"}, false, new Callable<Long>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"played"}, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
@@ -461,7 +461,7 @@ public final class PlayedDao_Impl implements PlayedDao {
     // covers all users.
     final String _sql = "SELECT count(*) FROM played WHERE albumId > 0";
     final k _statement = k.v(_sql, 0);
-    return __db.getInvalidationTracker().b(new String[]{"played"}, false, new Callable<Long>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"played"}, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 
 import m.v.b;
 import m.v.c;
@@ -108,7 +108,7 @@ public final class ReportRecordDao_Impl implements ReportRecordDao {
     // The id is the primary key, so at most one row is expected; no match gives null.
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final ReportRecord _result;
       if(_cursor.moveToFirst()) {
         _result = new ReportRecord();

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.Callable;
@@ -113,7 +113,7 @@ public final class SettingDao_Impl implements SettingDao {
     _statement.G(_argIndex, userId);
     // The query reruns whenever the setting table changes, so observers see fresh values without
     // polling.
-    return __db.getInvalidationTracker().b(new String[]{"setting"}, false, new Callable<Setting>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"setting"}, false, new Callable<Setting>() {
       @Override
       public void finalize() {
         // The statement is released only when the callable is collected, because the LiveData may
@@ -127,11 +127,11 @@ public final class SettingDao_Impl implements SettingDao {
         try {
           // Column indexes are looked up by name, so the mapping survives a change in column
           // order.
-          final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-          final int _cursorIndexOfHomeCoverIndex = AppCompatDelegateImpl.h.M(_cursor, "homeCoverIndex");
-          final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-          final int _cursorIndexOfMenuId = AppCompatDelegateImpl.h.M(_cursor, "menuId");
-          final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHomeCoverIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "homeCoverIndex");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuId");
+          final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
           final Setting _result;
           if(_cursor.moveToFirst()) {
             _result = new Setting();
@@ -171,11 +171,11 @@ public final class SettingDao_Impl implements SettingDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfHomeCoverIndex = AppCompatDelegateImpl.h.M(_cursor, "homeCoverIndex");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfMenuId = AppCompatDelegateImpl.h.M(_cursor, "menuId");
-      final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHomeCoverIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "homeCoverIndex");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuId");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
       final Setting _result;
       if(_cursor.moveToFirst()) {
         _result = new Setting();
@@ -204,7 +204,7 @@ public final class SettingDao_Impl implements SettingDao {
   public LiveData<Setting> findLatest() {
     // Rows with a null updateDate sort last under DESC in SQLite, so a dated row is preferred.
     final k _statement = k.v("SELECT * FROM setting order by updateDate desc LIMIT 1", 0);
-    return __db.getInvalidationTracker().b(new String[]{"setting"}, false, new Callable<Setting>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"setting"}, false, new Callable<Setting>() {
       @Override
       public void finalize() {
         _statement.N();
@@ -214,11 +214,11 @@ public final class SettingDao_Impl implements SettingDao {
       public Setting call() throws Exception {
         final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-          final int _cursorIndexOfHomeCoverIndex = AppCompatDelegateImpl.h.M(_cursor, "homeCoverIndex");
-          final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-          final int _cursorIndexOfMenuId = AppCompatDelegateImpl.h.M(_cursor, "menuId");
-          final int _cursorIndexOfUpdateDate = AppCompatDelegateImpl.h.M(_cursor, "updateDate");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHomeCoverIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "homeCoverIndex");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuId");
+          final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "updateDate");
           final Setting _result;
           if(_cursor.moveToFirst()) {
             _result = new Setting();
@@ -248,7 +248,7 @@ public final class SettingDao_Impl implements SettingDao {
   public LiveData<Long> getSize() {
     // count(*) always returns one non-null row, so null here only guards the general pattern.
     final k _statement = k.v("SELECT count(*) FROM setting", 0);
-    return __db.getInvalidationTracker().b(new String[]{"setting"}, false, new Callable<Long>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"setting"}, false, new Callable<Long>() {
       @Override
       public void finalize() {
         _statement.N();

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import java.util.concurrent.Callable;
@@ -175,7 +175,7 @@ public final class SleepRecordDao_Impl implements SleepRecordDao {
     // Latest means highest id, which follows insertion order for generated ids, not createTime.
     final String _sql = "SELECT * FROM sleeprecord order by id desc LIMIT 1";
     final k _statement = k.v(_sql, 0);
-    return __db.getInvalidationTracker().b(new String[]{"sleeprecord"}, false, new Callable<SleepRecord>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"sleeprecord"}, false, new Callable<SleepRecord>() {
       @Override
       public void finalize() {
         _statement.N();
@@ -185,12 +185,12 @@ public final class SleepRecordDao_Impl implements SleepRecordDao {
       public SleepRecord call() throws Exception {
         final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-          final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-          final int _cursorIndexOfConsumed = AppCompatDelegateImpl.h.M(_cursor, "consumed");
-          final int _cursorIndexOfCancel = AppCompatDelegateImpl.h.M(_cursor, "cancel");
-          final int _cursorIndexOfCreateTime = AppCompatDelegateImpl.h.M(_cursor, "createTime");
-          final int _cursorIndexOfEndTime = AppCompatDelegateImpl.h.M(_cursor, "endTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfConsumed = CursorUtil.getColumnIndexOrThrow(_cursor, "consumed");
+          final int _cursorIndexOfCancel = CursorUtil.getColumnIndexOrThrow(_cursor, "cancel");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
           final SleepRecord _result;
           if(_cursor.moveToFirst()) {
             _result = new SleepRecord();

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 
 import cn.seltador.ease.domain.model.Master;
 import cn.seltador.ease.domain.model.VoiceContent;
@@ -41,12 +41,12 @@ public final class TrackAndVoiceDao_Impl implements TrackAndVoiceDao {
       // twice: once to collect keys and again to build results.
       final Cursor _cursor = b.b(db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-        final int _cursorIndexOfMId = AppCompatDelegateImpl.h.M(_cursor, "mId");
-        final int _cursorIndexOfMSourceId = AppCompatDelegateImpl.h.M(_cursor, "mSourceId");
-        final int _cursorIndexOfMSourceType = AppCompatDelegateImpl.h.M(_cursor, "mSourceType");
-        final int _cursorIndexOfMSourcePosition = AppCompatDelegateImpl.h.M(_cursor, "mSourcePosition");
-        final int _cursorIndexOfMTagCode = AppCompatDelegateImpl.h.M(_cursor, "mTagCode");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfMId = CursorUtil.getColumnIndexOrThrow(_cursor, "mId");
+        final int _cursorIndexOfMSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "mSourceId");
+        final int _cursorIndexOfMSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "mSourceType");
+        final int _cursorIndexOfMSourcePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "mSourcePosition");
+        final int _cursorIndexOfMTagCode = CursorUtil.getColumnIndexOrThrow(_cursor, "mTagCode");
         // First pass: collect each distinct non-null mId as a key with a null value; duplicate
         // mIds collapse to one entry, so each content is fetched once however many tracks share
         // it.
@@ -71,12 +71,12 @@ public final class TrackAndVoiceDao_Impl implements TrackAndVoiceDao {
           // nulls still yields a track, with nulls read as 0 by getLong or getInt.
           if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfMId) && _cursor.isNull(_cursorIndexOfMSourceId) && _cursor.isNull(_cursorIndexOfMSourceType) && _cursor.isNull(_cursorIndexOfMSourcePosition) && _cursor.isNull(_cursorIndexOfMTagCode))) {
             _tmpTrack = new MusicPlaybackTrack();
-            _tmpTrack.id = _cursor.getLong(_cursorIndexOfId);
-            _tmpTrack.mId = _cursor.getLong(_cursorIndexOfMId);
-            _tmpTrack.mSourceId = _cursor.getLong(_cursorIndexOfMSourceId);
-            _tmpTrack.mSourceType = Converters.intToIdType(_cursor.getInt(_cursorIndexOfMSourceType));
-            _tmpTrack.mSourcePosition = _cursor.getLong(_cursorIndexOfMSourcePosition);
-            _tmpTrack.mTagCode = _cursor.getString(_cursorIndexOfMTagCode);
+            _tmpTrack.trackId = _cursor.getLong(_cursorIndexOfId);
+            _tmpTrack.contentId = _cursor.getLong(_cursorIndexOfMId);
+            _tmpTrack.collectionId = _cursor.getLong(_cursorIndexOfMSourceId);
+            _tmpTrack.idType = Converters.intToIdType(_cursor.getInt(_cursorIndexOfMSourceType));
+            _tmpTrack.position = _cursor.getLong(_cursorIndexOfMSourcePosition);
+            _tmpTrack.trackName = _cursor.getString(_cursorIndexOfMTagCode);
           }  else  {
             _tmpTrack = null;
           }
@@ -163,51 +163,51 @@ public final class TrackAndVoiceDao_Impl implements TrackAndVoiceDao {
     }
     final Cursor _cursor = b.b(db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = AppCompatDelegateImpl.h.L(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       // Without an id column no row can be matched to a key, so every slot is left null.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.L(_cursor, "id");
-      final int _cursorIndexOfTitle = AppCompatDelegateImpl.h.L(_cursor, "title");
-      final int _cursorIndexOfSubTitle = AppCompatDelegateImpl.h.L(_cursor, "subTitle");
-      final int _cursorIndexOfVoiceUrl = AppCompatDelegateImpl.h.L(_cursor, "voiceUrl");
-      final int _cursorIndexOfFgVoiceUrl = AppCompatDelegateImpl.h.L(_cursor, "fgVoiceUrl");
-      final int _cursorIndexOfBgVoiceUrl = AppCompatDelegateImpl.h.L(_cursor, "bgVoiceUrl");
-      final int _cursorIndexOfDuration = AppCompatDelegateImpl.h.L(_cursor, "duration");
-      final int _cursorIndexOfReaderName = AppCompatDelegateImpl.h.L(_cursor, "readerName");
-      final int _cursorIndexOfReaderAvatar = AppCompatDelegateImpl.h.L(_cursor, "readerAvatar");
-      final int _cursorIndexOfAuthorName = AppCompatDelegateImpl.h.L(_cursor, "authorName");
-      final int _cursorIndexOfDescription = AppCompatDelegateImpl.h.L(_cursor, "description");
-      final int _cursorIndexOfIsVip = AppCompatDelegateImpl.h.L(_cursor, "isVip");
-      final int _cursorIndexOfCover = AppCompatDelegateImpl.h.L(_cursor, "cover");
-      final int _cursorIndexOfPlayerTitle = AppCompatDelegateImpl.h.L(_cursor, "playerTitle");
-      final int _cursorIndexOfPlayerCover = AppCompatDelegateImpl.h.L(_cursor, "playerCover");
-      final int _cursorIndexOfDownloaded = AppCompatDelegateImpl.h.L(_cursor, "downloaded");
-      final int _cursorIndexOfType = AppCompatDelegateImpl.h.L(_cursor, "type");
-      final int _cursorIndexOfTypeText = AppCompatDelegateImpl.h.L(_cursor, "typeText");
-      final int _cursorIndexOfMasterId = AppCompatDelegateImpl.h.L(_cursor, "masterId");
-      final int _cursorIndexOfCoverBackgroundColors = AppCompatDelegateImpl.h.L(_cursor, "coverBackgroundColors");
-      final int _cursorIndexOfTitleBackgroundColor = AppCompatDelegateImpl.h.L(_cursor, "titleBackgroundColor");
-      final int _cursorIndexOfDailyEaseDate = AppCompatDelegateImpl.h.L(_cursor, "dailyEaseDate");
-      final int _cursorIndexOfIsBetterSleep = AppCompatDelegateImpl.h.L(_cursor, "isBetterSleep");
-      final int _cursorIndexOfIsRelax = AppCompatDelegateImpl.h.L(_cursor, "isRelax");
-      final int _cursorIndexOfForFreeDuration = AppCompatDelegateImpl.h.L(_cursor, "forFreeDuration");
-      final int _cursorIndexOfUnlockEndDate = AppCompatDelegateImpl.h.L(_cursor, "unlockEndDate");
-      final int _cursorIndexOfForAB = AppCompatDelegateImpl.h.L(_cursor, "forAB");
-      final int _cursorIndexOfAudioUrlForAB = AppCompatDelegateImpl.h.L(_cursor, "audioUrlForAB");
-      final int _cursorIndexOfFgVoiceUrlForAB = AppCompatDelegateImpl.h.L(_cursor, "fgVoiceUrlForAB");
-      final int _cursorIndexOfBgVoiceUrlForAB = AppCompatDelegateImpl.h.L(_cursor, "bgVoiceUrlForAB");
-      final int _cursorIndexOfCoverForAB = AppCompatDelegateImpl.h.L(_cursor, "coverForAB");
-      final int _cursorIndexOfPlayerCoverForAB = AppCompatDelegateImpl.h.L(_cursor, "playerCoverForAB");
-      final int _cursorIndexOfAudioDurationForAB = AppCompatDelegateImpl.h.L(_cursor, "audioDurationForAB");
-      final int _cursorIndexOfPromoteTitle = AppCompatDelegateImpl.h.L(_cursor, "promoteTitle");
-      final int _cursorIndexOfId_1 = AppCompatDelegateImpl.h.L(_cursor, "master_id");
-      final int _cursorIndexOfName = AppCompatDelegateImpl.h.L(_cursor, "master_name");
-      final int _cursorIndexOfAvatar = AppCompatDelegateImpl.h.L(_cursor, "master_avatar");
-      final int _cursorIndexOfDescription_1 = AppCompatDelegateImpl.h.L(_cursor, "master_description");
-      final int _cursorIndexOfIntroduction = AppCompatDelegateImpl.h.L(_cursor, "master_introduction");
-      final int _cursorIndexOfType_1 = AppCompatDelegateImpl.h.L(_cursor, "master_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
+      final int _cursorIndexOfSubTitle = CursorUtil.getColumnIndex(_cursor, "subTitle");
+      final int _cursorIndexOfVoiceUrl = CursorUtil.getColumnIndex(_cursor, "voiceUrl");
+      final int _cursorIndexOfFgVoiceUrl = CursorUtil.getColumnIndex(_cursor, "fgVoiceUrl");
+      final int _cursorIndexOfBgVoiceUrl = CursorUtil.getColumnIndex(_cursor, "bgVoiceUrl");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_cursor, "duration");
+      final int _cursorIndexOfReaderName = CursorUtil.getColumnIndex(_cursor, "readerName");
+      final int _cursorIndexOfReaderAvatar = CursorUtil.getColumnIndex(_cursor, "readerAvatar");
+      final int _cursorIndexOfAuthorName = CursorUtil.getColumnIndex(_cursor, "authorName");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+      final int _cursorIndexOfIsVip = CursorUtil.getColumnIndex(_cursor, "isVip");
+      final int _cursorIndexOfCover = CursorUtil.getColumnIndex(_cursor, "cover");
+      final int _cursorIndexOfPlayerTitle = CursorUtil.getColumnIndex(_cursor, "playerTitle");
+      final int _cursorIndexOfPlayerCover = CursorUtil.getColumnIndex(_cursor, "playerCover");
+      final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndex(_cursor, "downloaded");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+      final int _cursorIndexOfTypeText = CursorUtil.getColumnIndex(_cursor, "typeText");
+      final int _cursorIndexOfMasterId = CursorUtil.getColumnIndex(_cursor, "masterId");
+      final int _cursorIndexOfCoverBackgroundColors = CursorUtil.getColumnIndex(_cursor, "coverBackgroundColors");
+      final int _cursorIndexOfTitleBackgroundColor = CursorUtil.getColumnIndex(_cursor, "titleBackgroundColor");
+      final int _cursorIndexOfDailyEaseDate = CursorUtil.getColumnIndex(_cursor, "dailyEaseDate");
+      final int _cursorIndexOfIsBetterSleep = CursorUtil.getColumnIndex(_cursor, "isBetterSleep");
+      final int _cursorIndexOfIsRelax = CursorUtil.getColumnIndex(_cursor, "isRelax");
+      final int _cursorIndexOfForFreeDuration = CursorUtil.getColumnIndex(_cursor, "forFreeDuration");
+      final int _cursorIndexOfUnlockEndDate = CursorUtil.getColumnIndex(_cursor, "unlockEndDate");
+      final int _cursorIndexOfForAB = CursorUtil.getColumnIndex(_cursor, "forAB");
+      final int _cursorIndexOfAudioUrlForAB = CursorUtil.getColumnIndex(_cursor, "audioUrlForAB");
+      final int _cursorIndexOfFgVoiceUrlForAB = CursorUtil.getColumnIndex(_cursor, "fgVoiceUrlForAB");
+      final int _cursorIndexOfBgVoiceUrlForAB = CursorUtil.getColumnIndex(_cursor, "bgVoiceUrlForAB");
+      final int _cursorIndexOfCoverForAB = CursorUtil.getColumnIndex(_cursor, "coverForAB");
+      final int _cursorIndexOfPlayerCoverForAB = CursorUtil.getColumnIndex(_cursor, "playerCoverForAB");
+      final int _cursorIndexOfAudioDurationForAB = CursorUtil.getColumnIndex(_cursor, "audioDurationForAB");
+      final int _cursorIndexOfPromoteTitle = CursorUtil.getColumnIndex(_cursor, "promoteTitle");
+      final int _cursorIndexOfId_1 = CursorUtil.getColumnIndex(_cursor, "master_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "master_name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndex(_cursor, "master_avatar");
+      final int _cursorIndexOfDescription_1 = CursorUtil.getColumnIndex(_cursor, "master_description");
+      final int _cursorIndexOfIntroduction = CursorUtil.getColumnIndex(_cursor, "master_introduction");
+      final int _cursorIndexOfType_1 = CursorUtil.getColumnIndex(_cursor, "master_type");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import cn.seltador.ease.service.MusicPlaybackTrack;
@@ -42,20 +42,20 @@ public final class TrackDao_Impl implements TrackDao {
       @Override
       public void bind(f stmt, MusicPlaybackTrack value) {
         final e_2 program = (e_2) stmt;
-        program.a.bindLong(1, value.id);
-        program.a.bindLong(2, value.mId);
-        program.a.bindLong(3, value.mSourceId);
+        program.a.bindLong(1, value.trackId);
+        program.a.bindLong(2, value.contentId);
+        program.a.bindLong(3, value.collectionId);
         final int _tmp;
         // The source type is stored as its integer form and must be read back with intToIdType.
-        _tmp = Converters.idTypeToInt(value.mSourceType);
+        _tmp = Converters.idTypeToInt(value.idType);
         program.a.bindLong(4, _tmp);
-        program.a.bindLong(5, value.mSourcePosition);
+        program.a.bindLong(5, value.position);
         // mTagCode is the only nullable column bound here; the other fields are primitives and
         // always bound as longs.
-        if (value.mTagCode == null) {
+        if (value.trackName == null) {
           program.a.bindNull(6);
         } else {
-          program.a.bindString(6, value.mTagCode);
+          program.a.bindString(6, value.trackName);
         }
       }
     };
@@ -103,31 +103,31 @@ public final class TrackDao_Impl implements TrackDao {
     final k _statement = k.v(_sql, 0);
     // The LiveData re-runs this query whenever the MusicPlaybackTrack table is reported changed,
     // including after insertAll or deleteAll.
-    return db.getInvalidationTracker().b(new String[] {"MusicPlaybackTrack"}, true, new Callable<List<MusicPlaybackTrack>>() {
+    return db.getInvalidationTracker().createLiveData(new String[] {"MusicPlaybackTrack"}, true, new Callable<List<MusicPlaybackTrack>>() {
       @Override
       public List<MusicPlaybackTrack> call() throws Exception {
         db.beginTransaction();
         try {
           final Cursor _cursor = b.b(db, _statement, false, null);
           try {
-            final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-            final int _cursorIndexOfMId = AppCompatDelegateImpl.h.M(_cursor, "mId");
-            final int _cursorIndexOfMSourceId = AppCompatDelegateImpl.h.M(_cursor, "mSourceId");
-            final int _cursorIndexOfMSourceType = AppCompatDelegateImpl.h.M(_cursor, "mSourceType");
-            final int _cursorIndexOfMSourcePosition = AppCompatDelegateImpl.h.M(_cursor, "mSourcePosition");
-            final int _cursorIndexOfMTagCode = AppCompatDelegateImpl.h.M(_cursor, "mTagCode");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMId = CursorUtil.getColumnIndexOrThrow(_cursor, "mId");
+            final int _cursorIndexOfMSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "mSourceId");
+            final int _cursorIndexOfMSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "mSourceType");
+            final int _cursorIndexOfMSourcePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "mSourcePosition");
+            final int _cursorIndexOfMTagCode = CursorUtil.getColumnIndexOrThrow(_cursor, "mTagCode");
             final List<MusicPlaybackTrack> _result = new ArrayList<MusicPlaybackTrack>(_cursor.getCount());
             while(_cursor.moveToNext()) {
               final MusicPlaybackTrack _item;
               _item = new MusicPlaybackTrack();
               // Unlike the pairing query, null columns are not checked here; a null value reads as
               // 0, or as null for mTagCode.
-              _item.id = _cursor.getLong(_cursorIndexOfId);
-              _item.mId = _cursor.getLong(_cursorIndexOfMId);
-              _item.mSourceId = _cursor.getLong(_cursorIndexOfMSourceId);
-              _item.mSourceType = Converters.intToIdType(_cursor.getInt(_cursorIndexOfMSourceType));
-              _item.mSourcePosition = _cursor.getLong(_cursorIndexOfMSourcePosition);
-              _item.mTagCode = _cursor.getString(_cursorIndexOfMTagCode);
+              _item.trackId = _cursor.getLong(_cursorIndexOfId);
+              _item.contentId = _cursor.getLong(_cursorIndexOfMId);
+              _item.collectionId = _cursor.getLong(_cursorIndexOfMSourceId);
+              _item.idType = Converters.intToIdType(_cursor.getInt(_cursorIndexOfMSourceType));
+              _item.position = _cursor.getLong(_cursorIndexOfMSourcePosition);
+              _item.trackName = _cursor.getString(_cursorIndexOfMTagCode);
               _result.add(_item);
             }
             db.setTransactionSuccessful();

@@ -2,7 +2,7 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
@@ -158,11 +158,11 @@ public final class UnlockDao_Impl implements cn.seltador.ease.storage.dao.Unlock
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfToDate = AppCompatDelegateImpl.h.M(_cursor, "toDate");
-      final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "toDate");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
       final cn.seltador.ease.storage.dao.Unlock _result;
       // Returns null when no row matches. Callers must handle the absent case.
       if(_cursor.moveToFirst()) {
@@ -214,11 +214,11 @@ public final class UnlockDao_Impl implements cn.seltador.ease.storage.dao.Unlock
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfToDate = AppCompatDelegateImpl.h.M(_cursor, "toDate");
-      final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "toDate");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
       // The list is presized from the cursor's row count. An empty table yields an empty list,
       // never null.
       final List<cn.seltador.ease.storage.dao.Unlock> _result = new ArrayList<cn.seltador.ease.storage.dao.Unlock>(_cursor.getCount());
@@ -258,11 +258,11 @@ public final class UnlockDao_Impl implements cn.seltador.ease.storage.dao.Unlock
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = AppCompatDelegateImpl.h.M(_cursor, "id");
-      final int _cursorIndexOfVoiceId = AppCompatDelegateImpl.h.M(_cursor, "voiceId");
-      final int _cursorIndexOfUserId = AppCompatDelegateImpl.h.M(_cursor, "userId");
-      final int _cursorIndexOfToDate = AppCompatDelegateImpl.h.M(_cursor, "toDate");
-      final int _cursorIndexOfCreateDate = AppCompatDelegateImpl.h.M(_cursor, "createDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voiceId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfToDate = CursorUtil.getColumnIndexOrThrow(_cursor, "toDate");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
       final List<cn.seltador.ease.storage.dao.Unlock> _result = new ArrayList<cn.seltador.ease.storage.dao.Unlock>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final cn.seltador.ease.storage.dao.Unlock _item;
@@ -299,7 +299,7 @@ public final class UnlockDao_Impl implements cn.seltador.ease.storage.dao.Unlock
     final k _statement = k.v(_sql, 0);
     // The query re-runs whenever the `unlock` table is invalidated, and the result is delivered
     // through LiveData.
-    return __db.getInvalidationTracker().b(new String[]{"unlock"}, false, new Callable<Long>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"unlock"}, false, new Callable<Long>() {
       @Override
       public void finalize() {
         // The shared statement is reused on every re-run, so it is released only when the callable

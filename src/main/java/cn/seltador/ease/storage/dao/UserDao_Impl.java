@@ -2,9 +2,9 @@ package cn.seltador.ease.storage.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.room.util.CursorUtil;
 
-import app.util.a;
+import e.d.a.a.a;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,9 +99,9 @@ public final class UserDao_Impl implements UserDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = AppCompatDelegateImpl.h.M(_cursor, "uid");
-      final int _cursorIndexOfFirstName = AppCompatDelegateImpl.h.M(_cursor, "first_name");
-      final int _cursorIndexOfLastName = AppCompatDelegateImpl.h.M(_cursor, "last_name");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
       final List<User> _result = new ArrayList<User>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final User _item;
@@ -140,9 +140,9 @@ public final class UserDao_Impl implements UserDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = AppCompatDelegateImpl.h.M(_cursor, "uid");
-      final int _cursorIndexOfFirstName = AppCompatDelegateImpl.h.M(_cursor, "first_name");
-      final int _cursorIndexOfLastName = AppCompatDelegateImpl.h.M(_cursor, "last_name");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
       final List<User> _result = new ArrayList<User>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final User _item_1;
@@ -181,9 +181,9 @@ public final class UserDao_Impl implements UserDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = m.v.q.b.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = AppCompatDelegateImpl.h.M(_cursor, "uid");
-      final int _cursorIndexOfFirstName = AppCompatDelegateImpl.h.M(_cursor, "first_name");
-      final int _cursorIndexOfLastName = AppCompatDelegateImpl.h.M(_cursor, "last_name");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
       final User _result;
       if(_cursor.moveToFirst()) {
         _result = new User();

@@ -50,7 +50,7 @@ import m.y.s_2;
 
 import app.PlaybackCallbacks;
 import app.player.ui.PlayerView2;
-import app.common.core.state.AccountManager;
+import app.common.state.AccountManager;
 import app.common.state.PlayedRepository;
 import app.common.state.UnlockStore;
 import app.common.state.UserSession;

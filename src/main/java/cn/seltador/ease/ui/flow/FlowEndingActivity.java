@@ -116,7 +116,7 @@ public class FlowEndingActivity extends BaseActivity implements WallPaperAdapter
                     FlowEndingViewModel viewModel = FlowEndingActivity.this.viewModel;
                     long flowId = flow.id;
                     viewModel.lastLoadTime = flowId;
-                    ApiClient.q(1).a_4.n0(flowId).b(ApiClient.h).j(s.a.t.a.c_4).g(s.a.o.a.a.a()).l(s.a.t.a.c_4).j(s.a.t.a.c_4).g(s.a.t.a.c_4).f(new AmbianceListMapper(viewModel)).g(s.a.o.a.a.a()).h(new FlowEndingListConsumer(viewModel), new FlowEndingErrorConsumer(viewModel));
+                    ApiClient.getInstance(1).service.getSceneRewards(flowId).b(ApiClient.transformer).j(s.a.t.a.c_4).g(s.a.o.a.a.a()).l(s.a.t.a.c_4).j(s.a.t.a.c_4).g(s.a.t.a.c_4).f(new AmbianceListMapper(viewModel)).g(s.a.o.a.a.a()).h(new FlowEndingListConsumer(viewModel), new FlowEndingErrorConsumer(viewModel));
                 }
             }
         });

@@ -26,7 +26,7 @@ import cn.seltador.ease.ui.consult.NewConsultToastFragment;
 import cn.seltador.ease.ui.course.CourseActivity;
 import cn.seltador.ease.ui.masterclass.MasterClassActivity;
 
-import app.util.a;
+import e.d.a.a.a;
 
 import m.y.s_2;
 

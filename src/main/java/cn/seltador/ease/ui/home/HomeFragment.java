@@ -60,7 +60,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.core.shared.MainViewModel;
 import app.player.ui.PlayerView2;
-import app.core.shared.store.AccountManager;
+import app.common.state.AccountManager;
 import app.common.state.CardManager;
 import app.common.state.FlowRepository;
 import app.common.state.LifecycleHolder;

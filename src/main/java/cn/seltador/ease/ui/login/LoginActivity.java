@@ -14,9 +14,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.navigation.Navigation;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
 
 import app.common.state.AccountManager;
 import app.common.state.PreferenceStore;
@@ -93,7 +94,7 @@ public class LoginActivity extends AppCompatActivity {
     public boolean D0() {
         // Returns false when the nav graph has nowhere left to go up to, which callers treat as
         // leaving the login flow.
-        return AppCompatDelegateImpl.h.F(this, R.id.nav_host_fragment).j();
+        return Navigation.findNavController(this, R.id.nav_host_fragment).navigateUp();
     }
 
     /**
@@ -122,7 +123,7 @@ public class LoginActivity extends AppCompatActivity {
         boolean isNew = !isOther;
         // Compared against the current destination, so the bind wording applies only while the
         // bind-phone fragment is on top.
-        boolean isBind = AppCompatDelegateImpl.h.F(this, R.id.nav_host_fragment).d().c == R.id.bind_phone_fragment;
+        boolean isBind = Navigation.findNavController(this, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.bind_phone_fragment;
 
         boolean isFromOnboard = "onboard".equals(UserSession.getInstance().userRecoverAction.peekAction());
         String warningMsg = getResources().getString(isBind ? R.string.warn_exit_login_bind : R.string.warn_exit_login);
@@ -184,9 +185,9 @@ public class LoginActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         E0(toolbar);
         // 获取导航 Host
-        NavController navController = AppCompatDelegateImpl.h.F(this, R.id.nav_host_fragment);
-        AppCompatDelegateImpl.h.v0(this, navController);
-        AppCompatDelegateImpl.h.w0(toolbar, navController);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        NavigationUI.setupActionBarWithNavController(this, navController);
+        NavigationUI.setupWithNavController(toolbar, navController);
 
         // An intent without the bind flag falls back to the normal login graph from the layout.
         boolean isBind = (boolean) Optional.of(this)

@@ -27,7 +27,7 @@ import androidx.annotation.DrawableRes;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.navigation.Navigation;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
@@ -99,7 +99,7 @@ public class NewLoginActivity extends AppCompatActivity implements TokenCallback
 
     @Override
     public boolean onSupportNavigateUp() {
-        return AppCompatDelegateImpl.h.F(this, R.id.nav_host_fragment).j();
+        return Navigation.findNavController(this, R.id.nav_host_fragment).navigateUp();
     }
 
     public boolean isOnboardingComplete() {
@@ -664,7 +664,7 @@ public class NewLoginActivity extends AppCompatActivity implements TokenCallback
             ex.printStackTrace();
         }
         j0 requestBody = j0.c(body.toString(), c0.c("application/json"));
-        e_2 request = apiClient.service.o1(requestBody).b(ApiClient.responseTransformer);
+        e_2 request = apiClient.service.fastPhoneLogin(requestBody).b(ApiClient.responseTransformer);
         s.a.i ioScheduler = s.a.t.a.c_4;
         // The request is subscribed on the io scheduler and its result is delivered back on the
         // main thread. ProfileSaveMapper runs off the main thread between those points, so it must

@@ -39,12 +39,12 @@ import cn.seltador.ease.ui.manual.ManualActivity;
 import cn.seltador.ease.widget.HostFixedRichText;
 import cn.seltador.ease.widget.ResendTextView;
 
-import common.log.Logger;
-import common.prefs.PrefsWriter;
+import app.log.Logger;
+import app.prefs.PrefsWriter;
 
 import java.util.Optional;
 
-import support.ui.UiUtils;
+import app.util.UiUtils;
 
 import app.common.state.AccountManager;
 import app.common.state.PreferenceStore;

@@ -21,9 +21,9 @@ import cn.seltador.ease.fm.R;
 
 import com.wynsbin.vciv.VerificationCodeInputView;
 
-import common.log.Logger;
+import app.log.Logger;
 
-import support.ui.UiUtils;
+import app.util.UiUtils;
 
 import app.common.state.UserSession;
 import app.login.LoginFlags;

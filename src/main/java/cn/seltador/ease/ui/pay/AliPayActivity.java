@@ -28,7 +28,7 @@ import cn.seltador.ease.fm.R;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import app.base.common.data.AccountManager;
+import app.common.state.AccountManager;
 import app.common.state.AwardRepository;
 import app.common.state.PersonalCenterPopupController;
 import app.common.state.UserSession;

@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
-import app.base.common.data.AccountManager;
+import app.common.state.AccountManager;
 import app.pay.VipStatusViewModel;
 import app.vip.callback.VipViewModel;
 

@@ -244,9 +244,9 @@ public class PreviewActivity extends BaseActivity implements AmbianceFragment.Co
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                RequestBody requestBody = RequestBody.create(body.toString(), MediaType.c("application/json"));
+                RequestBody requestBody = RequestBody.create(body.toString(), MediaType.get("application/json"));
                 e_2 call = client.service.receiveScene(requestBody).b(ApiClient.responseTransformer);
-                Scheduler scheduler = Schedulers.c_4;
+                Scheduler scheduler = Schedulers.io();
                 call.j(scheduler).g(AndroidSchedulers.mainThread()).l(scheduler).g(scheduler)
                         .h(new RewardResponseHandler(viewModel, sceneId), new RewardErrorHandler(viewModel));
             } else {
@@ -282,7 +282,7 @@ public class PreviewActivity extends BaseActivity implements AmbianceFragment.Co
             } else {
                 finish();
             }
-        }).f(AndroidSchedulers.mainThread()).k(Schedulers.c_4).h();
+        }).f(AndroidSchedulers.mainThread()).k(Schedulers.io()).h();
     }
 
     /**
@@ -295,7 +295,7 @@ public class PreviewActivity extends BaseActivity implements AmbianceFragment.Co
         SettingStore settingStore = SettingStore.getInstance();
         Objects.requireNonNull(settingStore);
         SettingStoreTask task = new SettingStoreTask(settingStore);
-        new s.a.s.e.d.a<>(task).f(AndroidSchedulers.mainThread()).k(Schedulers.c_4).h();
+        new s.a.s.e.d.a<>(task).f(AndroidSchedulers.mainThread()).k(Schedulers.io()).h();
     }
 
     @Override

@@ -188,7 +188,7 @@ public class ProfileActivity extends BaseActivity implements PickerSheetFragment
 
         //上传头像
         ApiClient client = ApiClient.getInstance(1);
-        c0 mediaType = c0.c("multipart/form-data");
+        okhttp3.MediaType mediaType = c0.c("multipart/form-data");
         File file = new File(path);
         h0 body = new h0(file, mediaType);
         // The whole file is sent as the request body under a multipart/form-data media type.

@@ -22,7 +22,7 @@ import m.p.ViewModelProvider;
 import m.p.ViewModelStoreOwner;
 import m.y.s_2;
 
-import app.common.core.state.AccountManager;
+import app.common.state.AccountManager;
 import app.common.state.SettingStore;
 import app.common.state.UserSession;
 import app.onboard.question.AhaFragmentImageClickTask;

@@ -15,7 +15,7 @@ import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.http.worker.SendLogWorker;
 
-import app.util.a;
+import e.d.a.a.a;
 
 import java.util.Optional;
 

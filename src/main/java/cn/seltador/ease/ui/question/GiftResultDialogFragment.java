@@ -22,7 +22,7 @@ import app.image.i;
 import m.p.Observer;
 import m.p.ViewModelProvider;
 
-import app.common.core.state.AccountManager;
+import app.common.state.AccountManager;
 import app.common.state.FlowRepository;
 import app.onboard.question.ActivityViewModel;
 import app.onboard.question.GiftBuyClickListener;

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
 
 import cn.seltador.ease.BaseActivity;
@@ -20,7 +20,7 @@ import java.util.Optional;
 import m.p.Observer;
 import m.t.NavDestination;
 
-import app.common.core.state.AccountManager;
+import app.common.state.AccountManager;
 import app.common.state.LiveStringHolder;
 import app.onboard.question.ParseQuestionUriConsumer;
 import app.onboard.question.ParseUriConsumer;
@@ -107,7 +107,7 @@ public class NewQuestionActivity extends BaseActivity implements ServiceConnecti
                 .alpha(1)
                 .start();
 
-        NavController navController = AppCompatDelegateImpl.h.F(this, R.id.nav_host_fragment);
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         final NavController.OnDestinationChangedListener onDestinationChangedListener = new NavController.OnDestinationChangedListener() {
             @Override
             public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {

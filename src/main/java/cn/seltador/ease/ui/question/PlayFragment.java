@@ -12,7 +12,7 @@ import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.http.worker.SendLogWorker;
 
-import app.util.a;
+import e.d.a.a.a;
 
 import java.util.Optional;
 
@@ -20,7 +20,7 @@ import m.a.OnBackPressedCallback;
 import m.p.ViewModelProvider;
 import m.y.s_2;
 
-import app.common.core.state.AccountManager;
+import app.common.state.AccountManager;
 import app.common.state.SettingStore;
 import app.onboard.question.AnswerKeyFunction;
 import app.onboard.question.PlayTextClickBinder;

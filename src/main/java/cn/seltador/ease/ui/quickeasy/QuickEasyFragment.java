@@ -68,7 +68,7 @@ import app.ui.adapter.RecommendAdapter2;
 import app.ui.adapter.MixedFeedAdapter;
 import app.util2.DeviceUtils;
 import app.util2.MusicPlayer;
-import app.view.UiUtils;
+import app.util.UiUtils;
 
 import java.util.concurrent.TimeUnit;
 

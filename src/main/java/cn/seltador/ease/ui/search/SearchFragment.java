@@ -56,9 +56,9 @@ import app.search.handler.SearchViewModel;
 import app.core.common.util.PageUtils;
 import app.core.common.util.PlayUtils;
 
-import shared.ui.UiUtils;
+import app.util.UiUtils;
 
-import support.log.core.Logger;
+import app.log.Logger;
 
 public class SearchFragment extends BaseFragment implements View.OnTouchListener,
         SearchView.OnQueryTextListener, OnContentClickListener {

@@ -59,7 +59,7 @@ import m.p.q_2;
 import m.p.z_2;
 import m.y.s_2;
 
-import app.util.a;
+import e.d.a.a.a;
 
 public class VellaLorFragment extends BaseFragment implements ContentActionListener {
 

@@ -116,7 +116,7 @@ public class AddMemberFragment extends BaseFragment {
                 ex.printStackTrace();
             }
             j0 body = j0.c(object.toString(), c0.c("application/json"));
-            e_2 request = client.service.sendVerifyCode(phone, body).b(ApiClient.transformer);
+            e_2 request = client.service.sendFamilyVerifyCode(phone, body).b(ApiClient.transformer);
             i scheduler = s.a.t.a.c_4;
             // Work runs on the shared scheduler and results are delivered on the main thread,
             // where the consumers post to memberViewModel.

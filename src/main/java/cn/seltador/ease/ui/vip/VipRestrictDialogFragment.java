@@ -25,10 +25,10 @@ import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.http.worker.SendLogWorker;
 
-import e.e.a.n.a;
-import e.e.a.n.v.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import e.e.a.r.f;
-import e.e.a.r.j.k;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.Optional;
 
@@ -111,16 +111,16 @@ public class VipRestrictDialogFragment extends DialogFragment {
         final ImageView muteView = view.findViewById(R.id.button_mute);
         e.e.a.c.c(this.U()).g(this).j(R.drawable.restrict_dialog_new).E(new f() {
             @Override
-            public boolean b(@Nullable r_2 exception, Object model, k target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target target, boolean isFirstResource) {
                 e.m.a.a.e("glide: load fail: " + exception.getMessage());
-                exception.e(System.err);
+                exception.printStackTrace(System.err);
                 Thread.dumpStack();
                 // Returning false lets the loader apply its default failure or success handling.
                 return false;
             }
 
             @Override
-            public boolean d(Object resource, Object model, k target, a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 Drawable res = (Drawable)resource;
                 e.m.a.a.e("glide: load success");
                 // The buy image is revealed only after the main image loads, so a failed load

@@ -28,7 +28,7 @@ import cn.seltador.ease.ui.vip.VipCenterActivity;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
-import app.image.RequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -100,7 +100,7 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
             if (ambiance != null) {
               ((RequestBuilder<Drawable>) Glide.with(WallPaperPickFragment.this)
                   .load(ambianceViewModel.findAmbiance(adapter.selectedId).getImage())
-                  .transition(GenericTransitionOptions.with(R.anim.pic_fade_in)).o(200))
+                  .transition(GenericTransitionOptions.with(R.anim.pic_fade_in)).override(200))
                   .centerCrop().into(blurBackground);
               BgmPlayer.play(ambiance.getAudio());
             }
@@ -117,7 +117,7 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
         if (datas != null && ambianceViewModel.findAmbiance(adapter.selectedId) != null) {
           ((RequestBuilder<Drawable>) Glide.with(WallPaperPickFragment.this)
               .load(ambianceViewModel.findAmbiance(adapter.selectedId).getImage())
-              .transition(GenericTransitionOptions.with(R.anim.pic_fade_in)).o(200))
+              .transition(GenericTransitionOptions.with(R.anim.pic_fade_in)).override(200))
               .centerCrop().into(blurBackground);
         }
       }

@@ -1,0 +1,91 @@
+package cn.seltador.ease;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Base of the app's fragments: an androidx Fragment that also answers to the short member names
+ * its screens call and override, each handing on to the Fragment member.
+ */
+public class BaseFragment extends Fragment {
+    /**
+     * The arguments (Fragment.getArguments()), set when they are given and again at attach.
+     */
+    public Bundle e_4;
+    /**
+     * The parent fragment (Fragment.getParentFragment()), or null; set at attach.
+     */
+    public Fragment t;
+
+    /*
+     * The short names the screens call hand on to the members named beside them; a screen that
+     * overrides a short-named callback is reached through the real callback.
+     */
+    public Context U() { return getContext(); }
+    public FragmentActivity J() { return getActivity(); }
+    public FragmentActivity u1() { return requireActivity(); }
+    public LifecycleOwner B0() { return getViewLifecycleOwner(); }
+    public FragmentManager t0() { return getParentFragmentManager(); }
+    public FragmentManager S() { return getChildFragmentManager(); }
+    public void A1(Bundle args) { setArguments(args); e_4 = args; }
+    public boolean H0() { return isResumed(); }
+    public boolean I0() { return isVisible(); }
+    public boolean D0() { return isAdded(); }
+    public String A0(int resId) { return getString(resId); }
+    public Resources v0() { return getResources(); }
+    public void t1(long duration, TimeUnit unit) { postponeEnterTransition(duration, unit); }
+    public void B1(boolean hasMenu) { setHasOptionsMenu(hasMenu); }
+    public void H1() { startPostponedEnterTransition(); }
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return T0(inflater, container, savedInstanceState); }
+    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return super.onCreateView(inflater, container, savedInstanceState); }
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) { n1(view, savedInstanceState); }
+    public void n1(View view, Bundle savedInstanceState) { super.onViewCreated(view, savedInstanceState); }
+    @Override public void onCreate(Bundle savedInstanceState) { P0(savedInstanceState); }
+    public void P0(Bundle savedInstanceState) { super.onCreate(savedInstanceState); }
+    @Override
+    public void onAttach(Context context) {
+        // Fields the screens read in their callbacks are set before the first of them.
+        e_4 = getArguments();
+        t = getParentFragment();
+        M0(context);
+    }
+    public void M0(Context context) { super.onAttach(context); }
+    @Override public void onActivityCreated(Bundle savedInstanceState) { J0(savedInstanceState); }
+    public void J0(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState); }
+    @Override public void onStart() { l1(); }
+    public void l1() { super.onStart(); }
+    @Override public void onResume() { j1(); }
+    public void j1() { super.onResume(); }
+    @Override public void onPause() { e1(); }
+    public void e1() { super.onPause(); }
+    @Override public void onStop() { m1(); }
+    public void m1() { super.onStop(); }
+    @Override public void onDestroyView() { V0(); }
+    public void V0() { super.onDestroyView(); }
+    @Override public void onDestroy() { U0(); }
+    public void U0() { super.onDestroy(); }
+    @Override public void onDetach() { W0(); }
+    public void W0() { super.onDetach(); }
+    @Override public void onSaveInstanceState(Bundle outState) { k1(outState); }
+    public void k1(Bundle outState) { super.onSaveInstanceState(outState); }
+    @Override public void onPrepareOptionsMenu(Menu menu) { g1(menu); }
+    public void g1(Menu menu) { super.onPrepareOptionsMenu(menu); }
+    @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) { S0(menu, inflater); }
+    public void S0(Menu menu, MenuInflater inflater) { super.onCreateOptionsMenu(menu, inflater); }
+    @Override public boolean onOptionsItemSelected(MenuItem item) { return c1(item); }
+    public boolean c1(MenuItem item) { return super.onOptionsItemSelected(item); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Fetch2 download library (label of com.tonyodev.fetch2rx), which no registry serves.
+// It lives in src/main/java, not stubs/sdk, because it hands out the app's RxJava adapter s.a.e_2.
+package e.a.c;
+
+import io.reactivex.Observable;
+
+/** A deferred result of a download client call (Convertible); a() gives it as an Observable. */
+public class a<T> {
+    final Observable<T> source;
+
+    public a(Observable<T> source) {
+        this.source = source;
+    }
+
+    public s.a.e_2<T> a() {
+        return new s.a.e_2<>(source);
+    }
+}

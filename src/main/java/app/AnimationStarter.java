@@ -12,9 +12,9 @@ public final class AnimationStarter implements Runnable {
     public final void run() {
         FullscreenActivity activity2 = this.activity;
         // Clearing first keeps listeners from piling up when the animation is started again.
-        activity2.breathAnimation.g_3.c_4.b.clear();
-        activity2.breathAnimation.g_3.c_4.b.add(new AnimationEndListener(activity2));
-        activity2.breathAnimation.f();
+        activity2.breathAnimation.removeAllAnimatorListeners();
+        activity2.breathAnimation.addAnimatorListener(new AnimationEndListener(activity2));
+        activity2.breathAnimation.playAnimation();
     }
 
     public AnimationStarter(FullscreenActivity fullscreenActivity) {

@@ -51,14 +51,14 @@ public class BackgroundMusicStarter implements Runnable {
                     public void run() {
                         // Prepare must run before start, and both run on the service handler
                         // thread in that order.
-                        BackgroundMusicStarter.this.service.prepare(finalAmbiance.getAudio().toString());
-                        BackgroundMusicStarter.this.service.start();
+                        BackgroundMusicStarter.this.service.prepareTrack(finalAmbiance.getAudio().toString());
+                        BackgroundMusicStarter.this.service.play();
                     }
                 });
                 // Returning here keeps the stop call below from undoing the start just posted.
                 return;
             }
         }
-        this.service.stop();
+        this.service.releaseUiAndStop();
     }
 }

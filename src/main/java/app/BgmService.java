@@ -9,7 +9,7 @@ import android.util.Log;
 
 import cn.seltador.ease.BackgroundMusicPlaybackService;
 
-import e.j.a.a.s1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * Binder contract for the background music service; the interface token "cn.seltador.ease.IBgmService"
@@ -96,30 +96,30 @@ public interface BgmService extends IInterface {
                     data.enforceInterface("cn.seltador.ease.IBgmService");
                     // This cast only holds when the Stub is a ServiceStub; any other subclass
                     // throws ClassCastException here.
-                    BackgroundMusicPlaybackService service = ((BackgroundMusicPlaybackService.ServiceStub) this).serviceRef.get();
-                    BackgroundMusicPlaybackService.Player track = service.player;
+                    BackgroundMusicPlaybackService service = ((BackgroundMusicPlaybackService.ServiceBinder) this).serviceRef.get();
+                    BackgroundMusicPlaybackService.PlaybackController track = service.playback;
                     // -1 means no player or an uninitialized one, so callers can tell it from a
                     // real zero duration.
-                    final long dur = track == null || !track.initialized ? -1 : track.duration();
+                    final long dur = track == null || !track.isPrepared ? -1 : track.duration();
                     reply.writeNoException();
                     reply.writeLong(dur);
                     return true;
                 }
                 case TRANSACTION_getTrackPosition: {
                     data.enforceInterface("cn.seltador.ease.IBgmService");
-                    BackgroundMusicPlaybackService service = ((BackgroundMusicPlaybackService.ServiceStub) this).serviceRef.get();
+                    BackgroundMusicPlaybackService service = ((BackgroundMusicPlaybackService.ServiceBinder) this).serviceRef.get();
                     // -1 when there is no initialized player
                     long position = -1;
                     if (service.hasPlayer()) {
-                        BackgroundMusicPlaybackService.Player track = service.player;
-                        if (track.initialized) {
-                            s1 mp = track.mediaPlayer;
+                        BackgroundMusicPlaybackService.PlaybackController track = service.playback;
+                        if (track.isPrepared) {
+                            SimpleExoPlayer mp = track.player;
                             // An initialized player with no media player reports 0, not -1; a
                             // media player in a bad state also leaves 0.
                             position = 0;
                             if (mp != null) {
                                 try {
-                                    position = mp.N();
+                                    position = mp.getCurrentPosition();
                                 } catch (IllegalStateException e) {
                                     Log.e("BackgroundMusic", "Media player not initialized!:position");
                                 }

@@ -49,7 +49,7 @@ public final class DiscountCardConsumer implements Observer {
                 // show it twice.
                 restrictRepository.publishRestrict(restrict);
             }
-            DiscountDialogFragment.show(activity.u0());
+            DiscountDialogFragment.show(activity.getSupportFragmentManager());
         }
     }
 }

@@ -38,9 +38,9 @@ public class HomeViewModel extends y_2 {
     /**
      * Only destinations of this navigator type are handled; others leave currentTab unchanged.
      */
-    public void onNavigated(int id, m.t.i dest) throws ClassNotFoundException {
-        if (dest instanceof m.t.r.a.a_2) {
-            Class<?> clazz = Class.forName(((m.t.r.a.a_2) dest).h());
+    public void onNavigated(int id, androidx.navigation.NavDestination dest) throws ClassNotFoundException {
+        if (dest instanceof androidx.navigation.fragment.FragmentNavigator.Destination) {
+            Class<?> clazz = Class.forName(((androidx.navigation.fragment.FragmentNavigator.Destination) dest).getClassName());
             // Re-selecting the current tab sends no events, so repeat navigation is ignored.
             if (currentTab != id) {
                 // All tabs are first marked hidden, then only the selected one is marked visible

@@ -1000,7 +1000,7 @@ public interface IMusicService extends IInterface {
           // instead of failing.
           MusicPlaybackTrack track = ((MusicPlaybackService.ServiceStub) this).serviceRef.get().getCurrentTrack();
           if (track != null) {
-            VoiceContent content = track.content;
+            VoiceContent content = track.voiceContent;
             if (content != null) {
               url = content.getVoiceUrl();
             }
@@ -1034,7 +1034,7 @@ public interface IMusicService extends IInterface {
           data.enforceInterface("cn.seltador.ease.IMusicService");
           MusicPlaybackTrack track = ((MusicPlaybackService.ServiceStub) this).serviceRef.get().getCurrentTrack();
           // A missing current track becomes a null name rather than an error.
-          String str = track != null ? track.name : null;
+          String str = track != null ? track.trackName : null;
           reply.writeNoException();
           reply.writeString(str);
           return true;
@@ -1234,7 +1234,7 @@ public interface IMusicService extends IInterface {
           // change in between.
           synchronized (service) {
             if (position >= 0 && position < service.queue.size()) {
-              content = service.queue.get(position).content;
+              content = service.queue.get(position).voiceContent;
             }
           }
           reply.writeNoException();

@@ -20,130 +20,122 @@ import com.bumptech.glide.request.RequestOptions;
 public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public BaseRequestOptions e(Class<?> resourceClass) {
-        return (ImageRequestOptions) super.e(resourceClass);
+    public ImageRequestOptions decode(Class<?> resourceClass) {
+        return (ImageRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public BaseRequestOptions f(DiskCacheStrategy strategy) {
-        return (ImageRequestOptions) super.f(strategy);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public BaseRequestOptions d_4() {
-        return (ImageRequestOptions) super.d_4();
+    public ImageRequestOptions clone() {
+        return (ImageRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        // clone uses d_4 rather than Object.clone, so it never throws CloneNotSupportedException
-        // from here.
-        return (ImageRequestOptions) super.d_4();
+    public ImageRequestOptions skipMemoryCache(boolean flag) {
+        return (ImageRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public BaseRequestOptions x(boolean flag) {
-        return (ImageRequestOptions) super.x(flag);
-    }
-
-    @Override
-    public BaseRequestOptions y(Transformation<Bitmap> transformation) {
-        // Passing true to z requires the transformation rather than making it optional.
-        return (ImageRequestOptions) z(transformation, true);
+    public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        // The base transform requires the transformation rather than making it optional.
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @SafeVarargs
     @Override
-    public final BaseRequestOptions C(Transformation<Bitmap>... transformations) {
-        return (ImageRequestOptions) super.C(transformations);
+    public final ImageRequestOptions transform(Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transform(transformations);
     }
 
     @Override
-    public BaseRequestOptions D(boolean flag) {
-        return (ImageRequestOptions) super.D(flag);
+    public ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public BaseRequestOptions g(DownsampleStrategy downsampleStrategy) {
-        return (ImageRequestOptions) super.g(downsampleStrategy);
+    public ImageRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public BaseRequestOptions p(int overrideWidth, int overrideHeight) {
-        return (ImageRequestOptions) super.p(overrideWidth, overrideHeight);
+    public ImageRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (ImageRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public BaseRequestOptions q(int drawableRes) {
-        return (ImageRequestOptions) super.q(drawableRes);
+    public ImageRequestOptions placeholder(int drawableRes) {
+        return (ImageRequestOptions) super.placeholder(drawableRes);
     }
 
     @Override
-    public BaseRequestOptions r(Drawable drawable) {
-        return (ImageRequestOptions) super.r(drawable);
+    public ImageRequestOptions placeholder(Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public BaseRequestOptions s(Priority priority) {
-        return (ImageRequestOptions) super.s(priority);
+    public ImageRequestOptions priority(Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> BaseRequestOptions u(Option<Y> option, Y y) {
-        return (ImageRequestOptions) super.u(option, y);
+    public <Y> ImageRequestOptions set(Option<Y> option, Y y) {
+        return (ImageRequestOptions) super.set(option, y);
     }
 
     @Override
-    public BaseRequestOptions v(Key key) {
-        return (ImageRequestOptions) super.v(key);
+    public ImageRequestOptions signature(Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
-    public BaseRequestOptions w(float sizeMultiplier) {
-        return (ImageRequestOptions) super.w(sizeMultiplier);
+    public ImageRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public BaseRequestOptions h(DecodeFormat decodeFormat) {
-        return (ImageRequestOptions) super.h(decodeFormat);
+    public ImageRequestOptions format(DecodeFormat decodeFormat) {
+        return (ImageRequestOptions) super.format(decodeFormat);
     }
 
     /**
      * Typed wrapper used by ImageRequestManager to turn plain RequestOptions into this subclass.
      */
     public ImageRequestOptions applyRequestOptions(BaseRequestOptions<?> other) {
-        return (ImageRequestOptions) super.a(other);
+        return (ImageRequestOptions) super.apply(other);
     }
 
     @Override
-    public BaseRequestOptions a(BaseRequestOptions other) {
-        return (ImageRequestOptions) super.a(other);
+    public ImageRequestOptions apply(BaseRequestOptions<?> other) {
+        return (ImageRequestOptions) super.apply(other);
     }
 
     @Override
-    public BaseRequestOptions j() {
-        // Sets the flag directly without the base class locking checks.
-        t = true;
-        return this;
+    public ImageRequestOptions lock() {
+        // Locks through the base class, which marks the options as locked.
+        return (ImageRequestOptions) super.lock();
     }
 
     @Override
-    public BaseRequestOptions k() {
-        return (ImageRequestOptions) super.k();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions l() {
-        return (ImageRequestOptions) super.l();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions m() {
-        return (ImageRequestOptions) super.m();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 }

@@ -50,7 +50,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void c() {
+    public void onPause() {
         // Pause, then report the prior state, then refresh the session; clearing both resume flags
         // after this keeps the pause from being undone by an automatic resume.
         final boolean previous = service.pause(false, true);
@@ -61,17 +61,17 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void d() {
+    public void onPlay() {
         service.play(false, false);
     }
 
     @Override
-    public void e(long pos) {
+    public void onSeekTo(long pos) {
         service.seek(pos);
     }
 
     @Override
-    public void f() {
+    public void onSkipToNext() {
         // Skipping is refused unless a restriction record exists and allows it; a missing record
         // counts as not allowed.
         final boolean pass = Optional.ofNullable((Restrict) RestrictRepository.getInstance().restrict.d())
@@ -80,8 +80,8 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
         if (!pass) {
             return;
         }
-        final boolean isFm = (Boolean) Optional.ofNullable(service.getCurrentTrack()).map(FmTrackPredicate.INSTANCE).orElse(false);
-        final String tag = (String) Optional.ofNullable(service.getCurrentTrack()).map(TrackGetter.INSTANCE).orElse(null);
+        final boolean isFm = (Boolean) Optional.ofNullable(service.getCurrentTrack()).map(FmTrackPredicate.instance).orElse(false);
+        final String tag = (String) Optional.ofNullable(service.getCurrentTrack()).map(TrackGetter.instance).orElse(null);
         final boolean isFmPlaying = isFm && FmBean.isFmTagCode(tag);
         // Despite its name this is true when the queue holds at most one track, which is when FM
         // needs to fetch more content instead of advancing.
@@ -94,28 +94,23 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
                 // Marks loading before the async observer fires; the download task resets it in
                 // its finally block.
                 service.loadingTrack = true;
-                final String fmTag = (String) Optional.ofNullable(nextTrack).map(TrackKeyGetter.INSTANCE).orElse(null);
+                final String fmTag = (String) Optional.ofNullable(nextTrack).map(TrackGetter2.INSTANCE).orElse(null);
                 if (fmTag != null) {
                     // 检查 fm view model 是否已经创建
                     final FmViewModelFactory factory = new FmViewModelFactory(fmTag);
                     final a0_2 store = LifecycleHolder.getInstance().getViewModelStore();
                     // View models are keyed by the FM tag so every caller for the same tag shares
                     // one instance.
-                    y_2 viewModel = store.a.get(fmTag);
+                    y_2 viewModel = (y_2) store.get(fmTag);
                     if (FmViewModel.class.isInstance(viewModel)) {
                         if ((Object) factory instanceof z_2.e_2) {
                             ((z_2.e_2) (Object) factory).b(viewModel);
                         }
                     } else {
-                        viewModel = (Object) factory instanceof z_2.c
-                                ? ((z_2.c) (Object) factory).c(fmTag, FmViewModel.class)
-                                : factory.a(FmViewModel.class);
-                        // A different view model displaced from that key is cleared here so it
+                        viewModel = factory.a(FmViewModel.class);
+                        // A different view model displaced from that key is cleared by put, so it
                         // does not linger.
-                        final y_2 replaced = store.a.put(fmTag, viewModel);
-                        if (replaced != null) {
-                            replaced.a();
-                        }
+                        store.put(fmTag, viewModel);
                     }
                     final FmViewModel fmViewModel = (FmViewModel) viewModel;
                     // The content is captured before reloading so the observer can tell a fresh
@@ -133,12 +128,12 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void g() {
+    public void onSkipToPrevious() {
         service.prev(false);
     }
 
     @Override
-    public void h() {
+    public void onStop() {
         final boolean previous = service.pause(false, false);
         service.notifyPlayState(previous, false, false);
         service.updateMediaSession(true);

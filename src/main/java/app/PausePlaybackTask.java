@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.seltador.ease.MusicPlaybackService;
 
-import e.j.a.a.s1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import app.util2.BackgroundHandler;
 
@@ -21,11 +21,11 @@ public class PausePlaybackTask implements Runnable {
     @Override
     public void run() {
         MusicPlaybackService.BasePlayer holder2 = this.holder;
-        s1 player = holder2.player;
+        SimpleExoPlayer player = holder2.player;
         if (player != null) {
             try {
                 // Turns playWhenReady off, which pauses without releasing the player.
-                player.y(false);
+                player.setPlayWhenReady(false);
                 BackgroundHandler backgroundHandler = holder2.progressHandler;
                 if (backgroundHandler != null) {
                     // Synchronized on the handler to match other code that touches its messages.

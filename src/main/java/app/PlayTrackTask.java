@@ -8,9 +8,9 @@ import cn.seltador.ease.MusicPlaybackService;
 
 import app.common.state.RestrictRepository;
 import app.common.state.SettingStore;
-import app.media.exo.CustomRenderersFactory;
-import app.media.exo.PlayerTrackSelector;
-import app.media.exo.WrappingSourceFactory;
+import app.player.factory.AudioOnlyTrackSelector;
+import app.player.factory.MergingMediaSourceFactory;
+import app.player.factory.MultiAudioRendererFactory;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -71,12 +71,12 @@ public class PlayTrackTask implements Runnable {
         // is replaced below.
         if (oldPlayer != null) {
             try {
-                oldPlayer.o0(false);
+                oldPlayer.stop(false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                engine.player.b0();
+                engine.player.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -87,42 +87,39 @@ public class PlayTrackTask implements Runnable {
         if (TextUtils.isEmpty(uri)) {
             Context context = engine.contextRef.get();
             SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context);
-            builder.b(engine.handler.getLooper());
-            engine.player = builder.a();
+            builder.setLooper(engine.handler.getLooper());
+            engine.player = builder.build();
             engine.renderersFactory = null;
         } else {
             Context context = engine.contextRef.get();
-            engine.renderersFactory = new CustomRenderersFactory(2, context);
+            engine.renderersFactory = new MultiAudioRendererFactory(2, context);
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             Context builderContext = engine.contextRef.get();
-            CustomRenderersFactory renderersFactory = engine.renderersFactory;
+            MultiAudioRendererFactory renderersFactory = engine.renderersFactory;
             SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(builderContext, renderersFactory, extractorsFactory);
-            PlayerTrackSelector trackSelector = new PlayerTrackSelector();
-            // The builder check must pass before each field is set directly; builder.q is read as
-            // the built flag.
-            m.y.s_2.O(!builder.q);
-            builder.d = trackSelector;
+            AudioOnlyTrackSelector trackSelector = new AudioOnlyTrackSelector();
+            // Each setter first checks that this builder has not been built yet.
+            builder.setTrackSelector(trackSelector);
             Context sourceContext = engine.contextRef.get();
-            e.j.a.a.k2.q_2 dataSourceFactory = new e.j.a.a.k2.q_2(sourceContext);
-            e.j.a.a.g2.s_2 sourceFactory = new e.j.a.a.g2.s_2(dataSourceFactory, extractorsFactory);
-            WrappingSourceFactory wrappingSourceFactory = new WrappingSourceFactory(sourceFactory);
-            m.y.s_2.O(!builder.q);
-            builder.e_4 = wrappingSourceFactory;
+            com.google.android.exoplayer2.upstream.DefaultDataSourceFactory dataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(sourceContext);
+            com.google.android.exoplayer2.source.DefaultMediaSourceFactory sourceFactory = new com.google.android.exoplayer2.source.DefaultMediaSourceFactory(dataSourceFactory, extractorsFactory);
+            MergingMediaSourceFactory wrappingSourceFactory = new MergingMediaSourceFactory(sourceFactory);
+            builder.setMediaSourceFactory(wrappingSourceFactory);
             // The player is tied to the engine handler's looper, so it must be driven from that
             // thread.
-            builder.b(engine.handler.getLooper());
-            engine.player = builder.a();
+            builder.setLooper(engine.handler.getLooper());
+            engine.player = builder.build();
         }
 
-        int usage = Util.r(3);
-        int contentType = Util.p(3);
-        AudioAttributes audioAttributes = new AudioAttributes(contentType, 0, usage, 1, null);
-        engine.player.e0(audioAttributes, false);
-        engine.player.n0(2);
+        int usage = Util.getAudioUsageForStreamType(3);
+        int contentType = Util.getAudioContentTypeForStreamType(3);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(contentType).setFlags(0).setUsage(usage).setAllowedCapturePolicy(1).build();
+        engine.player.setAudioAttributes(audioAttributes, false);
+        engine.player.setWakeMode(2);
         // The session id is handed to the player only when loudness is on, matching the session
         // the enhancer was attached to.
         if (RestrictRepository.getInstance().isLoudnessEnabled()) {
-            engine.player.f0(engine.audioSessionId);
+            engine.player.setAudioSessionId(engine.audioSessionId);
         }
 
         SimpleExoPlayer player = engine.player;
@@ -130,22 +127,21 @@ public class PlayTrackTask implements Runnable {
         // The uri travels as a nested MediaItem tag, while the item itself is keyed by mediaId.
         if (!TextUtils.isEmpty(uri)) {
             MediaItem.Builder tagBuilder = new MediaItem.Builder();
-            tagBuilder.c(uri);
-            tagItem = tagBuilder.a();
+            tagBuilder.setUri(uri);
+            tagItem = tagBuilder.build();
         } else {
             tagItem = null;
         }
         MediaItem.Builder itemBuilder = new MediaItem.Builder();
-        itemBuilder.c(mediaId);
-        itemBuilder.v = tagItem;
+        itemBuilder.setUri(mediaId);
+        itemBuilder.setTag(tagItem);
         // A negative start position fails this check before the clip start is set.
-        m.y.s_2.L(startPosition >= 0L);
-        itemBuilder.d = startPosition;
-        itemBuilder.b(endPosition);
-        player.c(itemBuilder.a());
+        itemBuilder.setClipStartPositionMs(startPosition);
+        itemBuilder.setClipEndPositionMs(endPosition);
+        player.setMediaItem(itemBuilder.build());
         // The engine is registered as listener before prepare so no early events are missed.
-        player.t(engine);
-        player.l();
+        player.addListener(engine);
+        player.prepare();
         // prepared is set as soon as prepare is called, not when the player reports ready.
         engine.prepared = true;
         // A stored volume, if any, is applied to each freshly built player.

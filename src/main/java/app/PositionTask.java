@@ -4,8 +4,8 @@ import android.util.Log;
 
 import cn.seltador.ease.MusicPlaybackService;
 
-import e.j.a.a.s1;
-import e.j.a.a.t1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import java.util.concurrent.Callable;
 
@@ -21,23 +21,23 @@ public class PositionTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        e.j.a.a.x0 mediaItem;
+        com.google.android.exoplayer2.MediaItem mediaItem;
         MusicPlaybackService.BasePlayer holder2 = this.holder;
-        s1 player = holder2.player;
+        SimpleExoPlayer player = holder2.player;
         long j = 0;
         if (player != null) {
             try {
-                t1 timeline = player.H();
+                Timeline timeline = player.getCurrentTimeline();
                 // An empty timeline has no current window, so the position stays 0.
-                if (timeline.q()) {
+                if (timeline.isEmpty()) {
                     mediaItem = null;
                 } else {
-                    mediaItem = timeline.n(player.w(), player.a_4).c;
+                    mediaItem = timeline.getWindow(player.getCurrentWindowIndex(), new Timeline.Window()).mediaItem;
                 }
                 if (mediaItem != null) {
                     // Adds the item's clipping start offset to the player position; for example,
                     // start 5000 plus position 1200 gives 6200.
-                    j = mediaItem.e_4.a + holder2.player.N();
+                    j = mediaItem.clippingProperties.startPositionMs + holder2.player.getCurrentPosition();
                 }
             } catch (IllegalStateException e) {
                 Log.e("MusicPlaybackService", "Media player not initialized!:position");

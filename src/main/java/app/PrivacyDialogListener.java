@@ -32,17 +32,16 @@ public class PrivacyDialogListener implements DialogInterface.OnClickListener {
                         R.style.AlertDialogTheme_Light_Simple_Privacy_Blue :
                         R.style.AlertDialogTheme_Light_Simple_Privacy);
 
-        builder.e(R.string.policy_stay_title);
-        builder.b(R.string.policy_stay);
+        builder.setTitle(R.string.policy_stay_title);
+        builder.setMessage(R.string.policy_stay);
 
         // Negative button exits the activity; positive reopens acceptance through
         // PolicyAcceptListener.
-        AlertDialog.Builder dialogBuilder = builder.c(R.string.policy_not_agree_and_exit, new ExitActivityListener(activity))
-                .d(R.string.policy_again, new PolicyAcceptListener(activity, false));
+        AlertDialog.Builder dialogBuilder = builder.setNegativeButton(R.string.policy_not_agree_and_exit, new ExitActivityListener(activity))
+                .setPositiveButton(R.string.policy_again, new PolicyAcceptListener(activity, false));
         // 不可取消
-        dialogBuilder.a_4.k = false;
+        dialogBuilder.setCancelable(false);
 
-        // The dialog is built here but not shown in this method.
-        dialogBuilder.a();
+        dialogBuilder.show();
     }
 }

@@ -16,7 +16,7 @@ public class PrivacyViewModel extends y_2 {
         this.privacyAgreed.l(PreferenceStore.getInstance().isPolicyPrivacyAgreed());
     }
 
-    public void setPrivacyAgreed(boolean z) {
+    public void setAgreed(boolean z) {
         PreferenceStore preferenceStore = PreferenceStore.getInstance();
         // Writes to preferences first so that observers reacting to the value see it persisted.
         c$i.R0(preferenceStore.contextWrapper, "policyPrivacyAgreed", z);

@@ -36,11 +36,11 @@ public final class QueueRestorer implements Runnable {
          // An out-of-range saved position drops the whole playlist.
          if (pos >= 0 && pos < service.playlist.size()) {
             service.playPos = pos;
-            service.openTrack(service.playlist.get(pos).id);
+            service.openTrack(service.playlist.get(pos).contentId);
             if (service.getCurrentSource() == null) {
                // retry once after a short wait
                SystemClock.sleep(3000L);
-               service.openTrack(service.playlist.get(service.playPos).id);
+               service.openTrack(service.playlist.get(service.playPos).contentId);
             }
             synchronized (service) {
                service.closeCursor();

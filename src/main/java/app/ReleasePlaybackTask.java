@@ -32,7 +32,7 @@ public class ReleasePlaybackTask implements Runnable {
         if (player != null) {
             try {
                 // The player is released before its background thread stops.
-                player.b0();
+                player.release();
                 BackgroundHandler backgroundHandler = holder.backgroundHandler;
                 if (backgroundHandler != null) {
                     synchronized (backgroundHandler) {

@@ -21,36 +21,33 @@ public class ReplayTrackTask implements Runnable {
     public void run() {
         final MusicPlaybackService.PlayerEngine holder = service;
 
-        int currentWindowIndex = holder.player.w();
+        int currentWindowIndex = holder.player.getCurrentWindowIndex();
         MediaItem mediaItem = holder.player
-                .H()
-                .o(currentWindowIndex, holder.player.a_4, 0L)
-                .c;
+                .getCurrentTimeline()
+                .getWindow(currentWindowIndex, new com.google.android.exoplayer2.Timeline.Window(), 0L)
+                .mediaItem;
         if (mediaItem == null) {
             return;
         }
         // Long.MIN_VALUE as the clip end means the item is unclipped, so there is nothing to swap.
-        if (mediaItem.e_4.b == Long.MIN_VALUE) {
+        if (mediaItem.clippingProperties.endPositionMs == Long.MIN_VALUE) {
             return;
         }
 
         // Swap the current item for a copy without clip bounds
-        MediaItem.Builder builder = mediaItem.a();
+        MediaItem.Builder builder = mediaItem.buildUpon();
         // Start is reset to 0 and end to Long.MIN_VALUE, which removes both clip bounds.
-        m.y.s_2.L(true);
-        builder.d = 0L;
-        builder.b(Long.MIN_VALUE);
-        mediaItem = builder.a();
-        holder.player.q0();
+        builder.setClipStartPositionMs(0L);
+        builder.setClipEndPositionMs(Long.MIN_VALUE);
+        mediaItem = builder.build();
         // The copy is added to the playlist before the old entry is removed, so the list is never
         // empty while playback moves.
-        holder.player.d.Q(Collections.singletonList(mediaItem));
-        int ni = holder.player.D();
+        holder.player.addMediaItems(Collections.singletonList(mediaItem));
+        int ni = holder.player.getNextWindowIndex();
         if (ni != C.INDEX_UNSET) {
-            holder.player.h(ni, C.TIME_UNSET);
+            holder.player.seekTo(ni, C.TIME_UNSET);
         }
-        holder.player.q0();
         // Removing the single entry at the old index drops the clipped original.
-        holder.player.d.b0(currentWindowIndex, currentWindowIndex + 1);
+        holder.player.removeMediaItems(currentWindowIndex, currentWindowIndex + 1);
     }
 }

@@ -10,7 +10,7 @@ import e.m.a.a;
 
 import java.util.Objects;
 
-import m.n.a.n_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows the report dialog when true is emitted, without ever adding a second copy.
@@ -25,15 +25,15 @@ public final class ReportObserver implements m.p.q_2 {
         Objects.requireNonNull(fragmentActivity);
         // Null and false emissions are ignored.
         if (bool != null && bool.booleanValue()) {
-            n_2 supportFragmentManager = fragmentActivity.u0();
+            FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
             int i = ReportDialogFragment.STYLE_DEFAULT;
             // Looks the dialog up by tag, so rapid repeat emissions reuse the one already added.
-            if (supportFragmentManager.I("activity_main_report_dialog") instanceof DialogFragment) {
+            if (supportFragmentManager.findFragmentByTag("activity_main_report_dialog") instanceof DialogFragment) {
                 a.c("reuse pre dialog");
                 return;
             }
             // The tag must match the lookup above, or duplicate dialogs appear.
-            new ReportDialogFragment().P1(supportFragmentManager, "activity_main_report_dialog");
+            new ReportDialogFragment().show(supportFragmentManager, "activity_main_report_dialog");
         }
     }
 

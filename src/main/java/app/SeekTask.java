@@ -24,12 +24,12 @@ public class SeekTask implements Callable {
     public Object call() throws Exception {
         MusicPlaybackService.BasePlayer holder2 = this.holder;
         long position2 = this.position;
-        e.j.a.a.e0 player = holder2.player;
+        com.google.android.exoplayer2.BasePlayer player = holder2.player;
         if (player != null) {
             try {
                 // The cast to int truncates positions beyond the int range, about 24.8 days in ms.
                 long seekPosition = (int) position2;
-                player.b(seekPosition);
+                player.seekTo(seekPosition);
                 BackgroundHandler backgroundHandler = holder2.progressHandler;
                 if (backgroundHandler != null) {
                     // Clears pending progress ticks and resets the state under the handler lock so

@@ -34,7 +34,7 @@ public class SplashObserver implements m.p.q_2 {
     public void a(Object obj) {
         Long l = (Long) obj;
         // Removes itself first so that only the first emission drives navigation.
-        this.liveData.j(this);
+        this.liveData.removeObserver(this);
         a.e("welcome in");
         // A non-null, non-zero value takes the fast path.
         boolean z = l != null && l.longValue() != 0;

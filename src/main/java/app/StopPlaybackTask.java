@@ -19,7 +19,7 @@ public class StopPlaybackTask implements Runnable {
 
         try {
             // Pauses playback only; the player stays alive for reuse.
-            holder.player.o0(false);
+            holder.player.stop(false);
             BackgroundHandler backgroundHandler = holder.backgroundHandler;
             if (backgroundHandler != null) {
                 // Locks on the handler object so the reset cannot interleave with

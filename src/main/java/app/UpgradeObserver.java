@@ -38,15 +38,14 @@ public final class UpgradeObserver implements m.p.q_2 {
                         if (upgradeInfo.versionCode > i) {
                             // A single-button themed dialog; the button starts the download
                             // through UpgradeDownloadListener.
-                            AlertDialog.a builder = new b(mainActivity2, R.style.AlertDialogTheme_Light_Simple_SingleBtn).f("检查更新");
+                            AlertDialog.Builder builder = new b(mainActivity2, R.style.AlertDialogTheme_Light_Simple_SingleBtn).f("检查更新");
                             String updateNote = upgradeInfo.updateNote;
-                            AlertController.b params = builder.a_4;
+                            AlertDialog.Builder params = builder;
                             // The server update note is used directly as the dialog message.
-                            params.f = updateNote;
+                            params.setMessage(updateNote);
                             UpgradeDownloadListener upgradeDownloadListener = new UpgradeDownloadListener(mainActivity2, upgradeInfo);
-                            params.g = "立即更新";
-                            params.h = upgradeDownloadListener;
-                            builder.a();
+                            params.setPositiveButton("立即更新", upgradeDownloadListener);
+                            builder.show();
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import java.util.Optional;
 import java.util.Objects;
 
 /**
- * Forwards a received UserProfile to ProfileConsumer; a null profile is skipped instead of passed
+ * Forwards a received UserProfile to VipProfileConsumer; a null profile is skipped instead of passed
  * on.
  */
 public final class UserProfileConsumer implements m.p.q_2 {
@@ -23,6 +23,6 @@ public final class UserProfileConsumer implements m.p.q_2 {
       MusicPlaybackService service = this.service;
       UserProfile profile = (UserProfile) o;
       Objects.requireNonNull(service);
-      Optional.ofNullable(profile).ifPresent(new ProfileConsumer(service));
+      Optional.ofNullable(profile).ifPresent(new VipProfileConsumer(service));
    }
 }

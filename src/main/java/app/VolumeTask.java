@@ -6,7 +6,7 @@ import cn.seltador.ease.MusicPlaybackService;
 
 import java.util.Objects;
 
-import app.audio.mixer.AudioMixer;
+import app.player.factory.MultiAudioRendererFactory;
 
 /**
  * Sets the volume on the first mixer track when a mixer has tracks, and on the player otherwise.
@@ -27,13 +27,13 @@ public class VolumeTask implements Runnable {
         Objects.requireNonNull(holder2);
         try {
             if (holder2.player != null) {
-                AudioMixer mixer = holder2.mixer;
+                MultiAudioRendererFactory mixer = holder2.renderersFactory;
                 // The empty check and the size check are redundant; either one sends control to
                 // the player path.
-                if (mixer == null || mixer.tracks.isEmpty() || holder2.mixer.tracks.size() <= 0) {
-                    holder2.player.m0(volume2);
+                if (mixer == null || mixer.audioSinks.isEmpty() || holder2.renderersFactory.audioSinks.size() <= 0) {
+                    holder2.player.setVolume(volume2);
                 } else {
-                    holder2.mixer.tracks.get(0).setVolume(volume2);
+                    holder2.renderersFactory.audioSinks.get(0).setVolume(volume2);
                 }
             }
             // A pending target volume is applied after the direct set and can override it.

@@ -21,8 +21,8 @@ public final class AwardAdapterClearCallback implements q_2 {
 
     @Override
     public final void a(Object obj) {
-        RecyclerView.e_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         final int i = AwardDetailFragment.DEFAULT_INDEX;
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

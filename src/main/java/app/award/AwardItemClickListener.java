@@ -38,13 +38,13 @@ public class AwardItemClickListener implements View.OnClickListener {
         Objects.requireNonNull(fragment);
         if (award != null && award.hadAwarded) {
             // Navigation goes through the fragment's t field, which must be a ReportFragment.
-            ReportFragment reportFragment = (ReportFragment) fragment.t;
+            ReportFragment reportFragment = (ReportFragment) fragment.getParentFragment();
             String code = award.code;
             Bundle bundle = new Bundle();
             bundle.putSerializable("award", award);
             bundle.putString("code", code);
             bundle.putString("title", award.getSafeTitle());
-            m.y.s_2.E0(NavHostFragment.I1(reportFragment), R.id.report_fragment, R.id.action_Fragment_to_AwardFragment, bundle);
+            m.y.s_2.E0(NavHostFragment.findNavController(reportFragment), R.id.report_fragment, R.id.action_Fragment_to_AwardFragment, bundle);
         }
     }
 }

@@ -18,7 +18,7 @@ import app.util.AppHelpers;
  * Lists awards. Granted awards show at full opacity with the color image, and others at half
  * opacity with the grey image.
  */
-public class AwardListAdapter extends RecyclerView.e_2 {
+public class AwardListAdapter extends RecyclerView.Adapter {
 
     public List<Award> awards;
     public AwardListListener itemListener;
@@ -29,13 +29,13 @@ public class AwardListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 t(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView = AppHelpers.inflateLayout(parent, R.layout.award_item, parent, false);
         return new ViewHolder(itemView);
     }
 
     @Override
-    public void r(final RecyclerView.a0_2 viewHolder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         // The holder keeps the bound award, so the click listener reads the current item after the
         // view is recycled.
@@ -52,12 +52,12 @@ public class AwardListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         // A null list shows as empty instead of throwing.
         return awards != null ? awards.size() : 0;
     }
 
-    public static class ViewHolder extends RecyclerView.a0_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public final View itemView;
         public final TextView titleView;

@@ -21,11 +21,11 @@ public final class ClockInResultConsumer implements c<Boolean> {
     public final void accept(Boolean integers) {
         ClockInViewModel viewModel = this.viewModel;
         if (integers != null && integers) {
-            viewModel.clockInSuccess.l(
+            viewModel.clockInSuccess.setValue(
                     new Result.Success(
                             true));
         } else {
-            viewModel.clockInSuccess.l(
+            viewModel.clockInSuccess.setValue(
                     new Result.Error(
                             new Result.ResException(
                                     R.string.clock_in_fail)));

@@ -25,11 +25,11 @@ public final class ClockInSuccessConsumer implements c<Boolean> {
     public final void accept(Boolean aBoolean) {
         ClockInViewModel viewModel = this.viewModel;
         if (aBoolean != null && aBoolean) {
-            viewModel.clockInResult.l(
+            viewModel.clockInResult.setValue(
                     new Result.Success(
                             type));
         } else {
-            viewModel.clockInResult.l(
+            viewModel.clockInResult.setValue(
                     new Result.Error(
                             new Result.ResException(
                                     R.string.clock_in_fail)));

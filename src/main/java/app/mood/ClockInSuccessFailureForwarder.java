@@ -16,7 +16,7 @@ public final class ClockInSuccessFailureForwarder implements c<Throwable> {
 
     public final void accept(Throwable throwable) {
         ClockInViewModel viewModel = this.viewModel;
-        viewModel.clockInSuccess.l(
+        viewModel.clockInSuccess.setValue(
                 new Result.Error(
                         new Exception(throwable.getMessage(), throwable)));
     }

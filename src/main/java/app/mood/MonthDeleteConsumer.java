@@ -32,11 +32,11 @@ public final class MonthDeleteConsumer implements c<Boolean> {
             // Reloads the counts for the month of the deleted date so that the calendar totals
             // reflect the deletion.
             MoodRepository.getInstance().loadMonthCounts(YearMonth.from(this.date));
-            viewModel.clockInResult.l(
+            viewModel.clockInResult.setValue(
                     new Result.Success(
                             true));
         } else {
-            viewModel.clockInResult.l(
+            viewModel.clockInResult.setValue(
                     new Result.Error(
                             new Result.ResException(
                                     R.string.clock_delete_fail)));

@@ -34,15 +34,15 @@ public final class MonthDeleteResponseConsumer implements c<Response<Object>> {
         if (objectResponse.isSuccess()) {
             // Reloads the counts for the month of the deleted date.
             MoodRepository.getInstance().loadMonthCounts(YearMonth.from(this.date));
-            viewModel.clockInResult.l(
+            viewModel.clockInResult.setValue(
                     new Result.Success(
                             true));
         } else if (!TextUtils.isEmpty(objectResponse.msg)) {
-            viewModel.clockInResult.l(
+            viewModel.clockInResult.setValue(
                     new Result.Error(
                             new Exception(objectResponse.msg)));
         } else {
-            viewModel.clockInResult.l(
+            viewModel.clockInResult.setValue(
                     new Result.Error(
                             new Result.ResException(
                                     R.string.clock_delete_fail)));

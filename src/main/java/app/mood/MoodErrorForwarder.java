@@ -20,7 +20,7 @@ public final class MoodErrorForwarder implements c<Throwable> {
      */
     public final void accept(Throwable throwable) {
         NoteViewModel viewModel = this.viewModel;
-        viewModel.clockInResult.l(
+        viewModel.clockInResult.setValue(
                 new Result.Error(
                         new Exception(throwable.getMessage(), throwable)));
     }

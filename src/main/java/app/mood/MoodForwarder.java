@@ -19,6 +19,6 @@ public final class MoodForwarder implements c<Mood> {
      */
     public final void accept(Mood mood) {
         NoteViewModel viewModel = this.viewModel;
-        viewModel.moodLive.l(mood);
+        viewModel.moodLive.setValue(mood);
     }
 }

@@ -19,7 +19,7 @@ public final class ShareErrorForwarder implements c<Throwable> {
      */
     public final void accept(Throwable throwable) {
         ClockInViewModel viewModel = this.viewModel;
-        viewModel.clockInResult.l(
+        viewModel.clockInResult.setValue(
                 new Result.Error(
                         new Exception(throwable.getMessage(), throwable)));
     }

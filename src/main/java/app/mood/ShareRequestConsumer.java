@@ -17,6 +17,6 @@ public class ShareRequestConsumer implements c<SendMessageToWX.Req> {
     public
     void accept(SendMessageToWX.Req req) throws Exception {
         // Wraps the request in a success result so that the observer can send it on to WeChat.
-        viewModel.shareResult.l(new Result.Success<>(req));
+        viewModel.shareResult.setValue(new Result.Success<>(req));
     }
 }

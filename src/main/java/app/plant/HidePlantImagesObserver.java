@@ -7,7 +7,7 @@ import cn.seltador.ease.storage.dao.AhaRecord;
 
 import app.common.state.PlantRepository;
 
-import lib.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Hides the three images when there is no record or no current plant.

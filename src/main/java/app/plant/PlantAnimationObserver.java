@@ -10,7 +10,7 @@ import java.util.Optional;
 
 import app.common.state.RestrictRepository;
 
-import lib.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Runs the growth animation once the count reaches 3; the branch depends on the blink and award

@@ -32,7 +32,7 @@ public class PlantLevelUpListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         PlantViewModel m = fragment.plantViewModel;
         // The count is only changed when a value is already present.
-        Optional.ofNullable(m.shakeCount.d()).ifPresent(new ShakeCountIncrementer(m));
+        Optional.ofNullable(m.shakeCount.getValue()).ifPresent(new ShakeCountIncrementer(m));
 
         // The effect is skipped when either restriction flag is set or the caller turned it off.
         if (!RestrictRepository.getInstance().isPlantBlink() && !RestrictRepository.getInstance().isPlantAward() && showEffect) {

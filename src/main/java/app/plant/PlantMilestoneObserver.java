@@ -2,7 +2,7 @@ package app.plant;
 
 import app.common.state.PlantRepository;
 
-import lib.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies the current plant once the emitted stage reaches 3 or more; null is ignored.

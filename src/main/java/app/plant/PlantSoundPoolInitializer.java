@@ -9,7 +9,7 @@ import cn.seltador.ease.ui.plant.PlantFragment;
 
 import java.util.Optional;
 
-import lib.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 import app.common.state.PlantRepository;
 import app.common.state.RestrictRepository;

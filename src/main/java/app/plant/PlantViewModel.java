@@ -1,14 +1,14 @@
 package app.plant;
 
-import lib.lifecycle.LiveData2;
-import lib.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds plant screen state across fragment recreation.
  */
 public class PlantViewModel extends ViewModel {
-    public LiveData2<Integer> tapCount = new LiveData2<>();
-    public LiveData2<Integer> shakeCount = new LiveData2<>();
+    public MutableLiveData<Integer> tapCount = new MutableLiveData<>();
+    public MutableLiveData<Integer> shakeCount = new MutableLiveData<>();
     public boolean ready;
     public long startTime;
     public int stage;

@@ -20,7 +20,7 @@ public final class PlaylistArrayObserver implements m.p.q_2 {
     public final void a(Object o) {
         LongSparseArray sparseArray = (LongSparseArray) o;
         // notify the adapter's observers that the data changed
-        fragment.contentAdapter.a_4.b();
+        fragment.contentAdapter.notifyDataSetChanged();
     }
 
 }

@@ -20,6 +20,6 @@ public final class AdapterRefreshConsumer implements q_2<LongSparseArray<CardBea
 
     @Override
     public void a(LongSparseArray<CardBean> cardMap) {
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import e.j.a.a.s1;
-import e.j.a.a.x0;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.util.List;
 
@@ -89,16 +89,14 @@ public class GiftCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 s1 newPlayer = s_2.F0(playerView.getContext(), new DefaultTrackSelector());
                 activity.player = newPlayer;
                 // set the video scaling mode
-                newPlayer.q0();
-                newPlayer.u = 2;
-                newPlayer.d0(2, 4, 2);
+                newPlayer.setVideoScalingMode(2);
                 activity.player.p(1);
                 playerView.setPlayer(activity.player);
                 try {
                     // The asset is loaded only when the player state is not 3, which avoids
                     // reloading media that is already in that state.
                     if (activity.player.m() != 3) {
-                        x0 mediaItem = x0.b(Uri.parse("asset:///gift_code_guide_video.mp4"));
+                        MediaItem mediaItem = MediaItem.fromUri(Uri.parse("asset:///gift_code_guide_video.mp4"));
                         activity.player.c(mediaItem);
                         activity.player.y(true);
                         activity.player.l();

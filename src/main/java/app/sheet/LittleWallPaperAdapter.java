@@ -14,7 +14,7 @@ public class LittleWallPaperAdapter extends WallPaperAdapter {
     }
 
     @Override
-    public WallPaperAdapter.WallPaperViewHolder t(ViewGroup viewGroup, int i) {
+    public WallPaperAdapter.WallPaperViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new WallPaperAdapter.WallPaperViewHolder(e.d.a.a.a.e0(viewGroup, R.layout.wallpaper_item_little, viewGroup, false));
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class WallPaperAdapter extends RecyclerView.e_2<WallPaperAdapter.WallPaperViewHolder> {
+public class WallPaperAdapter extends RecyclerView.Adapter<WallPaperAdapter.WallPaperViewHolder> {
     public List<Ambiance> items = new ArrayList<>();
     public OnItemClickListener listener;
     public int selectedId;
@@ -28,7 +28,7 @@ public class WallPaperAdapter extends RecyclerView.e_2<WallPaperAdapter.WallPape
         void onItemClick(int id);
     }
 
-    public static class WallPaperViewHolder extends RecyclerView.a0_2 {
+    public static class WallPaperViewHolder extends RecyclerView.ViewHolder {
         public Ambiance ambiance;
         public final ImageView cover;
         public final ImageView rewardBadge;
@@ -79,7 +79,7 @@ public class WallPaperAdapter extends RecyclerView.e_2<WallPaperAdapter.WallPape
         }
     }
 
-    public WallPaperViewHolder t(ViewGroup viewGroup, int viewType) {
+    public WallPaperViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new WallPaperViewHolder(e.d.a.a.a.e0(viewGroup, R.layout.wallpaper_item, viewGroup, false));
     }
 
@@ -90,14 +90,14 @@ public class WallPaperAdapter extends RecyclerView.e_2<WallPaperAdapter.WallPape
     public void setSelectedId(int id) {
         this.selectedId = id;
         // notify observers that the whole data set changed
-        this.a_4.b();
+        this.notifyDataSetChanged();
         updateSelectedPosition();
     }
 
     /**
      * Treats a null list as empty so the RecyclerView shows no rows.
      */
-    public int j() {
+    public int getItemCount() {
         List<Ambiance> list = this.items;
         if (list == null) {
             return 0;
@@ -105,7 +105,7 @@ public class WallPaperAdapter extends RecyclerView.e_2<WallPaperAdapter.WallPape
         return list.size();
     }
 
-    public void r(WallPaperViewHolder wallPaperViewHolder, int position) {
+    public void onBindViewHolder(WallPaperViewHolder wallPaperViewHolder, int position) {
         WallPaperViewHolder wallPaperViewHolder2 = wallPaperViewHolder;
         Ambiance ambiance = this.items.get(position);
         wallPaperViewHolder2.ambiance = ambiance;
@@ -142,7 +142,7 @@ public class WallPaperAdapter extends RecyclerView.e_2<WallPaperAdapter.WallPape
      * Clears the pending cover load when a holder is recycled, so an old image cannot land in a
      * reused row.
      */
-    public void y(WallPaperViewHolder wallPaperViewHolder) {
+    public void onViewRecycled(WallPaperViewHolder wallPaperViewHolder) {
         e.e.a.c.f(wallPaperViewHolder.root).g(wallPaperViewHolder.cover);
     }
 }

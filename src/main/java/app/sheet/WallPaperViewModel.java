@@ -75,7 +75,7 @@ public class WallPaperViewModel extends BaseViewModel {
     @Override
     public void a() {
         // Detaches the observeForever-style observer on clear, so the view model does not leak.
-        this.downloadsLiveData.j(downloadObserver);
+        this.downloadsLiveData.removeObserver(downloadObserver);
         super.a();
     }
 
@@ -90,10 +90,10 @@ public class WallPaperViewModel extends BaseViewModel {
         // list.
         LiveData<List<DownloadAndAmbiance>> liveData = this.downloadsLiveData;
         if (liveData != null) {
-            liveData.j(this.downloadObserver);
+            liveData.removeObserver(this.downloadObserver);
         }
         this.downloadsLiveData = AppDatabase.getInstance().downloadAndAmbianceDao().getDownloadAndAmbiances(UserSession.getInstance().getUid());
-        this.downloadsLiveData.f(this.downloadObserver);
+        this.downloadsLiveData.observeForever(this.downloadObserver);
     }
 
     public void ensureAuth() {

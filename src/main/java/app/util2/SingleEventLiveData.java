@@ -2,7 +2,7 @@ package app.util2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m.p.k;
+import androidx.lifecycle.LifecycleOwner;
 import m.p.p_2;
 import m.p.q_2;
 
@@ -15,14 +15,14 @@ public class SingleEventLiveData<T> extends p_2<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void e(k owner, final q_2<? super T> observer) {
+    public void e(LifecycleOwner owner, final androidx.lifecycle.Observer<? super T> observer) {
         // Wraps the observer so a redelivery, such as after re-registration, is dropped once
         // pending is cleared.
         super.e(owner, new q_2<T>() {
             @Override
             public void a(T t) {
                 if (pending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
             }
         });

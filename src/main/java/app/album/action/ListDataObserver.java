@@ -23,6 +23,6 @@ public final class ListDataObserver implements q_2 {
     public final void a(Object entity) {
         AlbumFragment fragment = this.fragment;
         LongSparseArray longValue = (LongSparseArray) entity;
-        ((RecyclerView.e_2) fragment.voiceAdapter).a_4.b();
+        ((RecyclerView.Adapter) fragment.voiceAdapter).notifyDataSetChanged();
     }
 }

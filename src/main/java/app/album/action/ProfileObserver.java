@@ -21,6 +21,6 @@ public final class ProfileObserver implements q_2 {
     public final void a(Object entity) {
         Fragment fragment = this.fragment;
         UserProfile userProfile = (UserProfile) entity;
-        fragment.J().invalidateOptionsMenu();
+        fragment.getActivity().invalidateOptionsMenu();
     }
 }

@@ -22,6 +22,6 @@ public final class VipOpenTask implements Runnable {
     public final void run() {
         Fragment fragment = this.fragment;
         VoiceContent voice = this.voice;
-        VipCenterActivity.launchWithId(fragment.U(), true, voice.id);
+        VipCenterActivity.launchWithId(fragment.getContext(), true, voice.id);
     }
 }

@@ -6,6 +6,8 @@ import cn.seltador.ease.storage.dao.AppDatabase;
 
 import java.util.Optional;
 
+import cn.seltador.ease.domain.model.VoiceContent;
+
 import m.p.p_2;
 
 /**
@@ -52,4 +54,13 @@ public class AhaSignalState {
                 && !consumed
                 ;
     }
+
+    /** An aha screen was started this session (only one is). */
+    public boolean launched;
+    /** The started aha screen has a source to show and has not answered yet. */
+    public boolean pending;
+    /** Still waiting for the aha result before the player goes on. */
+    public boolean waiting;
+    /** The voice to go on with once the aha result is in. */
+    public final p_2<VoiceContent> voiceContent = new p_2<>();
 }

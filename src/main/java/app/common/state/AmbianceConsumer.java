@@ -27,6 +27,6 @@ public final class AmbianceConsumer implements Consumer {
         // ambiance itself when that is null.
         owner.ambiance.l(Optional.ofNullable(ambiance).map(Ambiance::getNowAmbiance).orElse(ambiance));
         // The notifier runs only when a handler was supplied.
-        Optional.ofNullable(handler).ifPresent(new AmbianceLoadedNotifier(owner));
+        Optional.ofNullable(handler).ifPresent(new StateReportConsumer(owner));
     }
 }

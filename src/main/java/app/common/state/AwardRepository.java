@@ -10,6 +10,7 @@ import cn.seltador.ease.storage.dao.AwardRecord;
 import e.m.a.Logger;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import m.p.MutableLiveData;
@@ -43,7 +44,7 @@ public class AwardRepository {
 
     public AwardRepository() {
         AppDatabase.getInstance().awardRecordDao().findUnClaimed()
-                .f(recordListener);
+                .observeForever(recordListener);
     }
 
     public static AwardRepository getInstance() {
@@ -116,5 +117,12 @@ public class AwardRepository {
                         }
                     }
                 }, Functions.c_4);
+    }
+
+    /** The award records handled this session, in the order they were marked. */
+    public final List<AwardRecord> awardList = new CopyOnWriteArrayList<>();
+
+    public static AwardRepository get() {
+        return getInstance();
     }
 }

@@ -92,5 +92,7 @@ public class CardManager {
         }
     }
 
-
+    public static CardManager get() {
+        return getInstance();
+    }
 }

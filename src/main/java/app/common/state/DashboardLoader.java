@@ -64,4 +64,15 @@ public class DashboardLoader {
                     }
                 });
     }
+
+    public static DashboardLoader get() {
+        return getInstance();
+    }
+
+    /** New practice was logged: the dashboard is loaded again. */
+    public void setNeedsReload(boolean reload) {
+        if (reload) {
+            refreshDashboard(false);
+        }
+    }
 }

@@ -87,9 +87,9 @@ public class FlowRepository {
      */
     public FlowRepository() {
         LocalDate.of(2021, 9, 1);
-        AppDatabase.getInstance().flowDao().findCurrentOne().f(flowObserver);
-        AppDatabase.getInstance().flowDao().findLastConsumed().f(new FlowLiveDataUpdater(this));
-        AppDatabase.getInstance().playCompleteDao().getTotalSize().f(playCompleteCount);
+        AppDatabase.getInstance().flowDao().findCurrentOne().observeForever(flowObserver);
+        AppDatabase.getInstance().flowDao().findLastConsumed().observeForever(new FlowLiveDataUpdater(this));
+        AppDatabase.getInstance().playCompleteDao().getTotalSize().observeForever(playCompleteCount);
     }
 
     public q_2<Long> playCompleteCount = new q_2<Long>() {
@@ -404,4 +404,14 @@ public class FlowRepository {
 
     public boolean progressStale;
 
+    /** The flow screens' name for {@link #progress}: the same LiveData. */
+    public p_2<Flow.Progress> flowProgress = progress;
+    /** A gift claimed while buying waits for the flow to sync; cleared when the flow goes on. */
+    public boolean pendingSync;
+    /** The flow was left for a check-in and goes on when it returns. */
+    public boolean paused;
+
+    public void updateFlow(Flow flow) {
+        saveFlow(flow);
+    }
 }

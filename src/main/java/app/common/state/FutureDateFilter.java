@@ -14,4 +14,7 @@ public final class FutureDateFilter implements Function {
     public final Object apply(Object arg) {
         return ((Date) arg).after(new Date());
     }
+
+    /** The other name callers use for {@link #instance}. */
+    public static final FutureDateFilter INSTANCE = instance;
 }

@@ -20,4 +20,8 @@ public class LifecycleHolder implements m.p.b0 {
 	public m.p.a0_2 G() {
 		return registry;
 	}
+
+    public static LifecycleHolder get() {
+        return getInstance();
+    }
 }

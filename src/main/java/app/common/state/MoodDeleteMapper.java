@@ -30,4 +30,7 @@ public final class MoodDeleteMapper implements d {
         }
         return removed;
     }
+
+    /** The other name callers use for {@link #INSTANCE}. */
+    public static final MoodDeleteMapper instance = INSTANCE;
 }

@@ -27,4 +27,7 @@ public final class MoodListFetcher implements m_2 {
         SendLogWorker.sendLog("clockInStatus", AppHelpers.newBuilder("uploadOfflineSize=").append(Optional.ofNullable(all).map(List::size).orElse(0)).toString());
         ((s.a.s.e.d.a.a_2) emitter).b((List) Optional.ofNullable(all).orElse(new ArrayList(0)));
     }
+
+    /** The other name callers use for {@link #INSTANCE}. */
+    public static final MoodListFetcher instance = INSTANCE;
 }

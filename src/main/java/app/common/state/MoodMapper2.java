@@ -3,6 +3,7 @@ package app.common.state;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.storage.dao.Mood;
 
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -21,7 +22,7 @@ public final class MoodMapper2 implements d {
     public final Object apply(Object obj) throws Exception {
         long day = this.day;
         Response<List<Mood>> o = (Response) obj;
-        HashMap<String, Integer> map = new HashMap();
+        HashMap<LocalDate, Integer> map = new HashMap<>();
         // A failed response or null data yields an empty map, which the mood consumers then
         // ignore.
         if (o.isSuccess() && o.data != null) {

@@ -145,4 +145,8 @@ public class MoodRepository {
             }
         });
     }
+
+    /** The month loaders' name for {@link #monthlyCounts}; they post its date-keyed maps raw. */
+    @SuppressWarnings("rawtypes")
+    public p_2 moodMap = monthlyCounts;
 }

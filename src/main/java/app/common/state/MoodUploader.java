@@ -32,4 +32,7 @@ public final class MoodUploader implements d {
         w.j0 c = w.j0.c(str == null ? "[]" : str, w.c0.c("application/json"));
         return create.api.post(c).b(ApiClient.scheduler).j(a.c_4).g(s.a.o.a.a.a()).l(a.c_4);
     }
+
+    /** The other name callers use for {@link #INSTANCE}. */
+    public static final MoodUploader instance = INSTANCE;
 }

@@ -27,7 +27,7 @@ public class PlantRepository {
         // Observes the latest stored plant and mirrors it into plantData; no owner is passed, so
         // the observation stays for the life of this object.
         AppDatabase.getInstance().plantDao().findLatest()
-                .f(plantData::l);
+                .observeForever(plantData::l);
     }
 
     public static PlantRepository getInstance() {

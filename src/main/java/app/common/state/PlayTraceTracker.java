@@ -40,7 +40,7 @@ public class PlayTraceTracker {
 
         // Each change to the latest trace is re-emitted to the main thread after one second; a
         // null trace is ignored.
-        AppDatabase.getInstance().playTraceDao().lastOne().f(new Observer<PlayTrace>() {
+        AppDatabase.getInstance().playTraceDao().lastOne().observeForever(new Observer<PlayTrace>() {
             @Override
             public void onChanged(PlayTrace playTrace) {
                 if (playTrace != null) {
@@ -77,6 +77,14 @@ public class PlayTraceTracker {
             playTrace.position = position;
             AppDatabase.getInstance().playTraceDao().updateAll(playTrace);
         }
+    }
+
+    /**
+     * Uploads the stored traces not yet uploaded, except the one playing now; PlayTraceUploader
+     * takes one delivery of the logs and removes itself. Called on the main thread.
+     */
+    public void uploadTraces() {
+        traceLogs.observeForever(new PlayTraceUploader(this));
     }
 
     /**

@@ -8,8 +8,8 @@ import app.util2.MusicPlayer;
 
 import cn.seltador.ease.storage.dao.PlayTrace;
 
-import e.g.a.b.JsonProcessingException;
-import e.g.a.c.ObjectMapper;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class PlayTraceUploader implements Observer {
     public void onChanged(Object object) {
         List<PlayTrace> traceLogs = (List<PlayTrace>) object;
         // Removes itself at once, so each registration handles a single delivery.
-        owner.traceLogs.j(this);
+        owner.traceLogs.removeObserver(this);
         if (traceLogs != null) {
             List<PlayTrace> currentLogs = new ArrayList<>();
 

@@ -60,5 +60,39 @@ public class PlaybackProgressTracker {
     public void setMediaId(long ordinal) {
         e.m.a.a.b(String.format("opening mediaId: %d old: %d", ordinal, currentMediaId));
         currentMediaId = ordinal;
+        currentContentId = ordinal;
+    }
+
+    /** The media the player screen's triggers must match; follows {@link #currentMediaId}. */
+    public long currentContentId = -1;
+
+    // One-shot signals of the player screen, each carrying the media id they are about.
+    /** The server allows the share-to-unlock popup for the media (prePlay canPop said yes). */
+    public final p_2<Long> sharePopTrigger = new SingleEventLiveData<>();
+    /** The popup is not allowed: the flow dialog may show instead. */
+    public final p_2<Long> flowDialogTrigger = new SingleEventLiveData<>();
+    /** Two seconds of play have passed: the care memo shows. */
+    public final p_2<Long> memoTrigger = new SingleEventLiveData<>();
+    /** A media started: the flow widget and the trial limits are looked at again. */
+    public final p_2<Long> flowWidgetTrigger = new SingleEventLiveData<>();
+    public final p_2<Long> trialTrigger = flowWidgetTrigger;
+    public final p_2<Long> progress = new SingleEventLiveData<>();
+
+    // The names the play-start handlers post the signals under.
+    public final p_2<Long> successKeys = sharePopTrigger;
+    public final p_2<Long> failureKeys = flowDialogTrigger;
+    public final p_2<Long> positionSubject = memoTrigger;
+    public final p_2<Long> mediaId = flowWidgetTrigger;
+
+    /** A voice was resumed: it becomes the tracked media. */
+    public void startTracking(long voiceId) {
+        setMediaId(voiceId);
+    }
+
+    /** Stops tracking the media once its play was logged. */
+    public void clear(long id) {
+        if (currentMediaId == id) {
+            setMediaId(-1);
+        }
     }
 }

@@ -30,11 +30,16 @@ public class PlaybackTrackRepository {
      * called from any thread.
      */
     public void setTracks(List<MusicPlaybackTrack> tracks) {
-        List<VoiceContent> contents = tracks.stream()
+        List<VoiceContent> contents = (List<VoiceContent>) tracks.stream()
                 .map(TrackFieldExtractor.instance)
                 .collect(Collectors.toList());
         // Posting means observers see the new list only on a later main-thread pass, not during
         // this call.
         this.tracks.i(contents);
+    }
+
+    /** The player's queue after a change, published as the tracks' contents. */
+    public void saveQueue(List<MusicPlaybackTrack> queue) {
+        setTracks(queue);
     }
 }

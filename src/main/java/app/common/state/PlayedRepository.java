@@ -25,7 +25,7 @@ public class PlayedRepository {
         LiveData<Long> liveData = AppDatabase.getInstance().playedDao().getTotalSizeInAlbum();
         // The album total is mirrored into totalSize, and an unchanged value is skipped so
         // observers are not notified twice.
-        liveData.f(new q_2<Long>() {
+        liveData.observeForever(new q_2<Long>() {
             @Override
             public void a(Long aLong) {
                 if (!Objects.equals(totalSize.d(), aLong)){

@@ -44,7 +44,7 @@ public class RestrictRepository {
         LiveData<Restrict> restrictLiveDataData = AppDatabase.getInstance().restrictDao().findLatest();
         // The newest stored Restrict is mirrored into restrict; until it loads, each getter falls
         // back to its own default.
-        restrictLiveDataData.f(restrict::l);
+        restrictLiveDataData.observeForever(restrict::l);
     }
 
     public static RestrictRepository getInstance() {
@@ -419,7 +419,7 @@ public class RestrictRepository {
 
     public String getStyleName() {
         // Returns "unknown" when no Restrict is loaded.
-        return Optional.ofNullable(this.restrict.d())
+        return (String) Optional.ofNullable(this.restrict.d())
                 .map(TagExtractor.INSTANCE).orElse("unknown");
     }
 
@@ -489,11 +489,9 @@ public class RestrictRepository {
                 .orElse(Boolean.FALSE);
     }
 
-    /** Functions are limited for free users (the free card needs an account, search terms map). */
+    /** The hypnosis naming is on: "助眠故事" shows as "催眠引导", so searches map it back. */
     public boolean isRestricted() {
-        return Optional.ofNullable(restrict.d())
-                .map(r -> r.functionsLimited)
-                .orElse(Boolean.FALSE);
+        return isDeepHypnosis();
     }
 
     /** The VIP state the server reported for the signed-in user. */

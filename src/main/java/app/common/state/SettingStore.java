@@ -57,7 +57,7 @@ public class SettingStore {
 	 * preference; each result is delivered on the main thread into its live value.
 	 */
 	public SettingStore() {
-		AppDatabase.getInstance().settingDao().findLatest().f(new q_2() {
+		AppDatabase.getInstance().settingDao().findLatest().observeForever(new q_2() {
 			@Override
 			public void a(Object o) {
 				setting.l((Setting) o);

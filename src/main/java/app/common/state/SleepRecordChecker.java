@@ -20,7 +20,7 @@ public class SleepRecordChecker implements ObservableOnSubscribe<Boolean> {
 
     @Override
     public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-        Optional.ofNullable((SleepRecord) repository.sleepRecords.d())
+        Optional.ofNullable((SleepRecord) repository.sleepRecords.getValue())
                 .ifPresent(new SleepRecordUpdater(this, (s.a.k) emitter));
     }
 }

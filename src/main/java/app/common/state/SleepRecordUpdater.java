@@ -22,9 +22,9 @@ public final class SleepRecordUpdater implements Consumer {
         k emitter = this.emitter;
         SleepRecord sleepRecord = (SleepRecord) object;
 
-        // The in-memory add comes before the database write, so the list holds the record even if
+        // The live value is posted before the database write, so it holds the record even if
         // the update throws and TRUE is never emitted.
-        sleepRecordChecker.repository.sleepRecords.add(sleepRecord);
+        sleepRecordChecker.repository.sleepRecords.postValue(sleepRecord);
         AppDatabase.getInstance().sleepRecordDao().update(sleepRecord);
 
         ((a.a_2) emitter).b(Boolean.TRUE);

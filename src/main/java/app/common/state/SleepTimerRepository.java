@@ -107,4 +107,8 @@ public class SleepTimerRepository {
             }
         }
     };
+
+    public void startTimer(int seconds) {
+        startCountdown(seconds);
+    }
 }

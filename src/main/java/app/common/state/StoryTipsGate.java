@@ -9,7 +9,7 @@ import s.a.s.e.d.a;
 /**
  * Decides whether story tips are shown, allowing three shows, and optionally counts this showing.
  */
-public final class StoryTipsGate implements m_2 {
+public final class StoryTipsGate implements m_2<Boolean> {
     public final ThemeStateHolder owner;
     public final boolean incrementCount;
 

@@ -25,5 +25,25 @@ public class ThemeStateHolder {
 		new s.a.s.e.d.a<>(new StoryTipsGate(this, nightMode)).k(s.a.t.a.c_4).f(s.a.o.a.a.a()).i(stateSubject::l, a.d);
 	}
 
+	// Other names the screens use for stateSubject: whether the story tips show.
+	public p_2<Boolean> state = stateSubject;
+	public p_2<Boolean> tipsEnabled = stateSubject;
+	public p_2<Boolean> tipsVisible = stateSubject;
+	public p_2<Boolean> themeLiveData = stateSubject;
 
+	public static ThemeStateHolder get() {
+		return getInstance();
+	}
+
+	/** A loaded node has tips: whether they show is worked out. */
+	public void setHasTips(boolean hasTips) {
+		if (hasTips) {
+			loadData(false);
+		}
+	}
+
+	/** The tips were shown (counted towards their limit) or left; their visibility is worked out again. */
+	public void setTipsShowed(boolean showed) {
+		loadData(showed);
+	}
 }

@@ -16,7 +16,7 @@ public class UnlockStore {
 	public UnlockStore() {
 		// The count query's result is handed to the consumer; unlocks stay null until loadUnlocks
 		// fills them.
-		AppDatabase.getInstance().unlockDao().getTotalSize().f(new PlayerLongConsumer(this));
+		AppDatabase.getInstance().unlockDao().getTotalSize().observeForever(new PlayerLongConsumer(this));
 	}
     public static volatile UnlockStore instance;
     public static UnlockStore getInstance() {

@@ -120,11 +120,7 @@ public class VoiceDownloadListener implements j {
                         ComponentName component = new ComponentName(app, InstallJobService.class);
                         // Enqueueing is done under the JobIntentService lock with job id 10001 for
                         // both the enqueuer and the job.
-                        synchronized (JobIntentService.f) {
-                            JobIntentService.h enqueuer = JobIntentService.b(app, component, true, 10001);
-                            enqueuer.b(10001);
-                            enqueuer.a(intent);
-                        }
+                        JobIntentService.enqueueWork(app, component, 10001, intent);
                     } else {
                         // move into the voice dir
                         File destFile = downloadManager.getVoiceFile(download.c0());

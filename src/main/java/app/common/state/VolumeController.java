@@ -38,4 +38,11 @@ public class VolumeController {
     public float getDuckedVolume() {
         return ducking && MusicPlayer.isPlaying() ? (RestrictRepository.getInstance().isLoudness() ? 0.8f : 0.95f) : 0.2f;
     }
+
+    /** The user is dragging a volume bar, so programmatic updates leave it alone. */
+    public boolean adjusting;
+    /** The fm style screen's sound bar sets the bgm volume (else the main volume factor). */
+    public boolean bgmSelected;
+    /** The fm style screen's name for {@link #activeState}: the same LiveData. */
+    public p_2<Boolean> selection = activeState;
 }

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * List of single-choice answers for one question that tracks the selected row.
  */
-public class ChoiceAdapter extends RecyclerView.e_2 {
+public class ChoiceAdapter extends RecyclerView.Adapter {
 
     public EvaluationContent.Question question = null;
     /**
@@ -28,7 +28,7 @@ public class ChoiceAdapter extends RecyclerView.e_2 {
     public int selectedIndex = -1;
     public OnChoiceListener listener;
 
-    public static class ChoiceViewHolder extends RecyclerView.a0_2 {
+    public static class ChoiceViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView titleView;
 
@@ -47,24 +47,24 @@ public class ChoiceAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
         // With no question the list has 0 rows, so binding, which reads the question, never runs
         // on null.
         return Optional.ofNullable(this.question).map(new AnswersFunction(this)).map(List::size).orElse(0);
     }
 
     @Override
-    public void r(RecyclerView.a0_2 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ChoiceViewHolder holder = (ChoiceViewHolder) viewHolder;
         holder.titleView.setSelected(position == this.selectedIndex);
         holder.titleView.setTypeface(position == this.selectedIndex ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         holder.titleView.setText(this.question.answers.get(position).description);
         // Each bind attaches a new listener that captures that row's position.
-        holder.a_4.setOnClickListener(new ChoiceSelectListener(this, position));
+        holder.itemView.setOnClickListener(new ChoiceSelectListener(this, position));
     }
 
     @Override
-    public RecyclerView.a0_2 t(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = AppHelpers.inflateLayout(parent, R.layout.evaluation_choice_item, parent, false);
         return new ChoiceViewHolder(view);
     }

@@ -24,7 +24,7 @@ public final class ChoiceSelectListener implements View.OnClickListener {
         ChoiceAdapter adapter = this.adapter;
         // The selection is set before the redraw so the chosen row is drawn bold.
         adapter.selectedIndex = this.position;
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         ChoiceAdapter.OnChoiceListener listener = adapter.listener;
         if (listener != null) {
             String description = adapter.question.answers.get(adapter.selectedIndex).description;

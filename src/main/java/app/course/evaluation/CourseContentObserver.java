@@ -29,7 +29,7 @@ public final class CourseContentObserver implements q_2 {
         if (c != null) {
             activity.course = c;
             activity.adapter.course = c;
-            activity.adapter.a_4.b();
+            activity.adapter.notifyDataSetChanged();
             activity.setTitle(c.title);
             e.e.a.c
                     .h(activity)

@@ -17,6 +17,6 @@ public final class MultiChoiceStateObserver implements q_2 {
     public final void a(final Object values) {
         // Stores the new answer set before the redraw, so the redraw uses it.
         this.presenter.answerSet = (AnswerStateViewModel.AnswerSet) values;
-        this.presenter.a_4.b();
+        this.presenter.notifyDataSetChanged();
     }
 }

@@ -23,7 +23,7 @@ public final class MultiChoiceSubmitClickListener implements View.OnClickListene
         EvaluationChoiceAdapter.OnChoiceListener onChoiceListener = this.adapter.listener;
         if (onChoiceListener != null) {
             EvaluationMultiChoiceFragment evaluationMultiChoiceFragment = (EvaluationMultiChoiceFragment) onChoiceListener;
-            evaluationMultiChoiceFragment.J1();
+            evaluationMultiChoiceFragment.hideLoadingLater();
             // A missing question sends id 0 and a missing answer set sends an empty string.
             evaluationMultiChoiceFragment.answerViewModel.submitAnswer(evaluationMultiChoiceFragment.evaluationViewModel.getRecordId(), (Long) Optional.ofNullable(evaluationMultiChoiceFragment.question).map(MultiChoiceQuestionIdFunction.INSTANCE).orElse(0L), (String) Optional.ofNullable((AnswerStateViewModel.AnswerSet) evaluationMultiChoiceFragment.answerViewModel.answerSet.d()).map(AnswerStateViewModel.AnswerSet::toString).orElse(""));
         }

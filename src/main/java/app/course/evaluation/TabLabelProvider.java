@@ -16,19 +16,19 @@ public final class TabLabelProvider implements e.j.a.b.x.c.b {
     }
 
     @Override
-    public final void a(TabLayout.g tab, int position) {
+    public final void a(TabLayout.Tab tab, int position) {
         switch (this.activity.adapter.l(position)) {
             case 0: {
-                tab.b("介绍");
+                tab.setText("介绍");
                 break;
             }
             case 1: {
-                tab.b("测评");
+                tab.setText("测评");
                 break;
             }
             // Any type other than 0 or 1 is labelled as a course tab.
             default: {
-                tab.b("课程");
+                tab.setText("课程");
                 break;
             }
         }

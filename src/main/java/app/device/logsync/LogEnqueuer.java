@@ -5,9 +5,12 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 
 import java.util.HashMap;
 
-import m.d0.l_2;
-import m.d0.m_2;
-import m.d0.s_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
 
 // 出错时将日志交给后台任务，在联网后重新发送
 public final class LogEnqueuer implements s.a.r.c<Throwable> {
@@ -26,20 +29,20 @@ public final class LogEnqueuer implements s.a.r.c<Throwable> {
 
     @Override
     public void accept(final Throwable throwable) {
-        s_2.a builder = new m_2.a(SendLogWorker.class);
-        m.d0.c.a constraintsBuilder = new m.d0.c.a();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SendLogWorker.class);
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
         // The queued send runs only once the network constraint is met.
-        constraintsBuilder.a = l_2.CONNECTED;
-        m.d0.c constraints = new m.d0.c(constraintsBuilder);
-        builder.b.j = constraints;
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintsBuilder.build();
+        builder.setConstraints(constraints);
         HashMap<String, Object> values = new HashMap<>();
         // These key names must match what SendLogWorker reads back.
         values.put("tag", tag);
         values.put("content", content);
-        m.d0.e_2 inputData = new m.d0.e_2(values);
-        m.d0.e_2.d(inputData);
-        builder.b.e_4 = inputData;
-        s_2 log = builder.a();
-        m.d0.v.l_2.b(App.instance).a(log);
+        Data inputData = new Data(values);
+        inputData.toByteArray();
+        builder.setInputData(inputData);
+        WorkRequest log = builder.build();
+        WorkManagerImpl.getInstance(App.instance).enqueue(log);
     }
 }

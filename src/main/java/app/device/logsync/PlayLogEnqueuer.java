@@ -5,9 +5,12 @@ import cn.seltador.ease.http.worker.SendDeviceLogWorker;
 
 import java.util.HashMap;
 
-import m.d0.l_2;
-import m.d0.m_2;
-import m.d0.s_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
+import androidx.work.impl.WorkManagerImpl;
 
 // 出错时将播放日志交给后台任务，在联网后重新发送
 public final class PlayLogEnqueuer implements s.a.r.c<Throwable> {
@@ -26,23 +29,23 @@ public final class PlayLogEnqueuer implements s.a.r.c<Throwable> {
 
     @Override
     public void accept(final Throwable throwable) {
-        s_2.a builder = new m_2.a(SendDeviceLogWorker.class);
-        m.d0.c.a constraintsBuilder = new m.d0.c.a();
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SendDeviceLogWorker.class);
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
         // The work waits until the network constraint is met, so a send that failed offline is
         // retried only after connectivity returns.
-        constraintsBuilder.a = l_2.CONNECTED;
-        m.d0.c constraints = new m.d0.c(constraintsBuilder);
-        builder.b.j = constraints;
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintsBuilder.build();
+        builder.setConstraints(constraints);
         HashMap<String, Object> values = new HashMap<>();
         // These key names must match what SendDeviceLogWorker reads back; the values are stored as
         // primitive longs.
         values.put("playedTo", playedTo.longValue());
         values.put("sessionId", sessionId.longValue());
-        m.d0.e_2 inputData = new m.d0.e_2(values);
-        m.d0.e_2.d(inputData);
-        builder.b.e_4 = inputData;
-        s_2 playLog = builder.a();
+        Data inputData = new Data(values);
+        inputData.toByteArray();
+        builder.setInputData(inputData);
+        WorkRequest playLog = builder.build();
         // Each failure queues a separate work request, so repeated failures queue repeated sends.
-        m.d0.v.l_2.b(App.instance).a(playLog);
+        WorkManagerImpl.getInstance(App.instance).enqueue(playLog);
     }
 }

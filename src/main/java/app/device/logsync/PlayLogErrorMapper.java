@@ -3,12 +3,12 @@ package app.device.logsync;
 import androidx.work.ListenableWorker;
 
 // 出错时映射为固定的结果
-public final class PlayLogErrorMapper implements s.a.r.d<Throwable, ListenableWorker.a> {
+public final class PlayLogErrorMapper implements s.a.r.d<Throwable, ListenableWorker.Result> {
 
     public static final PlayLogErrorMapper INSTANCE = new PlayLogErrorMapper();
 
     @Override
-    public ListenableWorker.a apply(final Throwable throwable) {
-        return new ListenableWorker.a.b();
+    public ListenableWorker.Result apply(final Throwable throwable) {
+        return ListenableWorker.Result.retry();
     }
 }

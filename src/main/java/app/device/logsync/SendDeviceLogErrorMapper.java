@@ -3,14 +3,14 @@ package app.device.logsync;
 import androidx.work.ListenableWorker;
 
 // 出错时映射为固定的结果
-public final class SendDeviceLogErrorMapper implements s.a.r.d<Throwable, ListenableWorker.a> {
+public final class SendDeviceLogErrorMapper implements s.a.r.d<Throwable, ListenableWorker.Result> {
 
     public static final SendDeviceLogErrorMapper INSTANCE = new SendDeviceLogErrorMapper();
 
     @Override
-    public ListenableWorker.a apply(final Throwable throwable) {
+    public ListenableWorker.Result apply(final Throwable throwable) {
         // Every throwable maps to the same new result object whatever its type, so the error
         // itself is dropped here.
-        return new ListenableWorker.a.b();
+        return ListenableWorker.Result.retry();
     }
 }

@@ -21,11 +21,10 @@ public class CircleBitmapTarget extends e.e.a.r.j.b {
     @Override
     public void a(Bitmap bitmap) {
         Resources resources = this.context.getResources();
-        m.j.c.l.a drawable = new m.j.c.l.a(resources, bitmap);
+        androidx.core.graphics.drawable.RoundedBitmapDrawable drawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(resources, bitmap);
         // The shader and redraw are applied only when the radius actually changes.
-        if (drawable.g != 8.0F) {
-            drawable.d.setShader(drawable.e);
-            drawable.g = 8.0F;
+        if (drawable.getCornerRadius() != 8.0F) {
+            drawable.setCornerRadius(8.0F);
             drawable.invalidateSelf();
         }
 

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.luck.picture.lib.PictureExternalPreviewActivity$b$a;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
@@ -13,11 +13,11 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
  * picks a view by aspect ratio.
  */
 public class ImagePreviewTarget extends e.e.a.r.j.f {
-    public final e.l.a.a.e1.b previewListener;
+    public final OnImageCompleteCallback previewListener;
     public final SubsamplingScaleImageView longImageView;
     public final ImageView imageView;
 
-    public ImagePreviewTarget(ImageEngine engine, ImageView view, e.l.a.a.e1.b previewListener,
+    public ImagePreviewTarget(ImageEngine engine, ImageView view, OnImageCompleteCallback previewListener,
                               SubsamplingScaleImageView longImageView, ImageView imageView) {
         super(view);
         this.previewListener = previewListener;
@@ -30,9 +30,9 @@ public class ImagePreviewTarget extends e.e.a.r.j.f {
         // The request is cleared before the placeholder or failure drawable is set.
         b(null);
         ((ImageView) b).setImageDrawable(drawable);
-        e.l.a.a.e1.b listener = this.previewListener;
+        OnImageCompleteCallback listener = this.previewListener;
         if (listener != null) {
-            ((PictureExternalPreviewActivity$b$a) listener).this$1.this$0.H0();
+            listener.onHideLoading();
         }
 
     }
@@ -40,11 +40,11 @@ public class ImagePreviewTarget extends e.e.a.r.j.f {
     @Override
     public void a(Object resource) {
         Bitmap bitmap = (Bitmap) resource;
-        e.l.a.a.e1.b listener = this.previewListener;
+        OnImageCompleteCallback listener = this.previewListener;
         // The listener is told loading has finished before the bitmap is laid out, even when the
         // bitmap is null.
         if (listener != null) {
-            ((PictureExternalPreviewActivity$b$a) listener).this$1.this$0.H0();
+            listener.onHideLoading();
         }
 
         if (bitmap != null) {
@@ -59,7 +59,7 @@ public class ImagePreviewTarget extends e.e.a.r.j.f {
                 this.longImageView.setDoubleTapZoomDuration(100);
                 this.longImageView.setMinimumScaleType(2);
                 this.longImageView.setDoubleTapZoomDpi(2);
-                this.longImageView.C(new e.l.a.a.l1.f.e_2(bitmap, false), null, new e.l.a.a.l1.f.f(0.0F, new PointF(0.0F, 0.0F), 0));
+                this.longImageView.setImage(com.luck.picture.lib.widget.longimage.ImageSource.bitmap(bitmap), null, new com.luck.picture.lib.widget.longimage.ImageViewState(0.0F, new PointF(0.0F, 0.0F), 0));
             } else {
                 this.imageView.setImageBitmap(bitmap);
             }
@@ -71,9 +71,9 @@ public class ImagePreviewTarget extends e.e.a.r.j.f {
     public void a0(Drawable drawable) {
         b(null);
         ((ImageView) b).setImageDrawable(drawable);
-        e.l.a.a.e1.b listener = this.previewListener;
+        OnImageCompleteCallback listener = this.previewListener;
         if (listener != null) {
-            ((PictureExternalPreviewActivity$b$a) listener).this$1.this$0.T0();
+            listener.onShowLoading();
         }
 
     }

@@ -11,7 +11,7 @@ import cn.seltador.ease.ui.feedback.FeedBackActivity;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PicturePlayAudioActivity;
 import com.luck.picture.lib.PictureVideoPlayActivity;
-import com.luck.picture.lib.R$anim;
+import com.luck.picture.lib.R.anim;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -41,26 +41,26 @@ public final class MediaItemClickListener implements e.l.a.a.e1.c {
         // An empty list means there is nothing to preview; the tap is ignored.
         if (mediaList.size() > 0) {
             LocalMedia media = mediaList.get(position);
-            String mimeType = media.a();
+            String mimeType = media.getMimeType();
             // 2 opens the video player, 3 the audio player, anything else the image preview
             switch (f0.l0(mimeType)) {
                 default: {
                     q0 selector = new q0(this.activity);
                     p0 model = new p0(selector, 1);
-                    model.a.n = R.style.picture_default_style;
+                    model.a.themeStyleId = R.style.picture_default_style;
                     model.e(null);
                     PictureSelectionConfig config = model.a;
                     // Set after model.e(null), so this value is the one in force when the preview
                     // opens.
-                    config.j = -1;
-                    config.v0 = true;
+                    config.requestedOrientation = -1;
+                    config.isNotPreviewDownload = true;
                     model.b(ImageEngine.getInstance());
                     q0 owner = model.b;
                     Objects.requireNonNull(owner, "This PictureSelector is Null");
                     // Zero means no custom enter animation, so the default picture_anim_enter is
                     // used below.
-                    int enterAnimation = PictureSelectionConfig.g1.c;
-                    // When f0.J0() is true, no preview is started at all.
+                    int enterAnimation = PictureSelectionConfig.windowAnimationStyle.activityEnterAnimation;
+                    // A second tap right after the first starts no preview at all.
                     if (!f0.J0()) {
                         Objects.requireNonNull(owner.a(), "Starting the PictureSelector Activity cannot be empty ");
                         Intent intent = new Intent(owner.a(), PictureExternalPreviewActivity.class);
@@ -69,18 +69,18 @@ public final class MediaItemClickListener implements e.l.a.a.e1.c {
                         intent.putParcelableArrayListExtra("previewSelectList", (ArrayList) mediaList);
                         intent.putExtra("position", position);
                         owner.a().startActivity(intent);
-                        owner.a().overridePendingTransition(enterAnimation == 0 ? R$anim.picture_anim_enter : enterAnimation,
-                                R$anim.picture_anim_fade_in);
+                        owner.a().overridePendingTransition(enterAnimation == 0 ? anim.picture_anim_enter : enterAnimation,
+                                anim.picture_anim_fade_in);
                     }
                     return;
                 }
                 case 2: {
                     q0 selector = new q0(this.activity);
                     p0 model = new p0(selector, 1);
-                    model.a.n = R.style.picture_default_style;
+                    model.a.themeStyleId = R.style.picture_default_style;
                     model.e(null);
-                    // The path stored in g is preferred; b is used only when g is empty.
-                    String path = TextUtils.isEmpty(media.g) ? media.b : media.g;
+                    // The Android Q path is preferred; the plain path is used only when it is empty.
+                    String path = TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getPath() : media.getAndroidQToPath();
                     q0 owner = model.b;
                     Objects.requireNonNull(owner, "This PictureSelector is Null");
                     if (!f0.J0()) {
@@ -95,11 +95,11 @@ public final class MediaItemClickListener implements e.l.a.a.e1.c {
                 case 3: {
                     WeakReference activityReference = new WeakReference(this.activity);
                     WeakReference fragmentReference = new WeakReference(null);
-                    String audioPath = media.b;
-                    // For audio the order is reversed: b is used unless f0.H0 rejects it, and then
-                    // g is used.
+                    String audioPath = media.getPath();
+                    // For audio the order is reversed: the plain path is used unless it is a content
+                    // URI, and then the Android Q path is used.
                     if (f0.H0(audioPath)) {
-                        audioPath = media.g;
+                        audioPath = media.getAndroidQToPath();
                     }
 
                     if (!f0.J0()) {
@@ -108,7 +108,7 @@ public final class MediaItemClickListener implements e.l.a.a.e1.c {
                         Intent intent = new Intent((Activity) activityReference.get(), PicturePlayAudioActivity.class);
                         intent.putExtra("audioPath", audioPath);
                         ((Activity) activityReference.get()).startActivity(intent);
-                        ((Activity) activityReference.get()).overridePendingTransition(R$anim.picture_anim_enter, 0);
+                        ((Activity) activityReference.get()).overridePendingTransition(anim.picture_anim_enter, 0);
                     }
                     break;
                 }

@@ -17,6 +17,6 @@ public class ActionSheetConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        sheet.downloadViewModel.c(sheet.voiceContent);
+        sheet.downloadViewModel.enqueueDownload(sheet.voiceContent);
     }
 }

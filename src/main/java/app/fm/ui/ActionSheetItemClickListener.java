@@ -53,7 +53,7 @@ public class ActionSheetItemClickListener implements View.OnClickListener {
                     f.J1();
                     break;
                 case R.id.more_action_download:
-                    Optional.ofNullable(f.U()).ifPresent(ActionSheetDownloadClick.INSTANCE);
+                    Optional.ofNullable(f.U()).ifPresent(ActionSheetPlayDownloadLogger.instance);
                     SendLogWorker.sendLog("downloadStatus", "action=click, from=sheet");
                     Objects.requireNonNull(UserSession.getInstance());
                     // A non-VIP user who has used up the allowance is sent to the VIP centre, and
@@ -69,14 +69,14 @@ public class ActionSheetItemClickListener implements View.OnClickListener {
                     if (!(Boolean) Optional.ofNullable(f.U()).map(NetworkUtils::isWifiConnected).orElse(Boolean.FALSE)) {
                         e.j.a.b.m.b builder = new e.j.a.b.m.b(f.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
                         builder.b(R.string.download_network_message);
-                        builder.c(R.string.download_cancel, null).d(R.string.download_continue, new ActionSheetDownloadDialogListener(f)).a();
+                        builder.c(R.string.download_cancel, null).d(R.string.download_continue, new ActionSheetConfirmListener(f)).a();
                         break;
                     }
                     f.downloadViewModel.enqueueDownload(f.voiceContent);
                     break;
                 case R.id.more_action_collect:
                     SendLogWorker.sendLog("favorStatus", AppHelpers.newBuilder("action=click, vip=").append(UserSession.getInstance().isVip()).append(", type=single, from=sheet").toString());
-                    Optional.ofNullable(f.U()).ifPresent(ActionSheetCollectionClick.INSTANCE);
+                    Optional.ofNullable(f.U()).ifPresent(ActionSheetCollectionClick.instance);
                     Objects.requireNonNull(UserSession.getInstance());
                     if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance().hasTotalSpendOut()) {
                         VipCenterActivity.launch(f.U(), true, "favor_limit", false);

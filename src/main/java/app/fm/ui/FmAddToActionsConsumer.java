@@ -21,7 +21,7 @@ public final class FmAddToActionsConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         final VoiceContent voice = (VoiceContent) o;
-        final m.n.a.n_2 fragmentManager = fragment.t0();
+        final androidx.fragment.app.FragmentManager fragmentManager = fragment.t0();
         final ActionSheetFragment sheet = new ActionSheetFragment();
         final Bundle args = new Bundle();
         // VoiceContent must be Serializable for the Bundle to hold it.

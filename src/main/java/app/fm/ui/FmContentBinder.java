@@ -64,8 +64,8 @@ public final class FmContentBinder implements q_2 {
             final String tagCode = fragment.tagCode;
             MusicPlayer.play(content, (Long) null, IdType.Fm, tagCode);
             // 记录当前播放进度
-            fragment.fmViewModel.position = fragment.voiceViewModel.progress.d();
+            fragment.fmViewModel.position = fragment.voiceViewModel.tabIndex.d();
         }
-        fragment.activityViewModel.e(content.id);
+        fragment.activityViewModel.loadCollectState(content.id);
     }
 }

@@ -26,6 +26,6 @@ public final class FmCoverBinder implements q_2 {
         final Integer index = (Integer) o;
         // Skips the update when no cover view was supplied.
         Optional.ofNullable(cover)
-                .ifPresent(new FmPreviousButtonUpdater(fragment));
+                .ifPresent(new PreviousButtonEnabler(fragment));
     }
 }

@@ -29,16 +29,16 @@ public final class FmDownloadObserver implements m.p.q_2 {
             if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance().hasTotalSpendOut()) {
                 VipCenterActivity.launch(fragment.U(), true, "download_limit", false);
             } else {
-                VoiceContent content = fragment.viewModel.currentVoice.d();
+                VoiceContent content = fragment.fmViewModel.currentContent.d();
                 // Content that is missing or already downloaded is skipped quietly.
                 if (content != null && !content.downloaded) {
                     // Outside a suitable network, ask before downloading
                     if (!NetworkUtils.isWifiConnected(fragment.U())) {
                         e.j.a.b.m.b builder = new e.j.a.b.m.b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
                         builder.b(R.string.download_network_message);
-                        builder.c(R.string.download_cancel, null).d(R.string.download_continue, new FmStyleDownloadDialogListener(fragment)).a();
+                        builder.c(R.string.download_cancel, null).d(R.string.download_continue, new FmStyleRetryDownloadListener(fragment)).a();
                     } else {
-                        fragment.viewModel.downloadCurrent();
+                        fragment.fmViewModel.downloadCurrent();
                     }
                 }
             }

@@ -21,11 +21,11 @@ public final class FmNextClickListener implements View.OnClickListener {
         // In list mode the next item is taken from the loaded list starting at the current index;
         // if there is no list, nothing plays, but the click is still logged.
         if (RestrictRepository.getInstance().isListPlayMode()) {
-            FmViewModel viewModel = fragment.viewModel;
+            FmViewModel viewModel = fragment.fmViewModel;
             Integer index = viewModel.currentIndex.d();
-            Optional.ofNullable((List<VoiceContent>) viewModel.voiceList.d()).ifPresent(new PlayNextInListConsumer(viewModel, index));
+            Optional.ofNullable((List<VoiceContent>) viewModel.playlist.d()).ifPresent(new NextContentConsumer(viewModel, index));
         } else {
-            fragment.viewModel.playNext();
+            fragment.fmViewModel.loadContent();
         }
         AppHelpers.appendAndSendLog(AppHelpers.newBuilder("action=next, tagCode="), fragment.tagCode, "fmStatus");
     }

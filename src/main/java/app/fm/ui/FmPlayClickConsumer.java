@@ -20,13 +20,13 @@ public final class FmPlayClickConsumer implements Consumer {
         // Queue mode hands the whole FM queue to the player; otherwise only this single item is
         // played as FM.
         if (RestrictRepository.getInstance().isFmQueueMode()) {
-            MusicPlayer.playFm(content, fragment.tagCode, fragment.viewModel.queue);
+            MusicPlayer.playFm(content, fragment.tagCode, fragment.fmViewModel.offset);
         } else {
             String tagCode = fragment.tagCode;
             MusicPlayer.play(content, null, IdType.Fm, tagCode);
         }
         // Records which tag started playback so it can be compared with the tag shown later.
-        fragment.viewModel.playingTag = fragment.tagViewModel.selectedTag.d();
+        fragment.fmViewModel.position = fragment.voiceViewModel.tabIndex.d();
         AppHelpers.appendAndSendLog(AppHelpers.newBuilder("action=play, tagCode="), fragment.tagCode, "fmStatus");
     }
 

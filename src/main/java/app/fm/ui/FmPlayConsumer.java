@@ -29,7 +29,7 @@ public final class FmPlayConsumer implements Consumer {
             MusicPlayer.play(voiceContent, (Long) null, IdType.Fm, fmFragment.tagCode);
         }
         // Stores the position read after play is requested, which may not be the new item's yet.
-        fmFragment.fmViewModel.position = (Integer) fmFragment.voiceViewModel.playbackPosition.d();
+        fmFragment.fmViewModel.position = (Integer) fmFragment.voiceViewModel.tabIndex.d();
     }
 
     public FmPlayConsumer(FmFragment fmFragment) {

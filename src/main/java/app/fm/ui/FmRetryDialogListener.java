@@ -16,6 +16,6 @@ public class FmRetryDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.viewModel.downloadCurrent();
+        fragment.fmViewModel.downloadCurrent();
     }
 }

@@ -12,8 +12,8 @@ public final class FmRotationUpdateListener implements ValueAnimator.AnimatorUpd
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         FmFragment fragment = this.fragment;
         // Rotate only while the shown item is the one being played
-        if (MusicPlayer.getCurrentId() == fragment.viewModel.getCurrentId()) {
-            fragment.coverView.setRotation((Float) valueAnimator.getAnimatedValue());
+        if (MusicPlayer.getCurrentId() == fragment.fmViewModel.getContentId()) {
+            fragment.cdView.setRotation((Float) valueAnimator.getAnimatedValue());
         }
     }
 

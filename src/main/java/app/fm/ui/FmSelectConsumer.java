@@ -30,7 +30,7 @@ public final class FmSelectConsumer implements Consumer {
         }
         // The position is read after play is requested, so it holds the player's position at that
         // moment, which may still be the previous item's.
-        fmFragment.fmViewModel.position = (Integer) fmFragment.voiceViewModel.playbackPosition.d();
+        fmFragment.fmViewModel.position = (Integer) fmFragment.voiceViewModel.tabIndex.d();
     }
 
     public FmSelectConsumer(FmFragment fmFragment) {

@@ -17,6 +17,6 @@ public final class FmSetStyleReceiverUnregisterConsumer implements Consumer {
   @Override
   public final void accept(Object t) {
     // Unregisters the playback status receiver from the given activity's local broadcast manager.
-    m.r.a.a.a.a((FragmentActivity) t).d(fragment.playbackStatusReceiver);
+    m.r.a.a.a((FragmentActivity) t).d(fragment.playbackStatusReceiver);
   }
 }

@@ -16,7 +16,7 @@ public final class FmStyleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FmStyleFragment fragment = this.fragment;
-        Optional.ofNullable((VoiceContent) fragment.viewModel.currentVoice.d()).ifPresent(new FmStyleVoiceConsumer(fragment));
+        Optional.ofNullable((VoiceContent) fragment.fmViewModel.currentContent.d()).ifPresent(new StylePlayConsumer(fragment));
     }
 
     public FmStyleClickListener(FmStyleFragment fragment) {

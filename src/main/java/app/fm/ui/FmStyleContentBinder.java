@@ -35,26 +35,26 @@ public final class FmStyleContentBinder implements q_2 {
       e.e.a.c.c(fragment.U()).g(fragment).l(content.getPlayerCover()).L(coverView);
       // Reader is the default label; it is overridden below for an empty artist or a master who is
       // a player.
-      fragment.roleView.setText(R.string.reader);
+      fragment.artistTypeView.setText(R.string.reader);
       if (TextUtils.isEmpty(content.getArtistName())) {
         // Without an artist name, the app name is shown as the role.
-        fragment.roleView.setText(com.rich.oauth.R.string.app_name);
+        fragment.artistTypeView.setText(com.rich.oauth.R.string.app_name);
       } else if (content.hasMaster()) {
         if (content.master.isReader()) {
-          fragment.roleView.setText(R.string.reader);
+          fragment.artistTypeView.setText(R.string.reader);
         } else if (content.master.isPlayer()) {
-          fragment.roleView.setText(R.string.player);
+          fragment.artistTypeView.setText(R.string.player);
         }
       }
       artistView.setText(content.getArtistName());
       titleView.setText(content.getTitle());
       // Playback starts only while H0 holds; the current play position is saved alongside.
       if (fragment.H0()) {
-        MusicPlayer.play(content, null, IdType.Fm, fragment.source);
-        fragment.fmViewModel.position = fragment.playerViewModel.playPosition.d();
+        MusicPlayer.play(content, null, IdType.Fm, fragment.tagCode);
+        fragment.fmViewModel.position = fragment.playerViewModel.tabIndex.d();
       }
       // The collect state follows whichever content is displayed, even when it is not played.
-      fragment.collectViewModel.setContentId(content.id);
+      fragment.favorViewModel.loadCollectState(content.id);
     }
   }
 }

@@ -17,7 +17,7 @@ public final class FmViewClickBinder implements Consumer {
     public final void accept(Object obj) {
         FmFragment fragment = this.fragment;
         View view = (View) obj;
-        view.setOnClickListener(new FmViewClickListener(fragment));
+        view.setOnClickListener(new FmMoreClick(fragment));
     }
 
     public FmViewClickBinder(FmFragment fragment) {

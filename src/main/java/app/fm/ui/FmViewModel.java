@@ -57,7 +57,7 @@ public class FmViewModel extends m.p.y_2 {
                 s.a.i scheduler = s.a.t.a.c_4;
                 // Save, fetch and download run on the background scheduler; results are delivered
                 // on the main thread.
-                observable.j(scheduler).g(scheduler).f(new CacheContentFunction(this)).g(scheduler).e(new DownloadFetchFunction(this, voiceContent)).g(s.a.o.a.a.a()).h(new DownloadSuccessConsumer(this, voiceContent), new DownloadErrorConsumer(this));
+                observable.j(scheduler).g(scheduler).f(new CacheContentFunction(this)).g(scheduler).e(new DownloadFetchFunction(this, voiceContent)).g(s.a.o.a.a.a()).h(new FmDownloadQueueConsumer(this, voiceContent), new DownloadErrorConsumer(this));
             }
         }
     }
@@ -115,6 +115,14 @@ public class FmViewModel extends m.p.y_2 {
                     // Load failures are ignored.
                 }
             });
+    }
+
+    /**
+     * Called when "next" runs past the loaded playlist: the next item is fetched from the server
+     * and appended.
+     */
+    public void onListEnd() {
+        loadContent();
     }
 
     /**

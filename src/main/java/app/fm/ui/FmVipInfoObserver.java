@@ -14,7 +14,7 @@ public final class FmVipInfoObserver implements m.p.q_2 {
     public final void a(Object obj) {
         FmFragment fragment = this.fragment;
         DeviceVipInfo info = (DeviceVipInfo) obj;
-        fragment.onVipInfoChanged();
+        fragment.updateMetaInfo();
     }
 
     public FmVipInfoObserver(FmFragment fragment) {

@@ -25,7 +25,7 @@ public final class PreviousButtonEnabler implements Consumer {
         Integer num = fmViewModel.currentIndex.d();
         // Needs a known index of at least 1 and a non-null playlist whose lookup says true; an
         // empty or missing playlist leaves the button disabled.
-        if (num != null && num.intValue() - 1 >= 0 && ((Boolean) Optional.ofNullable((List<VoiceContent>) fmViewModel.playlist.d()).map(new PreviousAvailableFunction(num)).orElse(Boolean.FALSE)).booleanValue()) {
+        if (num != null && num.intValue() - 1 >= 0 && ((Boolean) Optional.ofNullable((List<VoiceContent>) fmViewModel.playlist.d()).map(new ListIndexPresentFunction(num - 1)).orElse(Boolean.FALSE)).booleanValue()) {
             z = true;
         } else {
             z = false;

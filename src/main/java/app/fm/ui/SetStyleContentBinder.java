@@ -58,8 +58,8 @@ public final class SetStyleContentBinder implements q_2 {
             final String tagCode = fragment.viewModel.tagCode;
             MusicPlayer.play(content, (Long) null, IdType.Fm, tagCode);
             // 记录当前播放进度
-            fragment.viewModel.position = fragment.playerViewModel.progress.d();
+            fragment.viewModel.position = fragment.playerViewModel.tabIndex.d();
         }
-        fragment.activityViewModel.e(content.id);
+        fragment.activityViewModel.loadCollectState(content.id);
     }
 }

@@ -30,7 +30,7 @@ public final class SetStylePlayConsumer implements Consumer {
             MusicPlayer.play(voiceContent, (Long) null, IdType.Fm, fmViewModel2.tagCode);
         }
         // The position comes from the player view model, read after play is requested.
-        fmSetStyleFragment.viewModel.position = (Integer) fmSetStyleFragment.playerViewModel.playbackPosition.d();
+        fmSetStyleFragment.viewModel.position = (Integer) fmSetStyleFragment.playerViewModel.tabIndex.d();
     }
 
     public SetStylePlayConsumer(FmSetStyleFragment fmSetStyleFragment) {

@@ -33,6 +33,6 @@ public final class SetStylePlayConsumer2 implements Consumer {
             MusicPlayer.play(content, (Long) null, IdType.Fm, tagCode);
         }
         // 记录当前播放进度
-        fragment.viewModel.position = fragment.playerViewModel.progress.d();
+        fragment.viewModel.position = fragment.playerViewModel.tabIndex.d();
     }
 }

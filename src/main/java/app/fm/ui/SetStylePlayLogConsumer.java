@@ -34,7 +34,7 @@ public final class SetStylePlayLogConsumer implements Consumer {
         }
 
         // 记录当前播放进度
-        fragment.viewModel.position = fragment.playerViewModel.progress.d();
+        fragment.viewModel.position = fragment.playerViewModel.tabIndex.d();
         // The log uses fragment.tagCode, while playback uses viewModel.tagCode.
         AppHelpers.sendLog(AppHelpers.newBuilder("action=play, tagCode="), fragment.tagCode, "fmStatus");
     }

@@ -20,7 +20,7 @@ public final class SetStyleProgressObserver implements q_2 {
     @Override
     public final void a(Object o) {
         final Float progress = (Float) o;
-        if (progress != null && VolumeController.getInstance().ducking) {
+        if (progress != null && !VolumeController.getInstance().ducking) {
             fragment.soundSeekBar.setProgress((int) AppHelpers.absScale(progress, 180.0F));
         }
     }

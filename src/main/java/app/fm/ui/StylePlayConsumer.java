@@ -31,7 +31,7 @@ public final class StylePlayConsumer implements Consumer {
         }
         // The position is captured after play is requested and may still reflect the previous
         // item.
-        fmStyleFragment.fmViewModel.position = (Integer) fmStyleFragment.voiceViewModel.playbackPosition.d();
+        fmStyleFragment.fmViewModel.position = (Integer) fmStyleFragment.playerViewModel.tabIndex.d();
         AppHelpers.sendLog(AppHelpers.newBuilder("action=play, tagCode="), fmStyleFragment.tagCode, "fmStatus");
     }
 

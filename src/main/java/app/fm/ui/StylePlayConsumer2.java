@@ -33,6 +33,6 @@ public final class StylePlayConsumer2 implements Consumer {
             MusicPlayer.play(content, (Long) null, IdType.Fm, tagCode);
         }
         // 记录当前播放进度
-        fragment.fmViewModel.position = fragment.playerViewModel.progress.d();
+        fragment.fmViewModel.position = fragment.playerViewModel.tabIndex.d();
     }
 }

@@ -28,7 +28,7 @@ public final class StyleSelectConsumer implements Consumer {
             MusicPlayer.play(voiceContent, (Long) null, IdType.Fm, fmStyleFragment.tagCode);
         }
         // The position is read right after play is requested, so it can lag behind the new item.
-        fmStyleFragment.fmViewModel.position = (Integer) fmStyleFragment.voiceViewModel.playbackPosition.d();
+        fmStyleFragment.fmViewModel.position = (Integer) fmStyleFragment.playerViewModel.tabIndex.d();
     }
 
     public StyleSelectConsumer(FmStyleFragment fmStyleFragment) {

@@ -12,7 +12,7 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.home.HomeFragment;
 
 import app.common.state.RestrictRepository;
-import app.ui.adapter.ContentListAdapter3;
+import app.ui.adapter.ContentListAdapter;
 
 import app.image.c;
 
@@ -82,8 +82,8 @@ public class AdCardBinder implements q_2<AdBean> {
             itemView.setOnClickListener(new BannerClickListener(fragment, bean));
             // Binding and the state refresh run on two separate holders wrapping the same view, so
             // neither keeps state between the calls.
-            new ContentListAdapter3.AdViewHolder(itemView).bind(bean, drawable, bean.code, fragment);
-            new ContentListAdapter3.AdViewHolder(itemView).refreshState();
+            new ContentListAdapter.MediaViewHolder(itemView).bindAd(bean, drawable, bean.code, fragment);
+            new ContentListAdapter.MediaViewHolder(itemView).refreshState();
         }
     }
 }

@@ -20,7 +20,7 @@ public class AppBarScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        float scale = fragment.homeViewModel.scale;
+        float scale = fragment.homeViewModel.mScale;
         int offset = ((AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) fragment.appBar.getLayoutParams()).getBehavior()).getTopAndBottomOffset();
         // The offset is zero or negative. For example, a range of 300 with an offset of -300 sums
         // to 0, which means collapsed.
@@ -29,7 +29,7 @@ public class AppBarScrollRunnable implements Runnable {
 
         if (notCollapsed) {
             a.c("keep top");
-            fragment.recyclerView.l0(0);
+            fragment.recyclerView.scrollToPosition(0);
         }
     }
 }

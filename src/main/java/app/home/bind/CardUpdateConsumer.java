@@ -20,7 +20,7 @@ public final class CardUpdateConsumer implements q_2<CardBean> {
         // fragment adapter instead of one item.
         if(cardBean != null) {
             // notify the adapter that its data changed
-            ((RecyclerView.e_2) this.fragment.adapter).a_4.b();
+            ((RecyclerView.Adapter) this.fragment.adapter).notifyDataSetChanged();
         }
     }
 }

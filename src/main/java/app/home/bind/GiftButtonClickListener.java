@@ -23,6 +23,6 @@ public final class GiftButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         SendLogWorker.logEvent("giftButtonStatus", "action=click");
-        BaseActivity.start(fragment.U(), GiftCodeActivity.class);
+        BaseActivity.start(fragment.getContext(), GiftCodeActivity.class);
     }
 }

@@ -30,7 +30,7 @@ public final class HomeListObserver implements q_2 {
         TopMenuAdapter adapter = this.adapter;
         RecyclerView recyclerView = this.recyclerView;
         List list = (List) o;
-        int ignored = HomeFragment.defaultValue;
+        int ignored = HomeFragment.NONE;
         // Clears the old items first, so a null or empty list leaves the adapter empty instead of
         // showing stale items.
         adapter.items.clear();
@@ -38,7 +38,7 @@ public final class HomeListObserver implements q_2 {
             adapter.items.addAll(list);
         }
 
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         // Visibility is read after the refill, so it matches the new item count.
         recyclerView.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }

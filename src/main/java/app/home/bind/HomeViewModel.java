@@ -160,7 +160,7 @@ public class HomeViewModel extends TreeViewModel {
         // The database result is put back into recent-play order by the comparator, then capped at
         // 21 items.
         return contents.stream()
-                .sorted((Comparator<VoiceContent>) new RecentContentComparator(recent))
+                .sorted((Comparator<VoiceContent>) new OrderComparator(recent))
                 .map(ContentBean::new)
                 .limit(21)
                 .collect(Collectors.toList());
@@ -184,9 +184,9 @@ public class HomeViewModel extends TreeViewModel {
             return null;
         }
         return contents.stream()
-                .sorted((Comparator<VoiceContent>) new RecentMasterComparator(recent))
+                .sorted((Comparator<VoiceContent>) new VoiceOrderComparator(recent))
                 .filter(Objects::nonNull)
-                .filter(value -> value.master != null)
+                .filter(HasMasterPredicate.instance)
                 .map(voiceContent -> voiceContent.master)
                 .distinct()
                 .limit(20)
@@ -329,7 +329,7 @@ public class HomeViewModel extends TreeViewModel {
                         for (NodeBean nodeBean : res.data) {
                             if (nodeBean.contentList != null) {
                                 nodeBean.contentList = (List<ContentBean>) nodeBean.contentList.stream()
-                                        .filter(NotQuickEasyPredicate.INSTANCE)
+                                        .filter(NotQuickEasyFilter.INSTANCE)
                                         .collect(Collectors.toList());
                             }
                         }

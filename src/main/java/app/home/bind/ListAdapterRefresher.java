@@ -30,9 +30,9 @@ public final class ListAdapterRefresher implements q_2<List<AdBean>> {
             this.adapter.items.addAll(adBeans);
         }
         // notify the adapter that its data changed
-        this.adapter.a_4.b();
+        this.adapter.notifyDataSetChanged();
         // Visibility follows the adapter count after the refresh, so the container hides whenever
         // no banners remain.
-        this.container.setVisibility(adapter.j() > 0 ? View.VISIBLE : View.GONE);
+        this.container.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 }

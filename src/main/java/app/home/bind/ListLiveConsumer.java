@@ -1,12 +1,12 @@
 package app.home.bind;
 
-import cn.seltador.ease.domain.model.VoiceContent;
+import cn.seltador.ease.domain.model.ContentBean;
 
 import java.util.List;
 
 import s.a.r.c;
 
-public final class ListLiveConsumer implements c<List<VoiceContent>> {
+public final class ListLiveConsumer implements c<List<ContentBean>> {
     public final HomeViewModel viewModel;
 
     public ListLiveConsumer(HomeViewModel viewModel) {
@@ -14,7 +14,7 @@ public final class ListLiveConsumer implements c<List<VoiceContent>> {
     }
 
     @Override
-    public void accept(List<VoiceContent> voiceContents) {
+    public void accept(List<ContentBean> voiceContents) {
         // A null or empty list is posted unchanged, so observers must handle both.
         this.viewModel.albumContents.l(voiceContents);
     }

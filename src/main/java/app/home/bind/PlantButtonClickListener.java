@@ -28,7 +28,7 @@ public final class PlantButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         SendLogWorker.logEvent("plantButtonStatus", "action=click");
-        Context context = fragment.U();
+        Context context = fragment.getContext();
         VoiceContent content = new VoiceContent();
         content.type = "STORY";
         Intent intent = new Intent(context, AhaActivity.class);

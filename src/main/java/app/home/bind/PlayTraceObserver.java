@@ -20,7 +20,7 @@ public final class PlayTraceObserver implements Observer {
     public final void onChanged(Object o) {
         HomeFragment fragment = this.fragment;
         // Redraw the list, then reload the recent-play data.
-        ((RecyclerView.e_2) fragment.adapter).a_4.b();
-        fragment.viewModel.loadPopups();
+        ((RecyclerView.Adapter) fragment.adapter).notifyDataSetChanged();
+        fragment.homeViewModel.loadPopups();
     }
 }

@@ -24,8 +24,8 @@ public final class SectionAdapterRefresher implements q_2<List> {
             adapter.items.addAll(masters);
         }
         // notify the adapter that its data changed
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         // The view is hidden once the adapter reports no items.
-        view.setVisibility(adapter.j() > 0 ? View.VISIBLE : View.GONE);
+        view.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -33,8 +33,8 @@ public class ShelfBinder implements q_2<List> {
             adapter.items.addAll(list);
         }
         // notify the adapter that its data changed
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
         // The shelf is hidden whenever the adapter has no items after the refresh.
-        recyclerView.setVisibility(adapter.j() > 0 ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 }

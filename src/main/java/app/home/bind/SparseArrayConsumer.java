@@ -21,6 +21,6 @@ public final class SparseArrayConsumer implements q_2<LongSparseArray<List<Voice
     @Override
     public void a(LongSparseArray<List<VoiceContent>> listLongSparseArray) {
         // notify the adapter that its data changed
-        ((RecyclerView.e_2) fragment.adapter).a_4.b();
+        ((RecyclerView.Adapter) fragment.adapter).notifyDataSetChanged();
     }
 }

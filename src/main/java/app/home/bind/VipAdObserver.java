@@ -19,6 +19,6 @@ public final class VipAdObserver implements Observer {
     public final void onChanged(Object o) {
         HomeFragment fragment = this.fragment;
         VipAdBean bean = (VipAdBean) o;
-        fragment.adapter.setVipAd(bean);
+        fragment.adapter.onVipAd(bean);
     }
 }

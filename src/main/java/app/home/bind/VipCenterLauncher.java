@@ -23,8 +23,8 @@ public final class VipCenterLauncher implements Runnable {
     public final void run() {
         Fragment fragment = this.fragment;
         ContentBean content = this.content;
-        if (fragment.J() instanceof MainActivity && ((MainActivity) fragment.J()).isHomeVisible()) {
-            VipCenterActivity.start(fragment.U(), true, content.getId());
+        if (fragment.getActivity() instanceof MainActivity && ((MainActivity) fragment.getActivity()).isHomeVisible()) {
+            VipCenterActivity.start(fragment.getContext(), true, content.getId());
         }
     }
 }

@@ -16,6 +16,6 @@ public final class VipDetailConsumer implements q_2<VipDetail> {
     public void a(VipDetail vipDetail) {
         // The content of the VIP detail is ignored, and any emission, null included, triggers a
         // full view model refresh.
-        fragment.homeViewModel.refresh();
+        fragment.homeViewModel.refresh(false);
     }
 }

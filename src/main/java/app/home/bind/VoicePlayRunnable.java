@@ -28,11 +28,11 @@ public final class VoicePlayRunnable implements Runnable {
         Fragment fragment = this.fragment;
         ContentBean content = this.content;
         String tag = this.tag;
-        if (fragment.J() instanceof MainActivity && ((MainActivity) fragment.J()).isHomeVisible()) {
+        if (fragment.getActivity() instanceof MainActivity && ((MainActivity) fragment.getActivity()).isHomeVisible()) {
             // Whether to restart is decided from the content and the tag, with no current track
             // passed in.
             boolean restart = MusicPlayer.shouldRestart(content.voiceContent, null, tag);
-            ((PlayerView2) fragment.J()).play(content.voiceContent, restart);
+            ((PlayerView2) fragment.getActivity()).playVoiceContent(content.voiceContent, restart);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class LabelVipOpenTask implements Runnable {
         ContentBean content = this.content;
         // The fragment's U() result is the launch context, so call this only while the fragment is
         // attached.
-        VipCenterActivity.launchWithId(fragment.U(), true, content.getId());
+        VipCenterActivity.launchWithId(fragment.getContext(), true, content.getId());
     }
 
     public LabelVipOpenTask(LabelFragment fragment, ContentBean content) {

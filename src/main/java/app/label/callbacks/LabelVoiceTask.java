@@ -25,7 +25,7 @@ public final class LabelVoiceTask implements Runnable {
         // Fails early when no fragment was supplied.
         Objects.requireNonNull(fragment);
         boolean z = MusicPlayer.playAlbum(content.voiceContent, null, voiceKey);
-        ((app.player.ui.PlayerView2) fragment.J()).playVoiceContent(content.voiceContent, z);
+        ((app.player.ui.PlayerView2) fragment.getActivity()).playVoiceContent(content.voiceContent, z);
     }
 
     public LabelVoiceTask(LabelFragment fragment, ContentBean content, String voiceKey) {

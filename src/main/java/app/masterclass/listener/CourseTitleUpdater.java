@@ -27,7 +27,7 @@ public final class CourseTitleUpdater implements m.p.q_2 {
             // The list is assigned, not copied, so the adapter shares the course's list.
             this.model.images = course.mainImgs;
             // Notify the adapter's observers that the image list changed
-            this.model.a_4.b();
+            this.model.notifyDataSetChanged();
         }
     }
 }

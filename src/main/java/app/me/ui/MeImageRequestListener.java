@@ -1,17 +1,17 @@
 package app.me.ui;
 
 import cn.seltador.ease.domain.model.Ambiance;
-import cn.seltador.ease.ui.me.MeFragment;
+import cn.seltador.ease.ui.me.AmbianceListener;
 
 /**
  * Logs load results and, on failure, loads the ambiance image into the same view.
  */
 public class MeImageRequestListener implements e.e.a.r.f {
 
-    public final MeFragment.AmbianceListener owner;
+    public final AmbianceListener owner;
     public final Ambiance ambiance;
 
-    public MeImageRequestListener(MeFragment.AmbianceListener owner, Ambiance ambiance) {
+    public MeImageRequestListener(AmbianceListener owner, Ambiance ambiance) {
         this.owner = owner;
         this.ambiance = ambiance;
     }
@@ -20,13 +20,13 @@ public class MeImageRequestListener implements e.e.a.r.f {
     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException loadException, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         e.m.a.a.h("onLoadFailed");
         // retry with the ambiance image on the view's thread
-        owner.imageView.post(new Runnable() {
+        owner.bgImage.post(new Runnable() {
             @Override
             public void run() {
                 e.e.a.c
                         .g(owner.fragment)
                         .i(ambiance.getImage())
-                        .L(owner.imageView);
+                        .L(owner.bgImage);
             }
         });
         // Returning false lets Glide run its own failure handling too.

@@ -21,8 +21,8 @@ public final class OpenExploreClickListener implements View.OnClickListener {
         // Does nothing when the host is not MainActivity, for example when detached.
         if (fragment.J() instanceof MainActivity) {
             MainActivity activity = (MainActivity) fragment.J();
-            activity.bottomNav.setSelectedItemId(R.id.mobile_explore);
-            activity.bottomNav.setSelectedItemId(R.id.mobile_explore);
+            activity.navView.setSelectedItemId(R.id.mobile_explore);
+            activity.navView.setSelectedItemId(R.id.mobile_explore);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SendLogWorker.logEvent("shareStatus", "clickShareApp");
-        m.n.a.n_2 fragmentManager = fragment.t0();
+        androidx.fragment.app.FragmentManager fragmentManager = fragment.t0();
         ShareLinkSheetFragment sheet = new ShareLinkSheetFragment();
         // Gives the sheet an empty arguments bundle before showing it.
         sheet.A1(new Bundle());

@@ -7,7 +7,7 @@ import cn.seltador.ease.ui.me.ShareLinkSheetFragment;
 /**
  * On a successful copy, confirms with a toast and closes the sheet; failures stay open.
  */
-public final class ShareClipObserver implements m.p.q_2<Result<String>> {
+public final class ShareClipObserver implements m.p.q_2<Result<Integer>> {
     public final ShareLinkSheetFragment fragment;
 
     public ShareClipObserver(ShareLinkSheetFragment fragment) {
@@ -15,7 +15,7 @@ public final class ShareClipObserver implements m.p.q_2<Result<String>> {
     }
 
     @Override
-    public void a(Result<String> result) {
+    public void a(Result<Integer> result) {
         if (null != result && result.isSuccess()) {
             m.y.s_2.B0(fragment.U(), R.string.share_clip_success, 0).show();
             fragment.I1();

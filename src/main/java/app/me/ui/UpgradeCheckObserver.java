@@ -38,19 +38,18 @@ public final class UpgradeCheckObserver implements m.p.q_2<UpgradeInfo> {
         if (null == packageInfo) return;
         // Only a strictly higher version offers the update; equal versions show "latest".
         if (upgradeInfo.versionCode > packageInfo.versionCode) {
-            AlertDialog.a builder = new e.j.a.b.m.b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_SingleBtn)
+            AlertDialog.Builder builder = new e.j.a.b.m.b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_SingleBtn)
                     .f("检查更新");
-            AlertController.b params = builder.a_4;
-            params.f = upgradeInfo.updateNote;
-            params.g = "立即更新";
+            AlertDialog.Builder params = builder;
+            params.setMessage(upgradeInfo.updateNote);
             // The single button starts the download for this upgrade info.
-            params.h = new UpgradeDownloadClickListener(fragment, upgradeInfo);
-            builder.a();
+            params.setPositiveButton("立即更新", new UpgradeDownloadClickListener(fragment, upgradeInfo));
+            builder.show();
         } else {
             e.j.a.b.m.b builder = new e.j.a.b.m.b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_SingleBtn)
                     .f("检查更新");
             // Appends the installed version name to the "latest version" message.
-            builder.a_4.f = "当前是最新版本" + packageInfo.versionName;
+            builder.setMessage("当前是最新版本" + packageInfo.versionName);
             builder.d(R.string.action_sure, null).a();
         }
     }

@@ -14,6 +14,6 @@ public class ActivityErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object throwable) throws Exception {
-            this.viewModel.activityLiveData.l(null);
+            this.viewModel.activityLiveData.setValue(null);
     }
 }

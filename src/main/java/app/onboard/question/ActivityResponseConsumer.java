@@ -22,11 +22,11 @@ public class ActivityResponseConsumer implements Consumer {
                 // A successful but empty activity publishes nothing, so observers keep the
                 // previous value.
                 if (!((Activity) r.data).isEmpty()) {
-                    this.viewModel.activityLiveData.l((Activity) r.data);
+                    this.viewModel.activityLiveData.setValue((Activity) r.data);
                 }
             } else {
                 // Any unsuccessful response, or one without data, clears the activity to null.
-                this.viewModel.activityLiveData.l(null);
+                this.viewModel.activityLiveData.setValue(null);
             }
     }
 }

@@ -25,7 +25,7 @@ public final class AhaBuyClickListener implements View.OnClickListener {
         AhaFragment ahaFragment = this.fragment;
         Objects.requireNonNull(ahaFragment);
         // Logs "unknown" when no answer exists.
-        SendLogWorker.sendLog("ahaStatus", "action=clickBuyBtn, item = " + ((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) ahaFragment.viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")));
+        SendLogWorker.sendLog("ahaStatus", "action=clickBuyBtn, item = " + ((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) ahaFragment.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")));
         VipCenterActivity.launch(ahaFragment.U(), false, "onboard", false);
     }
 }

@@ -29,7 +29,7 @@ public final class AhaLoginClickListener implements View.OnClickListener {
         AhaFragment ahaFragment = this.fragment;
         Objects.requireNonNull(ahaFragment);
         // Logs "unknown" when no answer exists yet.
-        SendLogWorker.sendLog("ahaStatus", "action=clickLoginBtn, item = " + ((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) ahaFragment.viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")));
+        SendLogWorker.sendLog("ahaStatus", "action=clickLoginBtn, item = " + ((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) ahaFragment.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")));
         // A logged-out user goes to login with the onboarding source and this activity is
         // finished.
         if (!UserSession.getInstance().isLoggedIn()) {

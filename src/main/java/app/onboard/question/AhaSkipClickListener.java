@@ -25,7 +25,7 @@ public final class AhaSkipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AhaFragment ahaFragment = this.fragment;
         Objects.requireNonNull(ahaFragment);
-        SendLogWorker.sendLog("ahaStatus", "action=clickSkipText, item = " + ((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) ahaFragment.viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")));
+        SendLogWorker.sendLog("ahaStatus", "action=clickSkipText, item = " + ((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) ahaFragment.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")));
         SettingStore.getInstance().refresh();
         ((NewQuestionActivity) ahaFragment.J()).returnToMain();
     }

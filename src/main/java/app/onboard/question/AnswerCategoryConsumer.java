@@ -24,6 +24,6 @@ public final class AnswerCategoryConsumer implements Consumer {
         Objects.requireNonNull(questionnaireViewModel);
         questionnaireAnswer.voice = str;
         // Posting the same object again makes observers see the new voice.
-        questionnaireViewModel.answers.l(questionnaireAnswer);
+        questionnaireViewModel.answers.setValue(questionnaireAnswer);
     }
 }

@@ -24,6 +24,6 @@ public final class AnswerNameConsumer implements Consumer {
         Objects.requireNonNull(questionnaireViewModel);
         questionnaireAnswer.purpose = str;
         // The same answer object is posted again so observers see the change.
-        questionnaireViewModel.answers.l(questionnaireAnswer);
+        questionnaireViewModel.answers.setValue(questionnaireAnswer);
     }
 }

@@ -22,7 +22,7 @@ public final class FrequencyPlayNavigation implements Runnable {
     public final void run() {
         Fragment fragment = this.fragment;
         // Navigates only when I0() holds, so a call that lands at the wrong moment does nothing.
-        if (fragment.I0()) {
+        if (fragment.isVisible()) {
             AppHelpers.navigateFrom(NavHostFragment.findNavController(fragment), R.id.FrequencyFragment, R.id.action_Fragment_to_PlayFragment);
         }
     }

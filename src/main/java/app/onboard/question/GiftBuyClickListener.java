@@ -23,8 +23,8 @@ public final class GiftBuyClickListener implements View.OnClickListener {
         GiftResultDialogFragment fragment = this.fragment;
         SendLogWorker.sendLog("giftDialog", "click buy button");
         // The VIP center is launched before K1 is called on the fragment.
-        VipCenterActivity.launch(fragment.U(), true, "giftCard", false);
-        fragment.K1(false, false);
+        VipCenterActivity.launch(fragment.getContext(), true, "giftCard", false);
+        fragment.dismiss();
     }
 
 }

@@ -42,7 +42,7 @@ public class GiftSizeRatioListener implements RequestListener<Drawable> {
         // keep the view's aspect ratio equal to the loaded image's
         final ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) holder.view.getLayoutParams();
         // Example: a 750x300 image gives the ratio "750:300".
-        p.B = String.format("%d:%d", width, height);
+        p.dimensionRatio = String.format("%d:%d", width, height);
         holder.view.setLayoutParams(p);
 
         return false;

@@ -21,7 +21,7 @@ public final class NavigateRunnable implements Runnable {
         SymptomFragment3 symptomFragment3 = this.fragment;
         // Navigation runs only when the fragment check passes.
         if (symptomFragment3.I0()) {
-            AppHelpers.navigateToDestination(NavHostFragment.I1(symptomFragment3), R.id.SecondFragment3, R.id.action_Fragment_to_SecondFragment4);
+            AppHelpers.navigateToDestination(NavHostFragment.findNavController(symptomFragment3), R.id.SecondFragment3, R.id.action_Fragment_to_SecondFragment4);
         }
     }
 }

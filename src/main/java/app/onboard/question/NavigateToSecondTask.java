@@ -21,7 +21,7 @@ public final class NavigateToSecondTask implements Runnable {
     public final void run() {
         Fragment fragment = this.fragment;
         // Navigation happens only when I0() is true.
-        if (fragment.I0()) {
+        if (fragment.isVisible()) {
             AppHelpers.navigateToDestination(NavHostFragment.findNavController(fragment), R.id.SecondFragment1, R.id.action_Fragment_to_SecondFragment3);
         }
     }

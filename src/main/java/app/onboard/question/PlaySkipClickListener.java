@@ -22,7 +22,7 @@ public final class PlaySkipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlayFragment playFragment = this.fragment;
         Objects.requireNonNull(playFragment);
-        SendLogWorker.sendLog("playStatus", "action=clickSkipText, item = " + (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) playFragment.viewModel.answers.d()).map(AnswerLabelMapper.INSTANCE).orElse("unknown"));
+        SendLogWorker.sendLog("playStatus", "action=clickSkipText, item = " + (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) playFragment.viewModel.answers.getValue()).map(AnswerLabelMapper.INSTANCE).orElse("unknown"));
         playFragment.skipQuestion();
     }
 }

@@ -26,7 +26,7 @@ public final class PlayTryAction implements Runnable {
         // fails on a null answer.
         SendLogWorker.sendLog("playStatus",
                 AppHelpers.newBuilderAfterFlush(playFragment.viewModel, "action=try, item = " )
-                        .append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) playFragment.viewModel.answers.d())
+                        .append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) playFragment.viewModel.answers.getValue())
                                 .map(AnswerLabelMapper.INSTANCE)
                                 .orElse("unknown"))
                         .toString());

@@ -21,35 +21,68 @@ import app.common.state.RestrictRepository;
  */
 public class QuestionnaireViewModel extends ViewModel {
     public MutableLiveData<QuestionnaireAnswer> answers = new MutableLiveData<>();
+    /**
+     * The same answers under the name the selection and skip handlers read.
+     */
+    public MutableLiveData<QuestionnaireAnswer> answer = answers;
 
     public QuestionnaireViewModel() {
         // A fresh answer starts with voice "bothVoice" and no purpose or symptoms.
         QuestionnaireAnswer answers = new QuestionnaireAnswer();
         Objects.requireNonNull(RestrictRepository.getInstance());
         answers.voice = "bothVoice";
-        this.answers.l(answers);
+        this.answers.setValue(answers);
     }
 
     public void addAnswer(String name) {
         // Each mutator is a no-op while the answers are null.
-        Optional.ofNullable((QuestionnaireAnswer) answers.d()).ifPresent(new AnswerNameConsumer(this, name));
+        Optional.ofNullable((QuestionnaireAnswer) answers.getValue()).ifPresent(new AnswerNameConsumer(this, name));
     }
 
     public void updateAnswer(String selected, boolean isChecked) {
-        Optional.ofNullable((QuestionnaireAnswer) answers.d()).ifPresent(new SelectionUpdateConsumer(this, isChecked, selected));
+        Optional.ofNullable((QuestionnaireAnswer) answers.getValue()).ifPresent(new SelectionUpdateConsumer(this, isChecked, selected));
     }
 
     public void addOption(String option) {
-        Optional.ofNullable((QuestionnaireAnswer) answers.d()).ifPresent(new AnswerCategoryConsumer(this, option));
+        Optional.ofNullable((QuestionnaireAnswer) answers.getValue()).ifPresent(new AnswerCategoryConsumer(this, option));
     }
 
     public void clearAnswers() {
-        Optional.ofNullable((QuestionnaireAnswer) answers.d()).ifPresent(SubmitAnswersConsumer.INSTANCE);
+        Optional.ofNullable((QuestionnaireAnswer) answers.getValue()).ifPresent(SubmitAnswersConsumer.INSTANCE);
+    }
+
+    /**
+     * Records the chosen voice; the voice page moves on once the answers carry one.
+     */
+    public void selectVoice(String voice) {
+        addOption(voice);
+    }
+
+    /**
+     * Sends the answers given so far before a page logs that it is left or skipped.
+     */
+    public void flush() {
+        clearAnswers();
+    }
+
+    public void submitAnswers() {
+        clearAnswers();
+    }
+
+    /**
+     * Records the check of a symptom card of the grid page.
+     */
+    public void setChecked(String symptom, boolean checked) {
+        updateAnswer(symptom, checked);
     }
 
     public static class QuestionnaireAnswer {
         public String purpose;
         public List<String> symptoms = new ArrayList<>();
+        /**
+         * The symptoms list under the name the selection handler uses.
+         */
+        public List<String> items = symptoms;
         public String voice;
 
         /**

@@ -27,11 +27,11 @@ public final class Symptom3SkipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SymptomFragment3 symptomFragment3 = this.fragment;
         Objects.requireNonNull(symptomFragment3);
-        SendLogWorker.sendLog("symptomStatus", "action=clickSkipText, page=3, item = " + ((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) symptomFragment3.viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")));
+        SendLogWorker.sendLog("symptomStatus", "action=clickSkipText, page=3, item = " + ((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) symptomFragment3.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")));
         // Onboarding is marked skipped before settings refresh and the return to main.
         RestrictRepository.getInstance().markOnboardSkipped();
         // A second log entry records the skip itself, apart from the tap.
-        SendLogWorker.sendLog("symptomStatus", AppHelpers.newBuilder(symptomFragment3.viewModel, "action=skip, page=3, item = ").append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) symptomFragment3.viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")).toString());
+        SendLogWorker.sendLog("symptomStatus", AppHelpers.newBuilder(symptomFragment3.viewModel, "action=skip, page=3, item = ").append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) symptomFragment3.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")).toString());
         SettingStore.getInstance().refresh();
         ((NewQuestionActivity) symptomFragment3.J()).returnToMain();
     }

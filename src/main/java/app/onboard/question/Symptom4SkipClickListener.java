@@ -29,11 +29,11 @@ public class Symptom4SkipClickListener implements View.OnClickListener {
         SymptomFragment4 fragment = this.fragment;
 
         Objects.requireNonNull(fragment);
-        SendLogWorker.sendLog("symptomStatus", "action=clickSkipText, page=4, item = " + (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.d()).map(AnswerLabelMapper.INSTANCE).orElse("unknown"));
+        SendLogWorker.sendLog("symptomStatus", "action=clickSkipText, page=4, item = " + (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.getValue()).map(AnswerLabelMapper.INSTANCE).orElse("unknown"));
         // The skipped flag is set before refreshing settings, so the refresh can see it.
         RestrictRepository.getInstance().markOnboardSkipped();
         // The answers are flushed before this second log line is built.
-        SendLogWorker.sendLog("symptomStatus", AppHelpers.newBuilderAfterFlush(fragment.viewModel, "action=skip, page=4, item = ").append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.d()).map(AnswerLabelMapper.INSTANCE).orElse("unknown")).toString());
+        SendLogWorker.sendLog("symptomStatus", AppHelpers.newBuilderAfterFlush(fragment.viewModel, "action=skip, page=4, item = ").append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.getValue()).map(AnswerLabelMapper.INSTANCE).orElse("unknown")).toString());
         SettingStore.getInstance().refresh();
         ((NewQuestionActivity) fragment.J()).returnToMain();
     }

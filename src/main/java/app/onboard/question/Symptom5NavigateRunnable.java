@@ -22,7 +22,7 @@ public final class Symptom5NavigateRunnable implements Runnable {
         symptomFragment5.viewModel.clearAnswers();
         // Answers are cleared even when navigation is skipped.
         if (symptomFragment5.I0()) {
-            AppHelpers.navigateToDestination(NavHostFragment.I1(symptomFragment5), R.id.SecondFragment5, R.id.action_Fragment_to_SecondFragment6);
+            AppHelpers.navigateToDestination(NavHostFragment.findNavController(symptomFragment5), R.id.SecondFragment5, R.id.action_Fragment_to_SecondFragment6);
         }
     }
 }

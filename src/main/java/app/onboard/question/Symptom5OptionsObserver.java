@@ -73,7 +73,7 @@ public class Symptom5OptionsObserver implements Observer {
             }
             // The entry log is sent on every change with non-null answers, so repeated updates log
             // again.
-            AppHelpers.sendLog(AppHelpers.newBuilder("action=enter, page=5, item = "), (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.d()).map(AnswerLabelMapper.INSTANCE).orElse("unknown"), "symptomStatus");
+            AppHelpers.sendLog(AppHelpers.newBuilder("action=enter, page=5, item = "), (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.getValue()).map(AnswerLabelMapper.INSTANCE).orElse("unknown"), "symptomStatus");
         }
     }
 }

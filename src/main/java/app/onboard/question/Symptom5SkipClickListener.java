@@ -27,10 +27,10 @@ public class Symptom5SkipClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SymptomFragment5 fragment = this.fragment;
         Objects.requireNonNull(fragment);
-        SendLogWorker.sendLog("symptomStatus", "action=clickSkipText, page=5, item = " + (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.d()).map(AnswerLabelMapper.INSTANCE).orElse("unknown"));
+        SendLogWorker.sendLog("symptomStatus", "action=clickSkipText, page=5, item = " + (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.getValue()).map(AnswerLabelMapper.INSTANCE).orElse("unknown"));
         // Marked skipped before the settings refresh so the refresh can see it.
         RestrictRepository.getInstance().markOnboardSkipped();
-        SendLogWorker.sendLog("symptomStatus", AppHelpers.newBuilderAfterFlush(fragment.viewModel, "action=skip, page=5, item = ").append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.d()).map(AnswerLabelMapper.INSTANCE).orElse("unknown")).toString());
+        SendLogWorker.sendLog("symptomStatus", AppHelpers.newBuilderAfterFlush(fragment.viewModel, "action=skip, page=5, item = ").append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.getValue()).map(AnswerLabelMapper.INSTANCE).orElse("unknown")).toString());
         SettingStore.getInstance().refresh();
         ((NewQuestionActivity) fragment.J()).returnToMain();
     }

@@ -22,7 +22,7 @@ public final class SymptomFragment4NavigateAction implements Runnable {
         // Navigation happens only while I0() holds, because this runs later, when the animation
         // ends.
         if (fragment.I0()) {
-            e.d.a.a.a.Z(NavHostFragment.I1(fragment), R.id.SecondFragment4, R.id.action_Fragment_to_SecondFragment5);
+            e.d.a.a.a.Z(NavHostFragment.findNavController(fragment), R.id.SecondFragment4, R.id.action_Fragment_to_SecondFragment5);
         }
     }
 }

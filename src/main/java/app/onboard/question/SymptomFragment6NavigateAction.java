@@ -22,7 +22,7 @@ public final class SymptomFragment6NavigateAction implements Runnable {
         // The fade can end after the fragment's state has changed, so navigation runs only while
         // I0() holds.
         if (fragment.I0()) {
-            e.d.a.a.a.Z(NavHostFragment.I1(fragment), R.id.SecondFragment6, R.id.action_Fragment_to_PlayFragment);
+            e.d.a.a.a.Z(NavHostFragment.findNavController(fragment), R.id.SecondFragment6, R.id.action_Fragment_to_PlayFragment);
         }
     }
 

@@ -26,14 +26,14 @@ public final class SymptomFragment6SkipListener implements View.OnClickListener 
     public final void onClick(View arg0) {
         SymptomFragment6 fragment = this.fragment;
         // A missing answer is logged as "unknown" rather than throwing.
-        Optional optional = Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.d());
+        Optional optional = Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.getValue());
         String answerString = (String) optional.map(AnswerKeyFunction.INSTANCE).orElse("unknown");
         SendLogWorker.sendLog("symptomStatus", "action=clickSkipText, page=6, item = " + answerString);
 
         // The skip is recorded before the settings refresh, so the refresh reads the skipped
         // state.
         RestrictRepository.getInstance().markOnboardSkipped();
-        String answer2 = (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown");
+        String answer2 = (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown");
         SendLogWorker.sendLog("symptomStatus", e.d.a.a.a.K(fragment.viewModel, "action=skip, page=6, item = ").append(answer2).toString());
         SettingStore.getInstance().refresh();
         ((NewQuestionActivity) fragment.J()).returnToMain();

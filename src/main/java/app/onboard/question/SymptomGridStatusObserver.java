@@ -37,7 +37,7 @@ public final class SymptomGridStatusObserver implements m.p.q_2 {
                 imageView.setImageResource(answers.isRelax() ? R.mipmap.pic_onboard_03_sym_yl_v2 : R.mipmap.pic_onboard_03_sym_sm_v2);
             }
             // 发送log
-            String answers2 = (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown");
+            String answers2 = (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown");
             SendLogWorker.sendLog("symptomStatus", "action=enter, item = " + answers2);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.seltador.ease.ui.question.SymptomFragment1;
 
 /**
- * Click listener that runs the fragment's nextAction, so that action must be set before the first
+ * Click listener that runs the fragment's pendingAction, so that action must be set before the first
  * click.
  */
 public final class SymptomRunClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class SymptomRunClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.nextAction.run();
+        fragment.pendingAction.run();
     }
 }

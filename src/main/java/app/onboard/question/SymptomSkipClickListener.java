@@ -27,11 +27,11 @@ public final class SymptomSkipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SymptomFragment2 symptomFragment2 = this.fragment;
         Objects.requireNonNull(symptomFragment2);
-        SendLogWorker.sendLog("symptomStatus", "action=clickSkipText, page=2, item = " + ((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) symptomFragment2.viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")));
+        SendLogWorker.sendLog("symptomStatus", "action=clickSkipText, page=2, item = " + ((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) symptomFragment2.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")));
         // Onboarding is marked skipped before settings refresh and the return to main.
         RestrictRepository.getInstance().markOnboardSkipped();
         // A second log entry records the skip itself, apart from the tap.
-        SendLogWorker.sendLog("symptomStatus", AppHelpers.newBuilder(symptomFragment2.viewModel, "action=skip, page=2, item = ").append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) symptomFragment2.viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")).toString());
+        SendLogWorker.sendLog("symptomStatus", AppHelpers.newBuilder(symptomFragment2.viewModel, "action=skip, page=2, item = ").append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) symptomFragment2.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")).toString());
         SettingStore.getInstance().refresh();
         ((NewQuestionActivity) symptomFragment2.J()).returnToMain();
     }

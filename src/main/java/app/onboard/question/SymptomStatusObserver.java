@@ -82,7 +82,7 @@ public final class SymptomStatusObserver implements m.p.q_2 {
             }
 
             // 发送log
-            String answerString = (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown");
+            String answerString = (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown");
             SendLogWorker.sendLog("symptomStatus", "action=enter, item = " + answerString);
         }
     }

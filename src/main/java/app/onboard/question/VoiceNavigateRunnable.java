@@ -20,6 +20,6 @@ public final class VoiceNavigateRunnable implements Runnable {
     public final void run() {
         VoiceFragment voiceFragment = this.fragment;
         voiceFragment.viewModel.clearAnswers();
-        AppHelpers.navigateToDestination(NavHostFragment.I1(voiceFragment), R.id.SecondFragment, R.id.action_Fragment_to_PlayFragment);
+        AppHelpers.navigateToDestination(NavHostFragment.findNavController(voiceFragment), R.id.SecondFragment, R.id.action_Fragment_to_PlayFragment);
     }
 }

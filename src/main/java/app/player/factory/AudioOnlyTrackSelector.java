@@ -2,17 +2,16 @@ package app.player.factory;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import e.j.a.a.f0;
-import e.j.a.a.g2.d0;
-import e.j.a.a.i2.g;
-import e.j.a.a.i2.h;
-import e.j.a.a.i2.l_2;
-import e.j.a.a.i2.m_2;
-import e.j.a.a.l2.s_2;
-import e.j.a.a.n0;
-import e.j.a.a.o1;
-import e.j.a.a.p1;
-import e.j.a.a.t1;
+import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectorResult;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.RendererConfiguration;
+import com.google.android.exoplayer2.Timeline;
 
 import java.util.ArrayDeque;
 
@@ -20,44 +19,44 @@ import java.util.ArrayDeque;
  * Routes audio track groups one per audio renderer; non-audio renderers get no configuration and
  * no selection.
  */
-public class AudioOnlyTrackSelector extends l_2 {
+public class AudioOnlyTrackSelector extends TrackSelector {
 
 	@Override
-	public m_2 b(o1[] rendererCapabilities, TrackGroupArray trackGroups, d0.a mediaPeriodId, t1 timeline) throws n0 {
+	public TrackSelectorResult selectTracks(RendererCapabilities[] rendererCapabilities, TrackGroupArray trackGroups, MediaSource.MediaPeriodId mediaPeriodId, Timeline timeline) throws ExoPlaybackException {
 		// Collect the indices of the audio renderers.
 		ArrayDeque<Integer> audioRendererIndices = new ArrayDeque<>();
-		p1[] rendererConfigurations = new p1[rendererCapabilities.length];
-		g[] exoTrackSelections = new g[rendererCapabilities.length];
+		RendererConfiguration[] rendererConfigurations = new RendererConfiguration[rendererCapabilities.length];
+		ExoTrackSelection[] exoTrackSelections = new ExoTrackSelection[rendererCapabilities.length];
 
 		for (int i = 0; i < rendererCapabilities.length; i++) {
-			int trackType = ((f0) rendererCapabilities[i]).a_4;
+			int trackType = rendererCapabilities[i].getTrackType();
 			if (trackType == 1) { // audio
 				audioRendererIndices.add(i);
 				// Non-audio slots stay null in both arrays.
-				rendererConfigurations[i] = p1.b;
+				rendererConfigurations[i] = RendererConfiguration.DEFAULT;
 
 			}
 		}
 
 		// Give each audio track group to the next free audio renderer.
-		for(int i=0;i<trackGroups.a;i++){
+		for(int i=0;i<trackGroups.length;i++){
 			// Only the first format of each group is checked.
-			if(s_2.j(trackGroups.b[i].b[0].l)){
+			if(MimeTypes.isAudio(trackGroups.get(i).getFormat(0).sampleMimeType)){
 				// Audio groups beyond the number of audio renderers are dropped.
 				Integer audioRendererIndex = audioRendererIndices.poll();
 				if(audioRendererIndex!=null) {
 					//audio only
-					exoTrackSelections[audioRendererIndex] = new h(trackGroups.b[i], 0);
+					exoTrackSelections[audioRendererIndex] = new FixedTrackSelection(trackGroups.get(i), 0);
 				}
 			}
 		}
 
 		// Both arrays are indexed by renderer, parallel to rendererCapabilities.
-		return new m_2(rendererConfigurations, exoTrackSelections, new Object());
+		return new TrackSelectorResult(rendererConfigurations, exoTrackSelections, new Object());
 	}
 
 	@Override
-	public void a(Object info) {
+	public void onSelectionActivated(Object info) {
 		//ignore
 	}
 

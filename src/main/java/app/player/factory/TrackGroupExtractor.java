@@ -1,6 +1,6 @@
 package app.player.factory;
 
-import e.j.a.a.x0;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.util.function.Function;
 
@@ -12,7 +12,7 @@ public final class TrackGroupExtractor implements Function {
 	 */
 	@Override
 	public final Object apply(Object value) {
-		x0.g track = (x0.g) value;
-		return track.h;
+		MediaItem.PlaybackProperties track = (MediaItem.PlaybackProperties) value;
+		return track.tag;
 	}
 }

@@ -23,19 +23,17 @@ public class CloseTaskClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AlertDialog.a builder = new b(this.fragment.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle_Center);
-        AlertController.b params = builder.a_4;
-        params.f = "确认关闭任务提醒吗？";
+        AlertDialog.Builder builder = new b(this.fragment.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle_Center);
+        AlertDialog.Builder params = builder;
+        params.setMessage("确认关闭任务提醒吗？");
         HideFlowDialogClick hideFlowDialogClick = HideFlowDialogClick.INSTANCE;
         // The "never show" button hides the flow entry permanently.
-        params.i = "不再展示";
-        params.j = hideFlowDialogClick;
+        params.setNegativeButton("不再展示", hideFlowDialogClick);
         HideViewDialogClick hideViewDialogClick = new HideViewDialogClick(this);
         // The "close this time" button hides only the current view through this listener.
-        params.g = "关闭本次";
-        params.h = hideViewDialogClick;
+        params.setPositiveButton("关闭本次", hideViewDialogClick);
         // Cancelling the dialog goes to a separate dismiss listener.
-        params.l = CancelDismissListener.INSTANCE;
-        builder.a();
+        params.setOnCancelListener(CancelDismissListener.INSTANCE);
+        builder.show();
     }
 }

@@ -49,7 +49,7 @@ public class CountDownItemClickListener implements View.OnClickListener {
                 SleepTimerRepository.getInstance().startTimer((index - 1) * 10 * 60);
             }
             // Closes the sheet after the choice is applied.
-            fragment.I1();
+            fragment.dismiss();
         }
     }
 }

@@ -36,9 +36,9 @@ public class FlowEntryClickListener implements View.OnClickListener {
         if (this.fragment.J() instanceof FlowActivity) {
             NavController navController = ((FlowActivity) this.fragment.J()).navController;
             if (navController != null) {
-                m.t.i destination = navController.d();
-                if (destination != null && (destination instanceof m.t.r.a.a_2)) {
-                    String className = ((m.t.r.a.a_2) destination).h();
+                androidx.navigation.NavDestination destination = navController.getCurrentDestination();
+                if (destination != null && (destination instanceof androidx.navigation.fragment.FragmentNavigator.Destination)) {
+                    String className = ((androidx.navigation.fragment.FragmentNavigator.Destination) destination).getClassName();
                     try {
                         // Compares the destination's class name with FlowFragment; an unknown
                         // class name counts as not showing.

@@ -21,6 +21,6 @@ public final class QueueUpdateObserver implements Observer {
     public final void onChanged(Object obj) {
         QueueFragment queueFragment = this.queueFragment;
         final LongSparseArray mQueue = (LongSparseArray) obj;
-        queueFragment.adapter.a_4.b();
+        queueFragment.adapter.notifyDataSetChanged();
     }
 }

@@ -18,7 +18,7 @@ public final class SharePopObserver implements Observer {
         Boolean b = (Boolean) _o;
         Objects.requireNonNull(fragment);
         if (b != null && b) {
-            fragment.J1();
+            fragment.dismissAllowingStateLoss();
         }
     }
 

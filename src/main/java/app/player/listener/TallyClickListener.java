@@ -71,9 +71,9 @@ public final class TallyClickListener implements View.OnClickListener {
                 boolean showing = false;
                 NavController navController = labelActivity.navController;
                 if (navController != null) {
-                    m.t.i destination = navController.d();
-                    if (destination != null && (destination instanceof m.t.r.a.a_2)) {
-                        String className = ((m.t.r.a.a_2) destination).h();
+                    androidx.navigation.NavDestination destination = navController.getCurrentDestination();
+                    if (destination != null && (destination instanceof androidx.navigation.fragment.FragmentNavigator.Destination)) {
+                        String className = ((androidx.navigation.fragment.FragmentNavigator.Destination) destination).getClassName();
                         try {
                             showing = LabelFragment.class.equals(Class.forName(className));
                         } catch (ClassNotFoundException e2) {

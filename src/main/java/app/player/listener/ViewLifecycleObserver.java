@@ -2,8 +2,8 @@ package app.player.listener;
 
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
 
-import m.p.Lifecycle;
-import m.p.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Passes lifecycle events on to the fragment's view lifecycle, with a few adjustments.

@@ -8,7 +8,7 @@ import cn.seltador.ease.player.BasePlayerActivity;
 import cn.seltador.ease.storage.dao.Restrict;
 import cn.seltador.ease.ui.question.GiftResultDialogFragment;
 
-import m.n.a.n_2;
+import androidx.fragment.app.FragmentManager;
 import m.p.q_2;
 import m.y.s_2;
 
@@ -40,7 +40,7 @@ public class GiftResultObserver implements q_2 {
         if (result == null) return;
 
         // 立即移除当前观察者
-        activity.vipViewModel.giftResult.j(this);
+        activity.vipViewModel.exchangeResult.j(this);
 
         // 生命周期条件检查
         if (activity.isDestroyed() || activity.isFinishing()) {
@@ -81,10 +81,10 @@ public class GiftResultObserver implements q_2 {
                 }
             } else {
                 // 获取FragmentManager
-                n_2 fm = activity.u0();
+                FragmentManager fm = activity.u0();
                 GiftResultDialogFragment dialog = new GiftResultDialogFragment();
                 // The fixed tag names this dialog in the activity's fragment manager.
-                dialog.P1(fm, "activity_main_gift_result_dialog");
+                dialog.show(fm, "activity_main_gift_result_dialog");
             }
         } else { //领取失败
             // Failure runs only the optional callback, with no message of its own.

@@ -4,7 +4,7 @@ import cn.seltador.ease.domain.model.VoiceContent;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import m.p.k;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.PlaybackCallbacks;
 
@@ -22,15 +22,15 @@ public interface PlayerView2 {
 
     public boolean isPanelExpanded();
 
-    public void addPanelSlideListener(SlidingUpPanelLayout.d listener);
+    public void addPanelSlideListener(SlidingUpPanelLayout.PanelSlideListener listener);
 
-    public void removePanelSlideListener(SlidingUpPanelLayout.d listener);
+    public void removePanelSlideListener(SlidingUpPanelLayout.PanelSlideListener listener);
 
     /**
      * The lifecycle parameter scopes the gift result delivery, and either callback may be null, as
      * GiftResultObserver checks.
      */
-    public void showGiftDialog(k lifecycle, Runnable onSuccess, Runnable onFailure);
+    public void showGiftDialog(LifecycleOwner lifecycle, Runnable onSuccess, Runnable onFailure);
 
     void setPanelLocked(boolean locked, boolean showKeyboard);
 }

@@ -19,19 +19,19 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
 		DefaultTrackSelector selector = settingsView.trackSelector;
 		// With no selector nothing is applied and the popup stays open.
 		if (selector != null) {
-			DefaultTrackSelector.d builder = selector.d().a();
+			DefaultTrackSelector.ParametersBuilder builder = selector.getParameters().buildUpon();
 
 			// Calls c and then e(index, true) for every listed renderer.
 			for (int index = 0, count = owner.indices.size(); index < count; ++index) {
 				int rendererIndex = owner.indices.get(index)
 						.intValue();
-				builder.c(rendererIndex);
-				builder.e(rendererIndex, true);
+				builder.clearSelectionOverrides(rendererIndex);
+				builder.setRendererDisabled(rendererIndex, true);
 			}
 
 			selector = owner.settingsView.trackSelector;
 			Objects.requireNonNull(selector);
-			selector.i(builder);
+			selector.setParameters(builder);
 
 			// Closes only after the builder has been applied.
 			owner.settingsView.popupWindow.dismiss();

@@ -25,7 +25,7 @@ public final class SearchCardObserver implements q_2 {
         CardBean bean = (CardBean) o;
         // A null card is ignored, so clearing the value never touches the list.
         if (bean != null) {
-            bean.notifyItemChanged(key, (RecyclerView.e_2) holder);
+            bean.notifyItemChanged(key, (RecyclerView.Adapter) holder);
         }
     }
 }

@@ -21,6 +21,6 @@ public final class SearchRecyclerObserver implements q_2 {
     @Override
     public final void a(Object o) {
         LongSparseArray array = (LongSparseArray) o;
-        ((ContentListAdapter2) holder).a_4.b();
+        ((ContentListAdapter2) holder).notifyDataSetChanged();
     }
 }

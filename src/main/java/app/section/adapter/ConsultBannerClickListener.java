@@ -9,17 +9,17 @@ import app.ui.adapter.ContentActionListener;
  * clicked, not when built.
  */
 public final class ConsultBannerClickListener implements View.OnClickListener {
-    public final SectionListAdapter state;
+    public final SectionAdapter state;
     public final HomeAdapter.BannerHolder holder;
 
-    public ConsultBannerClickListener(SectionListAdapter sectionAdapter, HomeAdapter.BannerHolder bannerHolder) {
+    public ConsultBannerClickListener(SectionAdapter sectionAdapter, HomeAdapter.BannerHolder bannerHolder) {
         this.state = sectionAdapter;
         this.holder = bannerHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        SectionListAdapter sectionAdapter = this.state;
+        SectionAdapter sectionAdapter = this.state;
         HomeAdapter.BannerHolder bannerHolder = this.holder;
         ContentActionListener contentActionListener = sectionAdapter.sectionListener;
         // No listener means the click is ignored.

@@ -26,10 +26,10 @@ import app.image.ImageLoader;
 import app.image.ImageOptions;
 import app.ui.adapter.AdBannerAdapter;
 import app.ui.adapter.AdCallback;
-import app.ui.adapter.AdCallbackHelper;
+import app.ui.adapter.AdBinder;
 import app.ui.adapter.ContentActionListener;
 import app.ui.adapter.MasterAdapter;
-import app.ui.adapter.NewestAdapter;
+import app.ui.adapter.FlowItemAdapter;
 import app.ui.adapter.RecommendAdapter;
 import app.ui.adapter.SectionAdapter;
 import app.ui.adapter.TopMenuAdapter;
@@ -224,7 +224,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     public void onClick(View view) {
                         ContentActionListener contentActionListener = HomeAdapter.this.sectionListener;
                         if (contentActionListener != null) {
-                            contentActionListener.onBannerAdClick(bannerHolder3.bean, false, null);
+                            contentActionListener.onVipAdClick(bannerHolder3.bean, false, null);
                         }
                     }
                 });
@@ -302,7 +302,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     homeFragment.getContext();
                     topMenuAdapter.currentKey = DeviceUtils.getClassTag(homeFragment) + "home_top_menu";
                     recyclerView2.setAdapter(topMenuAdapter);
-                    final NewestAdapter newestAdapter = new NewestAdapter(new ArrayList(), homeFragment);
+                    final FlowItemAdapter newestAdapter = new FlowItemAdapter(new ArrayList(), homeFragment);
                     homeFragment.getContext();
                     newestAdapter.sourceTag = DeviceUtils.getClassTag(homeFragment) + "home_newest";
                     recyclerView3.setAdapter(newestAdapter);
@@ -320,14 +320,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     recyclerView6.setAdapter(masterAdapter);
                     // The observers use the view lifecycle owner, so they stop when the fragment
                     // view is destroyed.
-                    homeFragment.homeViewModel.topAd.observe(homeFragment.getViewLifecycleOwner(), new AdCardBinder(homeFragment, findViewById));
-                    homeFragment.homeViewModel.banners.observe(homeFragment.getViewLifecycleOwner(), new ListAdapterRefresher(adBannerAdapter, recyclerView));
+                    homeFragment.homeViewModel.banner.observe(homeFragment.getViewLifecycleOwner(), new AdCardBinder(homeFragment, findViewById));
+                    homeFragment.homeViewModel.bannerAds.observe(homeFragment.getViewLifecycleOwner(), new ListAdapterRefresher(adBannerAdapter, recyclerView));
                     homeFragment.homeViewModel.topMenus.observe(homeFragment.getViewLifecycleOwner(), new HomeListObserver(topMenuAdapter, recyclerView2));
-                    homeFragment.homeViewModel.newest.observe(homeFragment.getViewLifecycleOwner(), new ShelfBinder(homeFragment, newestAdapter, recyclerView3));
+                    homeFragment.homeViewModel.forYouContents.observe(homeFragment.getViewLifecycleOwner(), new ShelfBinder(homeFragment, newestAdapter, recyclerView3));
                     homeFragment.homeViewModel.activityAd.observe(homeFragment.getViewLifecycleOwner(), new ActivityAdBinder(homeFragment, findViewById2, imageView));
-                    homeFragment.homeViewModel.recommends.observe(homeFragment.getViewLifecycleOwner(), new ListAdapterObserver(homeFragment, recommendAdapter, findViewById4));
-                    homeFragment.homeViewModel.recents.observe(homeFragment.getViewLifecycleOwner(), new SectionVisibilityObserver(homeFragment, recommendAdapter2, findViewById5));
-                    homeFragment.homeViewModel.readers.observe(homeFragment.getViewLifecycleOwner(), new SectionAdapterRefresher(masterAdapter, findViewById6));
+                    homeFragment.homeViewModel.recommendContents.observe(homeFragment.getViewLifecycleOwner(), new ListAdapterObserver(homeFragment, recommendAdapter, findViewById4));
+                    homeFragment.homeViewModel.albumContents.observe(homeFragment.getViewLifecycleOwner(), new SectionVisibilityObserver(homeFragment, recommendAdapter2, findViewById5));
+                    homeFragment.homeViewModel.masters.observe(homeFragment.getViewLifecycleOwner(), new SectionAdapterRefresher(masterAdapter, findViewById6));
                 }
             }
         } else if (i == 2) {
@@ -343,12 +343,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     @Override
-    public void onTagChanged(String str) {
+    public void onTitle(String str) {
     }
 
     @Override
     public void onLoginChanged(Boolean bool) {
-        AdCallbackHelper.onLoginChanged(this, bool);
+        AdBinder.bindLoginState(this, bool);
     }
 
     public class SectionHolder extends RecyclerView.ViewHolder {
@@ -377,7 +377,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             view.getContext();
             // Each section row scrolls its contents horizontally with an adapter made once per
             // holder; binding only swaps the items.
-            this.horizontalList.setLayoutManager(new LinearLayoutManager(0, false));
+            this.horizontalList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
             ArrayList<ContentBean> list = new ArrayList<>();
             SectionFragment.NodeClickListener nodeClickListener = HomeAdapter.this.sectionListener;
             this.horizontalList.setAdapter(new SectionAdapter(list, nodeClickListener, 1));
@@ -415,15 +415,15 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             this.readerList = (RecyclerView) view.findViewById(R.id.reader_list);
             this.topMenuList = (RecyclerView) view.findViewById(R.id.top_menu_list);
             view.getContext();
-            this.bannerList.setLayoutManager(new LinearLayoutManager(0, false));
+            this.bannerList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
             view.getContext();
-            this.newestList.setLayoutManager(new LinearLayoutManager(0, false));
+            this.newestList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
             view.getContext();
-            this.recommendList.setLayoutManager(new LinearLayoutManager(0, false));
+            this.recommendList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
             view.getContext();
-            this.recentList.setLayoutManager(new LinearLayoutManager(0, false));
+            this.recentList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
             view.getContext();
-            this.readerList.setLayoutManager(new LinearLayoutManager(0, false));
+            this.readerList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
             this.topMenuList.setLayoutManager(new GridLayoutManager(view.getContext(), 2));
         }
     }

@@ -35,7 +35,7 @@ public class ScrollStateCache {
             // state under a stale position.
             rv.setOnScrollListener(null);
             e.m.a.a.g(2, "reset state: " + position, position, state.first, state.second, rv.getScrollState());
-            layoutManager.D1(state.first, state.second - layoutManager.R() - offset);
+            layoutManager.scrollToPositionWithOffset(state.first, state.second - layoutManager.getPaddingTop() - offset);
         }
         rv.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -51,8 +51,8 @@ public class ScrollStateCache {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager == null) return;
 
-                int firstPosition = layoutManager.m1();
-                View firstView = layoutManager.v(firstPosition);
+                int firstPosition = layoutManager.findFirstVisibleItemPosition();
+                View firstView = layoutManager.findViewByPosition(firstPosition);
                 // The x of the first visible child is stored as the offset, or 0 when that child
                 // has no view.
                 int offset = firstView != null ? (int) firstView.getX() : 0;

@@ -16,7 +16,7 @@ import app.common.state.RestrictRepository;
 import app.common.state.StoryTipsDismisser;
 import app.common.state.ThemeStateHolder;
 import app.ui.adapter.AdCallback;
-import app.ui.adapter.ContentListAdapter3;
+import app.ui.adapter.ContentListAdapter;
 import app.util.UiUtils;
 
 import cn.seltador.ease.MyAppGlideModule;
@@ -49,7 +49,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int ITEM_TYPE_CONSULTBANNER = 4;// VIP咨询横幅
 
     public List<NodeBean> nodes;
-    public final SectionFragment.SectionListener sectionListener;
+    public final SectionFragment.NodeClickListener sectionListener;
     public final ScrollStateCache scrollCache;
     public final SectionCallback callback;
 
@@ -67,7 +67,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onDataChanged(Object data) {
         this.nodes = (List<NodeBean>) data;
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onAd(AdBean ad) {
         this.ad = ad;
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -93,16 +93,16 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.showHeader = showHeader;
         int newcount = getHeaderCount();
         if (newcount < count) {
-            p(0);
+            notifyItemRemoved(0);
         } else if (newcount > count) {
-            a_4.f(0, 1);
+            notifyItemRangeInserted(0, 1);
         }
     }
 
     @Override
     public void onVipAdUpdated(VipAdBean vipAd) {
         this.vipAd = vipAd;
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -111,14 +111,14 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // playback stops.
         if (currentMusic == null || !currentMusic.equals(music)) {
             currentMusic = music;
-            a_4.b();
+            notifyDataSetChanged();
         }
     }
 
     @Override
     public void onVipAd(VipAdBean vipAd) {
         this.consultBanner = vipAd;
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     /**
@@ -306,7 +306,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public static class AdViewHolder extends ContentListAdapter3.ContentViewHolder {
+    public static class AdViewHolder extends ContentListAdapter.MediaViewHolder {
         public AdBean ad;
 
         public AdViewHolder(View view) {
@@ -340,7 +340,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public SectionAdapter(List<NodeBean> items, SectionFragment.SectionListener listener, SectionCallback callback) {
+    public SectionAdapter(List<NodeBean> items, SectionFragment.NodeClickListener listener, SectionCallback callback) {
         nodes = items;
         sectionListener = listener;
 

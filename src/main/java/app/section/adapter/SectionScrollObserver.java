@@ -27,7 +27,7 @@ public final class SectionScrollObserver implements Observer {
         // Null or false never scrolls; the view model flag keeps later logins from jumping the
         // list again.
         if (bool != null && bool.booleanValue() && !sectionFragment.sectionViewModel.scrolledToTop) {
-            recyclerView.l0(0);
+            recyclerView.scrollToPosition(0);
             sectionFragment.sectionViewModel.scrolledToTop = true;
         }
     }

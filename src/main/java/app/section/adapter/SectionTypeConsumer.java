@@ -27,9 +27,9 @@ public final class SectionTypeConsumer implements Consumer {
         NodeBean nodeBean = (NodeBean) obj;
         Objects.requireNonNull(sectionFragment);
         if ("sleepAid".equals(nodeBean.type)) {
-            liveData = sectionFragment.mainViewModel.sleepAidUpdated;
+            liveData = sectionFragment.mainViewModel.sleepVisible;
         } else if ("relax".equals(nodeBean.type)) {
-            liveData = sectionFragment.mainViewModel.relaxUpdated;
+            liveData = sectionFragment.mainViewModel.relaxVisible;
         } else {
             liveData = null;
         }

@@ -11,7 +11,7 @@ public class BetterSleepTreeHandler extends TreeViewModel {
         NodeBean betterSleep = tree.betterSleep;
         // A tree without this node leaves the previous menu data unchanged.
         if (betterSleep != null) {
-            menuData.l(betterSleep.subMenus);
+            nodes.l(betterSleep.subMenus);
         }
     }
 }

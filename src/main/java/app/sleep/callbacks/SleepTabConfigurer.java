@@ -18,13 +18,13 @@ public final class SleepTabConfigurer implements e.j.a.b.x.c.b {
     public final List nodes;
 
     @Override
-    public final void a(TabLayout.g tab, int position) {
+    public final void a(TabLayout.Tab tab, int position) {
         List nodes = this.nodes;
         // Only the first tab gets the custom layout; later tabs keep the default view.
         if (position == 0) {
-            tab.a(R.layout.custom_tab);
+            tab.setCustomView(R.layout.custom_tab);
         }
-        tab.b(((NodeBean) nodes.get(position)).name);
+        tab.setText(((NodeBean) nodes.get(position)).name);
         // The name check runs after the default title is set, so this branch only overrides the
         // title for that one node.
         if (RestrictRepository.getInstance().isHypnosisHealOn() && "助眠故事".equals(((NodeBean) nodes.get(position)).name)) {
@@ -35,11 +35,11 @@ public final class SleepTabConfigurer implements e.j.a.b.x.c.b {
             } else {
                 title = "催眠故事";
             }
-            tab.b(title);
+            tab.setText(title);
         }
         // The tag carries the node's tagCode so a tab's node can be found later without its
         // position.
-        tab.a = ((NodeBean) nodes.get(position)).tagCode;
+        tab.setTag(((NodeBean) nodes.get(position)).tagCode);
     }
 
     public SleepTabConfigurer(List nodes) {

@@ -19,7 +19,7 @@ public final class SleepVipOpenTask implements Runnable {
         ContentBean content = this.content;
         // Uses the fragment's U() result as the launch context, so the fragment must still be
         // attached when this runs.
-        VipCenterActivity.launchWithId(fragment.U(), true, content.getId());
+        VipCenterActivity.launchWithId(fragment.getContext(), true, content.getId());
     }
 
     public SleepVipOpenTask(SleepFragment fragment, ContentBean content) {

@@ -27,7 +27,7 @@ public final class SleepVoiceTask implements Runnable {
         // The result of playAlbum is passed on so the view reflects whether the album actually
         // started.
         boolean z = MusicPlayer.playAlbum(content.voiceContent, null, voiceKey);
-        ((app.player.ui.PlayerView2) fragment.J()).playVoiceContent(content.voiceContent, z);
+        ((app.player.ui.PlayerView2) fragment.getActivity()).playVoiceContent(content.voiceContent, z);
     }
 
     public SleepVoiceTask(SleepFragment fragment, ContentBean content, String voiceKey) {

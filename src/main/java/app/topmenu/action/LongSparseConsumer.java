@@ -17,6 +17,6 @@ public final class LongSparseConsumer implements q_2<LongSparseArray<String>> {
     public void a(LongSparseArray<String> colorList) {
         TopMenuFragment fragment = this.fragment;
         // Tell the content list that its data changed
-        fragment.contentAdapter.a_4.b();
+        fragment.contentAdapter.notifyDataSetChanged();
     }
 }

@@ -19,6 +19,6 @@ public final class OpenVipCenterForContent implements Runnable {
         ContentBean contentBean = this.contentBean;
         // The true flag and the content id are passed to the VIP center so it opens for this
         // content item.
-        VipCenterActivity.launchWithId(fragment.U(), true, contentBean.getId());
+        VipCenterActivity.launchWithId(fragment.getContext(), true, contentBean.getId());
     }
 }

@@ -19,6 +19,6 @@ public final class OpenVipCenterForVoice implements Runnable {
         VoiceContent voiceContent = this.voiceContent;
         // The true flag and the voice id are passed to the VIP center so it opens for this voice
         // item.
-        VipCenterActivity.launchWithId(fragment.U(), true, voiceContent.id);
+        VipCenterActivity.launchWithId(fragment.getContext(), true, voiceContent.id);
     }
 }

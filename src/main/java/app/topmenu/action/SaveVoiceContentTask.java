@@ -25,6 +25,6 @@ public final class SaveVoiceContentTask implements Runnable {
         // The album is played with a null second argument and the caller's tag; the result decides
         // what the player view shows.
         boolean success = MusicPlayer.playAlbum(contentBean.voiceContent, null, tag);
-        ((PlayerView2)fragment.J()).playVoiceContent(contentBean.voiceContent, success);
+        ((PlayerView2)fragment.getActivity()).playVoiceContent(contentBean.voiceContent, success);
     }
 }

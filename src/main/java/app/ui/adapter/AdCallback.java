@@ -8,17 +8,17 @@ import cn.seltador.ease.service.MusicPlaybackTrack;
  * Callback set for adapters that receive ad, data, login, title and track updates from their host.
  */
 public interface AdCallback<T> {
-    void onAd(AdBean data);
+    default void onAd(AdBean data) {}
 
-    void onDataChanged(T data);
+    default void onDataChanged(T data) {}
 
-    void onLoginChanged(Boolean data);
+    default void onLoginChanged(Boolean data) {}
 
-    void onTitle(String title);
+    default void onTitle(String title) {}
 
-    void onTrackChanged(MusicPlaybackTrack data);
+    default void onTrackChanged(MusicPlaybackTrack data) {}
 
-    void onVipAd(VipAdBean data);
+    default void onVipAd(VipAdBean data) {}
 
-    void onVipAdUpdated(VipAdBean data);
+    default void onVipAdUpdated(VipAdBean data) {}
 }

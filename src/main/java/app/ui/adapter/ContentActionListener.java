@@ -20,25 +20,25 @@ public interface ContentActionListener {
      */
     void onContentClick(ContentBean contentBean, boolean newPlaylist, String tag);
 
-    void onVoiceViewClick(View view, VoiceContent voice);
+    default void onVoiceViewClick(View view, VoiceContent voice) {}
 
-    void onVoiceSelect(VoiceContent voice, String tag);
+    default void onVoiceSelect(VoiceContent voice, String tag) {}
 
-    void onVoiceIndexClick(int position, VoiceContent voice);
+    default void onVoiceIndexClick(int position, VoiceContent voice) {}
 
-    void onVoiceItemClick(int position, VoiceContent voice, boolean newPlaylist, String tag);
+    default void onVoiceItemClick(int position, VoiceContent voice, boolean newPlaylist, String tag) {}
 
-    void onVoiceToggle(VoiceContent voice, boolean newPlaylist, String tag);
+    default void onVoiceToggle(VoiceContent voice, boolean newPlaylist, String tag) {}
 
-    void onVoicePlay(VoiceContent voice, String tag);
+    default void onVoicePlay(VoiceContent voice, String tag) {}
 
-    void onArticleOpen(ArticleContent articleContent);
+    default void onArticleOpen(ArticleContent articleContent) {}
 
-    void onVipAdClick(VipAdBean adBean, boolean newPlaylist, String tag);
+    default void onVipAdClick(VipAdBean adBean, boolean newPlaylist, String tag) {}
 
-    void onVipAdShow(VipAdBean adBean, boolean newPlaylist, String tag);
+    default void onVipAdShow(VipAdBean adBean, boolean newPlaylist, String tag) {}
 
-    void onAdClick(AdBean adBean, boolean newPlaylist, String tag);
+    default void onAdClick(AdBean adBean, boolean newPlaylist, String tag) {}
 
-    void onMenuClick(TopMenu menu, String tag);
+    default void onMenuClick(TopMenu menu, String tag) {}
 }

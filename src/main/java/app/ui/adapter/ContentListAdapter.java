@@ -1,11 +1,16 @@
 package app.ui.adapter;
 
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.common.state.CardManager;
 import app.util.AppHelpers;
 
 import cn.seltador.ease.app.App;
@@ -160,6 +165,145 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ContentHolder(View v) {
             super(v);
             this.countDownView = (TextView) v.findViewById(R.id.count_down);
+        }
+    }
+
+    /**
+     * Holder of one content card of the lists (cover, title, subtitle, tags, duration) with its
+     * flip side, the layer a tapped card turns to with play, play-next and more.
+     */
+    public static class MediaViewHolder extends RecyclerView.ViewHolder {
+        public final View root;
+        public final ImageView cover;
+        public final View coverBar;
+        public final TextView itemNumber;
+        public final TextView reader;
+        public final TextView duration;
+        public final View vipTag;
+        public final View newTag;
+        public final View hotTag;
+        public final View lockLogo;
+        public final View unreadLogo;
+        public final View play;
+        public final ProgressBar progress;
+        public final View flipLayout;
+        public final View flipLayout2;
+        public final TextView flipType;
+        public final ImageView flipPlay;
+        public final TextView flipDescription;
+        public final ImageView flipAvatar;
+        public final ImageView flipEnqueue;
+        public final ImageView flipMore;
+        public ContentBean content;
+
+        public MediaViewHolder(View view) {
+            super(view);
+            root = view;
+            cover = view.findViewById(R.id.cover);
+            coverBar = view.findViewById(R.id.cover_bar);
+            itemNumber = view.findViewById(R.id.item_number);
+            reader = view.findViewById(R.id.reader);
+            duration = view.findViewById(R.id.duration);
+            vipTag = view.findViewById(R.id.vip_tag);
+            newTag = view.findViewById(R.id.new_tag);
+            hotTag = view.findViewById(R.id.hot_tag);
+            lockLogo = view.findViewById(R.id.lock_logo);
+            unreadLogo = view.findViewById(R.id.unread_logo);
+            play = view.findViewById(R.id.play);
+            progress = view.findViewById(R.id.progress);
+            flipLayout = view.findViewById(R.id.flip_layout);
+            flipLayout2 = view.findViewById(R.id.flip_layout_2);
+            flipType = view.findViewById(R.id.flip_type);
+            flipPlay = view.findViewById(R.id.flip_play);
+            flipDescription = view.findViewById(R.id.flip_description);
+            flipAvatar = view.findViewById(R.id.flip_reader_avatar);
+            flipEnqueue = view.findViewById(R.id.flip_enqueue);
+            flipMore = view.findViewById(R.id.flip_more);
+        }
+
+        /**
+         * Binds the flip side of the card to the content: type, artist avatar and description
+         * (the player title when there is none), and its buttons to the listener.
+         */
+        public void bindFlip(ContentBean item, Drawable background, String tag, ContentActionListener listener) {
+            content = item;
+            flipLayout.setBackground(background);
+            String type = item.getTypeName();
+            flipType.setText(type);
+            flipType.setVisibility(TextUtils.isEmpty(type) ? View.INVISIBLE : View.VISIBLE);
+            Glide.with(flipAvatar).load(item.getArtistAvatar()).into(flipAvatar);
+            String description = item.getDescription();
+            flipDescription.setText(TextUtils.isEmpty(description) ? item.getPlayerTitle() : description);
+            View.OnClickListener playListener = v -> {
+                if (listener != null) {
+                    listener.onContentClick(item, true, tag);
+                }
+            };
+            flipPlay.setOnClickListener(playListener);
+            flipLayout2.setOnClickListener(playListener);
+            // Play next and more only act on voices.
+            if (item.voiceContent != null) {
+                flipEnqueue.setOnClickListener(new VoiceAltClickListener(listener, item, tag));
+                flipMore.setOnClickListener(new VoiceActionClickListener(listener, item, tag));
+            }
+            root.setTag(R.id.flip_layout, item);
+            root.setTag(R.id.flip_layout_2, tag);
+            refreshState();
+        }
+
+        /**
+         * An ad card flips to the content the ad points at; an ad that points at none keeps no
+         * flip side.
+         */
+        public void bindAd(AdBean ad, Drawable background, String tag, ContentActionListener listener) {
+            ContentBean target = ad.toContentBean();
+            if (target != null) {
+                bindFlip(target, background, tag, listener);
+            } else {
+                content = null;
+                root.setTag(R.id.flip_layout, null);
+                refreshState();
+            }
+        }
+
+        /**
+         * Shows or hides the flip side as the card state of CardManager says, for the content and
+         * list tag last bound to this card view (kept on the view, so any holder of it can do this).
+         */
+        public void refreshState() {
+            ContentBean item = (ContentBean) root.getTag(R.id.flip_layout);
+            String tag = (String) root.getTag(R.id.flip_layout_2);
+            if (item == null) {
+                flipLayout.setVisibility(View.GONE);
+                flipLayout2.setVisibility(View.GONE);
+                return;
+            }
+            long id = item.getId();
+            CardManager cards = CardManager.getInstance();
+            // A card just turned fades in, a turned card shows at once, a card just closed fades
+            // out; any other card shows its front.
+            if (cards.isFreshCardMismatch(id, tag)) {
+                flipLayout.setAlpha(0f);
+                flipLayout.setVisibility(View.VISIBLE);
+                flipLayout.animate().setDuration(200).alpha(1f).start();
+                flipLayout2.setVisibility(View.VISIBLE);
+            } else if (cards.isCardMismatch(id, tag)) {
+                flipLayout.setAlpha(1f);
+                flipLayout.setVisibility(View.VISIBLE);
+                flipLayout2.setVisibility(View.VISIBLE);
+            } else if (cards.isCardFresh(id, tag)) {
+                flipLayout.setAlpha(1f);
+                flipLayout.setVisibility(View.VISIBLE);
+                flipLayout.animate().setDuration(200).alpha(0f).withEndAction(() -> flipLayout.setVisibility(View.GONE)).start();
+                flipLayout2.setVisibility(View.GONE);
+            } else {
+                flipLayout.setVisibility(View.GONE);
+                flipLayout2.setVisibility(View.GONE);
+            }
+        }
+
+        public void hideUnread() {
+            unreadLogo.setVisibility(View.GONE);
         }
     }
 }

@@ -185,9 +185,9 @@ public class ItemHolderBinder extends RecyclerView.Adapter implements AdCallback
         // The animation is shown for the current track, but it only runs while the player is
         // actually playing.
         if (playing) {
-            itemHolderItem.animationView.g();
+            itemHolderItem.animationView.playAnimation();
         } else {
-            itemHolderItem.animationView.e();
+            itemHolderItem.animationView.pauseAnimation();
         }
         itemHolderItem.numberText.setVisibility(!voicePlaying ? View.VISIBLE : View.GONE);
         itemHolderItem.enqueueButton.setVisibility(!voicePlaying ? View.VISIBLE : View.GONE);

@@ -139,7 +139,7 @@ public class PlaylistContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((ContentViewHolder) holder).title.setEnabled(true);
             ((ContentViewHolder) holder).space.setVisibility(View.VISIBLE);
             ((ContentViewHolder) holder).animationView.setVisibility(View.GONE);
-            ((ContentViewHolder) holder).animationView.e();
+            ((ContentViewHolder) holder).animationView.pauseAnimation();
             ((ContentViewHolder) holder).removeButton.setVisibility(View.GONE);
             ((ContentViewHolder) holder).enqueueButton.setVisibility(playlist != null ? View.GONE: View.VISIBLE);
             ((ContentViewHolder) holder).title.setAlpha(1);

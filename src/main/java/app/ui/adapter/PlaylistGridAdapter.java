@@ -146,11 +146,11 @@ public class PlaylistGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The restriction limit is checked before login, so restricted users go to the
                     // VIP page even when logged in.
                     if (UserSession.getInstance().isRestricted() && RestrictRepository.getInstance().isPlaylistLimitReached()) {
-                        VipCenterActivity.launch(fragment.U(), true, "playlist_limit", false);
+                        VipCenterActivity.launch(fragment.getContext(), true, "playlist_limit", false);
                     } else if (!UserSession.getInstance().isLoggedIn()) {
-                        LoginActivity.launch(fragment.U(), null, null);
+                        LoginActivity.launch(fragment.getContext(), null, null);
                     } else {
-                        Fragment parent = fragment.t;
+                        Fragment parent = fragment.getParentFragment();
                         if (parent instanceof ExploreFragment) {
                             PlaylistFragment.openFromExplore((ExploreFragment) parent, content, recentPlay);
                         } else {

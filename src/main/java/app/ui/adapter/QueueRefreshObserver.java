@@ -11,10 +11,10 @@ public final class QueueRefreshObserver implements m.p.q_2 {
 
     /**
      * Ignores the emitted value and only asks the adapter to redraw; the callback is cast, so it
-     * must be a RecyclerView.e_2.
+     * must be a RecyclerView.Adapter.
      */
     @Override
     public final void a(Object o) {
-        ((RecyclerView.e_2) this.callback).a_4.b();
+        ((RecyclerView.Adapter) this.callback).notifyDataSetChanged();
     }
 }

@@ -18,6 +18,6 @@ public final class VipCenterLauncher implements Runnable {
      */
     @Override
     public final void run() {
-        VipCenterActivity.launchWithId(this.fragment.U(), true, this.content.getId());
+        VipCenterActivity.launchWithId(this.fragment.getContext(), true, this.content.getId());
     }
 }

@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VoiceQueueAdapter extends RecyclerView.e_2 implements AdCallback
+public class VoiceQueueAdapter extends RecyclerView.Adapter implements AdCallback
 {
 	public List<VoiceContent> items;
 	public final ContentActionHandler listener;
@@ -42,13 +42,13 @@ public class VoiceQueueAdapter extends RecyclerView.e_2 implements AdCallback
 			return;
 		}
 		this.selectedId = selectedId;
-		a_4.b();
+		notifyDataSetChanged();
 	}
 
 	@Override
 	public synchronized void onTrackChanged(MusicPlaybackTrack track)
 	{
-		a_4.b();
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class VoiceQueueAdapter extends RecyclerView.e_2 implements AdCallback
 		synchronized (this)
 		{
 			items = list;
-			a_4.b();
+			notifyDataSetChanged();
 		}
 	}
 
@@ -115,14 +115,14 @@ public class VoiceQueueAdapter extends RecyclerView.e_2 implements AdCallback
 	}
 
 	@Override
-	public RecyclerView.a0_2 t(ViewGroup parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		final View view = AppHelpers.inflateLayout(parent, R.layout.queue_voice_item, parent, false);
 		return new VoiceQueueHolder(view);
 	}
 
 	@Override
-	public void r(RecyclerView.a0_2 viewHolder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
 	{
 		final VoiceQueueHolder holder = (VoiceQueueHolder) viewHolder;
 		final VoiceContent content = items.get(position);
@@ -158,11 +158,11 @@ public class VoiceQueueAdapter extends RecyclerView.e_2 implements AdCallback
 		holder.animationView.setVisibility(current ? View.VISIBLE : View.GONE);
 		if (playing)
 		{
-			holder.animationView.g();
+			holder.animationView.playAnimation();
 		}
 		else
 		{
-			holder.animationView.e();
+			holder.animationView.pauseAnimation();
 		}
 		holder.removeButton.setVisibility(current ? View.GONE : View.VISIBLE);
 		holder.title.setAlpha(1f);
@@ -174,13 +174,13 @@ public class VoiceQueueAdapter extends RecyclerView.e_2 implements AdCallback
 	}
 
 	@Override
-	public int j()
+	public int getItemCount()
 	{
 		// Returns 0 for a null list, since update() may store whatever the observable emits.
 		return items == null ? 0 : items.size();
 	}
 
-	public static class VoiceQueueHolder extends RecyclerView.a0_2
+	public static class VoiceQueueHolder extends RecyclerView.ViewHolder
 	{
 		public final View itemView;
 		public final TextView title;

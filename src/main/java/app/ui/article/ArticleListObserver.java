@@ -23,7 +23,7 @@ public final class ArticleListObserver implements m.p.q_2 {
         synchronized (owner) {
             owner.articles = articles;
             // notify the adapter's observers that the data changed
-            owner.a_4.b();
+            owner.notifyDataSetChanged();
         }
     }
 }

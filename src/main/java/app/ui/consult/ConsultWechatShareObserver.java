@@ -22,8 +22,8 @@ public final class ConsultWechatShareObserver implements Observer {
         ConsultDialogFragment fragment1 = fragment;
         Result result = (Result) obj;
         if (result != null && result.isSuccess()) {
-            s_2.B0(fragment1.U(), R.string.share_wx_account_success, 0).show();
-            fragment1.J1();
+            s_2.B0(fragment1.getContext(), R.string.share_wx_account_success, 0).show();
+            fragment1.dismissAllowingStateLoss();
         }
     }
 }

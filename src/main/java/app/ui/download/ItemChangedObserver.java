@@ -25,7 +25,7 @@ public final class ItemChangedObserver implements Observer {
         AdCallback adapter = this.adapter;
         CardBean bean = (CardBean) obj;
         if (bean != null) {
-            bean.notifyItemChanged(key, (RecyclerView.e_2) adapter);
+            bean.notifyItemChanged(key, (RecyclerView.Adapter) adapter);
         }
     }
 }

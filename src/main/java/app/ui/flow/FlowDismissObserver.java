@@ -20,7 +20,7 @@ public final class FlowDismissObserver implements Observer {
         Boolean dismiss = (Boolean) object;
         // Null and false both leave the dialog open.
         if (dismiss != null && dismiss) {
-            dialog.J1();
+            dialog.dismissAllowingStateLoss();
         }
     }
 }

@@ -17,7 +17,7 @@ public final class FlowTabTitleBinder implements TabLayoutMediator.TabConfigurat
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // The array must hold at least as many entries as there are tabs.
-        tab.b(this.titles[position]);
+        tab.setText(this.titles[position]);
     }
 
 }

@@ -19,7 +19,7 @@ public final class ProgressVipOpenTask implements Runnable {
 
     @Override
     public final void run() {
-        VipCenterActivity.start(fragment.U(), true, content.getId());
+        VipCenterActivity.start(fragment.getContext(), true, content.getId());
     }
 
 }

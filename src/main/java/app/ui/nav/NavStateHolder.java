@@ -1,8 +1,11 @@
 package app.ui.nav;
 
 import android.util.SparseArray;
+import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -20,5 +23,13 @@ public class NavStateHolder implements BottomNavigationView.OnNavigationItemRese
     {
         items = sparseArray;
         navController = fragmentManager;
+    }
+
+    @Override
+    public void onNavigationItemReselected(MenuItem item) {
+        // Tapping the shown tab again takes it back to the start of its graph.
+        NavHostFragment selectedFragment = (NavHostFragment) navController.findFragmentByTag((String) items.get(item.getItemId()));
+        NavController controller = selectedFragment.getNavController();
+        controller.popBackStack(controller.getGraph().getStartDestinationId(), false);
     }
 }

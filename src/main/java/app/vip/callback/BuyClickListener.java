@@ -24,8 +24,8 @@ public final class BuyClickListener implements View.OnClickListener {
         // The key is built twice, once here and once for the launch. A key that changes between
         // calls would make the log disagree with the launch.
         SendLogWorker.sendLog("vipRestrictDialog", "click buy button with: " + vipRestrictDialogFragment.buildRestrictKey() + " position=" + vipRestrictDialogFragment.position + " mediaType=" + ((String) Optional.ofNullable(vipRestrictDialogFragment.media).map(MediaTypeNameMapper.INSTANCE).orElse("unknown")));
-        VipCenterActivity.launch(vipRestrictDialogFragment.U(), true, vipRestrictDialogFragment.buildRestrictKey(), false);
-        vipRestrictDialogFragment.K1(false, false);
+        VipCenterActivity.launch(vipRestrictDialogFragment.getContext(), true, vipRestrictDialogFragment.buildRestrictKey(), false);
+        vipRestrictDialogFragment.dismiss();
     }
 
     public BuyClickListener(VipRestrictDialogFragment vipRestrictDialogFragment) {

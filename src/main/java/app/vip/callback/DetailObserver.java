@@ -21,7 +21,7 @@ public final class DetailObserver implements m.p.q_2 {
         Objects.requireNonNull(fragment.pagerAdapter);
         fragment.initialized = true;
         // isShowNormal picks page 0 and otherwise page 1, with no scroll animation.
-        fragment.viewPager.d(!vipDetail.isShowNormal ? 1 : 0, false);
+        fragment.viewPager.setCurrentItem(!vipDetail.isShowNormal ? 1 : 0, false);
     }
 
     public DetailObserver(VipSheetFragment fragment) {

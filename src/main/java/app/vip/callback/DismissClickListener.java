@@ -12,7 +12,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.K1(false, false);
+        this.fragment.dismiss();
     }
 
     public DismissClickListener(VipRestrictDialogFragment vipRestrictDialogFragment) {

@@ -12,7 +12,7 @@ public final class PayDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.K1(false, false);
+        fragment.dismiss();
     }
 
     public PayDismissListener(PayDialogFragment fragment) {

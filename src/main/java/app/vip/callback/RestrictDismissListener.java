@@ -12,7 +12,7 @@ public final class RestrictDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.fragment.K1(false, false);
+        this.fragment.dismiss();
     }
 
     

@@ -23,7 +23,7 @@ public final class VipDetailObserver implements Observer {
         if (!topFragment.loaded && vipDetail != null) {
             topFragment.loaded = true;
             // Page 1 is used when isShowNormal is false; the change happens without animation.
-            topFragment.pager.d(!vipDetail.isShowNormal ? 1 : 0, false);
+            topFragment.pager.setCurrentItem(!vipDetail.isShowNormal ? 1 : 0, false);
         }
 
     }

@@ -102,13 +102,13 @@ public class VipImageAdapter extends RecyclerView.Adapter<RecyclerView
                                 (ConstraintLayout.LayoutParams) imageViewHolder.cardView.getLayoutParams();
                         // Sets the constraint ratio from the image's intrinsic size, for example
                         // 750 by 1000 gives "750:1000", so the card keeps the image's shape.
-                        layoutParams.B = String.format("%d:%d",
+                        layoutParams.dimensionRatio = String.format("%d:%d",
                                 drawable.getIntrinsicWidth(),
                                 drawable.getIntrinsicHeight());
                         imageViewHolder.cardView.setLayoutParams(layoutParams);
                         ConstraintLayout.LayoutParams coverParams =
                                 ((ConstraintLayout.LayoutParams) imageViewHolder.coverView.getLayoutParams());
-                        coverParams.B = String.format("%d:%d",
+                        coverParams.dimensionRatio = String.format("%d:%d",
                                 drawable.getIntrinsicWidth(),
                                 drawable.getIntrinsicHeight());
                         imageViewHolder.coverView.setLayoutParams(coverParams);
@@ -146,7 +146,7 @@ public class VipImageAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void setImageUrls(final List<String> imageUrls) {
         this.imageUrls = imageUrls;
-        this.a_4.d(1, this.getItemCount() - 1);
+        this.notifyItemRangeChanged(1, this.getItemCount() - 1);
     }
 
 

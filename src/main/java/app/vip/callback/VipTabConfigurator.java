@@ -17,7 +17,7 @@ public final class VipTabConfigurator implements TabLayoutMediator
     @Override
     public final void onConfigureTab(final TabLayout.Tab tab, int n) {
         // An index beyond tabTitles.length throws ArrayIndexOutOfBoundsException.
-        tab.b(tabTitles[n]);
+        tab.setText(tabTitles[n]);
     }
 
 

@@ -20,7 +20,7 @@ public final class VipTopAutoOpenObserver implements Observer {
         final Boolean b = (Boolean) o;
         // A null value is treated as false.
         if(!VipStatusUtil.isVip() && b != null && b) {
-            topFragment.J1();
+            topFragment.dismissAllowingStateLoss();
         }
 
     }

@@ -15,7 +15,7 @@ public final class VipTopTabConfigurator implements TabLayoutMediator
 
     @Override
     public final void onConfigureTab(final TabLayout.Tab tab, int n) {
-        tab.b(this.tabTitles[n]);
+        tab.setText(this.tabTitles[n]);
     }
 
 

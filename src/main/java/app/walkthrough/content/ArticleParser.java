@@ -50,111 +50,21 @@ public final class ArticleParser implements s.a.r.c {
 
         // Build the document tree from the article HTML
         String source = article.content;
-        y.a.f.b treeBuilder = new y.a.f.b();
-        StringReader reader = new StringReader(source);
-        y.a.f.g parser = new y.a.f.g(treeBuilder);
-        y.a.c.c.f(reader, "input");
-        y.a.c.c.f("", "baseUri");
-        y.a.c.c.e(parser);
-        (treeBuilder.d = new y.a.e.f("")).k = parser;
-        treeBuilder.a_4 = parser;
-        treeBuilder.h_2 = parser.b;
-        y.a.f.a charReader = new y.a.f.a(reader, 32768);
-        treeBuilder.b = charReader;
-        // Error tracking is on only when the parser allows a positive number of errors; otherwise
-        // any error list is dropped.
-        int maxErrors = parser.a.a;
+        org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(source);
         int offset = 0;
-        int trackErrors;
-        if (maxErrors > 0) {
-            trackErrors = 1;
-        } else {
-            trackErrors = 0;
-        }
-        if (trackErrors != 0 && charReader.i == null) {
-            charReader.i = new ArrayList<>(409);
-            charReader.D();
-        } else if (trackErrors == 0) {
-            charReader.i = null;
-        }
-        treeBuilder.g = null;
-        treeBuilder.c_4 = new y.a.f.j(treeBuilder.b, parser.a);
-        treeBuilder.e_4 = new ArrayList<>(32);
-        treeBuilder.i = new HashMap<>();
-        treeBuilder.f_3 = "";
-        treeBuilder.l = y.a.f.c.Initial;
-        treeBuilder.m = null;
-        treeBuilder.n = false;
-        treeBuilder.o = null;
-        treeBuilder.p = null;
-        treeBuilder.q = new ArrayList<>();
-        treeBuilder.r = new ArrayList<>();
-        treeBuilder.s = new ArrayList<>();
-        treeBuilder.t = new y.a.f.i.g();
-        treeBuilder.u = true;
-        treeBuilder.v = false;
-        y.a.f.j tokeniser = treeBuilder.c_4;
-        y.a.f.i.j eof = y.a.f.i.j.EOF;
-        // The tokeniser is advanced until it has a token ready. Pending characters are emitted
-        // before the stored token, and the loop ends after the EOF token has been processed.
-        while (true) {
-            if (!tokeniser.e_4) {
-                tokeniser.c_4.f(tokeniser, tokeniser.a_4);
-                continue;
-            }
-            StringBuilder pending = tokeniser.g;
-            y.a.f.i token;
-            if (pending.length() != 0) {
-                String text = pending.toString();
-                pending.delete(0, pending.length());
-                y.a.f.i.c charToken = tokeniser.l;
-                token = charToken;
-                charToken.d = text;
-                tokeniser.f = null;
-            } else {
-                String pendingText = tokeniser.f;
-                if (pendingText != null) {
-                    y.a.f.i.c charToken = tokeniser.l;
-                    charToken.d = pendingText;
-                    tokeniser.f = null;
-                    token = charToken;
-                } else {
-                    tokeniser.e_4 = false;
-                    token = tokeniser.d;
-                }
-            }
-            treeBuilder.c(token);
-            token.g();
-            if (token.a_4 == eof) {
-                break;
-            }
-        }
-
-        // The reader and parser state are released once the whole input is consumed; only the
-        // document is kept.
-        treeBuilder.b.d();
-        treeBuilder.b = null;
-        treeBuilder.c_4 = null;
-        treeBuilder.e_4 = null;
-        treeBuilder.i = null;
-        y.a.e.f document = treeBuilder.d;
-        String html = document.G().E();
+        String html = document.body().html();
 
         // Split the HTML into text segments and <media> entries
-        y.a.c.c.d("media");
-        String query = w.o0.a.p("media").trim();
-        y.a.g.c.a evaluator = new y.a.g.c.a(query);
-        y.a.g.b elements = new y.a.g.b();
-        y.a.g.d.a(new y.a.g.a(document, elements, evaluator), document);
+        org.jsoup.select.Elements elements = document.getElementsByTag("media");
         ArrayList<Object> list = new ArrayList<>();
-        Iterator<y.a.e.h> iterator = elements.iterator();
+        Iterator<org.jsoup.nodes.Element> iterator = elements.iterator();
         int count = 0;
         while (iterator.hasNext()) {
-            y.a.e.h element = iterator.next();
+            org.jsoup.nodes.Element element = iterator.next();
             PrintStream out = System.out;
             int next = count + 1;
             out.println(count);
-            System.out.println(element.p());
+            System.out.println(element.outerHtml());
             // Each media element is matched to the next "<media" in the serialized HTML, so
             // element order and text order must agree. If no match is found, index is -1 and
             // substring throws.
@@ -163,18 +73,18 @@ public final class ArticleParser implements s.a.r.c {
             String segment = html.substring(offset, index);
             // The next search starts just after this element's outer HTML, so the text in between
             // becomes its own segment.
-            offset = index + element.p().length();
+            offset = index + element.outerHtml().length();
             if (!TextUtils.isEmpty(segment)) {
                 list.add(segment);
             }
             ArticleContent.ArticleMedia media = new ArticleContent.ArticleMedia();
-            media.type = element.c("type");
+            media.type = element.attr("type");
             parseId: {
                 try {
-                    y.a.e.b attributes = element.g;
+                    org.jsoup.nodes.Attributes attributes = element.attributes();
                     // A missing or non-numeric id makes the media entry be dropped, while the text
                     // before it is still kept.
-                    media.targetId = Long.parseLong(attributes != null ? attributes.f("id") : "");
+                    media.targetId = Long.parseLong(attributes != null ? attributes.get("id") : "");
                 } catch (NumberFormatException ignored) {
                     break parseId;
                 }

@@ -49,18 +49,17 @@ import cn.seltador.ease.service.MusicPlaybackTrack;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.umeng.umcrash.UMCrash;
 
-import e.j.a.a.g1;
-import e.j.a.a.i2.k;
-import e.j.a.a.j1;
-import e.j.a.a.k2.w_2;
-import e.j.a.a.k2.y_2;
-import e.j.a.a.l2.g0;
-import e.j.a.a.n0;
-import e.j.a.a.p0;
-import e.j.a.a.s1;
-import e.j.a.a.t1;
-import e.j.a.a.x0;
-import e.j.a.a.x1.n_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException;
+import com.google.android.exoplayer2.upstream.HttpDataSource.HttpDataSourceException;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -266,15 +265,15 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
         } else {
             notificationBuilder = new m.j.a.f(this, null);
         }
-        notificationBuilder.t.icon = R.mipmap.ic_launcher_round; // Notification icon
-        notificationBuilder.g = pi;
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round); // Notification icon
+        notificationBuilder.setContentIntent(pi);
         //设置通知标题
         notificationBuilder.c("背景声音");
-        notificationBuilder.t.when = notificationStartTime;
-        notificationBuilder.j = false;
+        notificationBuilder.setWhen(notificationStartTime);
+        notificationBuilder.setShowWhen(false);
         //设置通知可否清除
-        notificationBuilder.d(Notification.FLAG_ONGOING_EVENT, isPlaying);
-        notificationBuilder.o = 1;
+        notificationBuilder.setOngoing(isPlaying);
+        notificationBuilder.setPriority(1);
 
         String stopLabel = getString(R.string.exo_controls_stop_description);
         Intent stopIntent = new Intent(BackgroundMusicPlaybackService.STOP_ACTION);
@@ -282,7 +281,7 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
         // treats it like STOP_ACTION.
         stopIntent.setComponent(new ComponentName(this, BackgroundMusicPlaybackService.class));
         PendingIntent stopPending = PendingIntent.getService(this, 0, stopIntent, 0);
-        notificationBuilder.b.add(new m.j.a.e_2(R.drawable.exo_notification_stop, stopLabel, stopPending));
+        notificationBuilder.addAction(new m.j.a.e_2(R.drawable.exo_notification_stop, stopLabel, stopPending));
         Notification n = notificationBuilder.a();
 
         return n;
@@ -385,10 +384,10 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
             enhancer.release();
             controller.loudnessEnhancer = null;
         }
-        s1 player = controller.player;
+        SimpleExoPlayer player = controller.player;
         if (player != null) {
             try {
-                player.b0();
+                player.release();
             } catch (IllegalStateException e) {
                 Log.v(LOG_TAG, "release+IllegalStateException");
             }
@@ -596,42 +595,41 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
             }
             // Each call on the old player has its own try block, so a failure in the first does
             // not skip the second before the player is replaced.
-            s1 oldPlayer = controller.player;
+            SimpleExoPlayer oldPlayer = controller.player;
             if (oldPlayer != null) {
                 try {
-                    oldPlayer.o0(false);
+                    oldPlayer.stop(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    controller.player.b0();
+                    controller.player.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            controller.player = new s1.b(controller.serviceRef.get()).a();
-            int usage = g0.r(AudioManager.STREAM_MUSIC);
-            int contentType = g0.p(AudioManager.STREAM_MUSIC);
-            n_2 audioAttributes = new n_2(contentType, 0, usage, 1, null);
-            controller.player.e0(audioAttributes, false);
-            controller.player.n0(2);
-            controller.player.p(1);
+            controller.player = new SimpleExoPlayer.Builder(controller.serviceRef.get()).build();
+            int usage = Util.getAudioUsageForStreamType(AudioManager.STREAM_MUSIC);
+            int contentType = Util.getAudioContentTypeForStreamType(AudioManager.STREAM_MUSIC);
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(contentType).setFlags(0).setUsage(usage).setAllowedCapturePolicy(1).build();
+            controller.player.setAudioAttributes(audioAttributes, false);
+            controller.player.setWakeMode(2);
+            controller.player.setRepeatMode(1);
             // This applies the combined level to the new player right away. With the defaults that
             // is 1.0 × 0.5 = 0.5.
             controller.applyVolume(controller.masterVolume * controller.baseVolume);
             if (AccountManager.getInstance().isLoudness() || AccountManager.getInstance().isVolumeScale()) {
                 // The session id is attached only when the enhancer options are on, so the player
                 // shares the session that the enhancer was built on.
-                controller.player.f0(controller.audioSessionId);
+                controller.player.setAudioSessionId(controller.audioSessionId);
             }
-            s1 player = controller.player;
-            x0.c itemBuilder = new x0.c();
-            itemBuilder.c(source);
-            x0 mediaItem = itemBuilder.a();
-            player.q0();
-            player.d.c(mediaItem);
-            player.t(controller);
-            player.l();
+            SimpleExoPlayer player = controller.player;
+            MediaItem.Builder itemBuilder = new MediaItem.Builder();
+            itemBuilder.setUri(source);
+            MediaItem mediaItem = itemBuilder.build();
+            player.setMediaItem(mediaItem);
+            player.addListener(controller);
+            player.prepare();
             // This is set after every setup of a new player. The error broadcast below is reached
             // only when there is no playback controller.
             controller.isPrepared = true;
@@ -904,13 +902,11 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
                         String path = (String) msg.obj;
                         // An empty path or a missing player makes this message do nothing.
                         if (!TextUtils.isEmpty(path) && controller.player != null) {
-                            x0.c itemBuilder = new x0.c();
-                            itemBuilder.c(path);
-                            x0 mediaItem = itemBuilder.a();
-                            s1 player = controller.player;
-                            player.q0();
-                            p0 playerImpl = player.d;
-                            playerImpl.Q(Collections.singletonList(mediaItem));
+                            MediaItem.Builder itemBuilder = new MediaItem.Builder();
+                            itemBuilder.setUri(path);
+                            MediaItem mediaItem = itemBuilder.build();
+                            SimpleExoPlayer player = controller.player;
+                            player.addMediaItems(Collections.singletonList(mediaItem));
                         }
                         break;
                     }
@@ -1009,14 +1005,14 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
      * Owns the player, the loudness enhancer and the two volume factors, and receives player
      * events for one service.
      */
-    public static final class PlaybackController implements j1.a {
+    public static final class PlaybackController implements Player.EventListener {
 
         public final int audioSessionId;
         public Handler mainHandler;
         public LoudnessEnhancer loudnessEnhancer;
         public final WeakReference<BackgroundMusicPlaybackService> serviceRef;
         public boolean isPrepared = false;
-        public s1 player;
+        public SimpleExoPlayer player;
         /**
          * The volume the player hears is masterVolume times baseVolume. masterVolume is the fade
          * multiplier and baseVolume follows the bgmVolume setting. For example, 0.2 × 0.5 gives
@@ -1037,7 +1033,7 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
             serviceRef = new WeakReference<BackgroundMusicPlaybackService>(service);
             // The session id is fixed for the controller's lifetime. Every player that
             // prepareTrack creates reuses it.
-            audioSessionId = e.j.a.a.g0.a(serviceRef.get());
+            audioSessionId = com.google.android.exoplayer2.C.generateAudioSessionIdV21(serviceRef.get());
             // volumeListener is handed to bgmVolume here and handed back in onDestroy. Both calls
             // must pass the same instance.
             SettingStore.getInstance().bgmVolume.f(volumeListener);
@@ -1048,7 +1044,7 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
         void start() {
             if (player != null) {
                 try {
-                    player.y(true);
+                    player.setPlayWhenReady(true);
                 } catch (IllegalStateException e) {
                     Log.v(LOG_TAG, "mCurrentMediaPlayer.start()+IllegalStateException");
                 }
@@ -1058,7 +1054,7 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
         void pause() {
             if (player != null) {
                 try {
-                    player.y(false);
+                    player.setPlayWhenReady(false);
                 } catch (IllegalStateException e) {
                     Log.v(LOG_TAG, "pause+IllegalStateException");
                     e.printStackTrace();
@@ -1073,7 +1069,7 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
         void release() {
             if (player != null) {
                 try {
-                    player.o0(false);
+                    player.stop(false);
                     // The prepared flag is cleared only if the call did not throw.
                     isPrepared = false;
                 } catch (IllegalStateException e) {
@@ -1086,13 +1082,13 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
             if (player == null)
                 return 0;
             else
-                return Math.max(player.G(), 0);
+                return Math.max(player.getDuration(), 0);
         }
 
         long seek(final long whereto) {
             try {
                 if (player != null) {
-                    player.b(((int) whereto));
+                    player.seekTo(((int) whereto));
                 }
             } catch (IllegalStateException e) {
                 Log.e(LOG_TAG, "Media player not initialized!:seek");
@@ -1103,7 +1099,7 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
         public void applyVolume(float volume) {
             try {
                 if (player != null) {
-                    player.m0(volume);
+                    player.setVolume(volume);
                 }
             } catch (IllegalStateException e) {
                 Log.e(LOG_TAG, "Media player not initialized!:Volume " + volume);
@@ -1117,70 +1113,70 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
 
 
         @Override
-        public void D(boolean isLoading) {
+        public void onIsLoadingChanged(boolean isLoading) {
 
         }
 
         @Override
-        public void o(n0 error) {
+        public void onPlayerError(ExoPlaybackException error) {
 
             e.m.a.a.g(Log.WARN, "BackgroundMusic", "onPlayerError", error);
             // type 0: source error
-            if (error.a_4 == 0) {
-                IOException sourceError = error.c();
-                if (sourceError instanceof w_2) {
-                    boolean matchesSubtype = sourceError instanceof y_2;
+            if (error.type == 0) {
+                IOException sourceError = error.getSourceException();
+                if (sourceError instanceof InvalidResponseCodeException) {
+                    boolean matchesSubtype = sourceError instanceof HttpDataSourceException;
                 }
             }
         }
 
         @Override
-        public void F(j1 player, j1.b events) {
+        public void onEvents(Player player, Player.Events events) {
         }
 
 
         @Override
-        public void k(List metadata) {
+        public void onStaticMetadataChanged(List metadata) {
         }
 
         @Override
-        public void v(t1 timeline, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
         }
 
         @Override
-        public void i0(TrackGroupArray trackGroups, k trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
         @Override
-        public void s(boolean b) {
+        public void onShuffleModeEnabledChanged(boolean b) {
         }
 
         @Override
-        public void I(boolean b) {
+        public void onLoadingChanged(boolean b) {
         }
 
         @Override
-        public void e(int i) {
+        public void onPlaybackSuppressionReasonChanged(int i) {
         }
 
         @Override
-        public void M(boolean b, int i) {
+        public void onPlayerStateChanged(boolean b, int i) {
         }
 
         @Override
-        public void Y(x0 mediaItem, int reason) {
+        public void onMediaItemTransition(MediaItem mediaItem, int reason) {
         }
 
         @Override
-        public void k0(g1 playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         }
 
         @Override
-        public void h(int i) {
+        public void onPositionDiscontinuity(int i) {
         }
 
         @Override
-        public void z(int state) {
+        public void onPlaybackStateChanged(int state) {
             // 4: playback ended
             if (4 == state) {
                 e.m.a.a.f("BackgroundMusic", "acquire lock");
@@ -1202,19 +1198,19 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
         }
 
         @Override
-        public void d0(boolean playWhenReady, int playbackState) {
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
         }
 
         @Override
-        public void b() {
+        public void onSeekProcessed() {
         }
 
         @Override
-        public void q0(boolean playWhenReady) {
+        public void onIsPlayingChanged(boolean playWhenReady) {
         }
 
         @Override
-        public void T(int repeatMode) {
+        public void onRepeatModeChanged(int repeatMode) {
         }
     }
 

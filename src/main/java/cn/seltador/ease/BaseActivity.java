@@ -92,6 +92,13 @@ public abstract class BaseActivity extends ViewActivity {
         }
     }
 
+    /**
+     * Screens that take the back press for themselves override this; true means it is handled.
+     */
+    public boolean interceptBackPressed() {
+        return false;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

@@ -38,7 +38,6 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public FragmentActivity J() { return getActivity(); }
     public LifecycleOwner B0() { return getViewLifecycleOwner(); }
     public FragmentManager t0() { return getParentFragmentManager(); }
-    public FragmentManager S() { return getChildFragmentManager(); }
     public void A1(Bundle args) { setArguments(args); e_4 = args; }
     public Resources v0() { return getResources(); }
     public LayoutInflater j0() { return getLayoutInflater(); }

@@ -30,6 +30,11 @@ public class BaseFragment extends Fragment {
      * The parent fragment (Fragment.getParentFragment()), or null; set at attach.
      */
     public Fragment t;
+    /**
+     * Fragment.mCalled: a screen's callback sets it where it stands for the super call, and the
+     * real callback then makes that call.
+     */
+    public boolean D;
 
     /*
      * The short names the screens call hand on to the members named beside them; a screen that
@@ -64,21 +69,21 @@ public class BaseFragment extends Fragment {
         M0(context);
     }
     public void M0(Context context) { super.onAttach(context); }
-    @Override public void onActivityCreated(Bundle savedInstanceState) { J0(savedInstanceState); }
+    @Override public void onActivityCreated(Bundle savedInstanceState) { D = false; J0(savedInstanceState); if (D) super.onActivityCreated(savedInstanceState); }
     public void J0(Bundle savedInstanceState) { super.onActivityCreated(savedInstanceState); }
     @Override public void onStart() { l1(); }
     public void l1() { super.onStart(); }
-    @Override public void onResume() { j1(); }
+    @Override public void onResume() { D = false; j1(); if (D) super.onResume(); }
     public void j1() { super.onResume(); }
-    @Override public void onPause() { e1(); }
+    @Override public void onPause() { D = false; e1(); if (D) super.onPause(); }
     public void e1() { super.onPause(); }
     @Override public void onStop() { m1(); }
     public void m1() { super.onStop(); }
-    @Override public void onDestroyView() { V0(); }
+    @Override public void onDestroyView() { D = false; V0(); if (D) super.onDestroyView(); }
     public void V0() { super.onDestroyView(); }
-    @Override public void onDestroy() { U0(); }
+    @Override public void onDestroy() { D = false; U0(); if (D) super.onDestroy(); }
     public void U0() { super.onDestroy(); }
-    @Override public void onDetach() { W0(); }
+    @Override public void onDetach() { D = false; W0(); if (D) super.onDetach(); }
     public void W0() { super.onDetach(); }
     @Override public void onSaveInstanceState(Bundle outState) { k1(outState); }
     public void k1(Bundle outState) { super.onSaveInstanceState(outState); }

@@ -37,7 +37,6 @@ public class BaseTopDialogFragment extends DialogFragment {
     public FragmentActivity J() { return getActivity(); }
     public LifecycleOwner B0() { return getViewLifecycleOwner(); }
     public FragmentManager t0() { return getParentFragmentManager(); }
-    public FragmentManager S() { return getChildFragmentManager(); }
     public Resources v0() { return getResources(); }
     public LayoutInflater j0() { return getLayoutInflater(); }
     public void G1(Intent intent) { startActivity(intent); }

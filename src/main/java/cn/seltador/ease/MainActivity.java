@@ -19,7 +19,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.ui.NavigationUI;
 import androidx.fragment.app.DialogFragment;
@@ -31,33 +30,31 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.ease.core.FlagObserver;
-import app.ease.core.MainViewModel;
-import app.ease.core.RateAppClickListener;
+import app.ReportObserver;
+import app.ScoreDialogListener;
 import app.UpgradeObserver;
-import app.ease.core.UploadProfileTask;
-import app.ease.core.VipInfoObserver;
+import app.UmidUploader;
+import app.DiscountCardConsumer;
 import app.data.evaluation.ApiClient;
 import app.common.state.AccountManager;
-import app.ease.core.repository.AppOpenTracker;
-import app.ease.core.repository.InitialSyncTask;
-import app.ease.core.repository.ProgressManager;
-import app.ease.core.repository.PushTokenManager;
-import app.ease.core.repository.RestrictManager;
-import app.ease.core.repository.ScoreTimesUpdater;
-import app.ease.core.repository.SettingManager;
-import app.ease.core.repository.SharedViewModelStore;
-import app.ease.core.repository.SyncStateManager;
-import app.ease.core.repository.TipsManager;
-import app.ease.core.repository.TreeManager;
+import app.common.state.UserFlagRepository;
+import app.common.state.SleepPageNavedWriter;
+import app.common.state.FlowRepository;
+import app.common.state.AppActivation;
+import app.common.state.ScoreTimesIncrementer;
+import app.common.state.SettingManager;
+import app.common.state.LifecycleHolder;
+import app.common.state.ReadyStateHolder;
+import app.common.state.TipsStore;
+import app.common.state.TreeRefresher;
 import app.ui.explore.handler.ExploreViewModel;
-import app.ease.core.ui.home.HomeViewModel;
+import app.home.bind.HomeViewModel;
 import app.ease.core.ui.navigation.NavBackStackListener;
-import app.ease.core.ui.navigation.NavItemReselectedListener;
-import app.ease.core.ui.navigation.NavItemSelectedListener;
+import app.ui.nav.NavStateHolder;
+import app.ui.nav.NavSelectionListener;
 import app.ease.core.ui.player.NavigationLockListener;
-import app.ease.core.ui.player.PikModeViewModel;
-import app.ease.core.ui.state.FlagViewModel;
+import app.ambiance.scenes.listeners.AmbiancePlayerViewModel;
+import app.ui.report.callbacks.ReportDetailViewModel;
 import app.util2.MarketAppFinder;
 import app.util2.TaskExecutor;
 
@@ -103,7 +100,8 @@ import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import m.n.a.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import m.p.p_2;
 import m.y.s_2;
 
@@ -121,13 +119,13 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
      */
     public LiveData<NavController> navControllerLiveData;
 
-    public PikModeViewModel pikModeViewModel;
+    public AmbiancePlayerViewModel pikModeViewModel;
 
     public HomeViewModel homeViewModel;
 
-    public MainViewModel mainViewModel;
+    public app.HomeViewModel mainViewModel;
 
-    public FlagViewModel flagViewModel;
+    public ReportDetailViewModel flagViewModel;
 
     public ExploreViewModel exploreViewModel;
 
@@ -156,7 +154,7 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
         if (liveData != null) {
             final NavController nc = liveData.getValue();
             if (nc != null) {
-                return nc.j();
+                return nc.navigateUp();
             }
         }
         return false;
@@ -244,11 +242,18 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
         if (liveData != null) {
             final NavController nc = liveData.getValue();
             if (nc != null) {
-                final boolean isHome = nc.getGraph().c == R.id.mobile_home;
+                final boolean isHome = nc.getGraph().getId() == R.id.mobile_home;
                 return isHome;
             }
         }
         return false;
+    }
+
+    /**
+     * Whether the home tab is the one shown; the home screen's delayed actions run only then.
+     */
+    public boolean isHomeVisible() {
+        return isHomeTab();
     }
 
     /**
@@ -271,7 +276,7 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
     public final void setupBottomNavigation() {
         final BottomNavigationView view = (BottomNavigationView) findViewById(R.id.nav_view);
         final List<Integer> f3rNavId = Arrays.asList(R.navigation.mobile_explore, R.navigation.mobile_me);
-        final m.n.a.n_2 fm = u0();
+        final FragmentManager fm = u0();
         final Intent launchIntent = getIntent();
         final View containerView = findViewById(R.id.nav_host_fragment);
         final SparseArray<String> navId2FragNameMap = new SparseArray<>();
@@ -285,7 +290,7 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
             final NavHostFragment navHostFragment = s_2.G0(fm, tag, navId, R.id.nav_host_fragment);
             final NavDestination startDestinationNav = navHostFragment.getNavController().getGraph();
             // remember the graph id of every tab and the one of the first tab
-            final int startDestId = startDestinationNav.c;
+            final int startDestId = startDestinationNav.getId();
             if (0 == i) {
                 f3rDestId.element = startDestId;
             }
@@ -294,23 +299,23 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
             if (view.getSelectedItemId() == startDestId) {
                 navLiveData.l(navHostFragment.getNavController());
                 final boolean primaryNavigationFragment = i == 0;
-                final m.n.a.a ft = new m.n.a.a(fm);
-                ft.b(new t_2.a(7, navHostFragment));
+                final FragmentTransaction ft = fm.beginTransaction();
+                ft.attach(navHostFragment);
                 if (primaryNavigationFragment) {
-                    ft.v(navHostFragment);
+                    ft.setPrimaryNavigationFragment(navHostFragment);
                 }
-                ft.e();
+                ft.commit();
             } else {
-                final m.n.a.a ft = new m.n.a.a(fm);
-                final m.n.a.n_2 attachedManager = navHostFragment.q;
+                final FragmentTransaction ft = fm.beginTransaction();
+                final FragmentManager attachedManager = navHostFragment.isAdded() ? navHostFragment.getParentFragmentManager() : null;
                 // A fragment can only be detached through the FragmentManager it is attached to.
                 // This check keeps a detach from reaching a different manager.
-                if (attachedManager != null && attachedManager != ft.q) {
+                if (attachedManager != null && attachedManager != fm) {
                     throw new IllegalStateException("Cannot detach Fragment attached to a different FragmentManager. Fragment "
                             + navHostFragment.toString() + " is already attached to a FragmentManager.");
                 }
-                ft.b(new t_2.a(6, navHostFragment));
-                ft.e();
+                ft.detach(navHostFragment);
+                ft.commit();
             }
         }
 
@@ -322,7 +327,7 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
         // passed by reference so the listeners can update it.
         isOnFirstFragment.element = Intrinsics.areEqual(currentTag.element, firstFragmentGraphTag);
 
-        view.setOnNavigationItemSelectedListener(new NavItemSelectedListener(fm,
+        view.setOnNavigationItemSelectedListener(new NavSelectionListener(fm,
                 navId2FragNameMap,
                 currentTag,
                 firstFragmentGraphTag,
@@ -331,7 +336,7 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
                 navLiveData)
         );
 
-        view.setOnNavigationItemReselectedListener(new NavItemReselectedListener(navId2FragNameMap, fm));
+        view.setOnNavigationItemReselectedListener(new NavStateHolder(navId2FragNameMap, fm));
 
         // Offers the launch intent to every tab's graph as a deep link. The tab whose graph
         // handles it becomes selected, and this runs after the selection listener is installed, so
@@ -344,18 +349,14 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
             final boolean isHandled = navHostFragment.getNavController().handleDeepLink(launchIntent);
             if (isHandled) {
                 final int itemId = view.getSelectedItemId();
-                if (itemId != navHostFragment.getNavController().getGraph().c) {
-                    view.setSelectedItemId(navHostFragment.getNavController().getGraph().c);
+                if (itemId != navHostFragment.getNavController().getGraph().getId()) {
+                    view.setSelectedItemId(navHostFragment.getNavController().getGraph().getId());
                 }
             }
         }
 
         final NavBackStackListener navBinder = new NavBackStackListener(isOnFirstFragment, firstFragmentGraphTag, fm, view, f3rDestId, navLiveData);
-        // The listener list is created lazily here before the back stack listener is added.
-        if (fm.j_2 == null) {
-            fm.j_2 = new ArrayList<>();
-        }
-        fm.j_2.add(navBinder);
+        fm.addOnBackStackChangedListener(navBinder);
 
         // Whenever the selected controller changes, setup the action bar.
         final Observer<NavController> navLiveDataObserver = new Observer<NavController>() {
@@ -364,8 +365,8 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
                 // The listener is removed before it is added so that switching back to a
                 // controller never registers this activity twice.
                 NavigationUI.setupActionBarWithNavController(MainActivity.this, nc);
-                nc.l.remove(MainActivity.this);
-                nc.a(MainActivity.this);
+                nc.removeOnDestinationChangedListener(MainActivity.this);
+                nc.addOnDestinationChangedListener(MainActivity.this);
             }
         };
         navLiveData.observe(this, navLiveDataObserver);
@@ -404,16 +405,18 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
     }
 
     /**
-     * Every fragment destination hides the nav bar and pushes it down by its own height. The
-     * player bar's bottom margin is reset to 0 so it sits at the screen edge.
+     * A fragment destination opened with arg_hide_nav hides the nav bar and pushes it down by its
+     * own height. The player bar's bottom margin is reset to 0 so it sits at the screen edge.
+     * Any other fragment destination (a tab's first page) shows the nav bar again.
      */
-    public final void hideNavViewForDestination(final NavDestination destination) throws ClassNotFoundException {
+    public final void hideNavViewForDestination(final NavDestination destination, final Bundle arguments) throws ClassNotFoundException {
         if (destination instanceof FragmentNavigator.Destination) {
             final int navHeight = getResources().getDimensionPixelOffset(R.dimen.nav_height);
-            navViewLayout.setVisibility(View.GONE);
-            navViewLayout.setTranslationY(navHeight);
+            final boolean hide = arguments != null && arguments.getBoolean("arg_hide_nav");
+            navViewLayout.setVisibility(hide ? View.GONE : View.VISIBLE);
+            navViewLayout.setTranslationY(hide ? navHeight : 0);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) bottomActionBar.getLayoutParams();
-            lp.bottomMargin = 0;
+            lp.bottomMargin = hide ? 0 : navHeight;
             bottomActionBar.setLayoutParams(lp);
         }
     }
@@ -541,25 +544,25 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
     public void onDestinationChanged(final NavController controller, final NavDestination destination, final Bundle arguments) {
         // A pending vip refresh belongs to the previous destination, so it is disposed before the
         // new one is handled.
-        if (vipViewModel.refreshDisposable != null && !vipViewModel.refreshDisposable.isDisposed()) {
-            vipViewModel.refreshDisposable.dispose();
+        if (vipViewModel.disposable != null && !vipViewModel.disposable.isDisposed()) {
+            vipViewModel.disposable.dispose();
         }
         toolbar.setNavigationIcon(R.mipmap.buttons_44_nav_lback_nor);
 
         e.m.a.a.h("onDestinationChanged" + destination.toString());
         try {
-            mainViewModel.onNavigated(controller.getGraph().c, destination);
+            mainViewModel.onNavigated(controller.getGraph().getId(), destination);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
 
         // Sleep and relax use a fixed drawable. The home and vip tabs use the ambiance gradient.
         // Any other tab keeps its previous background.
-        final int backgroundRes = getBottomNavBackground(controller.getGraph().c);
+        final int backgroundRes = getBottomNavBackground(controller.getGraph().getId());
         if (backgroundRes > 0) {
             navView.setBackgroundResource(backgroundRes);
         } else {
-            final int[] colors = resolveNavColors(controller.getGraph().c);
+            final int[] colors = resolveNavColors(controller.getGraph().getId());
             if (colors != null) {
                 navView.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors));
             }
@@ -576,7 +579,7 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
             // Toolbar, nav bar and player bar are updated in this order for every destination. A
             // ClassNotFoundException stops the remaining steps.
             updateToolbarForDestination(destination);
-            hideNavViewForDestination(destination);
+            hideNavViewForDestination(destination, arguments);
             updatePlayerBarForDestination(destination);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -630,17 +633,17 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
         super.onCreate(savedInstanceState);
         e.m.a.a.e("welcome in main create start");
 
-        if (!TreeManager.getInstance().hasTree()) {
-            TreeManager.getInstance().refresh(false);
+        if (!TreeRefresher.getInstance().hasTree()) {
+            TreeRefresher.getInstance().refresh(false);
         }
 
-        mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
-        flagViewModel = new ViewModelProvider(this).get(FlagViewModel.class);
+        mainViewModel = new ViewModelProvider(this).get(app.HomeViewModel.class);
+        flagViewModel = new ViewModelProvider(this).get(ReportDetailViewModel.class);
         homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         // Explore and picture-in-picture view models come from a store shared across activities,
         // so their state outlives this activity.
-        exploreViewModel = new ViewModelProvider(SharedViewModelStore.getInstance()).get(ExploreViewModel.class); // sharedViewModel
-        pikModeViewModel = new ViewModelProvider(SharedViewModelStore.getInstance()).get(PikModeViewModel.class);
+        exploreViewModel = new ViewModelProvider(LifecycleHolder.getInstance()).get(ExploreViewModel.class); // sharedViewModel
+        pikModeViewModel = new ViewModelProvider(LifecycleHolder.getInstance()).get(AmbiancePlayerViewModel.class);
 
         Intent intent = getIntent();
         if (intent != null && "action.ease.splash".equals(intent.getAction())) {
@@ -694,12 +697,12 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
         // The tips screen opens at most once, guarded by tipsShown. It needs both a voice and a
         // quick-easy id, and a main tab screen as the current destination. The flag is set before
         // those checks, so a signal that fails them is not retried.
-        TipsManager.getInstance().tipsData.observe(this, new Observer() {
+        TipsStore.getInstance().tipsData.observe(this, new Observer() {
             @Override
             public void onChanged(final Object o) {
                 final TipsBean.TipsSignal signal = (TipsBean.TipsSignal) o;
-                if (!TipsManager.getInstance().tipsShown && signal != null) {
-                    TipsManager.getInstance().tipsShown = true;
+                if (!TipsStore.getInstance().tipsShown && signal != null) {
+                    TipsStore.getInstance().tipsShown = true;
 
                     final VoiceContent playVoice = signal.getVoice();
                     final Long playQeId = signal.getQuickEasyId();
@@ -741,20 +744,20 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
                     // The ambiance gradient is applied only on the home or vip tab, so it never
                     // covers the sleep and relax drawables.
                     if (isHomeTab() || navControllerLiveData != null && navControllerLiveData.getValue() != null
-                            && navControllerLiveData.getValue().getGraph().c == R.id.mobile_vip) {
+                            && navControllerLiveData.getValue().getGraph().getId() == R.id.mobile_vip) {
                         navView.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, ambiance.getNavColors()));
                     }
                 }
             }
         });
 
-        AccountManager.getInstance().userProfile.observe(this, new Observer() {
+        AccountManager.getInstance().userProfile.observe(this, new MainActivity$ProfileObserver() {
             @Override
             public void onChanged(final Object o) {
                 final UserProfile profile = (UserProfile) o;
                 // A profile with uid 0 is not uploaded.
                 if (profile != null && profile.uid != 0) {
-                    TaskExecutor.getInstance().execute(new UploadProfileTask(this, profile));
+                    TaskExecutor.getInstance().execute(new UmidUploader(this, profile));
                 }
             }
         });
@@ -772,37 +775,37 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
             handleIntentAction(intent);
         }
 
-        AppOpenTracker.getInstance().readyFlag.observe(this, new Observer() {
+        UserFlagRepository.getInstance().readyFlag.observe(this, new Observer() {
             @Override
             public void onChanged(final Object o) {
                 final Boolean readyFlag = (Boolean) o;
                 // When no restriction data is loaded, the default is to hide the reminder. The
                 // dialog then shows only once restrictions explicitly allow it.
                 if (readyFlag != null && readyFlag
-                        && !Optional.ofNullable((Restrict) RestrictManager.getInstance().restrict.getValue())
+                        && !Optional.ofNullable((Restrict) AccountManager.getInstance().restrict.getValue())
                         .map(Restrict::isHideReminderDialog).orElse(Boolean.TRUE)) {
-                    final m.n.a.n_2 fm = u0();
+                    final FragmentManager fm = u0();
                     final String fragmentTag = "activity_main_reminder_dialog";
                     // The dialog is reused by tag, so repeated ready signals or a recreation never
                     // stack a second dialog.
-                    if (fm.I(fragmentTag) instanceof DialogFragment) {
+                    if (fm.findFragmentByTag(fragmentTag) instanceof DialogFragment) {
                         e.m.a.a.c("reuse pre dialog");
                     } else {
                         final DialogFragment df = new ReminderDialogFragment();
-                        df.P1(fm, fragmentTag);
+                        df.show(fm, fragmentTag);
                     }
                 }
             }
         });
 
-        AppOpenTracker.getInstance().typeSubject.observe(this, new Observer() {
+        UserFlagRepository.getInstance().typeSubject.observe(this, new MainActivity$ScorePrompt(this) {
             @Override
             public void onChanged(final Object o) {
                 final Integer type = (Integer) o;
                 // The rating prompt needs at least two app opens and a score count of exactly 0.
                 // Missing restriction data maps to -1, which suppresses the prompt.
                 if (type != null && type >= 2
-                        && Optional.ofNullable((Restrict) RestrictManager.getInstance().restrict.getValue())
+                        && Optional.ofNullable((Restrict) AccountManager.getInstance().restrict.getValue())
                         .map(Restrict::getScoreTimes).orElse(-1L) == 0L
                 ) {
                     final Activity ctx = MainActivity.this;
@@ -834,21 +837,19 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
 
                     if (visible) {
                         SendLogWorker.sendLog("scoreStatus", "action=show, appOpenedTimes=" + type);
-                        final RestrictManager restrictManager = RestrictManager.getInstance();
+                        final AccountManager restrictManager = AccountManager.getInstance();
                         // The score count is updated before the dialog is built, so the prompt
                         // counts as used even if the dialog is dismissed.
-                        Optional.ofNullable((Restrict) restrictManager.restrict.getValue()).ifPresent(new ScoreTimesUpdater(restrictManager));
+                        Optional.ofNullable((Restrict) restrictManager.restrict.getValue()).ifPresent(new ScoreTimesIncrementer(restrictManager));
 
-                        final AlertDialog.a builder = new e.j.a.b.m.b(MainActivity.this, R.style.AlertDialogTheme_Light_Simple_NoTitle_Center);
+                        final AlertDialog.Builder builder = new e.j.a.b.m.b(MainActivity.this, R.style.AlertDialogTheme_Light_Simple_NoTitle_Center);
                         final String message = "喜欢\"" + MainActivity.this.getString(com.rich.oauth.R.string.app_name) + "\"吗？为它评分吧！";
-                        final AlertController.b params = builder.a_4;
-                        params.f = message;
-                        params.i = "以后";
-                        params.j = null;
-                        final RateAppClickListener positiveListener = new RateAppClickListener(this);
-                        params.g = "写好评";
-                        params.h = positiveListener;
-                        builder.a();
+                        final AlertDialog.Builder params = builder;
+                        params.setMessage(message);
+                        params.setNegativeButton("以后", null);
+                        final ScoreDialogListener positiveListener = new ScoreDialogListener(this);
+                        params.setPositiveButton("写好评", positiveListener);
+                        builder.show();
                     } else {
                         SendLogWorker.sendLog("scoreStatus", "action=ignore, appOpenedTimes=" + type);
                         e.m.a.a.b("scoreStatus: no app store");
@@ -857,13 +858,13 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
             }
         });
 
-        PushTokenManager.getInstance().channel.observe(this, new Observer() {
+        AppActivation.getInstance().channel.observe(this, new Observer() {
             @Override
             public void onChanged(final Object o) {
                 final String channel = (String) o;
-                e.m.a.a.g(2, "upload deviceToken: " + channel, PushTokenManager.getInstance().isUploadEnabled());
+                e.m.a.a.g(2, "upload deviceToken: " + channel, AppActivation.getInstance().isActivated());
                 // The token upload runs on the io scheduler. Results and errors are both ignored.
-                if (PushTokenManager.getInstance().isUploadEnabled()) {
+                if (AppActivation.getInstance().isActivated()) {
                     final s.a.e_2 request = ApiClient.create(1).service.uploadDeviceToken(channel).b(ApiClient.transformer);
                     final s.a.i io = s.a.t.a.c_4;
                     final s.a.e_2 scheduled = request.j(io).g(s.a.o.a.a.a()).l(io);
@@ -873,21 +874,21 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
             }
         });
 
-        flagViewModel.flagLiveData.observe(this, new FlagObserver(this));
+        flagViewModel.flagLiveData.observe(this, new ReportObserver(this));
 
         // Vip info is observed only when a discount exists at creation time.
-        if (RestrictManager.getInstance().hasDiscount()) {
-            vipViewModel.vipInfo.observe(this, new VipInfoObserver(this));
+        if (AccountManager.getInstance().hasDiscount()) {
+            vipViewModel.vipDetail.observe(this, new DiscountCardConsumer(this));
         }
 
         mainViewModel.upgradeInfo.observe(lifecycleOwner, new UpgradeObserver(this));
 
-        // readySubject is set to true before the sync starts. Later creations within the same
-        // process therefore skip the initial sync.
-        if (!Optional.ofNullable((Boolean) SyncStateManager.getInstance().readySubject.getValue()).orElse(Boolean.FALSE)) {
-            SyncStateManager.getInstance().readySubject.l(Boolean.TRUE);
+        // Marks the sleep page as visited: the flag is set before the stored one is written, so
+        // later creations within the same process skip the write.
+        if (!Optional.ofNullable((Boolean) ReadyStateHolder.getInstance().readySubject.getValue()).orElse(Boolean.FALSE)) {
+            ReadyStateHolder.getInstance().readySubject.l(Boolean.TRUE);
 
-            final InitialSyncTask syncTask = new InitialSyncTask(true);
+            final SleepPageNavedWriter syncTask = new SleepPageNavedWriter(true);
             new s.a.s.e.d.a<>(syncTask).k(s.a.t.a.c_4).f(s.a.o.a.a.a()).h();
         }
 
@@ -939,7 +940,7 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
         super.onResume();
 
         // Progress is refreshed on every resume, including the first one.
-        ProgressManager.getInstance().refreshProgress();
+        FlowRepository.getInstance().refreshProgress();
     }
 
     /**

@@ -6,9 +6,9 @@ import cn.seltador.ease.fm.R;
 
 import com.tonyodev.fetch2.Download;
 
-import arch.lifecycle.LiveData2;
-import arch.lifecycle.Observer;
-import arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import app.common.state.AmbianceRepository;
 import app.common.state.VoiceDownloadManager;
@@ -29,8 +29,8 @@ import rx.core.schedulers.Schedulers;
  */
 public class AmbianceDownloadViewModel extends ViewModel {
 
-  public LiveData2<Result<Boolean>> queueResult = new LiveData2<>();
-  public LiveData2<Result<Integer>> progressResult = new LiveData2<>();
+  public MutableLiveData<Result<Boolean>> queueResult = new MutableLiveData<>();
+  public MutableLiveData<Result<Integer>> progressResult = new MutableLiveData<>();
 
   /**
    * Divisor for the averaged progress; must match the number of per-asset progress fields summed
@@ -40,8 +40,8 @@ public class AmbianceDownloadViewModel extends ViewModel {
   public int videoProgress;
   public int audioProgress;
   public int imageProgress;
-  public LiveData2<Ambiance> ambiance = new LiveData2<>();
-  public LiveData2<Result<Integer>> rewardResult = new LiveData2<>();
+  public MutableLiveData<Ambiance> ambiance = new MutableLiveData<>();
+  public MutableLiveData<Result<Integer>> rewardResult = new MutableLiveData<>();
 
   /**
    * Observes forever, so the listener must be removed in onCleared or this view model stays

@@ -168,7 +168,7 @@ public class AmbiancePlayerViewModel extends BaseViewModel {
     public void onCleared() {
         RestrictRepository.getInstance().restrict.j(restrictObserver);
         // downloads is always set by the constructor, so it is never null here.
-        downloads.j(downloadObserver);
+        downloads.removeObserver(downloadObserver);
         super.onCleared();
     }
 
@@ -188,13 +188,13 @@ public class AmbiancePlayerViewModel extends BaseViewModel {
         if (downloads != null){
             // Detaches from the previous query first, so an old user's results never feed the list
             // again.
-            downloads.j(downloadObserver);
+            downloads.removeObserver(downloadObserver);
         }
         // Re-queried by the current uid, so a session change swaps the data source.
         downloads = AppDatabase.getInstance()
                 .downloadAndAmbianceDao()
                 .getDownloadAndAmbiances(UserSession.getInstance().getUid());
-        downloads.f(downloadObserver);
+        downloads.observeForever(downloadObserver);
     }
 
 

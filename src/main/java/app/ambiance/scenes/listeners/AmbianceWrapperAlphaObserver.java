@@ -17,6 +17,6 @@ public final class AmbianceWrapperAlphaObserver implements Observer<Boolean> {
     public final void a(Boolean barVisible) {
         // The incoming value is ignored. Any bar visibility change only re-reads isCoverActive
         // into the back-pressed callback flag.
-        wrapper.backPressedCallback.a_4 = wrapper.isCoverActive();
+        wrapper.backPressedCallback.setEnabled(wrapper.isCoverActive());
     }
 }

@@ -17,6 +17,6 @@ public final class AmbianceWrapperBoolObserver implements Observer<Boolean> {
     public final void a(Boolean playing) {
         // The playing value is ignored. Each change only re-reads isCoverActive, so the flag
         // tracks the cover whatever triggered the update.
-        wrapper.backPressedCallback.a_4 = wrapper.isCoverActive();
+        wrapper.backPressedCallback.setEnabled(wrapper.isCoverActive());
     }
 }

@@ -17,6 +17,6 @@ public final class AmbianceWrapperLongObserver implements Observer<Long> {
     public final void a(Long progress) {
         // Progress is ignored. Every tick re-reads isCoverActive, so this runs as often as the
         // progress source emits.
-        wrapper.backPressedCallback.a_4 = wrapper.isCoverActive();
+        wrapper.backPressedCallback.setEnabled(wrapper.isCoverActive());
     }
 }

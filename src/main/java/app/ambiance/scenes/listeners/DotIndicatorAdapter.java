@@ -21,7 +21,7 @@ public class DotIndicatorAdapter extends RecyclerView.Adapter {
     public long selected;
 
     @Override
-    public int j() {
+    public int getItemCount() {
         // A null or empty list shows no dots, which also keeps the modulo in r away from zero.
         if (ambiances == null || ambiances.size() <= 0) {
             return 0;
@@ -31,12 +31,12 @@ public class DotIndicatorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void r(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((DotViewHolder) holder).dot.setVisibility((position == (selected %j()) ? View.VISIBLE : View.INVISIBLE));
     }
 
     @Override
-    public RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder dot =  new DotViewHolder(AppHelpers.inflateLayout(
                 parent, R.layout.dot_layout, parent, false
         ));

@@ -23,7 +23,7 @@ public final class PickerPagerObserver implements Observer<Boolean> {
         if (!fragment.sceneViewModel.isLocked()) {
             // Returns to page 0 only while unlocked. The second argument is true for any non-null
             // value, including false.
-            pager.d(0, picMode != null);
+            pager.setCurrentItem(0, picMode != null);
         }
     }
 }

@@ -18,6 +18,6 @@ public final class PikModeObserver implements Observer<Boolean> {
         e.m.a.a.h("pik mode changed: " + picMode);
         // The flag follows isCurrentMenu, not the new pick mode value. The log line is the only
         // place that value is used.
-        wrapper.backPressedCallback.a_4 = wrapper.isCurrentMenu();
+        wrapper.backPressedCallback.setEnabled(wrapper.isCurrentMenu());
     }
 }

@@ -37,56 +37,53 @@ public final class ItemAddListener implements View.OnClickListener {
         PictureWindowAnimationStyle style = activity.windowAnimationStyle;
         if (style != null) {
             // The style is static and shared, so it is set again on every open.
-            PictureSelectionConfig.g1 = style;
+            PictureSelectionConfig.windowAnimationStyle = style;
         } else {
-            PictureSelectionConfig.g1 = PictureWindowAnimationStyle.a();
+            PictureSelectionConfig.windowAnimationStyle = PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle();
         }
 
-        model.a.K = activity.enableOption;
-        model.a.L = false;
-        model.a.H = activity.extraOption;
-        model.a.T0 = true;
-        model.a.W0 = activity.selectorSetting;
-        model.a.w0 = false;
-        model.a.V0 = true;
-        model.d(SelectorEngine.getInstance());
+        model.a.isWeChatStyle = activity.enableOption;
+        model.a.isUseCustomCamera = false;
+        model.a.language = activity.extraOption;
+        model.a.isPageStrategy = true;
+        model.a.animationMode = activity.selectorSetting;
+        model.a.isWithVideoImage = false;
+        model.a.isMaxSelectEnabledMask = true;
         // Selection ranges from 1 up to maxSelectNum.
-        model.a.p = activity.maxSelectNum;
-        model.a.q = 1;
+        model.a.maxSelectNum = activity.maxSelectNum;
+        model.a.minSelectNum = 1;
         // The second minimum becomes 0 when the mode is 2 and 1 otherwise.
-        model.a.r = model.a.a == 2 ? 0 : 1;
-        model.a.A = 4;
-        model.a.t0 = false;
-        model.a.Z0 = true;
-        model.a.a1 = !f0.y();
-        model.a.j = -1;
+        model.a.maxVideoSelectNum = model.a.chooseMode == 2 ? 0 : 1;
+        model.a.imageSpanCount = 4;
+        model.a.returnEmpty = false;
+        model.a.requestedOrientation = -1;
         model.c(false);
         // Set to 2 before the check below, which therefore always takes the else branch and
         // preselects the current list.
-        model.a.o = 2;
-        model.a.b0 = true;
-        model.a.X = true;
-        model.a.M = true;
-        model.a.g0 = false;
-        model.a.N = true;
-        model.a.s0 = false;
-        model.a.o0 = false;
-        model.a.Y = false;
-        model.a.h0 = true;
-        model.a.i0 = false;
-        model.a.m0 = true;
-        model.a.n0 = false;
-        // Derived from b_3, which must already be set at this point.
-        model.a.f0 = !model.a.b_3;
+        model.a.selectionMode = 2;
+        model.a.enablePreview = true;
+        model.a.isCamera = true;
+        model.a.zoomAnim = true;
+        model.a.enableCrop = false;
+        model.a.isCompress = true;
+        model.a.synOrAsy = false;
+        model.a.hideBottomControls = false;
+        model.a.isGif = false;
+        model.a.freeStyleCropEnabled = true;
+        model.a.circleDimmedLayer = false;
+        model.a.showCropFrame = true;
+        model.a.showCropGrid = false;
+        // Derived from camera, which must already be set at this point.
+        model.a.openClickSound = !model.a.camera;
         List<LocalMedia> selectedList = activity.adapter.getData();
-        if (model.a.o == 1 && model.a.c) {
-            model.a.y0 = null;
+        if (model.a.selectionMode == 1 && model.a.isSingleDirectReturn) {
+            model.a.selectionMedias = null;
         } else {
-            model.a.y0 = selectedList;
+            model.a.selectionMedias = selectedList;
         }
 
-        model.a.u = 90;
-        model.a.z = 100;
+        model.a.cropCompressQuality = 90;
+        model.a.minimumCompressSize = 100;
         model.a(new FeedBackActivity.SelectResultCallback(activity.adapter));
     }
 }

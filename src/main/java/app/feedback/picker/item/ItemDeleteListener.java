@@ -18,10 +18,10 @@ public final class ItemDeleteListener implements View.OnClickListener {
         int position = this.holder.f();
         if (position != -1 && this.adapter.items.size() > position) {
             this.adapter.items.remove(position);
-            this.adapter.p(position);
+            this.adapter.notifyItemRemoved(position);
             int size = this.adapter.items.size();
             // Notifies that the items from the removed position to the end have shifted.
-            this.adapter.a_4.d(position, size);
+            this.adapter.notifyItemRangeChanged(position, size);
         }
 
     }

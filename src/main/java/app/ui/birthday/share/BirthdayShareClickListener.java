@@ -6,7 +6,7 @@ import android.view.View;
 import cn.seltador.ease.ui.birthday.BirthdayAhaActivity;
 import cn.seltador.ease.ui.birthday.ShareLinkSheetFragment;
 
-import m.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Opens the link-share bottom sheet over the birthday screen; tagged "link_share_dialog" so the

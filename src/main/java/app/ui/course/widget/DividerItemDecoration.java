@@ -11,16 +11,15 @@ import cn.seltador.ease.fm.R;
 
 import m.j.b.a;
 
-public class DividerItemDecoration extends RecyclerView.l_2 {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public Drawable divider;
 
     public DividerItemDecoration(Context context) {
-        Object ignored = a.a_4;
         divider = context.getDrawable(R.drawable.line_divider);
     }
 
     @Override
-    public void h(Canvas c, RecyclerView parent, RecyclerView.x_2 state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Dividers span the padded width and sit below each child's bottom margin.
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
@@ -30,7 +29,7 @@ public class DividerItemDecoration extends RecyclerView.l_2 {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
 
-            RecyclerView.n_2 params = (RecyclerView.n_2) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + divider.getIntrinsicHeight();

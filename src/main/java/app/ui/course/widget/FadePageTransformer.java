@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public class FadePageTransformer implements ViewPager2.g {
+public class FadePageTransformer implements ViewPager2.PageTransformer {
     public FadePageTransformer() {
 
     }
 
     @Override
-    public void a(View view, float position) {
+    public void transformPage(View view, float position) {
         // Cancels the pager's horizontal slide so pages stack in place and only fade.
         view.setTranslationX(-position * (float) view.getWidth());
         // Pages a full width or more away are hidden and flattened.

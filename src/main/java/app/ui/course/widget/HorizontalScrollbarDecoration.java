@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.state.AccountManager;
 import m.y.s_2;
 
-public class HorizontalScrollbarDecoration extends RecyclerView.l_2 {
+public class HorizontalScrollbarDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint;
     public final int strokeWidth;
     public final int trackLength;
@@ -28,7 +28,7 @@ public class HorizontalScrollbarDecoration extends RecyclerView.l_2 {
     }
 
     @Override
-    public void h(Canvas c, RecyclerView parent, RecyclerView.x_2 state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // The track is centered horizontally and drawn on the bottom edge, one stroke width up.
         float left = (parent.getWidth() - trackLength) / 2.0f;
         float top = parent.getHeight() - strokeWidth;

@@ -103,14 +103,14 @@ public class HtmlImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public void onLoadFailed(Drawable errorDrawable) {
+        public void onLoadStarted(Drawable errorDrawable) {
             if (errorDrawable != null) {
                 applyDrawable(errorDrawable);
             }
         }
 
         @Override
-        public void onLoadStarted(Drawable placeholderDrawable) {
+        public void onLoadCleared(Drawable placeholderDrawable) {
             if (placeholderDrawable != null) {
                 applyDrawable(placeholderDrawable);
             }
@@ -133,7 +133,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         }
 
         @Override
-        public void onLoadCleared(Drawable cleared) {
+        public void onLoadFailed(Drawable cleared) {
             if (cleared != null) {
                 applyDrawable(cleared);
             }

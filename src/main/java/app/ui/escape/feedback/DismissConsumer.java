@@ -18,6 +18,6 @@ public final class DismissConsumer implements Observer<Result<Integer>> {
 
     @Override
     public void onChanged(Result<Integer> integerResult) {
-        fragment.J1();
+        fragment.dismissAllowingStateLoss();
     }
 }

@@ -53,6 +53,6 @@ public final class SubmitClickListener implements View.OnClickListener {
                 .h(new SubmitResultConsumer(presenter), new SubmitErrorConsumer(presenter));
         // Dismissal happens right after subscribing, before the network call finishes, so the
         // result lands only in the view model.
-        fragment.J1();
+        fragment.dismissAllowingStateLoss();
     }
 }

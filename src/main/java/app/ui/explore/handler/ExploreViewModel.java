@@ -17,6 +17,8 @@ public class ExploreViewModel extends TreeViewModel {
 	public p_2<Integer> selectedTab = new p_2<>();
 	public p_2<Integer> tabIndex = new p_2<>();
 	public boolean arrowVisible = false;
+	// Read by MainActivity: while true the explore screen keeps the mini player bar hidden.
+	public boolean playerBarHidden = false;
 	public p_2<Integer> titleVisible = new p_2<>();
 
 	public ExploreViewModel() {

@@ -19,7 +19,7 @@ public final class PlayTraceObserver implements q_2 {
 	public final void a(Object o) {
         ExploreFragment exploreFragment=fragment;
         PlayTrace playTrace=(PlayTrace)o;
-		exploreFragment.contentViewModel.j();
+		exploreFragment.contentViewModel.loadPopups();
 
 	}
 }

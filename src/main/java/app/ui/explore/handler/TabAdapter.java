@@ -21,14 +21,14 @@ import app.common.state.RestrictRepository;
  * Tab strip adapter with an endless position range; adapter positions map onto items modulo the
  * list size.
  */
-public class TabAdapter extends RecyclerView.e_2 {
+public class TabAdapter extends RecyclerView.Adapter {
 	public TabCallback callback;
 	public List<FmBean> items = new ArrayList<>();
 
 	public interface TabCallback {
 	}
 
-	public static class TabViewHolder extends RecyclerView.a0_2 {
+	public static class TabViewHolder extends RecyclerView.ViewHolder {
 		public final View itemView;
 		public final TextView textView;
 
@@ -46,12 +46,12 @@ public class TabAdapter extends RecyclerView.e_2 {
 
 	// Effectively endless, so the tabs scroll in a loop
 	@Override
-	public int j() {
+	public int getItemCount() {
 		// A non-null list reports Integer.MAX_VALUE positions even when it is empty.
 		return this.items == null ? 0 : Integer.MAX_VALUE;
 	}
 
-	public int getItemCount() {
+	public int getCount() {
 		List<FmBean> list = this.items;
 		if (list == null) {
 			return 0;
@@ -63,27 +63,27 @@ public class TabAdapter extends RecyclerView.e_2 {
 	public int computeOffset() {
 		int i = 1073741823;
 		// An empty list returns the midpoint directly, which avoids dividing by zero.
-		if (getItemCount() == 0 || 1073741823 % getItemCount() == 0) {
+		if (getCount() == 0 || 1073741823 % getCount() == 0) {
 			return 1073741823;
 		}
-		while (i % getItemCount() != 0) {
+		while (i % getCount() != 0) {
 			i++;
 		}
 		return i;
 	}
 
 	@Override
-	public RecyclerView.a0_2 t(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 		Objects.requireNonNull(RestrictRepository.getInstance());
 		return new TabViewHolder(inflater.inflate(R.layout.tab_text_layout_b, viewGroup, false));
 	}
 
 	@Override
-	public void r(RecyclerView.a0_2 viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 		TabViewHolder itemRecyclerViewHolder = (TabViewHolder) viewHolder;
 		List<FmBean> list = this.items;
-		int itemCount = getItemCount();
+		int itemCount = getCount();
 		// Java's remainder keeps the sign of the dividend, so positions below the offset are
 		// shifted into the range 0 to count-1.
 		int i2 = (i - computeOffset()) % itemCount;
@@ -102,15 +102,15 @@ public class TabAdapter extends RecyclerView.e_2 {
 	}
 
 	@Override
-	public void w(RecyclerView.a0_2 viewHolder) {
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
 		TextView textView = ((TabViewHolder) viewHolder).textView;
 		// Layout is requested again after attach, once the view is in the window.
 		textView.post(textView::requestLayout);
 	}
 
 	@Override
-	public long k(int i) {
-		int itemCount = getItemCount();
+	public long getItemId(int i) {
+		int itemCount = getCount();
 		int computeOffset = (i - computeOffset()) % itemCount;
 		if (computeOffset < 0) {
 			computeOffset += itemCount;

@@ -30,7 +30,7 @@ public final class TabClickListener implements View.OnClickListener {
 			// Reselecting the current tab returns early, so no duplicate log entry is written.
 			if (!explore.exploreViewModel.selectTab(i) || explore.pagerAdapter == null)
 				return;
-			SendLogWorker.sendLog("exploreStatus", AppHelpers.newBuilder("action=clickTab, tabIndex=").append(explore.pagerAdapter.M(i)).toString());
+			SendLogWorker.sendLog("exploreStatus", AppHelpers.newBuilder("action=clickTab, tabIndex=").append(explore.pagerAdapter.getRealPosition(i)).toString());
 		}
 	}
 }

@@ -21,10 +21,10 @@ import app.player.ui.PlayerView2;
  */
 public final class TabSelectedObserver implements q_2 {
 	public final ExploreFragment fragment;
-	public final RecyclerView.w_2 tabState;
+	public final RecyclerView.SmoothScroller tabState;
 	public final TabIndicatorLayoutManager layoutManager;
 
-	public TabSelectedObserver(ExploreFragment fragment, RecyclerView.w_2 tabSmoothScroller, TabIndicatorLayoutManager layoutManager) {
+	public TabSelectedObserver(ExploreFragment fragment, RecyclerView.SmoothScroller tabSmoothScroller, TabIndicatorLayoutManager layoutManager) {
 		this.fragment = fragment;
 		this.tabState = tabSmoothScroller;
 		this.layoutManager = layoutManager;
@@ -33,27 +33,27 @@ public final class TabSelectedObserver implements q_2 {
 	@Override
 	public final void a(Object o) {
 		ExploreFragment exploreFragment = this.fragment;
-		RecyclerView.w_2 scroller = this.tabState;
-		RecyclerView.m_2 tabLayoutManager = this.layoutManager;
+		RecyclerView.SmoothScroller scroller = this.tabState;
+		RecyclerView.LayoutManager tabLayoutManager = this.layoutManager;
 		Integer num = (Integer) o;
 		Objects.requireNonNull(exploreFragment);
 		// A null value is ignored, so posting null after a value clears it without moving
 		// anything.
 		if (num != null) {
-			exploreFragment.pager.d(num, true);
+			exploreFragment.pager.setCurrentItem(num, true);
 			// The scroller is reused, so its target must be set before it is handed to the layout
 			// manager.
-			scroller.a_4 = num;
-			tabLayoutManager.a1(scroller);
+			scroller.setTargetPosition(num);
+			tabLayoutManager.startSmoothScroll(scroller);
 			// True while the selected tab is more than two positions before the end; the last two
 			// tabs hide the arrow.
-			boolean hasMoreTabs = exploreFragment.pagerAdapter.M(num) < exploreFragment.pagerAdapter.L() - 2;
+			boolean hasMoreTabs = exploreFragment.pagerAdapter.getRealPosition(num) < exploreFragment.pagerAdapter.getCount() - 2;
 			// Visibility 0 is VISIBLE and 4 is INVISIBLE, so the arrow keeps its layout space when
 			// hidden.
 			exploreFragment.exploreMoreView.setVisibility(hasMoreTabs && !RestrictRepository.getInstance().isPreviousButton() ? 0 : 4);
 			((PlayerView2) exploreFragment.J()).setPanelLocked(!hasMoreTabs, false);
 			exploreFragment.exploreViewModel.arrowVisible = hasMoreTabs;
-			SendLogWorker.sendLog("exploreStatus", AppHelpers.newBuilder("action=selected, tabIndex=").append(exploreFragment.pagerAdapter.M(num.intValue())).toString());
+			SendLogWorker.sendLog("exploreStatus", AppHelpers.newBuilder("action=selected, tabIndex=").append(exploreFragment.pagerAdapter.getRealPosition(num.intValue())).toString());
 		}
 	}
 }

@@ -21,8 +21,8 @@ public final class VipTabClickListener implements View.OnClickListener {
 		// Only acts when the host is a MainActivity; any other host makes the click do nothing.
 		if (this.fragment.J() instanceof MainActivity){
 			MainActivity mainActivity = (MainActivity) this.fragment.J();
-			mainActivity.bottomNav.setSelectedItemId(R.id.mobile_vip);
-			mainActivity.bottomNav.setSelectedItemId(R.id.mobile_vip);
+			mainActivity.navView.setSelectedItemId(R.id.mobile_vip);
+			mainActivity.navView.setSelectedItemId(R.id.mobile_vip);
 		}
 	}
 }

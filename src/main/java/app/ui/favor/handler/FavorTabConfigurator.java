@@ -15,9 +15,9 @@ public final class FavorTabConfigurator implements e.j.a.b.x.c.b {
 	}
 
 	@Override
-	public final void a(TabLayout.g tab, int position) {
+	public final void a(TabLayout.Tab tab, int position) {
         String[] tabTitles =titles;
 		int firstTab = FavorFragment.FIRST_TAB;
-		tab.b(tabTitles[position]);
+		tab.setText(tabTitles[position]);
 	}
 }

@@ -24,7 +24,7 @@ public class QuickEasyViewModel extends BaseViewModel {
 
     public QuickEasyViewModel() {
         // The page index starts at 0, so observers get an initial value.
-        pageIndex.l(0);
+        pageIndex.setValue(0);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class QuickEasyViewModel extends BaseViewModel {
                         if (response.isSuccess()) {
                             QuickEasyContent content = (QuickEasyContent) response.data;
                             if (content != null) {
-                                contentLiveData.i(content);
+                                contentLiveData.postValue(content);
                             }
                         }
                     }

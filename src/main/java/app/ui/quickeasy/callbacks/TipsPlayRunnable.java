@@ -30,6 +30,6 @@ public final class TipsPlayRunnable implements Runnable {
         // The null argument and voice key are passed straight through; the returned flag drives
         // the view state.
         boolean playing = MusicPlayer.playAlbum(localContent.voiceContent, null, localVoiceKey);
-        ((PlayerView2) localFragment.J()).playVoiceContent(localContent.voiceContent, playing);
+        ((PlayerView2) localFragment.getActivity()).playVoiceContent(localContent.voiceContent, playing);
     }
 }

@@ -65,7 +65,7 @@ public class TipsViewModel extends BaseViewModel {
                             // A success emits 0; an unsuccessful response emits the bad-response
                             // error.
                             if (response.isSuccess()) {
-                                TipsViewModel.this.resultLiveData.l(new Result.Success<>(0));
+                                TipsViewModel.this.resultLiveData.setValue(new Result.Success<>(0));
                             } else {
                                 AppHelpers.emitError(R.string.error_fresh_bad_response, TipsViewModel.this.resultLiveData);
                             }
@@ -74,8 +74,8 @@ public class TipsViewModel extends BaseViewModel {
                                 // Null data leaves the list and ad as they were, even after a
                                 // success result.
                                 if (tipsBean2 != null) {
-                                    TipsViewModel.this.recommendList.l(tipsBean2.recommendedMedias);
-                                    TipsViewModel.this.adLiveData.l(((TipsBean) response.data).advertisement);
+                                    TipsViewModel.this.recommendList.setValue(tipsBean2.recommendedMedias);
+                                    TipsViewModel.this.adLiveData.setValue(((TipsBean) response.data).advertisement);
                                 }
                             }
                         }

@@ -22,6 +22,6 @@ public final class TipsVipOpenRunnable implements Runnable {
         ContentBean localContent = content;
 
         // The true flag is passed for every content item.
-        VipCenterActivity.launchWithId(localFragment.U(), true, localContent.getId());
+        VipCenterActivity.launchWithId(localFragment.getContext(), true, localContent.getId());
     }
 }

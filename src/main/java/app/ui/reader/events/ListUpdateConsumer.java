@@ -24,7 +24,7 @@ public final class ListUpdateConsumer implements m.p.Observer<List<ContentBean>>
      @Override
      public void onChanged(List<ContentBean> contentBeans) {
          adapter.items = contentBeans;
-         adapter.a_4.b();
+         adapter.notifyDataSetChanged();
          // INVISIBLE rather than GONE keeps the view's space in the layout.
          view.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
      }

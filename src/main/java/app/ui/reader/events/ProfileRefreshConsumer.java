@@ -16,6 +16,6 @@ public final class ProfileRefreshConsumer implements m.p.Observer<UserProfile> {
 
      @Override
      public void onChanged(UserProfile userProfile) {
-         adapter.a_4.b();
+         adapter.notifyDataSetChanged();
      }
  }

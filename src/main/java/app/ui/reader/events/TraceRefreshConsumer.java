@@ -16,6 +16,6 @@ public final class TraceRefreshConsumer implements m.p.Observer<PlayTrace> {
 
      @Override
      public void onChanged(PlayTrace playTrace) {
-         adapter.a_4.b();
+         adapter.notifyDataSetChanged();
      }
  }

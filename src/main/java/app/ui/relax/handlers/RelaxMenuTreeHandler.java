@@ -15,7 +15,7 @@ public class RelaxMenuTreeHandler extends TreeViewModel {
         NodeBean relax = tree.relax;
         // Without a relax node the previous menus stay as they were.
         if (relax != null) {
-            menus.l(relax.subMenus);
+            nodes.l(relax.subMenus);
         }
     }
 

@@ -20,8 +20,8 @@ public final class RelaxTabConfigurator implements TabLayoutMediator.TabConfigur
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Throws if position is beyond the list; node count must equal page count.
-        tab.b(((NodeBean) nodes.get(position)).name);
-        tab.a = ((NodeBean) nodes.get(position)).tagCode;
+        tab.setText(((NodeBean) nodes.get(position)).name);
+        tab.setTag(((NodeBean) nodes.get(position)).tagCode);
     }
 
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public final class ReportPageTransformer implements ViewPager2.g {
+public final class ReportPageTransformer implements ViewPager2.PageTransformer {
 
   public static final ReportPageTransformer instance = new ReportPageTransformer();
 
   @Override
-  public final void a(View page, float position) {
+  public final void transformPage(View page, float position) {
     // Cancels the pager's own slide, stacking pages in place so they crossfade instead of moving.
     page.setTranslationX(page.getWidth() * -position);
     // Pages a full width or more away are hidden and lowered; the page nearer the center fades in.

@@ -11,8 +11,8 @@ public final class ReportTabConfigurator implements e.j.a.b.x.c.b {
   }
 
   @Override
-  public final void a(TabLayout.g tab, int position) {
+  public final void a(TabLayout.Tab tab, int position) {
     // Titles must have an entry for every tab position, or this throws.
-    tab.b(titles[position]);
+    tab.setText(titles[position]);
   }
 }

@@ -15,6 +15,8 @@ public class UserProfile {
     public String name;
     public String avatar;
     public String mobile;
+    /** Whether the account has a phone bound (a WeChat login without one must bind it). */
+    public boolean connectedPhone;
     /** Sent back to the server on every request while signed in. */
     public String token;
     public boolean vip;

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 
 import app.common.state.SleepRecordInsertTask;
 import app.common.state.SleepStopHandler;
+import app.common.state.UserSession;
 import app.util2.TaskExecutor;
 
 import cn.seltador.ease.app.App;
@@ -19,6 +20,7 @@ import cn.seltador.ease.storage.dao.SleepRecord;
 
 import e.m.a.a;
 
+import java.util.Date;
 import java.util.Optional;
 
 import java.util.concurrent.TimeUnit;
@@ -99,6 +101,21 @@ public class SleepRecordRepository {
                 .i(aBoolean -> {
 
                 }, s.a.s.b.a.c_4);
+    }
+
+    /**
+     * Opens a sleep record at this moment unless the latest one is still open; the playback
+     * service calls it when the screen goes off while a voice plays, and screen on or unlock
+     * closes the record through refreshStatus.
+     */
+    public void startRecord() {
+        SleepRecord latest = sleepRecords.getValue();
+        if (latest == null || latest.endTime != null) {
+            a.g(2, "sleepStatus", "action=start");
+            SleepRecord record = new SleepRecord(new Date());
+            record.userId = UserSession.getInstance().getUid();
+            updateRecord(record);
+        }
     }
 
     /**

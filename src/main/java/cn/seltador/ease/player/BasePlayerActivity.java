@@ -273,7 +273,7 @@ public class BasePlayerActivity extends BaseActivity implements PlaybackCallback
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             SettingStore prefManager = SettingStore.getInstance();
             if (prefManager.isVolumeSet()) {
-                LocalBroadcastManager.getInstance(this).c(new Intent("action.ease.system.volume"));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action.ease.system.volume"));
             }
         }
 
@@ -447,7 +447,7 @@ public class BasePlayerActivity extends BaseActivity implements PlaybackCallback
         e.m.a.a.g(2, "BasePlayerActivity", "broad panel opened: " + panelId);
         Intent intent = new Intent("action.ease.player.expanded");
         intent.putExtra("KEY_PANEL_ID", panelId);
-        LocalBroadcastManager.getInstance(this).c(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void hidePanelIfExpanded() {
@@ -518,7 +518,7 @@ public class BasePlayerActivity extends BaseActivity implements PlaybackCallback
         lifecycleOwner.initialize();
         // UI updates are skipped until the page is at least STARTED, since broadcasts and service
         // callbacks can arrive while it is in the background.
-        if (lifecycleOwner.lifecycleRegistry.b_3.compareTo(Lifecycle.State.STARTED) < 0) {
+        if (lifecycleOwner.lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
             return;
         }
         // 根据当前audio id, 来确定是否显示播放中的音频信息

@@ -19,10 +19,9 @@ public class MyKenBurnsView extends KenBurnsView {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility != VISIBLE) {
-            mPaused = true;
+            pause();
         } else {
-            mPaused = false;
-            mLastFrameTime = System.currentTimeMillis();
+            resume();
             invalidate();
         }
     }

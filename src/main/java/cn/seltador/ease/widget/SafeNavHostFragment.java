@@ -13,14 +13,14 @@ public class SafeNavHostFragment extends NavHostFragment {
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * If the parent's V0 throws IllegalStateException, the exception is swallowed and mViewParent,
+     * If the parent's onDestroyView throws IllegalStateException, the exception is swallowed and mViewParent,
      * looked up on the direct superclass, is set to null. When the field is missing or not
      * writable, nothing more happens.
      */
     @Override
-    public void V0() {
+    public void onDestroyView() {
         try {
-            super.V0();
+            super.onDestroyView();
         } catch (IllegalStateException e) {
             e.printStackTrace();
             Field field = null;

@@ -20,7 +20,7 @@ public class SettingItemView extends FrameLayout {
     public SettingItemView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
         //自定义属性
-        TypedArray array = context.obtainStyledAttributes(attrs, R$cn.seltador.ease.widget.SettingItemView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
         // Indexes follow the attribute order in the styleable: 1 is the title and 0 is the icon.
         // Reordering the attributes there breaks this.
         String title = array.getString(1);

@@ -24,12 +24,12 @@ public class TabIndicatorLayoutManager extends androidx.recyclerview.widget.Line
     public float falloffFraction = 0.9f;
     public TabScrollListener scrollListener;
     public TabIndicatorLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
     @Override
-    public void E0(int state) {
+    public void onScrollStateChanged(int state) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-            int selectedCenterX = p_3 / 2;
+            int selectedCenterX = getWidth() / 2;
             int closestAt = -1;
             // Starts at the strip width so the first child always wins; with no children closestAt
             // stays -1 and that -1 is still passed to selectTab.
@@ -37,8 +37,8 @@ public class TabIndicatorLayoutManager extends androidx.recyclerview.widget.Line
             // Find the child whose center is closest to the middle of the layout
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 View child = recyclerView.getChildAt(i);
-                int childStartX = F(child);
-                float childMid = (childStartX + I(child)) / 2.0f;
+                int childStartX = getDecoratedLeft(child);
+                float childMid = (childStartX + getDecoratedRight(child)) / 2.0f;
 
                 e.m.a.a.g(Log.VERBOSE, "childMid",
                         new StringBuilder("center_child=").append(child.hashCode()).append(",mid=").append(childMid).toString());
@@ -47,7 +47,7 @@ public class TabIndicatorLayoutManager extends androidx.recyclerview.widget.Line
                     closestFraction = delta;
                     // Stores the adapter position, not the child index, so the selected tab stays
                     // correct after views are recycled.
-                    closestAt = recyclerView.J(child);
+                    closestAt = recyclerView.getChildAdapterPosition(child);
                 }
             }
             if (scrollListener != null) {
@@ -64,10 +64,10 @@ public class TabIndicatorLayoutManager extends androidx.recyclerview.widget.Line
     }
 
     @Override
-    public int O0(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (r == HORIZONTAL) {
-            int scrolled = super.O0(dx, recycler, state);
-            float mid = p_3 / 2.0f;
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getOrientation() == HORIZONTAL) {
+            int scrolled = super.scrollHorizontallyBy(dx, recycler, state);
+            float mid = getWidth() / 2.0f;
             float d0 = 0.0f;
             // With zero width every distance divides by zero, so scaling is skipped.
             if (mid == d0) {
@@ -76,10 +76,10 @@ public class TabIndicatorLayoutManager extends androidx.recyclerview.widget.Line
             // Children at or beyond 90% of the half-width from the centre get the minimum scale.
             float maxDistance = falloffFraction * mid;
             // Scale each child down and fade its label colour as it moves away from the center
-            for (int i = 0; i < A(); i++) {
-                View child = z(i);
-                int childStartX = F(child);
-                float childMid = (childStartX + I(child)) / 2.0f;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                int childStartX = getDecoratedLeft(child);
+                float childMid = (childStartX + getDecoratedRight(child)) / 2.0f;
                 e.m.a.a.g(Log.VERBOSE, "childMid",
                         new StringBuilder("child=").append(child.hashCode()).append(",mid=").append(childMid).toString());
                 // Linear falloff, for example: width 1000, mid 500, maxDistance 450, a child 225

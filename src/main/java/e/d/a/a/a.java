@@ -425,9 +425,9 @@ public class a {
     /**
      * The track type is set on a fresh builder. Every other field keeps the builder's defaults.
      */
-    public static Format.b c(int trackType) {
-        Format.b builder = new Format.b();
-        builder.b(trackType);
+    public static Format.Builder c(int trackType) {
+        Format.Builder builder = new Format.Builder();
+        builder.setId(trackType);
         return builder;
     }
 

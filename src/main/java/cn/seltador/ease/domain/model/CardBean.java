@@ -30,10 +30,10 @@ public class CardBean {
         return (SystemClock.elapsedRealtime() - createTime) <= 200;
     }
 
-    public void notifyItemChanged(String tag, RecyclerView.e_2 holder) {
+    public void notifyItemChanged(String tag, RecyclerView.Adapter holder) {
         // Acts only when the given tag matches this card's tag; null matches null.
         if (Objects.equals(tag, this.tag)) {
-            holder.a_4.b();
+            holder.notifyDataSetChanged();
         }
     }
 }

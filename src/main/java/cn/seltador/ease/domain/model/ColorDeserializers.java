@@ -16,7 +16,7 @@ public class ColorDeserializers {
                 throws IOException, com.fasterxml.jackson.core.JsonProcessingException {
             // Returns null when the text does not parse as a color. With a primitive int target, a
             // null result cannot be assigned.
-            String colorString = p.n1();
+            String colorString = p.getValueAsString();
             try {
                 int color = Color.parseColor(colorString);
                 return color;

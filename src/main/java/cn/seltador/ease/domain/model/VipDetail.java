@@ -11,8 +11,8 @@ import app.util2.DateTimeUtils;
 
 import cn.seltador.ease.storage.dao.Restrict;
 
-import e.g.a.a.JsonIgnoreProperties;
-import e.g.a.a.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.time.LocalDateTime;
 import java.util.stream.Collectors;

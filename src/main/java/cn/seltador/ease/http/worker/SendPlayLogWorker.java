@@ -12,11 +12,11 @@ import app.device.logsync.RetryPlayLogResultMapper;
 
 import cn.seltador.ease.app.App;
 
-import m.d0.Data;
-import m.d0.NetworkType;
-import m.d0.OneTimeWorkRequest;
-import m.d0.Constraints;
-import m.d0.v.WorkManagerImpl;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Constraints;
+import androidx.work.impl.WorkManagerImpl;
 
 import s.a.Observable;
 import io.reactivex.Single;

@@ -671,7 +671,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onPostMigrate(m.x.a.b _db) {}
-    }, "", "");
+    }, "cdd0a3b5bb11aae41f279d4674c599f2", "");
     final Context _context = config.context;
     final String _name = config.name;
     if (_context == null) {

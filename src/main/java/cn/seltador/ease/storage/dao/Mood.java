@@ -2,10 +2,10 @@ package cn.seltador.ease.storage.dao;
 
 import cn.seltador.ease.domain.model.LocalDateDeserializer;
 
-import e.g.a.a.k;
+import com.fasterxml.jackson.annotation.JsonFormat;
 import e.g.a.a.p_2;
-import e.g.a.a.u_2;
-import e.g.a.c.b0.c;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
 import java.time.LocalDate;
 import java.util.stream.Collectors;
@@ -39,23 +39,23 @@ public class Mood implements Serializable {
      * The JSON names differ from the field names: date maps to clockInTime, and it is parsed with
      * the custom LocalDate deserializer.
      */
-    @c(using = LocalDateDeserializer.class)
-    @u_2("clockInTime")
+    @JsonDeserialize(using = LocalDateDeserializer.class)
+    @JsonProperty("clockInTime")
     public LocalDate date;
 
-    @u_2("clockInType")
+    @JsonProperty("clockInType")
     public int type;
 
     /**
      * Parsed and written as wall-clock time in GMT+8, whatever the device zone is.
      */
-    @u_2("clockInAtTime")
-    @k(timezone = "GMT+8", pattern = "yyyy-MM-dd HH:mm:ss")
+    @JsonProperty("clockInAtTime")
+    @JsonFormat(timezone = "GMT+8", pattern = "yyyy-MM-dd HH:mm:ss")
     public Date time;
 
     public long userId;
 
-    @u_2("clockInContent")
+    @JsonProperty("clockInContent")
     public String content;
 
     /**
@@ -119,10 +119,10 @@ public class Mood implements Serializable {
     }
 
     public static class MoodReq {
-        @u_2("clockInType")
+        @JsonProperty("clockInType")
         public int clockInType;
 
-        @k(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
+        @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
         public Date clockInDateTime;
 
         public String clockInContent;

@@ -1,9 +1,9 @@
 package cn.seltador.ease.storage.dao;
 
-import e.g.a.a.k;
+import com.fasterxml.jackson.annotation.JsonFormat;
 import e.g.a.a.o_2;
 import e.g.a.a.p_2;
-import e.g.a.a.u_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Date;
 import java.util.List;
@@ -20,7 +20,7 @@ public class PlayTrace {
     /**
      * Sent and read under the name mediaId, not voiceId.
      */
-    @u_2("mediaId")
+    @JsonProperty("mediaId")
     public long voiceId;
     @o_2
     public int sourceType;
@@ -31,13 +31,13 @@ public class PlayTrace {
     /**
      * The start time is sent as UTC text with milliseconds and a trailing Z.
      */
-    @k(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-    @u_2("startedAt")
+    @JsonFormat(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    @JsonProperty("startedAt")
     public Date createDate;
     @o_2
     public Date updateDate;
     /** 播放到的位置。 */
-    @u_2("playedTo")
+    @JsonProperty("playedTo")
     public long position;
     @o_2
     public boolean updated;

@@ -1,6 +1,6 @@
 package cn.seltador.ease.storage.dao;
 
-import e.g.a.a.k;
+import com.fasterxml.jackson.annotation.JsonFormat;
 
 import java.util.Date;
 
@@ -13,7 +13,7 @@ public class Unlock {
      * Only createDate carries this pattern: milliseconds plus a literal 'Z', while toDate uses the
      * default format.
      */
-    @k(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    @JsonFormat(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     public Date createDate;
 
     public Unlock(long voiceId, Date toDate, long userId) {

@@ -142,7 +142,7 @@ public class AlbumFragment extends BaseFragment implements VoiceActionListener, 
 
     @Override
     public void onActivityCreated(Bundle bundle) {
-        D = true;
+        super.onActivityCreated(bundle);
     }
 
     /**
@@ -384,7 +384,7 @@ public class AlbumFragment extends BaseFragment implements VoiceActionListener, 
                 // synchronized on the same adapter.
                 synchronized (albumVoiceAdapter) {
                     albumVoiceAdapter.playedIds = ids;
-                    albumVoiceAdapter.a_4.b();
+                    albumVoiceAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -426,7 +426,7 @@ public class AlbumFragment extends BaseFragment implements VoiceActionListener, 
         ((PlayerView2) J()).hideItem(this);
         // The mini player item shown in onViewCreated is hidden here so it is paired with this
         // view's lifetime.
-        D = true;
+        super.onDestroyView();
     }
 
     @Override

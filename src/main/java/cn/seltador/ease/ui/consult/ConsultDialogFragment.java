@@ -31,17 +31,17 @@ public class ConsultDialogFragment extends DialogFragment {
     public static void show(FragmentManager fm){
         // A fragment already under this tag blocks a second copy, so repeated calls show one
         // dialog.
-        if(fm.I("activity_main_consult_dialog") instanceof DialogFragment){
+        if(fm.findFragmentByTag("activity_main_consult_dialog") instanceof DialogFragment){
             a.c("reuse pre dialog");
             return;
         }
-        new ConsultDialogFragment().P1(fm, "activity_main_consult_dialog");
+        new ConsultDialogFragment().show(fm, "activity_main_consult_dialog");
     }
 
 
     @Override
-    public Dialog L1(Bundle savedInstanceState) {
-        Dialog dialog = super.L1(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Not cancelable and not closable by an outside tap; only the back-key listener or the
         // quit button closes it.
         dialog.setCancelable(false);
@@ -51,32 +51,32 @@ public class ConsultDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        N1(0, R.style.AlertDialogTheme_Light_Activity);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.AlertDialogTheme_Light_Activity);
     }
 
     @Override
-    public View T0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_consult_dialog, container, false);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(this).a(WechatAccountViewModel.class);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(this).get(WechatAccountViewModel.class);
         ImageView imageView = view.findViewById(com.rich.oauth.R.id.image);
         ImageView secondImage = view.findViewById(R.id.button_second_img);
-        viewModel.wechatAccount.e(B0(), new Observer() {
+        viewModel.wechatAccount.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 String o = (String) value;
                 // An empty or null account closes the dialog at once, so it never shows without an
                 // image.
                 if (o == null || TextUtils.isEmpty(o)) {
                     a.c("dismiss when no data");
-                    K1(false, false);
+                    dismiss();
                     return;
                 }
                 e.e.a.c.g(ConsultDialogFragment.this).l(o).E(new CoverImageLoadListener(this)).L(imageView);
@@ -87,15 +87,15 @@ public class ConsultDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 // Copies a fixed account string; the result comes back through copyResult,
                 // observed below.
-                viewModel.copyWechatAccount(U(), "helper456");
+                viewModel.copyWechatAccount(getContext(), "helper456");
             }
         });
         // Observed against the view lifecycle, so the callback stops once the view is destroyed.
-        viewModel.copyResult.e(B0(), new ConsultWechatShareObserver(this));
+        viewModel.copyResult.e(getViewLifecycleOwner(), new ConsultWechatShareObserver(this));
         view.findViewById(R.id.quit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                J1();
+                dismissAllowingStateLoss();
             }
         });
     }

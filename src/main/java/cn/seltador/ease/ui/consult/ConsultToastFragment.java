@@ -28,36 +28,36 @@ public class ConsultToastFragment extends DialogFragment {
     public static void show(FragmentManager fm){
         // This shares its tag with NewConsultToastFragment, so whichever toast is showing blocks
         // the other.
-        if(fm.I("activity_main_consult_toast") instanceof DialogFragment){
+        if(fm.findFragmentByTag("activity_main_consult_toast") instanceof DialogFragment){
             a.c("reuse pre dialog");
             return;
         }
-        new ConsultToastFragment().P1(fm, "activity_main_consult_toast");
+        new ConsultToastFragment().show(fm, "activity_main_consult_toast");
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        N1(0, R.style.AlertDialogTheme_Light_Activity_Toast);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.AlertDialogTheme_Light_Activity_Toast);
     }
 
     @Override
-    public View T0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_consult_toast, container, false);
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the pending auto-dismiss so it cannot run after the view is gone.
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(this).a(WechatAccountViewModel.class);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(this).get(WechatAccountViewModel.class);
         ImageView imageView = view.findViewById(com.rich.oauth.R.id.image);
         // An empty listener consumes taps on the image so they do nothing.
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -68,8 +68,8 @@ public class ConsultToastFragment extends DialogFragment {
         // The toast closes itself 5 seconds after its view is created.
         handler.postDelayed(this::J1,5_000L);
         // The copy starts as soon as the toast shows, with no user action.
-        viewModel.copyWechatAccount(U(), "helper456");
-        viewModel.copyResult.e(B0(), ConsultToastObserver.INSTANCE);
+        viewModel.copyWechatAccount(getContext(), "helper456");
+        viewModel.copyResult.e(getViewLifecycleOwner(), ConsultToastObserver.INSTANCE);
     }
 
 }

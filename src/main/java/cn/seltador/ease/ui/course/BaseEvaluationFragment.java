@@ -57,7 +57,7 @@ public class BaseEvaluationFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("question", question);
                 bundle.putSerializable("index", num);
-                NavHostFragment.I1(this).h(question.getResId(), bundle);
+                NavHostFragment.findNavController(this).navigate(question.getResId(), bundle);
             } else {
                 showQuestion(viewModel.getQuestion(num + 1), num + 1);
             }
@@ -95,7 +95,7 @@ public class BaseEvaluationFragment extends BaseFragment {
 
     @Override
     public void n1(View view, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(J()).a(EvaluationViewModel.class);
+        viewModel = new ViewModelProvider(J()).get(EvaluationViewModel.class);
         ProgressBar progressBar = view.findViewById(R.id.evaluation_progress_bar);
         TextView subTitle = view.findViewById(R.id.sub_title);
         TextView subTitleTips = view.findViewById(R.id.sub_title_tips);

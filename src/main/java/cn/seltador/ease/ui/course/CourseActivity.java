@@ -58,7 +58,7 @@ public class CourseActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(this).a(CourseDetailViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CourseDetailViewModel.class);
         // The ViewModel outlives recreation, so the course is seeded and loaded only when it holds
         // no course yet.
         if (getIntent() != null) {
@@ -87,37 +87,35 @@ public class CourseActivity extends BaseActivity {
         adapter = new CoursePagerAdapter(course, this);
         pager.setAdapter(adapter);
         TabLayout tabLayout = findViewById(R.id.tab_layout);
-        TabLayout.d listener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                tab.h.setScaleX(1.1f);
-                tab.h.setScaleY(1.1f);
+            public void onTabSelected(TabLayout.Tab tab) {
+                tab.view.setScaleX(1.1f);
+                tab.view.setScaleY(1.1f);
                 s_2.D(tab, true);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                tab.h.setScaleX(1.0f);
-                tab.h.setScaleY(1.0f);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.view.setScaleX(1.0f);
+                tab.view.setScaleY(1.0f);
                 s_2.D(tab, false);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
         // Guards against adding the same listener twice.
-        if (!tabLayout.E.contains(listener)) {
-            tabLayout.E.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new TabLabelProvider(this));
-        mediator.a();
+        mediator.attach();
         ImageView bg = findViewById(R.id.bg);
         AppBarLayout appBarLayout = findViewById(R.id.app_bar);
         appBarLayout.addOnOffsetChangedListener(new OffsetChangedListener(this, bg));
         pager.setPageTransformer(new FadePageTransformer());
-        pager.b(pageChangeCallback);
+        pager.registerOnPageChangeCallback(pageChangeCallback);
         // Swiping is off; pages change only through the tabs.
         pager.setUserInputEnabled(false);
         viewModel.courseLiveData.e(this, new CourseContentObserver(this, bg));
@@ -127,7 +125,7 @@ public class CourseActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Removes the callback before teardown so it holds no reference to this activity.
-        pager.f(pageChangeCallback);
+        pager.unregisterOnPageChangeCallback(pageChangeCallback);
         super.onDestroy();
     }
 
@@ -140,7 +138,7 @@ public class CourseActivity extends BaseActivity {
 
     public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Submit is shown only on the evaluation page, view type 1.
             submitButton.setVisibility(adapter.l(position) == 1 ? View.VISIBLE : View.GONE);
         }
@@ -160,8 +158,8 @@ public class CourseActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment E(int position) {
-            int itemViewType = l(position);
+        public Fragment createFragment(int position) {
+            int itemViewType = getItemViewType(position);
             switch (itemViewType) {
                 case 0: {
                     // intro
@@ -178,13 +176,13 @@ public class CourseActivity extends BaseActivity {
         }
 
         @Override
-        public int j() {
+        public int getItemCount() {
             // A null course counts as having no test.
             return course != null && course.hasTest() ? 3 : 2;
         }
 
         @Override
-        public int l(int position) {
+        public int getItemViewType(int position) {
             if (position == 0) {
                 return 0;
             } else if (position == 1 && j() == 3) {

@@ -32,7 +32,7 @@ public class CourseIntroFragment extends BaseFragment {
 
     @Override
     public void n1(View view, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(J()).a(CourseDetailViewModel.class);
+        viewModel = new ViewModelProvider(J()).get(CourseDetailViewModel.class);
         RecyclerView list = view.findViewById(R.id.list);
         CourseImageAdapter courseImageAdapter = new CourseImageAdapter();
         list.setAdapter(courseImageAdapter);

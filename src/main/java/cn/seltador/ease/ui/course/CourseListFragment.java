@@ -55,7 +55,7 @@ public class CourseListFragment extends BaseFragment implements ContentActionLis
 
     @Override
     public void n1(View view, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(J()).a(CourseDetailViewModel.class);
+        viewModel = new ViewModelProvider(J()).get(CourseDetailViewModel.class);
         RecyclerView listView = view.findViewById(R.id.list);
         // Starts from the current sub-courses, or an empty list if none are loaded, then updates
         // through the observer.

@@ -34,11 +34,11 @@ public class EscapeDialogFragment extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public Dialog L1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // The dialog can only be left through the quit button or a submit result. Touching outside
         // does nothing, and the back key is routed to BackKeyListener.
-        Dialog dialog = super.L1(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(BackKeyListener.INSTANCE);
@@ -46,12 +46,12 @@ public class EscapeDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        N1(0, R.style.AlertDialogTheme_Light_Activity);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.AlertDialogTheme_Light_Activity);
 
         // Without arguments, content stays null and n1 closes the dialog instead of wiring submit.
-        Bundle args = this.e_4;
+        Bundle args = getArguments();
         if (args != null) {
             content = (VoiceContent) args.getSerializable("media");
         }
@@ -63,12 +63,12 @@ public class EscapeDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_escape_dialog, container, false);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The view model is created before the click handlers are bound, because they hold this
         // fragment and may read viewModel.
         viewModel = new ViewModelProvider(EscapeDialogFragment.this).a(FeedbackViewModel.class);
@@ -81,25 +81,25 @@ public class EscapeDialogFragment extends DialogFragment {
         bindCheckListener(view.findViewById(R.id.checkbox_fast));
         bindCheckListener(view.findViewById(R.id.checkbox_unlike_bgm));
 
-        Glide.c(U()).g(EscapeDialogFragment.this).j(R.drawable.escape_bg).L((ImageView) imageView);
+        Glide.c(getContext()).g(EscapeDialogFragment.this).j(R.drawable.escape_bg).L((ImageView) imageView);
 
         // The checkboxes and background are already bound at this point. With no content the
         // dialog is closed before any submit or observer is attached.
         if (content == null) {
-            J1();
+            dismissAllowingStateLoss();
             return;
         }
 
         submitBtn.setOnClickListener(new SubmitClickListener(EscapeDialogFragment.this));
         // The submit button's enabled state follows the selected tags.
-        viewModel.tagsLiveData.e(B0(), new EnabledConsumer(submitBtn));
+        viewModel.tagsLiveData.e(getViewLifecycleOwner(), new EnabledConsumer(submitBtn));
 
         // The dialog closes once a submit result arrives.
-        viewModel.resultLiveData.e(B0(), new DismissConsumer(EscapeDialogFragment.this));
+        viewModel.resultLiveData.e(getViewLifecycleOwner(), new DismissConsumer(EscapeDialogFragment.this));
         view.findViewById(R.id.quit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EscapeDialogFragment.this.J1();
+                EscapeDialogFragment.this.dismissAllowingStateLoss();
             }
         });
     }

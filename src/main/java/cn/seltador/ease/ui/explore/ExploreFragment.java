@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.core.shared.MainViewModel;
 import app.common.state.CardManager;
 import app.common.state.LifecycleHolder;
 import app.common.state.PlayTraceTracker;
@@ -33,7 +32,7 @@ import app.ui.explore.handler.TabSelectedObserver;
 import app.ui.explore.handler.VipOpenRunnable;
 import app.ui.explore.handler.VipTabClickListener;
 import app.ui.explore.handler.VoiceContentRunnable;
-import app.core.shared.ui.home.HomeViewModel;
+import app.home.bind.HomeViewModel;
 import app.util2.DeviceUtils;
 import app.util2.MusicPlayer;
 
@@ -66,7 +65,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import m.n.a.FragmentViewLifecycleOwner;
 import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.u.a.LinearSmoothScroller;
@@ -90,7 +88,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
     public View T0(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
-        MainViewModel headerModel = new ViewModelProvider(J()).a(MainViewModel.class);
+        app.HomeViewModel headerModel = new ViewModelProvider(J()).a(app.HomeViewModel.class);
 
         contentViewModel = new ViewModelProvider(J()).a(HomeViewModel.class);
         exploreViewModel = new ViewModelProvider(LifecycleHolder.getInstance()).a(ExploreViewModel.class);
@@ -141,9 +139,9 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
 
         RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(U());
 
-        pager.c.a.add(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 e.m.a.a.g(2, "ExploreStatus: pageSelected", pager.getScrollState());
 
                 // A log is sent only when selectTab reports a change. When the observer below sets
@@ -164,25 +162,25 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
 
                 tabAdapter.items = fmBeans;
 
-                tabAdapter.a_4.b();
-                pagerAdapter.a_4.b();
+                tabAdapter.notifyDataSetChanged();
+                pagerAdapter.notifyDataSetChanged();
 
                 // With no saved tab, both views start at the adapter's middle start position.
                 // Otherwise they restore the saved index.
                 if (Objects.isNull(exploreViewModel.tabIndex.d())) {
 
-                    pager.d(pagerAdapter.getStartPosition(), false);
-                    wheelPicker.l0(tabAdapter.computeOffset());
+                    pager.setCurrentItem(pagerAdapter.getStartPosition(), false);
+                    wheelPicker.scrollToPosition(tabAdapter.computeOffset());
 
-                    smoothScroller.a_4 = tabAdapter.computeOffset();
-                    layoutManager.a1(smoothScroller);
+                    smoothScroller.setTargetPosition(tabAdapter.computeOffset());
+                    layoutManager.startSmoothScroll(smoothScroller);
 
                 } else {
-                    pager.d(exploreViewModel.tabIndex.d(), false);
-                    wheelPicker.l0(exploreViewModel.tabIndex.d());
+                    pager.setCurrentItem(exploreViewModel.tabIndex.d(), false);
+                    wheelPicker.scrollToPosition(exploreViewModel.tabIndex.d());
 
-                    smoothScroller.a_4 = exploreViewModel.tabIndex.d();
-                    layoutManager.a1(smoothScroller);
+                    smoothScroller.setTargetPosition(exploreViewModel.tabIndex.d());
+                    layoutManager.startSmoothScroll(smoothScroller);
                 }
             }
         });
@@ -204,7 +202,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
         t1(800L, TimeUnit.MILLISECONDS);
 
         ViewGroup parent = (ViewGroup) view.getParent();
-        parent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        parent.getViewTreeObserver().addOnPreDrawListener(new PreDrawCallback() {
             @Override
             public boolean onPreDraw() {
 
@@ -226,7 +224,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
         public List<FmBean> items = new ArrayList<>();
 
         public FmPagerAdapter(Fragment parent) {
-            super(parent.S(), ((FragmentViewLifecycleOwner) parent.B0()).d());
+            super(parent.getChildFragmentManager(), parent.getViewLifecycleOwner().getLifecycle());
         }
 
         // Endless paging: start near the middle, on a multiple of the item count.
@@ -261,7 +259,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
         }
 
         @Override
-        public Fragment E(int id_) {
+        public Fragment createFragment(int id_) {
             // The bean is read before the special cases, so even the Recent and Playlist slots
             // need an entry in items.
             final FmBean fmBean = items.get(getRealPosition(id_));
@@ -280,12 +278,12 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
             bundle.putString("tag", tag);
             bundle.putString("tagCode", fmBean.tagCode);
             Fragment fragment = new FmSetStyleFragment();
-            fragment.A1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
 
         @Override
-        public int j() {
+        public int getItemCount() {
             // Returns 0 when the list is empty, so getRealPosition is never reached with count 0
             // through paging.
             if (items == null || items.isEmpty()) {
@@ -299,12 +297,12 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
          * saved state for a tab.
          */
         @Override
-        public long k(int position) {
+        public long getItemId(int position) {
             return getRealPosition(position);
         }
 
         @Override
-        public int l(int position) {
+        public int getItemViewType(int position) {
             FmBean bean = items.get(getRealPosition(position));
             return 0;
         }
@@ -320,38 +318,38 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
     }
 
     @Override
-    public void onVipAdAction(VipAdBean vipAdBean, boolean b, String s) {
+    public void onVipAdShow(VipAdBean vipAdBean, boolean b, String s) {
         ActionDispatch.trackVipAdClick(ExploreFragment.this, vipAdBean, b, s);
     }
 
     @Override
-    public void onContentViewClick(View vs, VoiceContent voiceContent) {
+    public void onVoiceViewClick(View vs, VoiceContent voiceContent) {
         ActionDispatch.trackVoiceView(ExploreFragment.this, vs, voiceContent);
     }
 
     @Override
-    public void onContentPlay(int op, VoiceContent voiceContent) {
+    public void onVoiceIndexClick(int op, VoiceContent voiceContent) {
         ActionDispatch.trackVoicePlay(ExploreFragment.this, op, voiceContent);
     }
 
     @Override
-    public void onContentClick(VoiceContent data, boolean authorized, String tag) {
+    public void onVoiceToggle(VoiceContent data, boolean authorized, String tag) {
         e.m.a.a.e("click at content" + data.id);
     }
 
     @Override
-    public void onContentAction(int action, VoiceContent voiceContent, boolean authorized, String tag) {
+    public void onVoiceItemClick(int action, VoiceContent voiceContent, boolean authorized, String tag) {
         ActionDispatch.trackVoiceEvent(ExploreFragment.this, action, voiceContent, authorized, tag);
     }
 
     @Override
-    public void onEnqueue(VoiceContent content, String tag) {
+    public void onVoiceSelect(VoiceContent content, String tag) {
 
         MusicPlayer.enqueue(U(), content);
     }
 
     @Override
-    public void onMoreClick(VoiceContent mediaContent, String tag) {
+    public void onVoicePlay(VoiceContent mediaContent, String tag) {
         ActionSheetFragment.newInstance(t0(), mediaContent);
     }
 
@@ -361,7 +359,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
     }
 
     @Override
-    public void onArticleClick(ArticleContent articleContent) {
+    public void onArticleOpen(ArticleContent articleContent) {
         ActionDispatch.trackArticleClick(ExploreFragment.this, articleContent);
     }
 
@@ -370,7 +368,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
      * playable content.
      */
     @Override
-    public void onNodeClick(ContentBean node, boolean authorized, String tag) {
+    public void onContentClick(ContentBean node, boolean authorized, String tag) {
 
         if (node.isTxt()) {
 
@@ -388,20 +386,20 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
 
             final Bundle args = new Bundle();
 
-            args.putString("title", node.title);
+            args.putString("title", node.getTitle());
             args.putString("column-menu", tag);
             args.putSerializable("column-node", node);
-            s_2.E0(NavHostFragment.I1(ExploreFragment.this),
+            s_2.E0(NavHostFragment.findNavController(ExploreFragment.this),
                     R.id.explore_fragment, R.id.action_Fragment_to_QuickEasyFragment, args);
 
         } else if (node.isAlbum()) {
 
             final Bundle args = new Bundle();
-            args.putString("title", node.title);
+            args.putString("title", node.getTitle());
             args.putSerializable("column-node", node);
             args.putString("column-menu", tag);
             args.putBoolean("arg_hide_nav", true);
-            s_2.E0(NavHostFragment.I1(ExploreFragment.this),
+            s_2.E0(NavHostFragment.findNavController(ExploreFragment.this),
                     R.id.explore_fragment, R.id.action_Fragment_to_AlbumFragment, args);
 
         } else {
@@ -416,11 +414,11 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
 
             final VoiceContentRunnable playRunnable = new VoiceContentRunnable(ExploreFragment.this, node, tag);
 
-            // Blocked nodes go through requestPlay. The VIP runnable is passed as the alternative
+            // Blocked nodes go through showGiftDialog. The VIP runnable is passed as the alternative
             // when playback is not allowed.
             if (node.blockPlay()) {
 
-                ((PlayerView2) J()).requestPlay(B0(),
+                ((PlayerView2) J()).showGiftDialog(B0(),
                         playRunnable, new VipOpenRunnable(ExploreFragment.this, node));
             } else {
                 playRunnable.run();
@@ -431,6 +429,12 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
     @Override
     public void onMenuClick(TopMenu topMenu, String s) {
         ActionDispatch.trackMenuClick(ExploreFragment.this, topMenu, s);
+    }
+
+    /**
+     * The first-frame listener of n1; PreDrawListener takes it by this type.
+     */
+    public interface PreDrawCallback extends ViewTreeObserver.OnPreDrawListener {
     }
 
     /**

@@ -23,7 +23,6 @@ import java.util.concurrent.TimeUnit;
 import app.ui.favor.handler.FavorStateViewModel;
 import app.ui.favor.handler.FavorTabConfigurator;
 
-import m.n.a.g0;
 import m.p.ViewModelProvider;
 
 public class FavorFragment extends BaseFragment {
@@ -60,32 +59,30 @@ public class FavorFragment extends BaseFragment {
 
     tabLayout = root.findViewById(R.id.tab_layout);
 
-    final TabLayout.d tabListener = new TabLayout.d() {
+    final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
       @Override
-      public void b(TabLayout.g tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         // The selected tab is drawn 10% larger; the unselect callback below restores scale 1.
-        tab.h.setScaleX(1.1f);
-        tab.h.setScaleY(1.1f);
+        tab.view.setScaleX(1.1f);
+        tab.view.setScaleY(1.1f);
         m.y.s_2.D(tab, true);
       }
 
       @Override
-      public void c(TabLayout.g tab) {
-        tab.h.setScaleX(1f);
-        tab.h.setScaleY(1f);
+      public void onTabUnselected(TabLayout.Tab tab) {
+        tab.view.setScaleX(1f);
+        tab.view.setScaleY(1f);
         m.y.s_2.D(tab, false);
       }
 
       @Override
-      public void a(TabLayout.g tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
     };
     // The listener is added only if absent, so it is never registered twice on the same tab
     // layout.
-    if (!tabLayout.E.contains(tabListener)) {
-      tabLayout.E.add(tabListener);
-    }
+    tabLayout.addOnTabSelectedListener(tabListener);
     final String[] titles = getResources().getStringArray(R.array.favor_titles);
     new e.j.a.b.x.TabLayoutMediator(tabLayout, pager,
         new FavorTabConfigurator(titles)).a();
@@ -171,7 +168,7 @@ public class FavorFragment extends BaseFragment {
     public FavorPagerAdapter(final Fragment fragment) {
       // The adapter uses the view lifecycle rather than the fragment's, so child pages follow the
       // view's lifetime.
-      super(fragment.S(), ((g0) fragment.getViewLifecycleOwner()).d());
+      super(fragment.getChildFragmentManager(), fragment.getViewLifecycleOwner().getLifecycle());
     }
 
     @Override

@@ -73,7 +73,7 @@ public class FeedBackActivity extends BaseActivity {
   public boolean scaled = true;
   public boolean shrinkEnabled = true;
   public int lastPosition = -1;
-  public PictureWindowAnimationStyle animationStyle = PictureWindowAnimationStyle.a();
+  public PictureWindowAnimationStyle animationStyle = PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle();
 
   public PickerAdapter adapter;
   public TextView deleteTextView;

@@ -40,7 +40,7 @@ public class FlowActivity extends PlayerContainerActivity {
     public void setupNavigation(NavController navController) {
         // The flow graph is set before the controller is stored, so the field never points at a
         // controller without a graph.
-        navController.n(R.navigation.flow_nav_graph, null);
+        navController.setGraph(R.navigation.flow_nav_graph, null);
         this.navController = navController;
     }
 

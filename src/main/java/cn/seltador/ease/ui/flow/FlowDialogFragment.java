@@ -24,7 +24,7 @@ import e.m.a.a;
 
 import java.util.HashMap;
 
-import m.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import m.p.Observer;
 import m.p.ViewModelProvider;
 
@@ -38,26 +38,26 @@ public class FlowDialogFragment extends DialogFragment {
      * existing one is kept and awaitingFlow is left unchanged.
      */
     public static void show(FragmentManager fm) {
-        if (fm.I("activity_main_flow_dialog") instanceof DialogFragment) {
+        if (fm.findFragmentByTag("activity_main_flow_dialog") instanceof DialogFragment) {
             a.c("reuse pre dialog");
         } else {
-            new FlowDialogFragment().P1(fm, "activity_main_flow_dialog");
+            new FlowDialogFragment().show(fm, "activity_main_flow_dialog");
             FlowRepository.getInstance().awaitingFlow = true;
         }
     }
 
     @Override
-    public void I1() {
+    public void dismiss() {
         // Every dismissal also marks the reminder as shown, so close, quit and auto-dismiss all
         // count as having been seen.
-        K1(false, false);
+        super.dismiss();
         FlowRepository.getInstance().markShowed();
     }
 
     @Override
-    public Dialog L1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // 创建Dialog，不可取消并拦截按键
-        Dialog dialog = super.L1(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The dialog can close only through its own buttons or the flow state; back, touches
         // outside and keys are blocked.
         dialog.setCancelable(false);
@@ -67,32 +67,32 @@ public class FlowDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 设置样式
-        N1(INITIAL_STATE, R.style.AlertDialogTheme_Light_Activity);
+        setStyle(INITIAL_STATE, R.style.AlertDialogTheme_Light_Activity);
     }
 
     @Override
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_flow_reminder_dialog, container, false);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(J()).a(AudioPlayerViewModel.class);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(getActivity()).a(AudioPlayerViewModel.class);
         view.findViewById(R.id.loading);
         ImageView image = view.findViewById(com.rich.oauth.R.id.image);
         ImageView join = view.findViewById(R.id.button_second_img);
         ImageView close = view.findViewById(R.id.button_mute);
         // A missing or muted flow closes the dialog; otherwise the popup background loads once
         // flowContent is present.
-        FlowRepository.getInstance().currentFlow.e(B0(), new Observer<Flow>() {
+        FlowRepository.getInstance().currentFlow.e(getViewLifecycleOwner(), new Observer<Flow>() {
             @Override
             public void a(Flow flow) {
                 if (flow == null || flow.muted) {
                     a.c("dismiss when no data");
-                    I1();
+                    dismiss();
                 } else {
                     if (flow.flowContent != null)
                         e.e.a.c.g(FlowDialogFragment.this)
@@ -110,14 +110,14 @@ public class FlowDialogFragment extends DialogFragment {
                 // below always run.
                 if (FlowRepository.getInstance().currentFlow.d() != null) {
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("device_id", DeviceUtils.getDeviceId(U()));
+                    params.put("device_id", DeviceUtils.getDeviceId(getContext()));
                     params.put("flow_id", FlowRepository.getInstance().currentFlow.d().id + "");
                     params.put("from", "dialog");
-                    AnalyticsHelper.onEventWithParams(U(), "flow_click", params);
+                    AnalyticsHelper.onEventWithParams(getContext(), "flow_click", params);
                 }
                 // Joining first means the observer below sees joined=true and closes this dialog.
                 FlowRepository.getInstance().joinCurrentFlow();
-                FlowActivity.launch(U());
+                FlowActivity.launch(getContext());
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
@@ -130,23 +130,23 @@ public class FlowDialogFragment extends DialogFragment {
         view.findViewById(R.id.quit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                I1();
+                dismiss();
             }
         });
 
         // A second observer closes the dialog once the flow becomes muted or joined, for example
         // after the join button.
-        FlowRepository.getInstance().currentFlow.e(B0(), new Observer<Flow>() {
+        FlowRepository.getInstance().currentFlow.e(getViewLifecycleOwner(), new Observer<Flow>() {
             @Override
             public void a(Flow flow) {
                 if (flow != null && (flow.muted || flow.joined)) {
-                    I1();
+                    dismiss();
                 }
             }
         });
         // The flag is reset before observing, so FlowDismissObserver does not act on a leftover
         // value from a previous dialog.
         viewModel.visibilityFlag.l(false);
-        viewModel.visibilityFlag.e(B0(), new FlowDismissObserver(this));
+        viewModel.visibilityFlag.e(getViewLifecycleOwner(), new FlowDismissObserver(this));
     }
 }

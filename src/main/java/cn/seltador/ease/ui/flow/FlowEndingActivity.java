@@ -127,7 +127,7 @@ public class FlowEndingActivity extends BaseActivity implements WallPaperAdapter
                 // The whole list is replaced and redrawn, then the selection is set again against
                 // the new items.
                 adapter.items = list;
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
                 adapter.updateSelectedPosition();
             }
         });

@@ -41,7 +41,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import m.n.a.g0;
 import m.y.s_2;
 
 import app.common.state.FlowRepository;
@@ -77,7 +76,7 @@ public class FlowFragment extends BaseFragment {
         public Flow flow;
 
         public FlowPagerAdapter(Flow flow, @NonNull Fragment fragment) {
-            super(fragment.S(), ((g0) fragment.getViewLifecycleOwner()).d());
+            super(fragment.getChildFragmentManager(), fragment.getViewLifecycleOwner().getLifecycle());
             this.flow = flow;
         }
 
@@ -124,9 +123,7 @@ public class FlowFragment extends BaseFragment {
         tabLayout = root.findViewById(R.id.tab_layout);
         MyOnTabSelectedLister tabListener = new MyOnTabSelectedLister();
         // Guards against registering the same listener twice on the tab layout.
-        if (!tabLayout.E.contains(tabListener)) {
-            tabLayout.E.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
         String[] titles = getResources().getStringArray(R.array.flow_titles);
         // Tab titles come from a string array, so it needs at least as many entries as
         // getItemCount can return (two).
@@ -214,7 +211,7 @@ public class FlowFragment extends BaseFragment {
                 // The adapter's page count depends on flow.joined, so the flow must be set before
                 // notifying, or the progress page will not be added or removed.
                 pagerAdapter.flow = flow;
-                pagerAdapter.a_4.b();
+                pagerAdapter.notifyDataSetChanged();
                 boolean joined = flow != null && flow.joined;
                 // tab layout
                 tabLayout.setSelectedTabIndicator(joined ? R.drawable.tab_indicator_6 : 0);
@@ -255,7 +252,7 @@ public class FlowFragment extends BaseFragment {
                         // first layout pass.
                         paint.setShader(new LinearGradient(0,0,0, submit.getMeasuredHeight(), flow.flowContent.getDetailButtonColors(), null, Shader.TileMode.REPEAT));
 
-                        Drawable bgSweepDrawable = new m.j.c.l.a(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.pic_neifaguang));
+                        Drawable bgSweepDrawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.pic_neifaguang));
                         LayerDrawable ld = new LayerDrawable(new Drawable[] {bgDrawble, bgSweepDrawable});
                         submit.setBackground(ld);
                         submit.setTextColor(flow.flowContent.getDetailButtonTextColor());
@@ -293,25 +290,25 @@ public class FlowFragment extends BaseFragment {
      * Slightly enlarges the selected tab and sets it back to normal size when it is deselected;
      * reselection is ignored.
      */
-    private class MyOnTabSelectedLister implements TabLayout.d {
+    private class MyOnTabSelectedLister implements TabLayout.OnTabSelectedListener {
 
 
         @Override
-        public void b(TabLayout.Tab tab) {
-            tab.h.setScaleX(1.1f);
-            tab.h.setScaleY(1.1f);
+        public void onTabSelected(TabLayout.Tab tab) {
+            tab.view.setScaleX(1.1f);
+            tab.view.setScaleY(1.1f);
             s_2.D(tab, true);
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
-            tab.h.setScaleX(1.f);
-            tab.h.setScaleY(1.f);
+        public void onTabUnselected(TabLayout.Tab tab) {
+            tab.view.setScaleX(1.f);
+            tab.view.setScaleY(1.f);
             s_2.D(tab, false);
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }

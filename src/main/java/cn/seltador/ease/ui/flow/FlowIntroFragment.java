@@ -45,7 +45,7 @@ public class FlowIntroFragment extends BaseFragment {
             @Override
             public void onChanged(Flow flow) {
                 adapter.flow = flow;
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         });
     }

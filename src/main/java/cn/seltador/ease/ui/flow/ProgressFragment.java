@@ -79,13 +79,13 @@ public class ProgressFragment extends Fragment implements ContentActionListener 
         RecyclerView recyclerView = view.findViewById(R.id.list);
         final FlowAdapter adapter = new FlowAdapter(FlowRepository.getInstance().currentFlow.d(), this);
         // The return value is discarded.
-        U();
+        getContext();
         adapter.sourceTag = DeviceUtils.getClassTag(this);
         recyclerView.setAdapter(adapter);
-        final GridLayoutManager layoutManager = new GridLayoutManager(U(),
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(),
                 spanCount);
         // Ad-type rows (view type 0) take one column; every other row fills the full span count.
-        layoutManager.M = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 RecyclerView.Adapter current = recyclerView.getAdapter();
@@ -101,7 +101,7 @@ public class ProgressFragment extends Fragment implements ContentActionListener 
 
                 return spanCount;
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
         ProgressCardUpdater cardUpdater = new ProgressCardUpdater(adapter.sourceTag, adapter);
         // One updater watches both the current and the previous card, so the card that closes and
@@ -113,7 +113,7 @@ public class ProgressFragment extends Fragment implements ContentActionListener 
             @Override
             public void onChanged(Flow flow) {
                 adapter.flow = flow;
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         });
         // Progress and flow are stored on the adapter separately, and each change triggers a full
@@ -122,7 +122,7 @@ public class ProgressFragment extends Fragment implements ContentActionListener 
             @Override
             public void onChanged(Flow.Progress progress) {
                 adapter.progress = progress;
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         });
         UnlockStore.getInstance().unlocks.e(getViewLifecycleOwner(), new ProgressAdapterRefresher(adapter));
@@ -136,15 +136,15 @@ public class ProgressFragment extends Fragment implements ContentActionListener 
     @Override
     public void onContentClick(ContentBean contentBean, boolean blockPlay, String sourceTag) {
         if (contentBean.isTxt()) {
-            NewConsultToastFragment.showToast(t0());
+            NewConsultToastFragment.showToast(getParentFragmentManager());
         } else if (contentBean.isPreCourse()) {
-            MasterClassActivity.start(U(), contentBean.courseResp);
+            MasterClassActivity.start(getContext(), contentBean.courseResp);
         } else if (contentBean.isCourse()) {
-            CourseActivity.startCourse(U(), contentBean.courseResp);
+            CourseActivity.startCourse(getContext(), contentBean.courseResp);
         } else if (contentBean.isQuickEasy()) {
             // Assumes this page is hosted by FlowFragment; navigation is done through the parent's
             // nav controller from the flow_fragment destination.
-            final FlowFragment parent = (FlowFragment) t;
+            final FlowFragment parent = (FlowFragment) getParentFragment();
             Bundle bundle = new Bundle();
             a.b0(contentBean, bundle, "title", "column-menu", sourceTag);
             bundle.putSerializable("column-node", contentBean);
@@ -152,7 +152,7 @@ public class ProgressFragment extends Fragment implements ContentActionListener 
         } else {
             e.m.a.a.e("click at content"+contentBean.isAlbum());
             if (contentBean.isAlbum()) {
-                final FlowFragment parent = (FlowFragment) t;
+                final FlowFragment parent = (FlowFragment) getParentFragment();
                 Bundle bundle = new Bundle();
                 a.a0(contentBean, bundle, "title", "column-node", contentBean);
                 bundle.putBoolean("arg_hide_nav", true);
@@ -170,7 +170,7 @@ public class ProgressFragment extends Fragment implements ContentActionListener 
                     // one path and the VIP opening task as the other.
                     if (contentBean.blockPlay()) {
 
-                        ((PlayerView2)J()).showGiftDialog(getViewLifecycleOwner(), playTask, new ProgressVipOpenTask(this, contentBean));
+                        ((PlayerView2)getActivity()).showGiftDialog(getViewLifecycleOwner(), playTask, new ProgressVipOpenTask(this, contentBean));
 
                     } else {
                         playTask.run();
@@ -189,12 +189,12 @@ public class ProgressFragment extends Fragment implements ContentActionListener 
 
     @Override
     public void onVoiceSelect(VoiceContent voice, String sourceTag) {
-        MusicPlayer.enqueue(U(), voice);
+        MusicPlayer.enqueue(getContext(), voice);
     }
 
     @Override
     public void onVoicePlay(VoiceContent voice, String sourceTag) {
-        ActionSheetFragment.newInstance(t0(), voice);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), voice);
     }
 
 

@@ -205,7 +205,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
     fmViewModel.currentContent.observe(getViewLifecycleOwner(), new FmContentBinder(this, img, side, title,
         artistTitleLayout));
 
-    voiceViewModel.selectedVoice.observe(getViewLifecycleOwner(), new FmClearPlayObserver(this));
+    voiceViewModel.tabIndex.observe(getViewLifecycleOwner(), new FmClearPlayObserver(this));
 
     next.setOnClickListener(new FmNextClickListener(this));
 
@@ -255,8 +255,8 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
       }
     });
 
-    voiceViewModel.shareEvent.observe(getViewLifecycleOwner(), new FmShareObserver(this));
-    voiceViewModel.downloadEvent.observe(getViewLifecycleOwner(), new FmPlayDownloadObserver(this));
+    voiceViewModel.selectedTab.observe(getViewLifecycleOwner(), new FmShareObserver(this));
+    voiceViewModel.titleVisible.observe(getViewLifecycleOwner(), new FmPlayDownloadObserver(this));
 
     fmViewModel.savedIdResult.observe(getViewLifecycleOwner(), result -> {
       if (result.isSuccess()){
@@ -573,7 +573,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
     super.onResume();
 
     // When the saved position matches the selected voice, resume neither binds nor reselects.
-    if (Objects.equals(fmViewModel.position, voiceViewModel.selectedVoice.getValue())) {
+    if (Objects.equals(fmViewModel.position, voiceViewModel.tabIndex.getValue())) {
       return;
     }
 

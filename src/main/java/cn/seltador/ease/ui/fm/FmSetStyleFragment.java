@@ -79,7 +79,7 @@ import app.fm.ui.SetStylePlaylistConsumer;
 import app.fm.ui.SetStyleProfileObserver;
 import app.fm.ui.SetStyleProgressObserver;
 import app.fm.ui.SetStyleRotationListener;
-import app.base.core.ui.fm.SetStyleTabObserver;
+import app.fm.ui.SetStyleShareObserver;
 import app.fm.ui.SetStyleVipObserver;
 import app.fm.ui.SetStyleVipStateObserver;
 import app.fm.ui.VoiceContentIdFunction;
@@ -159,9 +159,9 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
     }
 
     // 定时与音量圆形进度条的监听器
-    public CircularSeekBar.a circularSeekBarListener = new CircularSeekBar.a() {
+    public CircularSeekBar.OnCircularSeekBarChangeListener circularSeekBarListener = new CircularSeekBar.OnCircularSeekBarChangeListener() {
         @Override
-        public void b(CircularSeekBar seekBar) {
+        public void onStartTrackingTouch(CircularSeekBar seekBar) {
             if (timeSeekBar == seekBar) {
                 isTimeDragging = true;
             }
@@ -169,10 +169,10 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
 
         // 根据进度的变化，设置定时与音量
         @Override
-        public void c(CircularSeekBar seekBar, float progress, boolean fromUser) {
+        public void onProgressChanged(CircularSeekBar seekBar, float progress, boolean fromUser) {
             if (seekBar == timeSeekBar) {
                 e.m.a.a.g(2, "timeProgress", progress);
-                e.m.a.a.g(2, "timeProgress", seekBar.L);
+                e.m.a.a.g(2, "timeProgress", seekBar.getProgress());
 
                 timeSetPan.setRotation(progress - 45);
                 if (fromUser) {
@@ -228,7 +228,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
                 // pan above uses 45 degrees instead.
                 soundSetPan.setRotation(progress - 90);
                 if (fromUser) {
-                    if (VolumeController.getInstance().bgmSelected) {
+                    if (VolumeController.getInstance().ducking) {
                         // The circular bar spans 0 to 180, so dividing by 180 gives a 0..1
                         // fraction. The value goes to the BGM volume or to the main volume factor,
                         // depending on which one VolumeController has selected.
@@ -241,7 +241,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
         }
 
         @Override
-        public void a(CircularSeekBar seekBar) {
+        public void onStopTrackingTouch(CircularSeekBar seekBar) {
             if (timeSeekBar == seekBar) {
                 isTimeDragging = false;
                 // The dial UI is refreshed only after the drag ends, because updateTimeSetUi skips
@@ -256,7 +256,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
                         .ifPresent(new RestrictCountdownConsumer(repository));
 
             } else if (seekBar == soundSeekBar) {
-                if (VolumeController.getInstance().bgmSelected) {
+                if (VolumeController.getInstance().ducking) {
                     SendLogWorker.log("fmSetStatus", "action = bgmVolume, progress = " + seekBar.getProgress());
                 } else {
                     SendLogWorker.log("fmSetStatus", "action = melodyVolume, progress = " + seekBar.getProgress());
@@ -447,25 +447,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
         // 按 tagCode 从共享的 ViewModelStore 取得或创建 FmViewModel
         LifecycleHolder holder = LifecycleHolder.getInstance();
         ViewModelProvider.Factory factory = new FmViewModelFactory(tagCode);
-        ViewModelStore store = holder.getViewModelStore();
-        String key = tagCode;
-        ViewModel model = store.mMap.get(key);
-        if (FmViewModel.class.isInstance(model)) {
-            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
-            }
-        } else {
-            model = factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) factory).create(key, FmViewModel.class)
-                    : factory.create(FmViewModel.class);
-            // A non-FmViewModel entry under the same key is replaced, and its clear hook is
-            // called.
-            ViewModel previous = store.mMap.put(key, model);
-            if (previous != null) {
-                previous.a();
-            }
-        }
-        viewModel = (FmViewModel) model;
+        viewModel = new ViewModelProvider(holder, factory).get(tagCode, FmViewModel.class);
 
         final boolean colorful = RestrictRepository.getInstance().isColorful();
         // The layout is chosen once at creation time. Switching the colorful mode needs a new
@@ -627,7 +609,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
             }
         });
 
-        playerViewModel.selectedTab.e(B0(), new SetStyleTabObserver(this));
+        playerViewModel.selectedTab.e(B0(), new SetStyleShareObserver(this));
 
         playerViewModel.titleVisible.e(B0(), new FmSetStylePlayDownloadObserver(this));
 
@@ -696,7 +678,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
         SettingStore.getInstance().volumeFactor.e(B0(), new SetStyleProgressObserver(this));
         SettingStore.getInstance().bgmVolume.e(B0(), new SetStyleBgmVolumeObserver(this));
 
-        VolumeController.getInstance().selection.e(B0(), new SetStyleVipStateObserver(this));
+        VolumeController.getInstance().activeState.e(B0(), new SetStyleVipStateObserver(this));
 
         // 加载氛围封面
         SettingStore.getInstance().ambiance.e(B0(), new Observer() {
@@ -754,7 +736,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
         try {
             MusicPlaybackTrack currentTrack = MusicPlayer.getCurrentTrack();
             if (currentTrack != null) {
-                VoiceContent voiceContent = currentTrack.content;
+                VoiceContent voiceContent = currentTrack.voiceContent;
                 if (voiceContent != null) {
                     VoiceContent current = viewModel.currentContent.d();
                     // When the player holds different content from this page, the overlay play

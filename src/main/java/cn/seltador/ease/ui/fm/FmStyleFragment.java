@@ -338,12 +338,12 @@ public class FmStyleFragment extends BaseFragment implements ServiceConnection {
             playPauseProgressButton.show();
             if (RestrictRepository.getInstance().isColorful()) {
                 PlayPauseButton playPauseButton = playPauseProgressButton.getPlayPauseButton();
-                playPauseButton.playIcon = R.mipmap.cl_home_bt_start;
-                playPauseButton.pauseIcon = R.mipmap.cl_home_bt_zanting;
+                playPauseButton.playIconRes = R.mipmap.cl_home_bt_start;
+                playPauseButton.pauseIconRes = R.mipmap.cl_home_bt_zanting;
             } else {
                 PlayPauseButton playPauseButton = playPauseProgressButton.getPlayPauseButton();
-                playPauseButton.playIcon = R.mipmap.yl_home_bt_start;
-                playPauseButton.pauseIcon = R.mipmap.yl_home_bt_zanting;
+                playPauseButton.playIconRes = R.mipmap.yl_home_bt_start;
+                playPauseButton.pauseIconRes = R.mipmap.yl_home_bt_zanting;
             }
             playPauseProgressButton.getPlayPauseButton().updateIcon();
             playPauseProgressButton.getPlayPauseButton().setBackgroundResource(
@@ -560,12 +560,12 @@ public class FmStyleFragment extends BaseFragment implements ServiceConnection {
         }
 
         @Override
-        public void a(CircularSeekBar circularSeekBar) {
+        public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
 
         }
 
         @Override
-        public void b(CircularSeekBar circularSeekBar) {
+        public void onStartTrackingTouch(CircularSeekBar circularSeekBar) {
 
         }
     };

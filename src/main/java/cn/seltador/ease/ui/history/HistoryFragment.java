@@ -121,7 +121,7 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
         } else {
             final GridLayoutManager gridLayoutManager = new GridLayoutManager(context, columnCount);
             // 指定每个item的宽度占比
-            gridLayoutManager.M = new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // position指定的是列表的position
@@ -137,7 +137,7 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
                     // 1表示占一个宽度
                     return 1;
                 }
-            };
+            });
             list.setLayoutManager(gridLayoutManager);
         }
         // The adapter starts from the current page value, which may be null before the first load;

@@ -38,7 +38,7 @@ public class HomeDashBoardFragment extends Fragment {
         final TextView relaxCount = inflate.findViewById(R.id.relax_count);
         final TextView continueCount = inflate.findViewById(R.id.continue_count);
         // 监听报告数据变化
-        DashboardLoader.getInstance().dashboardData.observe(B0(), new Observer<Dashboard>() {
+        DashboardLoader.getInstance().dashboardData.observe(getViewLifecycleOwner(), new Observer<Dashboard>() {
             @Override
             public void onChanged(Dashboard dashboard) {
                 // 数据回显

@@ -58,7 +58,6 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.core.shared.MainViewModel;
 import app.player.ui.PlayerView2;
 import app.common.state.AccountManager;
 import app.common.state.CardManager;
@@ -78,7 +77,7 @@ import app.home.bind.CardUpdateConsumer;
 import app.home.bind.EmptyListVisibility;
 import app.home.bind.FreshOnTrueConsumer;
 import app.home.bind.GiftButtonClickListener;
-import app.core.shared.ui.home.HomeViewModel;
+import app.home.bind.HomeViewModel;
 import app.home.bind.PlantButtonClickListener;
 import app.home.bind.PlantVisibility;
 import app.home.bind.PlayTraceObserver;
@@ -91,7 +90,7 @@ import app.home.bind.VipDetailConsumer;
 import app.home.bind.VoicePlayRunnable;
 import app.ui.adapter.ActionDispatch;
 import app.ui.adapter.ContentActionListener;
-import app.core.shared.ui.list.ContentAdapter;
+import app.ui.adapter.AdCallback;
 import app.vip.callback.VipViewModel;
 import app.util2.AnalyticsHelper;
 import app.util2.DateTimeUtils;
@@ -113,7 +112,7 @@ public class HomeFragment extends BaseFragment implements
         ContentActionListener, SectionFragment.NodeClickListener {
     public static final int NONE = 0;
     public HomeViewModel homeViewModel;
-    public MainViewModel globalViewModel;
+    public app.HomeViewModel globalViewModel;
     public GiftCodeViewModel giftViewModel;
     public VipViewModel contentViewModel;
     public AmbiancePlayerViewModel ambianceViewModel;
@@ -123,7 +122,7 @@ public class HomeFragment extends BaseFragment implements
     public CoverTopLinearGradientView coverTopView;
     public e.i.a.a.b loadMoreHelper;
     public int scrollOffset = 0;
-    public ContentAdapter adapter;
+    public AdCallback adapter;
     //blocks touches while pik mode is on
     public View interceptorView;
     public View coverContainer, coverLayout;
@@ -132,8 +131,8 @@ public class HomeFragment extends BaseFragment implements
     public Runnable autoScrollTask = new Runnable() {
         @Override
         public void run() {
-            recyclerView.q0(2, 1);
-            recyclerView.n0(0, appBar.getTotalScrollRange() - scrollOffset, null, 1000, false);
+            recyclerView.startNestedScroll(2, 1);
+            recyclerView.smoothScrollBy(0, appBar.getTotalScrollRange() - scrollOffset, null, 1000, false);
             // Each run adds a fresh listener that is never removed, so it stays attached after its
             // one firing and only the scrolled flag keeps it inert.
             appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -147,8 +146,8 @@ public class HomeFragment extends BaseFragment implements
                     // the later offset callbacks from repeating the stop.
                     if (Math.abs(verticalOffset) >= total - scrollOffset && !scrolled) {
                         homeViewModel.setAutoScrolled(true);
-                        recyclerView.t0();
-                        recyclerView.s0(1);
+                        recyclerView.stopScroll();
+                        recyclerView.stopNestedScroll(1);
                         scrolled = true;
                     }
                 }
@@ -172,7 +171,7 @@ public class HomeFragment extends BaseFragment implements
                    final Bundle savedInstanceState) {
         e.m.a.a.c("onCreateView home");
 
-        globalViewModel = new ViewModelProvider(J()).get(MainViewModel.class);
+        globalViewModel = new ViewModelProvider(J()).get(app.HomeViewModel.class);
         homeViewModel = new ViewModelProvider(J()).get(HomeViewModel.class);
         ambianceViewModel = new ViewModelProvider(LifecycleHolder.getInstance())
                 .get(AmbiancePlayerViewModel.class);
@@ -206,7 +205,7 @@ public class HomeFragment extends BaseFragment implements
         coverContainer = view.findViewById(R.id.cover_container);
         coverLayout = view.findViewById(R.id.cover_layout);
         helloText = view.findViewById(R.id.hello);
-        helloText.setText(HomeViewModel.getGreeting(U()));
+        helloText.setText(HomeViewModel.greeting(U()));
 
         // Height kept visible above the list when collapsing, built from one s_2 helper on the
         // context plus two scaled sizes; the 14F one is counted twice, once above and once below.
@@ -428,7 +427,7 @@ public class HomeFragment extends BaseFragment implements
                     }
                     flowWidgetIconAnim.setVisibility(f.joined ? View.GONE : View.VISIBLE);
                     flowWidgetIconAnim.setAnimation(f.getType() == 2 ? R.raw.relax_data: R.raw.sleep_data);
-                    flowWidgetIconAnim.g();
+                    flowWidgetIconAnim.playAnimation();
                 } else {
                     flowWidget.setVisibility(View.GONE);
                     searchBtn.setVisibility(View.GONE);
@@ -457,12 +456,12 @@ public class HomeFragment extends BaseFragment implements
                 if (aBoolean != null && aBoolean) {
                     homeViewModel.loadingFlag.setValue(Boolean.FALSE);
                     appBar.setExpanded(true, true);
-                    recyclerView.l0(0);
+                    recyclerView.scrollToPosition(0);
                 }
             }
         });
 
-        globalViewModel.homeVisible.observe(B0(), new Observer() {
+        globalViewModel.homeVisible.observe(B0(), new RefreshObserver(HomeFragment.this) {
             @Override
             public void onChanged(Object o) {
                 Optional.ofNullable((Boolean) o).ifPresent(new FreshOnTrueConsumer(this));
@@ -665,7 +664,7 @@ public class HomeFragment extends BaseFragment implements
     public void j1() {
         D = true;
         e.m.a.a.c("freshHello");
-        helloText.setText(HomeViewModel.getGreeting(U()));
+        helloText.setText(HomeViewModel.greeting(U()));
         recyclerView.post(new AppBarScrollRunnable(this));
     }
 
@@ -673,7 +672,7 @@ public class HomeFragment extends BaseFragment implements
     public void e1() {
         // The cover alpha is kept in the view model so the slide state can be recovered after the
         // view is recreated.
-        homeViewModel.scale = coverLayout.getAlpha();
+        homeViewModel.mScale = coverLayout.getAlpha();
         D = true;
     }
 
@@ -698,7 +697,7 @@ public class HomeFragment extends BaseFragment implements
 
         ViewGroup parent = (ViewGroup) view.getParent();
         parent.getViewTreeObserver().addOnPreDrawListener(
-                new ViewTreeObserver.OnPreDrawListener() {
+                new PreDrawCallback() {
                     @Override
                     public boolean onPreDraw() {
                         // This removal is handed a new PreDrawListener wrapper, not the listener
@@ -741,6 +740,23 @@ public class HomeFragment extends BaseFragment implements
             fragment.homeViewModel.loadHomeData();
             fragment.homeViewModel.loadForYou(false);
             fragment.homeViewModel.loadPopups();
+        }
+    }
+
+    /**
+     * The first-frame listener of the home screen; PreDrawListener takes it by this type.
+     */
+    public interface PreDrawCallback extends ViewTreeObserver.OnPreDrawListener {
+    }
+
+    /**
+     * Observer of the home tab's visibility; FreshOnTrueConsumer reloads the feed of its fragment.
+     */
+    public abstract static class RefreshObserver implements Observer {
+        public final HomeFragment fragment;
+
+        public RefreshObserver(HomeFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

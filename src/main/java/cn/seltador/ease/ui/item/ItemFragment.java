@@ -46,7 +46,7 @@ import app.ui.adapter.AdCallback;
 import app.ui.adapter.AdObserver;
 import app.ui.adapter.CardObserver;
 import app.ui.adapter.ContentActionListener;
-import app.ui.adapter.ContentListAdapter3;
+import app.ui.adapter.MixedFeedAdapter;
 import app.ui.adapter.ContentPlayRunnable;
 import app.ui.adapter.ItemViewModel;
 import app.ui.adapter.MoreAdapter;
@@ -92,13 +92,13 @@ public class ItemFragment
      * Reads column count, node and cell type from the arguments. The title is read but not kept.
      */
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
-        if (this.e_4 != null) {
-            columnCount = this.e_4.getInt("column-count");
-            node = (NodeBean)this.e_4.getSerializable("column-node");
-            cellType = this.e_4.getInt("cell-type");
-            this.e_4.getString("title");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            columnCount = getArguments().getInt("column-count");
+            node = (NodeBean)getArguments().getSerializable("column-node");
+            cellType = getArguments().getInt("cell-type");
+            getArguments().getString("title");
         }
         // A missing or zero column count falls back to the s_2 default, so the grid never gets
         // zero spans.
@@ -108,12 +108,12 @@ public class ItemFragment
     }
 
     @Override
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mainViewModel = new ViewModelProvider(J()).get(HomeViewModel.class);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mainViewModel = new ViewModelProvider(getActivity()).get(HomeViewModel.class);
         // Each node gets its own ItemViewModel, keyed by node identity and scoped to the activity.
         // So node must already be set from the arguments in P0, or this line throws.
-        itemViewModel = new ViewModelProvider(J()).get(node.getIdentity(), ItemViewModel.class);
-        sectionViewModel = new ViewModelProvider(J()).get(VipViewModel.class);
+        itemViewModel = new ViewModelProvider(getActivity()).get(node.getIdentity(), ItemViewModel.class);
+        sectionViewModel = new ViewModelProvider(getActivity()).get(VipViewModel.class);
         itemViewModel.setNode(node);
 
         // The visible owner is reset and moved to ON_CREATE on every view creation. The observer
@@ -121,7 +121,7 @@ public class ItemFragment
         // detail observers are bound to this owner, not to the view.
         visibleLifecycleOwner.reset();
         visibleLifecycleOwner.registry.d(Lifecycle.Event.ON_CREATE);
-        B0().getLifecycle().addObserver(new VisibleLifecycleObserver(visibleLifecycleOwner));
+        getViewLifecycleOwner().getLifecycle().addObserver(new VisibleLifecycleObserver(visibleLifecycleOwner));
         // Cell type 1 uses the single layout, gets extra top padding and uses MoreAdapter. Any
         // other value uses the grid layout and ContentListAdapter3.
         View view = inflater.inflate(cellType == 1 ? R.layout.fragment_item_list_single : R.layout.fragment_item_list, container, false);
@@ -152,7 +152,7 @@ public class ItemFragment
             final GridLayoutManager layoutManager = new GridLayoutManager(context, columnCount);
             // Rows whose view type is 1, 2 or 3 span the full row. Every other row takes one
             // column, so with 2 columns two ordinary cells share a row.
-            layoutManager.M = new GridLayoutManager.SpanSizeLookup() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int index) {
                     // When the adapter is wrapped, the inner adapter is checked instead, so the
@@ -161,8 +161,8 @@ public class ItemFragment
                     if (adapter instanceof a) {
                         adapter = ((a)adapter).d;
                     }
-                    if (adapter instanceof ContentListAdapter3) {
-                        ContentListAdapter3 conAdapter = ((ContentListAdapter3)adapter);
+                    if (adapter instanceof MixedFeedAdapter) {
+                        MixedFeedAdapter conAdapter = ((MixedFeedAdapter)adapter);
                         if (conAdapter.l(index) == 1) {
                             return columnCount;
                         } else if (conAdapter.l(index) == 2) {
@@ -173,7 +173,7 @@ public class ItemFragment
                     }
                     return 1;
                 }
-            };
+            });
             recyclerView.setLayoutManager(layoutManager);
         }
         RecyclerView.Adapter adapterBase;
@@ -184,13 +184,13 @@ public class ItemFragment
             adCallback = new MoreAdapter(itemViewModel.nodeLiveData.d().contentList, this);
             adapterBase = (RecyclerView.Adapter)adCallback;
         } else {
-            adCallback = new ContentListAdapter3(itemViewModel.nodeLiveData.d().contentList, (ContentActionListener) t);
+            adCallback = new MixedFeedAdapter(itemViewModel.nodeLiveData.d().contentList, (ContentActionListener) getParentFragment());
             adapterBase = (RecyclerView.Adapter)adCallback;
         }
         adCallback.onTitle(itemViewModel.nodeLiveData.d().tagCode);
         recyclerView.setAdapter((RecyclerView.Adapter)adCallback);
 
-        itemViewModel.nodeLiveData.e(B0(), new Observer() {
+        itemViewModel.nodeLiveData.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 NodeBean node = (NodeBean)o;
@@ -203,9 +203,9 @@ public class ItemFragment
             }
         });
 
-        itemViewModel.adLiveData.e(B0(), new AdObserver(adCallback));
-        itemViewModel.vipAdLiveData.e(B0(), adCallback::onVipAdUpdated);
-        itemViewModel.monthlyVipAdLiveData.e(B0(), adCallback::onVipAd);
+        itemViewModel.adLiveData.e(getViewLifecycleOwner(), new AdObserver(adCallback));
+        itemViewModel.vipAdLiveData.e(getViewLifecycleOwner(), adCallback::onVipAdUpdated);
+        itemViewModel.monthlyVipAdLiveData.e(getViewLifecycleOwner(), adCallback::onVipAd);
 
         final b loadMoreHelper = b.c(adapterBase);
         a config = loadMoreHelper.a;
@@ -228,7 +228,7 @@ public class ItemFragment
 
         loadMoreHelper.a(recyclerView);
 
-        itemViewModel.freshResult.e(B0(), new Observer() {
+        itemViewModel.freshResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object nodeObj) {
                 Result result = (Result) nodeObj;
@@ -241,7 +241,7 @@ public class ItemFragment
                 }
             }
         });
-        itemViewModel.freshErrorResult.e(B0(), new Observer() {
+        itemViewModel.freshErrorResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object nodeObj) {
                 Result result = (Result) nodeObj;
@@ -261,11 +261,11 @@ public class ItemFragment
                 }
             }
         });
-        UserSession.getInstance().userProfile.e(B0(), new Observer() {
+        UserSession.getInstance().userProfile.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object userProfile) {
                 UserProfile payUserData = (UserProfile)userProfile;
-                ((RecyclerView.Adapter)adCallback).a_4.b();
+                ((RecyclerView.Adapter)adCallback).notifyDataSetChanged();
                 // A profile change rebinds every row, since paid state can change how rows render.
                 // It also passes the same false used for a null fresh result.
                 loadMoreHelper.b(false);
@@ -278,8 +278,8 @@ public class ItemFragment
         CardObserver cardObserver = new CardObserver(this, adCallback);
         // One observer handles both the current and the previous card, so both the newly shown
         // card and the one being replaced get updated.
-        CardManager.getInstance().currentCard.e(B0(), cardObserver);
-        CardManager.getInstance().previousCard.e(B0(), cardObserver);
+        CardManager.getInstance().currentCard.e(getViewLifecycleOwner(), cardObserver);
+        CardManager.getInstance().previousCard.e(getViewLifecycleOwner(), cardObserver);
         // The node filter runs only for cell type 0.
         if (cellType == 0) {
             Optional.ofNullable(node).ifPresent(new NodeFilterConsumer(this));
@@ -293,11 +293,11 @@ public class ItemFragment
     public void onContentClick(ContentBean content, boolean isAutoPlay, String trace) {
         e.m.a.a.e("click at content" + content.isAlbum());
         if (content.isTxt()) {
-            NewConsultToastFragment.showToast(t0());
+            NewConsultToastFragment.showToast(getParentFragmentManager());
         } else if (content.isPreCourse()) {
-            MasterClassActivity.start(U(), content.courseResp);
+            MasterClassActivity.start(getContext(), content.courseResp);
         } else if (content.isCourse()) {
-            CourseActivity.startCourse(U(), content.courseResp);
+            CourseActivity.startCourse(getContext(), content.courseResp);
         } else if (content.isQuickEasy()) {
             Bundle bundle = new Bundle();
             bundle.putString("title", content.getTitle());
@@ -317,7 +317,7 @@ public class ItemFragment
             // Blocked content goes through the player's play request, with the VIP center launcher
             // passed alongside the play runnable. Unblocked content plays at once.
             if (content.blockPlay()) {
-                ((PlayerView2)J()).requestPlay(B0(), contentPlayRunnable, new VipCenterLauncher(this, content));
+                ((PlayerView2)getActivity()).showGiftDialog(getViewLifecycleOwner(), contentPlayRunnable, new VipCenterLauncher(this, content));
             } else {
                 contentPlayRunnable.run();
             }
@@ -327,8 +327,8 @@ public class ItemFragment
     @Override
     public void onAdClick(AdBean ad, boolean isAutoPlay, String trace) {
         if (ad.isLink()) {
-            ManualActivity.start(U(), ad.questionnaireUrl, null);
-            itemViewModel.onQuestionaireLinkClick(U());
+            ManualActivity.start(getContext(), ad.questionnaireUrl, null);
+            itemViewModel.onQuestionaireLinkClick(getContext());
         } else {
             ContentBean contentBean = ad.toContentBean();
             // An ad that cannot convert to content is ignored.
@@ -340,35 +340,35 @@ public class ItemFragment
 
     @Override
     public void onVipAdClick(VipAdBean vipad, boolean isLive, String trace) {
-        VipCenterActivity.launchBottomIn(U(), true);
+        VipCenterActivity.launchBottomIn(getContext(), true);
     }
 
     @Override
     public void onVoicePlay(VoiceContent voice, String trace) {
-        ActionSheetFragment.newInstance(t0(), voice);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), voice);
     }
 
     @Override
     public void onVoiceSelect(VoiceContent voice, String trace) {
-        MusicPlayer.enqueue(this.U(), voice);
+        MusicPlayer.enqueue(this.getContext(), voice);
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This balances the registration made in n1, so a recreated view does not leave a second
         // registration behind.
-        LocalBroadcastManager.getInstance(U()).unregisterReceiver(foregroundReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(foregroundReceiver);
     }
 
     @Override
-    public void n1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (foregroundReceiver == null) {
             // The receiver is created once and reused, so each time the view is recreated the same
             // instance is registered again.
             foregroundReceiver = new AppForegroundListener(this);
         }
-        LocalBroadcastManager.getInstance(U()).registerReceiver(foregroundReceiver, new IntentFilter("action.ease.app.foreground"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(foregroundReceiver, new IntentFilter("action.ease.app.foreground"));
     }
 
     /**

@@ -37,7 +37,7 @@ import java.util.Optional;
 import m.p.a0_2;
 import m.p.y_2;
 import m.p.z_2;
-import m.t.i;
+import androidx.navigation.NavDestination;
 
 /**
  * 登录 Activity
@@ -91,7 +91,7 @@ public class LoginActivity extends AppCompatActivity {
      * 在导航图中向上导航
      */
     @Override
-    public boolean D0() {
+    public boolean onSupportNavigateUp() {
         // Returns false when the nav graph has nowhere left to go up to, which callers treat as
         // leaving the login flow.
         return Navigation.findNavController(this, R.id.nav_host_fragment).navigateUp();
@@ -131,15 +131,15 @@ public class LoginActivity extends AppCompatActivity {
         if (isNew) {
             SendLogWorker.sendLog("loginStatus", String.format("action=leaving, isBind=%s, isFromOnboard=%s", isBind, isFromOnboard));
             e.j.a.b.m.b builder = new e.j.a.b.m.b(this, R.style.AlertDialogTheme_Light_Simple_NoTitle);
-            builder.a_4.f = warningMsg;
+            builder.setMessage(warningMsg);
             // The negative button is the one that really leaves; its label changes only when
             // coming from onboarding outside the bind step.
-            AlertDialog.a dialogBuilder = builder.c(isBind || !isFromOnboard ? R.string.download_cancel : R.string.onboard_cancel, (dialog, which) -> {
+            AlertDialog.Builder dialogBuilder = builder.c(isBind || !isFromOnboard ? R.string.download_cancel : R.string.onboard_cancel, (dialog, which) -> {
                 SendLogWorker.sendLog("loginStatus", "action=exit, isBind=" + isBind + ", isFromOnboard=" + isFromOnboard);
                 // Logout happens before navigating, so a later destination or the main activity
                 // never sees a half-finished session.
                 UserSession.getInstance().logout();
-                if (D0()) {
+                if (onSupportNavigateUp()) {
                     toolbar.setNavigationIcon(getNavIconRes());
                 } else {
                     // Onboarding exit goes to the stored target class; the phone value rides as
@@ -158,20 +158,19 @@ public class LoginActivity extends AppCompatActivity {
                         // a blank login page.
                         finish();
                     } else {
-                        f_3.b();
+                        getOnBackPressedDispatcher().onBackPressed();
                     }
                 }
             });
-            AlertController.b params = dialogBuilder.a_4;
+            AlertDialog.Builder params = dialogBuilder;
             // The positive button keeps the user here; a null listener just closes the dialog.
-            params.g = finishLabel;
-            params.h = null;
-            dialogBuilder.a();
+            params.setPositiveButton(finishLabel, null);
+            dialogBuilder.show();
         } else {
-            if (D0()) {
+            if (onSupportNavigateUp()) {
                 toolbar.setNavigationIcon(getNavIconRes());
             } else {
-                f_3.b();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
     }
@@ -183,7 +182,7 @@ public class LoginActivity extends AppCompatActivity {
         // recreated.
         setContentView(AccountManager.getInstance().isLoginStyle() ? R.layout.activity_login_ab : R.layout.activity_login);
         toolbar = findViewById(R.id.toolbar);
-        E0(toolbar);
+        setSupportActionBar(toolbar);
         // 获取导航 Host
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         NavigationUI.setupActionBarWithNavController(this, navController);
@@ -197,21 +196,21 @@ public class LoginActivity extends AppCompatActivity {
         if (isBind) {
             // Replacing the graph must happen before the destination listener is added, or the
             // listener would fire for the discarded start destination.
-            navController.n(R.navigation.login_bind_nav_graph, null);
+            navController.setGraph(R.navigation.login_bind_nav_graph, null);
         }
 
-        navController.a(new NavController.b() {
+        navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
-            public void j0(@NonNull NavController controller, @NonNull i destination, @Nullable Bundle arguments) {
+            public void onDestinationChanged(@NonNull NavController controller, @NonNull NavDestination destination, @Nullable Bundle arguments) {
                 // Re-applied on every destination change because the toolbar setup resets the
                 // navigation icon.
                 toolbar.setNavigationIcon(getNavIconRes());
-                z0().o(true);
-                z0().n(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
         });
-        z0().o(true);
-        z0().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         MainActivity.initActivity(this);

@@ -119,10 +119,10 @@ public class NewBindPhoneActivity extends NewLoginActivity {
         boolean isFromOnboard = "onboard".equals(UserSession.getInstance().userRecoverAction.peekAction());
         String warningMsg = getResources().getString(R.string.warn_exit_login_bind);
         e.j.a.b.m.b builder = new e.j.a.b.m.b(context, R.style.AlertDialogTheme_Light_Simple_NoTitle);
-        builder.a_4.f = warningMsg;
+        builder.setMessage(warningMsg);
         // Leaving bind logs out and restarts the plain login flow with the current extras; isOther
         // false and isPrivacyChecked true override the copied values.
-        AlertDialog.a dialogBuilder = builder.c(R.string.download_cancel, (dialog, which) -> {
+        AlertDialog.Builder dialogBuilder = builder.c(R.string.download_cancel, (dialog, which) -> {
             // Dismissed first so the dialog does not outlive the finished activity.
             dialog.dismiss();
             SendLogWorker.sendLog("loginStatus", "action=exit, isBind=true, isFromOnboard=" + isFromOnboard);
@@ -136,10 +136,9 @@ public class NewBindPhoneActivity extends NewLoginActivity {
             startActivity(intent);
             finish();
         });
-        AlertController.b params = dialogBuilder.a_4;
-        params.g = "继续绑定";
-        params.h = null;
-        dialogBuilder.a();
+        AlertDialog.Builder params = dialogBuilder;
+        params.setPositiveButton("继续绑定", null);
+        dialogBuilder.show();
     }
 
     @Override

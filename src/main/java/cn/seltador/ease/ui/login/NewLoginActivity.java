@@ -357,7 +357,7 @@ public class NewLoginActivity extends AppCompatActivity implements TokenCallback
         boolean isFromOnboard = "onboard".equals(UserSession.getInstance().userRecoverAction.peekAction());
         String message = getResources().getString(R.string.warn_exit_login);
         e.j.a.b.m.b dialogBuilder = new e.j.a.b.m.b(activity, R.style.AlertDialogTheme_Light_Simple_NoTitle);
-        dialogBuilder.a_4.f = message;
+        dialogBuilder.setMessage(message);
         AlertDialog.Builder builder = dialogBuilder.c(isFromOnboard ? R.string.onboard_cancel : R.string.download_cancel,
                 new DialogInterface.OnClickListener() {
             @Override
@@ -382,11 +382,10 @@ public class NewLoginActivity extends AppCompatActivity implements TokenCallback
                 finish();
             }
         });
-        AlertController.AlertParams params = builder.a_4;
-        params.g = "继续登录";
+        AlertDialog.Builder params = builder;
         // The continue button has no listener, so it only dismisses the dialog.
-        params.h = null;
-        builder.a();
+        params.setPositiveButton("继续登录", null);
+        builder.show();
     }
 
     public void gotoLoginActivity() {

@@ -220,7 +220,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 AnalyticsHelper.onEvent(U(), "member_in");
                 SendLogWorker.sendLog("vipBannerStatus", "action=click");
-                VipCenterActivity.start(U(), false, "me", false);
+                VipCenterActivity.launch(U(), false, "me", false);
             }
         });
         report.setOnClickListener(new View.OnClickListener() {
@@ -229,9 +229,9 @@ public class MeFragment extends BaseFragment {
                 // Report and award both open ReportActivity when logged in, differing only in the
                 // boolean flag, and send guests to login instead.
                 if (UserSession.get().isLoggedIn()) {
-                    ReportActivity.start(U(), false);
+                    ReportActivity.launch(U(), false);
                 } else {
-                    LoginActivity.start(U());
+                    LoginActivity.startWithAction(U(), null, null);
                 }
             }
         });
@@ -239,9 +239,9 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (UserSession.get().isLoggedIn()) {
-                    ReportActivity.start(U(), true);
+                    ReportActivity.launch(U(), true);
                 } else {
-                    LoginActivity.start(U());
+                    LoginActivity.startWithAction(U(), null, null);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class MeFragment extends BaseFragment {
         vipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginActivity.start(U());
+                LoginActivity.startWithAction(U(), null, null);
             }
         });
 
@@ -266,7 +266,7 @@ public class MeFragment extends BaseFragment {
                 if (UserSession.get().isLoggedIn()) {
                     BaseActivity.launch(U(), ProfileActivity.class);
                 } else {
-                    LoginActivity.start(U());
+                    LoginActivity.startWithAction(U(), null, null);
                 }
             }
         });
@@ -341,7 +341,7 @@ public class MeFragment extends BaseFragment {
                 // Free users are sent to the vip centre when lists are limited, whether or not
                 // they are logged in. Downloads need no login beyond that check.
                 if (Objects.requireNonNull(UserSession.get()).isFreeUser() && RestrictRepository.get().isListLimited()) {
-                    VipCenterActivity.start(U(), true, "download_list_limit", false);
+                    VipCenterActivity.launch(U(), true, "download_list_limit", false);
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -356,7 +356,7 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 AnalyticsHelper.onEvent(U(), "history_in");
                 if (!UserSession.get().isLoggedIn()) {
-                    LoginActivity.start(U());
+                    LoginActivity.startWithAction(U(), null, null);
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -373,11 +373,11 @@ public class MeFragment extends BaseFragment {
                 // The list-limit check runs before the login check, so a logged-out free user sees
                 // the vip centre rather than login when lists are limited.
                 if (Objects.requireNonNull(UserSession.get()).isFreeUser() && RestrictRepository.get().isListLimited()) {
-                    VipCenterActivity.start(U(), true, "favor_list_limit", false);
+                    VipCenterActivity.launch(U(), true, "favor_list_limit", false);
                     return;
                 }
                 if (!UserSession.get().isLoggedIn()) {
-                    LoginActivity.start(U());
+                    LoginActivity.startWithAction(U(), null, null);
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -389,7 +389,7 @@ public class MeFragment extends BaseFragment {
 
         // Cleared before any observer is attached, so a stale clock-in value cannot open the mood
         // screens as soon as the observer is added.
-        moodViewModel.clockedInLive.l(null);
+        moodViewModel.clockedInLive.setValue(null);
         final Observer<Boolean> moodObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean clockIn) {
@@ -408,12 +408,12 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if (UserSession.get().isLoggedIn() || RestrictRepository.get().isGuestMoodEnabled()) {
                     // Clear the previous result, then observe the status of a fresh request
-                    moodViewModel.clockedInLive.k(B0());
-                    moodViewModel.clockedInLive.l(null);
-                    moodViewModel.clockedInLive.e(B0(), moodObserver);
+                    moodViewModel.clockedInLive.removeObservers(B0());
+                    moodViewModel.clockedInLive.setValue(null);
+                    moodViewModel.clockedInLive.observe(B0(), moodObserver);
                     moodViewModel.refreshClockInStatus(true);
                 } else {
-                    LoginActivity.start(U());
+                    LoginActivity.startWithAction(U(), null, null);
                 }
             }
         });

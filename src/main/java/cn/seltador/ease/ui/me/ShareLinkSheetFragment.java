@@ -84,7 +84,7 @@ public class ShareLinkSheetFragment extends BaseBottomSheetDialogFragment
         list.addItemDecoration(new a(3, f0.K(requireContext(), 8.0F), false));
 
         //分享信息
-        shareViewModel.shareResult.observe(getViewLifecycleOwner(), new Observer<Result>() {
+        shareViewModel.shareResult.observe(getViewLifecycleOwner(), new LinkShareListener() {
             @Override
             public void onChanged(Result result) {
                 if (result != null) {
@@ -99,7 +99,7 @@ public class ShareLinkSheetFragment extends BaseBottomSheetDialogFragment
                         switch (id) {
                             case R.id.share_link:
                                 Objects.requireNonNull(AccountManager.getInstance());
-                                shareViewModel.shareAsLink(requireContext(), info);
+                                shareViewModel.shareAsText(requireContext(), info);
                                 break;
                             case R.id.share_wechat:
                                 shareViewModel.shareToWechat(requireContext(), info, false);
@@ -173,5 +173,11 @@ public class ShareLinkSheetFragment extends BaseBottomSheetDialogFragment
         // setValue runs the share observer synchronously on the main thread, so the channel switch
         // happens within this click.
         shareViewModel.shareResult.setValue(new Result.Success<>(new Pair<>(id, shareInfo)));
+    }
+
+    /**
+     * The share-result observer of the sheet; ShareInfoProvider takes it by this type.
+     */
+    public interface LinkShareListener extends Observer<Result> {
     }
 }

@@ -24,11 +24,11 @@ import cn.seltador.ease.storage.dao.Plant;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
-import e.j.a.a.j1;
-import e.j.a.a.l2.g0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.Util;
 import e.j.a.a.s1;
-import e.j.a.a.x0;
-import e.j.a.a.x1.n_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 import e.m.a.a;
 
 import java.time.LocalDate;
@@ -60,7 +60,7 @@ import app.util2.DeviceUtils;
 /**
  * 植物
  */
-public class PlantFragment extends BaseFragment implements j1.a {
+public class PlantFragment extends BaseFragment implements Player.EventListener {
     public PlantViewModel plantViewModel;
     public ImageView plantTreeView;
     public View lightView;
@@ -94,26 +94,25 @@ public class PlantFragment extends BaseFragment implements j1.a {
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(U());
 
         // 获取当前参数并限制分辨率
-        DefaultTrackSelector.d updatedParams = trackSelector.d().a();
-        updatedParams.g = 1279; // 最大分辨率宽度
-        updatedParams.h = 719; // 最大分辨率高度
+        DefaultTrackSelector.ParametersBuilder updatedParams = trackSelector.getParameters().buildUpon();
+        updatedParams.setMaxVideoSize(1279, 719); // 最大分辨率宽度、高度
         // 应用更新后的参数
-        trackSelector.i(updatedParams);
+        trackSelector.setParameters(updatedParams);
 
         // 创建播放器
         player = new s1.b(U()).a();
 
-        player.e0(new n_2(3, 0, 14, 1, null), false);
+        player.e0(new AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(14).setAllowedCapturePolicy(1).build(), false);
 
         player.p(1);
         player.t(this);
 
         try {
-            x0.c mediaItemBuilder = new x0.c();
+            MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
             U();
             Point screenSize = DeviceUtils.screenSize;
-            mediaItemBuilder.b = RawResourceDataSource.buildRawResourceUri(R.raw.bgm_night_rain);
-            x0 mediaItem = mediaItemBuilder.a();
+            mediaItemBuilder.setUri(RawResourceDataSource.buildRawResourceUri(R.raw.bgm_night_rain));
+            MediaItem mediaItem = mediaItemBuilder.build();
             player.R(mediaItem);
             // Restores the position and play state saved by savePlayerState; on a first start
             // these are the view model's initial values.
@@ -186,7 +185,7 @@ public class PlantFragment extends BaseFragment implements j1.a {
         .map(Plant::canGrow)
         .orElse(true)) {
             activeDrop = -1;
-            plantViewModel.tapCount.e(B0(), PlantMilestoneObserver.instance);
+            plantViewModel.tapCount.observe(B0(), PlantMilestoneObserver.instance);
         }
 
         if (AccountManager.getInstance().isPlantLogEnabled()) {
@@ -250,14 +249,14 @@ public class PlantFragment extends BaseFragment implements j1.a {
             AppDatabase.getInstance()
             .ahaRecordDao()
             .findLiveByDate(LocalDate.now())
-            .e(B0(), new HidePlantImagesObserver(drop1, drop2, drop3));
+            .observe(B0(), new HidePlantImagesObserver(drop1, drop2, drop3));
         }
 
         if (AccountManager.getInstance().isPlantEffectEnabled()) {
             AppDatabase.getInstance()
             .ahaRecordDao()
             .findLiveByDate(LocalDate.now())
-            .e(B0(), new PlantSoundPoolInitializer(this));
+            .observe(B0(), new PlantSoundPoolInitializer(this));
 
             new PlantEnableRunnable(this).run();
         }
@@ -267,7 +266,7 @@ public class PlantFragment extends BaseFragment implements j1.a {
             levelText.setVisibility(View.VISIBLE);
         }
 
-        plantViewModel.shakeCount.e(
+        plantViewModel.shakeCount.observe(
         B0(),
         new PlantAnimationObserver(this));
     }
@@ -336,7 +335,7 @@ public class PlantFragment extends BaseFragment implements j1.a {
             }
             // The tap is counted only once the count has a value; before that, taps are not
             // recorded.
-            Optional.ofNullable(plantViewModel.tapCount.d())
+            Optional.ofNullable(plantViewModel.tapCount.getValue())
             .ifPresent(new TapCountIncrementer(plantViewModel));
         }
         });
@@ -411,7 +410,7 @@ public class PlantFragment extends BaseFragment implements j1.a {
             plantViewModel.ready = player.i();
             // The listener is removed before release so no further player callbacks reach this
             // fragment after the player is dropped.
-            player.d.v(this);
+            player.removeListener(this);
             player.b0();
             player = null;
         }
@@ -431,7 +430,7 @@ public class PlantFragment extends BaseFragment implements j1.a {
         // Below API 24 the player is saved and released on pause, from 24 up on stop;
         // onStart/onResume use the same threshold so each release is matched by exactly one
         // restart.
-        if (g0.a_4 < 24) {
+        if (Util.SDK_INT < 24) {
             savePlayerState();
         }
     }
@@ -439,7 +438,7 @@ public class PlantFragment extends BaseFragment implements j1.a {
     @Override
     public void onStop() {
         super.onStop();
-        if (g0.a_4 >= 24) {
+        if (Util.SDK_INT >= 24) {
             savePlayerState();
         }
     }
@@ -447,7 +446,7 @@ public class PlantFragment extends BaseFragment implements j1.a {
     @Override
     public void onStart() {
         super.onStart();
-        if (g0.a_4 >= 24) {
+        if (Util.SDK_INT >= 24) {
             startMusic();
         }
     }
@@ -457,7 +456,7 @@ public class PlantFragment extends BaseFragment implements j1.a {
         super.onResume();
         // Below API 24 the player is also restarted on every resume; from 24 up it is rebuilt here
         // only if onStart did not already create one.
-        if (g0.a_4 < 24 || player == null) {
+        if (Util.SDK_INT < 24 || player == null) {
             startMusic();
         }
     }

@@ -121,12 +121,11 @@ import app.vip.callback.VipViewModel;
 import app.util2.MusicPlayer;
 import app.util2.VolumeObserver;
 
-import m.n.a.g0;
-import m.n.a.n_2;
-import m.n.a.t_2;
-import m.p.g;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import m.p.i;
-import m.p.k;
 import m.p.l_2;
 import m.p.q_2;
 import m.p.z_2;
@@ -282,13 +281,13 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
   }
 
   public void hideScenesBackground() {
-    Fragment prev = S().I(ScenesBgWithPickerFragment.class.getSimpleName());
+    Fragment prev = S().findFragmentByTag(ScenesBgWithPickerFragment.class.getSimpleName());
     if (prev != null) {
-      n_2 fm = S();
-      t_2 ft = new m.n.a.a(fm);
-      ft.j(R.anim.scenes_fade_in, R.anim.scenes_fade_out, R.anim.scenes_fade_in, R.anim.scenes_fade_out);
-      ft.h(prev);
-      ft.f();
+      FragmentManager fm = S();
+      FragmentTransaction ft = fm.beginTransaction();
+      ft.setCustomAnimations(R.anim.scenes_fade_in, R.anim.scenes_fade_out, R.anim.scenes_fade_in, R.anim.scenes_fade_out);
+      ft.remove(prev);
+      ft.commitAllowingStateLoss();
     }
 
     sceneViewModel.setBarVisible(false);
@@ -418,26 +417,26 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
    */
   public void showScenesBackground() {
     sceneViewModel.setBarVisible(true);
-    Fragment prev = S().I(ScenesBgWithPickerFragment.class.getSimpleName());
-    n_2 fm = S();
-    t_2 ft = new m.n.a.a(fm);
-    ft.j(R.anim.scenes_fade_in, R.anim.scenes_fade_out, R.anim.scenes_fade_in, R.anim.scenes_fade_out);
+    Fragment prev = S().findFragmentByTag(ScenesBgWithPickerFragment.class.getSimpleName());
+    FragmentManager fm = S();
+    FragmentTransaction ft = fm.beginTransaction();
+    ft.setCustomAnimations(R.anim.scenes_fade_in, R.anim.scenes_fade_out, R.anim.scenes_fade_in, R.anim.scenes_fade_out);
     if (prev == null) {
-      ft.i(R.id.home_cover_video, new ScenesBgWithPickerFragment(), ScenesBgWithPickerFragment.class.getSimpleName());
-      ft.f();
+      ft.replace(R.id.home_cover_video, new ScenesBgWithPickerFragment(), ScenesBgWithPickerFragment.class.getSimpleName());
+      ft.commitAllowingStateLoss();
     } else {
       // show the existing fragment, which must belong to the same fragment manager
-      m.n.a.a record = (m.n.a.a) ft;
-      n_2 manager = prev.q;
+      FragmentTransaction record = ft;
+      FragmentManager manager = prev.isAdded() ? prev.getParentFragmentManager() : null;
       // Showing a fragment owned by another manager is rejected, just as FragmentTransaction.show
       // does.
-      if (manager != null && manager != record.q) {
+      if (manager != null && manager != fm) {
         throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
             + prev.toString() + " is already attached to a FragmentManager.");
       }
       // Operation code 5 adds a show op for prev to this transaction.
-      record.b(new t_2.a(5, prev));
-      record.f();
+      record.show(prev);
+      record.commitAllowingStateLoss();
     }
   }
 
@@ -471,7 +470,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     owner.initialize();
     // The popup is only shown while the panel's own view lifecycle is at least RESUMED, which
     // follows panelVisible.
-    if (owner.registry.b_3.compareTo(g.b.RESUMED) < 0) return;
+    if (owner.registry.getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) return;
 
     e.m.a.a.b("Volume now: ");
     // A disabled set button means the current content has no mix to adjust, so no popup is shown.
@@ -499,12 +498,12 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     // This lifecycle is separate from the fragment's. It starts at CREATED and later moves between
     // RESUMED and STOPPED from panelVisible, so the tracker observers below fire only while the
     // panel is shown.
-    viewLifecycleOwner.registry.d(g.a.ON_CREATE);
-    ((g0) B0()).d().a(new ViewLifecycleObserver(this));
+    viewLifecycleOwner.registry.d(Lifecycle.Event.ON_CREATE);
+    B0().getLifecycle().addObserver(new ViewLifecycleObserver(this));
     viewLifecycleOwner.initialize();
     viewLifecycleOwner.registry.a(new i() {
       @Override
-      public void c(k source, g.a event) {
+      public void c(LifecycleOwner source, Lifecycle.Event event) {
         e.m.a.a.b("panel view life: " + event);
       }
     });
@@ -591,9 +590,9 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
 
     UserSession.getInstance().userProfile.e(B0(), new UserProfileObserver(this));
     UserSession.getInstance().vipInfo.e(B0(), new DeviceVipObserver(this));
-    UserSession.getInstance().userRecoverAction.getRecoverAction().e(B0(), new BuyFreeActionObserver(this));
+    UserSession.getInstance().userRecoverAction.getRecoverAction().observe(B0(), new BuyFreeActionObserver(this));
 
-    UserSession.getInstance().deviceRecoverAction.getRecoverAction().e(B0(), new PlayerActionObserver(this));
+    UserSession.getInstance().deviceRecoverAction.getRecoverAction().observe(B0(), new PlayerActionObserver(this));
 
     SleepTimerRepository.getInstance().timer.e(B0(), new DurationTextObserver(this));
     SleepTimerRepository.getInstance().sleepMode.e(B0(), new CountDownVisibilityObserver(this));
@@ -610,7 +609,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     playerViewModel.labels.e(B0(), new LabelListObserver(this, labels));
     playerViewModel.currentContent.e(B0(), new VoiceContentObserver(this));
     playerViewModel.downloadResult.e(B0(), new DownloadResultObserver(this));
-    AppDatabase.getInstance().downloadDao().getSize().e(B0(), new PlaybackTickObserver(this));
+    AppDatabase.getInstance().downloadDao().getSize().observe(B0(), new PlaybackTickObserver(this));
 
     backButton = rootView.findViewById(R.id.ic_menu_back);
     backButton.setOnClickListener(new BackClickListener(this));
@@ -685,7 +684,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       public void a(Boolean o2) {
         boolean visible = o2 != null && o2;
         // A null value counts as not visible.
-        viewLifecycleOwner.registry.d(visible ? g.a.ON_RESUME : g.a.ON_STOP);
+        viewLifecycleOwner.registry.d(visible ? Lifecycle.Event.ON_RESUME : Lifecycle.Event.ON_STOP);
       }
     });
 
@@ -732,7 +731,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     try {
       // The update is skipped until the view lifecycle reaches STARTED. Reading the view lifecycle
       // owner before the view exists throws IllegalStateException, which is treated the same way.
-      if (((l_2) ((g0) B0()).d()).b_3.compareTo(g.b.STARTED) < 0) {
+      if (B0().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
         return;
       }
     } catch (IllegalStateException e) {
@@ -793,7 +792,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       richText.setVisibility(seekRichTextVisible ? View.VISIBLE : View.INVISIBLE);
       seekDotStart.setVisibility(seekRichTextVisible ? View.VISIBLE : View.GONE);
       seekDotEnd.setVisibility(seekRichTextVisible ? View.VISIBLE : View.GONE);
-      ConstraintLayout.a lp = (ConstraintLayout.a) progressSeekBar.getLayoutParams();
+      ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) progressSeekBar.getLayoutParams();
       // set trial seek bar margins
       lp.rightMargin = lp.leftMargin = 0;
       if (seekRichTextVisible && dur > 0) {
@@ -1089,19 +1088,19 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       final VoiceContent content = playerViewModel.currentContent.d();
       if (content == null) return;
 
-      n_2 fm = AudioPlayerFragment.this.S();
+      FragmentManager fm = AudioPlayerFragment.this.S();
       if (UserSession.getInstance().isSharePopEnabled()) {
         String dialogTag = "activity_main_share_pop_dialog_" + content.id;
         // The dialog tag is unique per content id, so an existing dialog is reused rather than
         // stacked.
-        if (fm.I(dialogTag) instanceof DialogFragment) {
+        if (fm.findFragmentByTag(dialogTag) instanceof DialogFragment) {
           e.m.a.a.c("reuse pre dialog");
         } else {
           SharePopDialogFragment prevDialog = new SharePopDialogFragment();
           Bundle args = new Bundle();
           args.putSerializable("media", content);
-          prevDialog.A1(args);
-          prevDialog.P1(fm, dialogTag);
+          prevDialog.setArguments(args);
+          prevDialog.show(fm, dialogTag);
         }
       }
     }

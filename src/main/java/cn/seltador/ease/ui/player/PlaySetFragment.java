@@ -92,10 +92,10 @@ public class PlaySetFragment extends BaseBottomSheetDialogFragment implements Wa
 
     @Override
     public Dialog L1(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = new BottomSheetDialog(U(), k0);
+        BottomSheetDialog dialog = new BottomSheetDialog(U(), getTheme());
         // The sheet's behaviour receives 1000 passed through s_2.X, a size derived from the
         // context.
-        dialog.e().i(s_2.X(U(), 1000.0F));
+        dialog.getBehavior().setPeekHeight(s_2.X(U(), 1000.0F));
         return dialog;
     }
 

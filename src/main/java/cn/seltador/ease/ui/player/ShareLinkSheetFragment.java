@@ -47,7 +47,7 @@ import app.util2.AnalyticsHelper;
 import java.util.HashMap;
 import java.util.Objects;
 
-import m.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.y.s_2;

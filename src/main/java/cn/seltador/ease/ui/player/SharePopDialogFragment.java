@@ -118,7 +118,7 @@ public class SharePopDialogFragment extends DialogFragment {
                 if (data == null) {
                     e.m.a.a.c("dismiss when no data");
 
-                    K1(false,false);
+                    dismiss();
                     return;
                 }
 
@@ -134,7 +134,7 @@ public class SharePopDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 // The dialog closes before the media check, so the button always dismisses it,
                 // even when there is no media to share.
-                J1();
+                dismissAllowingStateLoss();
                 if (media == null) return;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("media_id", media.id + "");
@@ -151,7 +151,7 @@ public class SharePopDialogFragment extends DialogFragment {
         view.findViewById(R.id.quit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                J1();
+                dismissAllowingStateLoss();
             }
         });
 

@@ -29,7 +29,7 @@ import cn.seltador.ease.domain.model.PlaylistContent;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
-import m.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import m.p.ViewModelProvider;
 
 import m.y.s_2;

@@ -51,7 +51,7 @@ import e.j.a.b.m.b;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m.n.a.n_2;
+import androidx.fragment.app.FragmentManager;
 import m.p.q_2;
 import m.p.z_2;
 import m.y.s_2;
@@ -101,7 +101,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         bundle.putString("title", "");
         bundle.putSerializable("playlist", playlistContent);
         bundle.putBoolean("isFavor", isFavor);
-        s_2.E0(NavHostFragment.I1(fragment), R.id.explore_fragment, R.id.action_Fragment_to_PlaylistFragment, bundle);
+        s_2.E0(NavHostFragment.findNavController(fragment), R.id.explore_fragment, R.id.action_Fragment_to_PlaylistFragment, bundle);
     }
 
     public static void navigateFromFavor(FavorFragment fragment, PlaylistContent playlistContent, boolean isFavor) {
@@ -109,7 +109,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         bundle.putString("title", "");
         bundle.putSerializable("playlist", playlistContent);
         bundle.putBoolean("isFavor", isFavor);
-        s_2.E0(NavHostFragment.I1(fragment), R.id.favor, R.id.action_Fragment_to_PlaylistFragment, bundle);
+        s_2.E0(NavHostFragment.findNavController(fragment), R.id.favor, R.id.action_Fragment_to_PlaylistFragment, bundle);
     }
 
     // Starts the postponed enter transition once both the image and the layout are ready
@@ -290,7 +290,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
 
         Toolbar toolbarMenu = view.findViewById(R.id.inner_toolbar_menu);
         if (J() instanceof AppCompatActivity) {
-            ((AppCompatActivity) J()).E0(toolbarMenu);
+            ((AppCompatActivity) J()).setSupportActionBar(toolbarMenu);
         }
 
         TextView addMediaView = view.findViewById(R.id.addMedia);
@@ -596,21 +596,19 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         switch (item.getItemId()) {
             case R.id.action_delete:
 
-                AlertDialog.a builder = new b(U(),
+                AlertDialog.Builder builder = new b(U(),
                         R.style.AlertDialogTheme_Light_Simple_NoTitle_Center_Red);
                 // Only the positive button has a listener; the negative button is given a null
                 // listener and just dismisses the dialog.
-                AlertController.b params = builder.a_4;
-                params.f = "确定要删除听单？";
-                params.i = "取消";
-                params.j = null;
-                params.g = "删除";
-                params.h = new PlaylistDeleteClickListener(this);
-                builder.a();
+                AlertDialog.Builder params = builder;
+                params.setMessage("确定要删除听单？");
+                params.setNegativeButton("取消", null);
+                params.setPositiveButton("删除", new PlaylistDeleteClickListener(this));
+                builder.show();
                 break;
             case R.id.action_edit:
 
-                n_2 fragmentManager = S();
+                FragmentManager fragmentManager = S();
                 PlaylistContent current = detailViewModel.currentPlaylist.d();
                 CreatePlaylistFragment fragment = new CreatePlaylistFragment();
                 Bundle bundle = new Bundle();

@@ -85,7 +85,7 @@ public class PlaylistGridFragment extends BaseFragment implements
                 // the width; otherwise there are two columns.
                 int spanCount = isEmpty ? 1 : 2;
 
-                gridLayoutManager.R1(spanCount);
+                gridLayoutManager.setSpanCount(spanCount);
             }
         });
 

@@ -36,7 +36,7 @@ import app.common.state.FlowRepository;
 import app.common.state.LifecycleHolder;
 import app.common.state.RestrictRepository;
 import app.common.state.SettingStore;
-import app.core.lib.state.SettingStoreTask;
+import app.common.state.AmbianceSettingApplier;
 import app.common.state.UserSession;
 import app.ambiance.download.tasks.AmbianceDownloadViewModel;
 import app.ambiance.download.tasks.PreviewCacheTask;
@@ -135,10 +135,10 @@ public class PreviewActivity extends BaseActivity implements AmbianceFragment.Co
                     .into(coverBackground);
             AmbianceFragment fragment = AmbianceFragment.newInstance(ambiance);
             FragmentManager fm = getSupportFragmentManager();
-            m.n.a.a transaction = new m.n.a.a(fm);
-            transaction.p = true;
-            transaction.i(videoContainer.getId(), fragment, "tag-preview");
-            transaction.f();
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.setReorderingAllowed(true);
+            transaction.replace(videoContainer.getId(), fragment, "tag-preview");
+            transaction.commitAllowingStateLoss();
             String audioUrl = ambiance.getAudio();
             BackgroundMusicController.playIfChanged(audioUrl);
 
@@ -163,10 +163,10 @@ public class PreviewActivity extends BaseActivity implements AmbianceFragment.Co
                             if (downloadAndAmbiance.download.video && !videoLoaded) {
                                 AmbianceFragment fragment = AmbianceFragment.newInstance(ambiance);
                                 FragmentManager fm = getSupportFragmentManager();
-                                m.n.a.a transaction = new m.n.a.a(fm);
-                                transaction.p = true;
-                                transaction.i(videoContainer.getId(), fragment, "tag-preview");
-                                transaction.f();
+                                androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+                                transaction.setReorderingAllowed(true);
+                                transaction.replace(videoContainer.getId(), fragment, "tag-preview");
+                                transaction.commitAllowingStateLoss();
                                 videoLoaded = true;
                             }
                             Download download = downloadAndAmbiance.download;
@@ -192,7 +192,7 @@ public class PreviewActivity extends BaseActivity implements AmbianceFragment.Co
             });
             // Cleared before observing so a reward result kept in the view model from an earlier
             // screen does not apply the scene straight away.
-            previewViewModel.rewardResult.l(null);
+            previewViewModel.rewardResult.setValue(null);
             previewViewModel.rewardResult.observe(this, result -> {
                 if (result != null) {
                     if (result.isSuccess()) {
@@ -294,7 +294,7 @@ public class PreviewActivity extends BaseActivity implements AmbianceFragment.Co
         super.finish();
         SettingStore settingStore = SettingStore.getInstance();
         Objects.requireNonNull(settingStore);
-        SettingStoreTask task = new SettingStoreTask(settingStore);
+        AmbianceSettingApplier task = new AmbianceSettingApplier(settingStore);
         new s.a.s.e.d.a<>(task).f(AndroidSchedulers.mainThread()).k(Schedulers.io()).h();
     }
 

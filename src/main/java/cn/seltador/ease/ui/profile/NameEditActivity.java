@@ -37,7 +37,7 @@ public class NameEditActivity extends BaseActivity {
     }
     // This runs whether or not a save was started, so the screen can close before the result below
     // arrives.
-    f_3.b();
+    getOnBackPressedDispatcher().onBackPressed();
   }
 
   @Override

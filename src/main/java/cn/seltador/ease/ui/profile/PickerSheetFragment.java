@@ -24,24 +24,24 @@ public class PickerSheetFragment extends BottomSheetDialogFragment {
   public PickerListener listener;
 
   @Override
-  public void M0(Context context) {
+  public void onAttach(Context context) {
     // The host activity must implement PickerListener, or this cast throws when the sheet
     // attaches.
-    listener = (PickerListener) J();
-    super.M0(context);
+    listener = (PickerListener) getActivity();
+    super.onAttach(context);
   }
 
   @Override
-  public void P0(Bundle savedInstanceState) {
-    super.P0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Style 0 keeps the default dialog style and only swaps in the custom bottom sheet theme.
-    N1(0, R.style.CustomBottomSheetDialogTheme);
+    setStyle(0, R.style.CustomBottomSheetDialogTheme);
   }
 
   @Override
-  public View T0(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    final View view = j0().inflate(R.layout.dialog_pic_picker, null);
+    final View view = getLayoutInflater().inflate(R.layout.dialog_pic_picker, null);
 
     final View camera = view.findViewById(R.id.picker_capture);
     final View gallery = view.findViewById(R.id.picker_gallery);
@@ -52,7 +52,7 @@ public class PickerSheetFragment extends BottomSheetDialogFragment {
       public void onClick(View v) {
         // Each button dismisses the sheet before calling the listener, so the listener runs with
         // the sheet already closing.
-        I1();
+        dismiss();
         if (listener != null) {
           listener.onCameraSelected();
         }
@@ -62,7 +62,7 @@ public class PickerSheetFragment extends BottomSheetDialogFragment {
     gallery.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        I1();
+        dismiss();
         if (listener != null) {
           listener.onGallerySelected();
         }
@@ -72,7 +72,7 @@ public class PickerSheetFragment extends BottomSheetDialogFragment {
     cancel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        I1();
+        dismiss();
       }
     });
 
@@ -80,9 +80,9 @@ public class PickerSheetFragment extends BottomSheetDialogFragment {
   }
 
   @Override
-  public void W0() {
+  public void onDetach() {
     // Dropped on detach so the sheet holds no reference to the activity after it goes away.
     listener = null;
-    super.W0();
+    super.onDetach();
   }
 }

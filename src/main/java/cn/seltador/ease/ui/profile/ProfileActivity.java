@@ -144,7 +144,7 @@ public class ProfileActivity extends BaseActivity implements PickerSheetFragment
   public void modifyAvatar(View view){
     AnalyticsHelper.onEvent(this, "me_change_avatar");
     final PickerSheetFragment fragment = new PickerSheetFragment();
-    fragment.P1(u0(), "picker");
+    fragment.show(u0(), "picker");
   }
 
   public final g<LocalMedia> mediaCallback = new g<LocalMedia>() {
@@ -153,31 +153,31 @@ public class ProfileActivity extends BaseActivity implements PickerSheetFragment
       // Each selected item starts its own upload; the picker is set to a single item, so normally
       // one runs.
       for (LocalMedia mediaData : result) {
-        e.m.a.a.g(3, "ProfileActivity", "\u662f\u5426\u538b\u7f29:" + mediaData.o);
-        e.m.a.a.g(3, "ProfileActivity", "\u538b\u7f29:" + mediaData.e);
-        e.m.a.a.g(3, "ProfileActivity", "\u539f\u56fe:" + mediaData.b);
-        e.m.a.a.g(3, "ProfileActivity", "\u7edd\u5bf9\u8def\u5f84:" + mediaData.c);
-        e.m.a.a.g(3, "ProfileActivity", "\u662f\u5426\u88c1\u526a:" + mediaData.j);
-        e.m.a.a.g(3, "ProfileActivity", "\u88c1\u526a:" + mediaData.f);
-        e.m.a.a.g(3, "ProfileActivity", "\u662f\u5426\u5f00\u542f\u539f\u56fe:" + mediaData.s);
-        e.m.a.a.g(3, "ProfileActivity", "\u539f\u56fe\u8def\u5f84:" + mediaData.d);
-        e.m.a.a.g(3, "ProfileActivity", "Android Q \u7279\u6709Path:" + mediaData.g);
-        e.m.a.a.g(3, "ProfileActivity", "\u5bbd\u9ad8: " + mediaData.p + "x" + mediaData.q);
-        e.m.a.a.g(3, "ProfileActivity", "Size: " + mediaData.r);
+        e.m.a.a.g(3, "ProfileActivity", "\u662f\u5426\u538b\u7f29:" + mediaData.isCompressed());
+        e.m.a.a.g(3, "ProfileActivity", "\u538b\u7f29:" + mediaData.getCompressPath());
+        e.m.a.a.g(3, "ProfileActivity", "\u539f\u56fe:" + mediaData.getPath());
+        e.m.a.a.g(3, "ProfileActivity", "\u7edd\u5bf9\u8def\u5f84:" + mediaData.getRealPath());
+        e.m.a.a.g(3, "ProfileActivity", "\u662f\u5426\u88c1\u526a:" + mediaData.isCut());
+        e.m.a.a.g(3, "ProfileActivity", "\u88c1\u526a:" + mediaData.getCutPath());
+        e.m.a.a.g(3, "ProfileActivity", "\u662f\u5426\u5f00\u542f\u539f\u56fe:" + mediaData.isOriginal());
+        e.m.a.a.g(3, "ProfileActivity", "\u539f\u56fe\u8def\u5f84:" + mediaData.getOriginalPath());
+        e.m.a.a.g(3, "ProfileActivity", "Android Q \u7279\u6709Path:" + mediaData.getAndroidQToPath());
+        e.m.a.a.g(3, "ProfileActivity", "\u5bbd\u9ad8: " + mediaData.getWidth() + "x" + mediaData.getHeight());
+        e.m.a.a.g(3, "ProfileActivity", "Size: " + mediaData.getSize());
 
         //裁剪未压缩取裁剪图,压缩过取压缩图,否则取原图
-        boolean cut = mediaData.j;
+        boolean cut = mediaData.isCut();
         String path;
         // Cropped and not compressed uses the crop file; any compressed image uses the compressed
         // file; otherwise the original. The inner test reduces to "not compressed".
-        if (cut && !mediaData.o) {
-          path = mediaData.f;
+        if (cut && !mediaData.isCompressed()) {
+          path = mediaData.getCutPath();
         } else {
-          boolean compressed = mediaData.o;
+          boolean compressed = mediaData.isCompressed();
           if (!compressed && (!cut || !compressed)) {
-            path = mediaData.b;
+            path = mediaData.getPath();
           } else {
-            path = mediaData.e;
+            path = mediaData.getCompressPath();
           }
         }
 
@@ -257,15 +257,13 @@ public class ProfileActivity extends BaseActivity implements PickerSheetFragment
 
     //Use the modified DatePicker in Dialog
     final e.j.a.b.m.b builder = new e.j.a.b.m.b(ProfileActivity.this, R.style.AlertDialogTheme_Light_Simple_DatePicker);
-    final AlertDialog.a titled = builder.setView(datePicker).setTitle("选择生日");
+    final AlertDialog.Builder titled = builder.setView(datePicker).setTitle("选择生日");
     final BirthdayPickerListener listener = new BirthdayPickerListener(ProfileActivity.this, pickerView);
     // The confirm button uses BirthdayPickerListener to read the picker; cancel has no handler and
     // just closes the dialog.
-    AlertController.b params = titled.a_4;
-    params.g = "确定";
-    params.h = listener;
-    params.i = "取消";
-    params.j = null;
+    AlertDialog.Builder params = titled;
+    params.setPositiveButton("确定", listener);
+    params.setNegativeButton("取消", null);
     builder.a();
   }
 
@@ -276,17 +274,14 @@ public class ProfileActivity extends BaseActivity implements PickerSheetFragment
   public void modifySex(View view){
     // Preselects the index from the last profile update, or 0 before one arrives.
     final int checkedIndex = sexIndex;
-    final AlertDialog.a builder =
+    final AlertDialog.Builder builder =
         new e.j.a.b.m.b(ProfileActivity.this, R.style.AlertDialogTheme_Light);
     final String[] items = sexOptions;
     final SexPickerListener listener = new SexPickerListener(ProfileActivity.this);
-    AlertController.b params = builder.a_4;
-    params.o = items;
-    params.q = listener;
-    params.t = checkedIndex;
+    AlertDialog.Builder params = builder;
     // Single-choice list; SexPickerListener handles the pick.
-    params.s = true;
-    builder.a();
+    params.setSingleChoiceItems(items, checkedIndex, listener);
+    builder.show();
   }
 
   //打开Picker
@@ -301,12 +296,11 @@ public class ProfileActivity extends BaseActivity implements PickerSheetFragment
       selectionModel = new p0(selector, 1);
     }
     selectionModel.b(PickerImageEngine.getInstance());
-    PictureSelectionConfig.g1 = PictureWindowAnimationStyle.a();
+    PictureSelectionConfig.windowAnimationStyle = PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle();
     PictureSelectionConfig config = selectionModel.a;
-    config.K = false;
-    config.L = false;
-    config.T0 = true;
-    selectionModel.d(PickerFileEngine.getInstance());
+    config.isWeChatStyle = false;
+    config.isUseCustomCamera = false;
+    config.isPageStrategy = true;
 
     // Results are written under the app's external cache in an "avatar" folder; mkdirs failure is
     // not checked.
@@ -316,42 +310,40 @@ public class ProfileActivity extends BaseActivity implements PickerSheetFragment
     }
     String avatarPath = avatarDir.getAbsolutePath();
     config = selectionModel.a;
-    config.O0 = avatarPath;
-    // p and q are both 1, setting a 1:1 square crop; B and C below repeat the same 1:1 values.
-    config.p = 1;
-    config.q = 1;
-    config.r = config.a == 2 ? 0 : 1;
-    config.A = 4;
-    config.t0 = true;
-    config.Z0 = true;
+    config.outPutCameraPath = avatarPath;
+    // Exactly one image is picked; the crop ratio set below is 1:1.
+    config.maxSelectNum = 1;
+    config.minSelectNum = 1;
+    config.maxVideoSelectNum = config.chooseMode == 2 ? 0 : 1;
+    config.imageSpanCount = 4;
+    config.returnEmpty = true;
     boolean flag = !f0.y();
-    config.a1 = flag;
-    config.j = -1;
+    config.requestedOrientation = -1;
     selectionModel.c(false);
 
     config = selectionModel.a;
-    config.o = 1;
-    config.c = true;
-    config.O = false;
-    config.b0 = true;
-    config.X = useCamera;
-    config.M = true;
-    config.g0 = true;
-    config.N = true;
-    config.F = 80;
-    config.s0 = false;
-    config.o0 = true;
-    config.Y = false;
-    config.h0 = true;
-    config.i0 = false;
-    config.m0 = true;
-    config.n0 = false;
-    config.f0 = false;
-    config.u = 90;
-    config.z = 100;
-    config.B = 1;
-    config.C = 1;
-    config.p0 = false;
+    config.selectionMode = 1;
+    config.isSingleDirectReturn = true;
+    config.isOriginalControl = false;
+    config.enablePreview = true;
+    config.isCamera = useCamera;
+    config.zoomAnim = true;
+    config.enableCrop = true;
+    config.isCompress = true;
+    config.compressQuality = 80;
+    config.synOrAsy = false;
+    config.hideBottomControls = true;
+    config.isGif = false;
+    config.freeStyleCropEnabled = true;
+    config.circleDimmedLayer = false;
+    config.showCropFrame = true;
+    config.showCropGrid = false;
+    config.openClickSound = false;
+    config.cropCompressQuality = 90;
+    config.minimumCompressSize = 100;
+    config.aspect_ratio_x = 1;
+    config.aspect_ratio_y = 1;
+    config.rotateEnabled = false;
     selectionModel.a(mediaCallback);
   }
 

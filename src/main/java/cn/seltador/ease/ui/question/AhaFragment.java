@@ -49,12 +49,12 @@ public class AhaFragment extends BaseFragment {
         super.onAttach(context);
         // Back on this page leaves onboarding entirely instead of returning to the previous
         // question.
-        u1().f_3.a(this, new OnBackPressedCallback(true) {
+        u1().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Answers may still be unset, so the log falls back to "unknown" rather than
                 // failing.
-                SendLogWorker.sendLog("ahaStatus", "action=exit, item = " + Optional.ofNullable(viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown"));
+                SendLogWorker.sendLog("ahaStatus", "action=exit, item = " + Optional.ofNullable(viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown"));
                 // Settings are refreshed before leaving so the main screen reads the onboarding
                 // result.
                 SettingStore.getInstance().refresh();
@@ -150,7 +150,7 @@ public class AhaFragment extends BaseFragment {
 
         // The logo follows the shared answers and updates whenever they change while the view is
         // alive.
-        viewModel.answers.e(B0(), new AhaImageObserver(logo));
+        viewModel.answers.observe(B0(), new AhaImageObserver(logo));
 
         // Called only for users who are not logged in.
         if (!UserSession.getInstance().isLoggedIn()) {

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.seltador.ease.BaseFragment;
@@ -23,12 +22,11 @@ import cn.seltador.ease.storage.dao.Restrict;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 
-import e.j.a.a.e0;
-import e.j.a.a.j1;
-import e.j.a.a.l2.g0;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.Util;
 import e.j.a.a.s1;
-import e.j.a.a.x0;
-import e.j.a.a.x1.n_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 import e.m.a.a;
 
 import java.util.Optional;
@@ -48,7 +46,7 @@ import app.shared.core.ui.question.SkipClickListener;
 import app.shared.core.ui.question.SkipDialogListener;
 import app.shared.core.util.TimeFormatter;
 
-public class DemoPlayFragment extends BaseFragment implements j1.a {
+public class DemoPlayFragment extends BaseFragment implements Player.EventListener {
 
 
     // 播放器
@@ -71,7 +69,7 @@ public class DemoPlayFragment extends BaseFragment implements j1.a {
     public PlayViewModel.DemoAudio playItem;
 
     @Override
-    public void q0(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         if (isPlaying) {
             playButton.setImageResource(R.mipmap.buttons_48_bofang_zanting);
         } else {
@@ -80,7 +78,7 @@ public class DemoPlayFragment extends BaseFragment implements j1.a {
     }
 
     @Override
-    public void z(int state) {
+    public void onPlaybackStateChanged(int state) {
         // 4：播放结束
         if (state == 4) {
             viewModel.markCompleted();
@@ -104,23 +102,23 @@ public class DemoPlayFragment extends BaseFragment implements j1.a {
             player = null;
         }
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.U());
-        DefaultTrackSelector.d parameters = trackSelector.c();
-        parameters.e();
-        trackSelector.j(parameters);
+        DefaultTrackSelector.ParametersBuilder parameters = trackSelector.buildUponParameters();
+        parameters.setMaxVideoSizeSd();
+        trackSelector.setParameters(parameters);
         // Audio attributes are applied with audio focus handling on (second argument true), so
         // other apps' playback is paused or ducked.
-        n_2 audioAttributes = new n_2(3, 0, 1, 1, null);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).build();
         s1 exoPlayer = new s1.b(U()).a();
         exoPlayer.f0(audioAttributes, true);
         exoPlayer.t(this);
         player = exoPlayer;
         if (playItem != null) {
             try {
-                x0.c builder = new x0.c();
-                builder.b = RawResourceDataSource.buildRawResourceUri(playItem.rawResId);
+                MediaItem.Builder builder = new MediaItem.Builder();
+                builder.setUri(RawResourceDataSource.buildRawResourceUri(playItem.rawResId));
                 // The demo is a bundled raw resource, so it needs no network; failures building or
                 // preparing it are reported through a.b and leave the player without a source.
-                player.S(builder.a());
+                player.S(builder.build());
 
                 player.h(viewModel.windowIndex, viewModel.position);
                 player.y(viewModel.playWhenReady);
@@ -134,7 +132,7 @@ public class DemoPlayFragment extends BaseFragment implements j1.a {
 
     public long updateProgress() {
         long delayMillis = 100;
-        e0 localPlayer = player;
+        s1 localPlayer = player;
         if (localPlayer == null)
             return delayMillis;
 
@@ -180,7 +178,7 @@ public class DemoPlayFragment extends BaseFragment implements j1.a {
 
             // Removes this listener before releasing so the old player sends no more state
             // callbacks to this fragment.
-            player.d.v(this);
+            player.removeListener(this);
             player.c0();
             player = null;
         }
@@ -204,7 +202,7 @@ public class DemoPlayFragment extends BaseFragment implements j1.a {
         // Intercepts Back: logs the leave with the current position (0 when there is no player)
         // and asks for confirmation. Only the skip button's listener acts; continuing just closes
         // the dialog.
-        this.u1().f_3.a(this, new m.a.b(true) {
+        this.u1().getOnBackPressedDispatcher().addCallback(this, new m.a.b(true) {
             @Override
             public void a() {
                 SendLogWorker.sendLog("playStatus", "action=leave, " +
@@ -212,14 +210,12 @@ public class DemoPlayFragment extends BaseFragment implements j1.a {
                         .map(PlayViewModel.AudioItem::getTitle)
                         .orElse("unknown") + ", position = " + Optional.ofNullable(player).map(s1::N).orElse(0L));
 
-                AlertDialog.a builder = new e.j.a.b.m.b(U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
-                AlertController.b params = builder.a_4;
-                params.f = "确定要跳过试听吗？";
-                params.i = "跳过";
-                params.j = new SkipDialogListener(DemoPlayFragment.this);
-                params.g = "继续试听";
-                params.h = null;
-                builder.a();
+                AlertDialog.Builder builder = new e.j.a.b.m.b(U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
+                AlertDialog.Builder params = builder;
+                params.setMessage("确定要跳过试听吗？");
+                params.setNegativeButton("跳过", new SkipDialogListener(DemoPlayFragment.this));
+                params.setPositiveButton("继续试听", null);
+                builder.show();
             }
         });
     }
@@ -239,7 +235,7 @@ public class DemoPlayFragment extends BaseFragment implements j1.a {
         super.e1();
         // Below API 24 the player lives only between onResume and onPause; on 24+ that span is
         // onStart to onStop (see l1 and m1), so only one branch prepares and only one releases.
-        if (g0.a_4 < 24) {
+        if (Util.SDK_INT < 24) {
             releasePlayer();
         }
     }
@@ -250,7 +246,7 @@ public class DemoPlayFragment extends BaseFragment implements j1.a {
         // Recreates the player when none exists, so on API 24+ a player released in onStop is
         // rebuilt on return even though onResume here is gated to older APIs; preparePlayer
         // releases any existing player first, so a second call never leaks one.
-        if (g0.a_4 < 24 || (player == null)) {
+        if (Util.SDK_INT < 24 || (player == null)) {
             preparePlayer();
         }
     }
@@ -258,7 +254,7 @@ public class DemoPlayFragment extends BaseFragment implements j1.a {
     @Override
     public void l1() {
         super.l1();
-        if (g0.a_4 >= 24) {
+        if (Util.SDK_INT >= 24) {
             preparePlayer();
         }
         updateProgress();
@@ -273,7 +269,7 @@ public class DemoPlayFragment extends BaseFragment implements j1.a {
     @Override
     public void m1() {
         super.m1();
-        if (g0.a_4 >= 24) {
+        if (Util.SDK_INT >= 24) {
             releasePlayer();
         }
     }

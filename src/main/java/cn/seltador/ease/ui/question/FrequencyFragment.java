@@ -53,11 +53,11 @@ public class FrequencyFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        u1().f_3.a(this, new OnBackPressedCallback(true) {
+        u1().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Logged as page 1; an unset answer is written as "unknown".
-                SendLogWorker.sendLog("frequencyStatus", "action=exit, page=1, item = " + Optional.ofNullable(viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown"));
+                SendLogWorker.sendLog("frequencyStatus", "action=exit, page=1, item = " + Optional.ofNullable(viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown"));
 
                 // Passes the current destination id along with the action, so navigation happens
                 // only from this page.
@@ -129,7 +129,7 @@ public class FrequencyFragment extends BaseFragment {
         skipButton.setVisibility(View.INVISIBLE);
 
         // The title image follows the shared answers.
-        viewModel.answers.e(B0(), new SleepRelaxImageObserver(questionLabel));
+        viewModel.answers.observe(B0(), new SleepRelaxImageObserver(questionLabel));
     }
 
 }

@@ -65,8 +65,8 @@ public class GiftResultDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Clears the repository's pendingSync flag whenever this dialog runs V0.
         FlowRepository.getInstance().pendingSync = false;
@@ -77,7 +77,7 @@ public class GiftResultDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel = new ViewModelProvider(this).get(ActivityViewModel.class);
 
-        ImageView image = view.findViewById(com.rich.oauth.R.id.image);
+        ImageView image = view.findViewById(R.id.image);
         ImageView buttonSecond = view.findViewById(R.id.button_second_img);
         ImageView buttonMute = view.findViewById(R.id.button_mute);
 
@@ -96,16 +96,16 @@ public class GiftResultDialogFragment extends DialogFragment {
                 i<Drawable> finalBuilder = AccountManager.getInstance().isTotalLimited() ?
                     e.e.a.c.g(GiftResultDialogFragment.this).j(Integer.valueOf(R.drawable.ab_gift_dialog)) :
                     mainBuilder;
-                finalBuilder.E(new GiftImageLoadListener(this)).L(image);
+                finalBuilder.E(new GiftImageLoadListener(new GiftViewHolder(image))).L(image);
 
                 e.e.a.c.g(GiftResultDialogFragment.this)
                     .l(activity.buttonImg)
-                    .E(new GiftSizeRatioListener(this))
+                    .E(new GiftSizeRatioListener(new GiftViewHolder(buttonSecond)))
                     .L(buttonSecond);
             }
         };
-        viewModel.activityLiveData.e(
-            B0(),
+        viewModel.activityLiveData.observe(
+            getViewLifecycleOwner(),
             activityObserver
         );
 
@@ -119,7 +119,7 @@ public class GiftResultDialogFragment extends DialogFragment {
                 // flow without joining again.
                 if (flow.joined) {
                     // already joined: report success so the result observer opens the flow
-                    viewModel.resultLiveData.l(new Result.Success<>(true));
+                    viewModel.resultLiveData.setValue(new Result.Success<>(true));
                 } else {
                     FlowRepository.getInstance().joinCurrentFlow();
                 }
@@ -127,7 +127,7 @@ public class GiftResultDialogFragment extends DialogFragment {
         };
 
         FlowRepository.getInstance().currentFlow.e(
-            B0(),
+            getViewLifecycleOwner(),
             flowObserver
         );
 
@@ -137,17 +137,17 @@ public class GiftResultDialogFragment extends DialogFragment {
                 // The observer is removed before launching, so a later value cannot open
                 // FlowActivity a second time.
                 if (result.isSuccess()) {
-                    viewModel.resultLiveData.k(B0());
-                    FlowActivity.launch(U());
+                    viewModel.resultLiveData.removeObservers(getViewLifecycleOwner());
+                    FlowActivity.launch(getContext());
                 }
 
                 // The dialog closes on failure as well as on success.
-                K1(false, false);
+                dismiss();
             }
         };
 
-        viewModel.resultLiveData.e(
-            B0(),
+        viewModel.resultLiveData.observe(
+            getViewLifecycleOwner(),
             flowResultObserver
         );
 
@@ -155,7 +155,7 @@ public class GiftResultDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 SendLogWorker.sendLog("giftDialog", "click receive button");
-                K1(false, false);
+                dismiss();
             }
         });
 
@@ -168,10 +168,22 @@ public class GiftResultDialogFragment extends DialogFragment {
         quit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                K1(false, false);
+                dismiss();
             }
         });
 
         SendLogWorker.sendLog("giftDialog", "show dialog");
+    }
+
+    /**
+     * Holds a view of the dialog for the image listeners, which show it or size it once its image
+     * has loaded.
+     */
+    public static class GiftViewHolder {
+        public final View view;
+
+        public GiftViewHolder(View view) {
+            this.view = view;
+        }
     }
 }

@@ -18,12 +18,13 @@ import cn.seltador.ease.fm.R;
 import java.util.Optional;
 
 import m.p.Observer;
-import m.t.NavDestination;
+import androidx.navigation.NavDestination;
 
 import app.common.state.AccountManager;
 import app.common.state.LiveStringHolder;
 import app.onboard.question.ParseQuestionUriConsumer;
 import app.onboard.question.ParseUriConsumer;
+import app.util.AppHelpers;
 import app.util2.BackgroundMusicController;
 
 import e.m.a.a;
@@ -60,6 +61,20 @@ public class NewQuestionActivity extends BaseActivity implements ServiceConnecti
         intent.setAction("action.ease.onboard");
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * Leaves the demo for the gift page, the last page of onboarding.
+     */
+    public void nextStep() {
+        AppHelpers.navigateToDestination(Navigation.findNavController(this, R.id.nav_host_fragment), R.id.ThirdFragment, R.id.action_Fragment_to_AhaFragment);
+    }
+
+    /**
+     * Leaves the symptom questions the user skipped for the play page.
+     */
+    public void showNextPage() {
+        Navigation.findNavController(this, R.id.nav_host_fragment).navigate(R.id.action_Fragment_to_PlayFragment);
     }
 
     @Override
@@ -114,7 +129,7 @@ public class NewQuestionActivity extends BaseActivity implements ServiceConnecti
                 // Progress rules: the SecondFragment1-6 steps fill the bar 1 through 5 (2 and 3
                 // both show 2), the other question pages show 5, and any page not listed fades the
                 // whole indicator out over 400 ms.
-                int dest = destination.c;
+                int dest = destination.getId();
                 if (dest == R.id.FirstFragment) {
                     progress2.setAlpha(0.2f);
                     progress3.setAlpha(0.2f);
@@ -149,7 +164,7 @@ public class NewQuestionActivity extends BaseActivity implements ServiceConnecti
                 }
             }
         };
-        navController.a(onDestinationChangedListener);
+        navController.addOnDestinationChangedListener(onDestinationChangedListener);
 
         // Tied to this activity's lifecycle; null values are ignored.
         LiveStringHolder.getInstance().stringState.e(

@@ -41,7 +41,7 @@ public class PlayFragment extends BaseFragment {
      */
     public void skipQuestion() {
         AccountManager.getInstance().markOnboardSkipped();
-        SendLogWorker.sendLog("playStatus", a.K(viewModel, "action=skip, item = ").append(Optional.ofNullable(viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")).toString());
+        SendLogWorker.sendLog("playStatus", a.K(viewModel, "action=skip, item = ").append(Optional.ofNullable(viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")).toString());
         SettingStore.getInstance().refresh();
         ((NewQuestionActivity) J()).returnToMain();
     }
@@ -49,12 +49,12 @@ public class PlayFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        u1().f_3.a(this, new OnBackPressedCallback(true) {
+        u1().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Back writes a "leave" entry and then the "skip" entry from skipQuestion, so one
                 // back press produces two log lines.
-                SendLogWorker.sendLog("playStatus", a.K(viewModel, "action=leave, item = ").append(Optional.ofNullable(viewModel.answers.d()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")).toString());
+                SendLogWorker.sendLog("playStatus", a.K(viewModel, "action=leave, item = ").append(Optional.ofNullable(viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")).toString());
                 PlayFragment.this.skipQuestion();
             }
         });

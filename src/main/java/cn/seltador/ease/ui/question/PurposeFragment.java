@@ -68,7 +68,7 @@ public class PurposeFragment extends BaseFragment {
         // The back handler is registered in M0 with this fragment as owner, so it is removed when
         // the fragment's lifecycle ends.
         super.M0(cntxt);
-        u1().f_3.a(
+        u1().getOnBackPressedDispatcher().addCallback(
                 this,
                 new b(true) {
                     @Override

@@ -69,7 +69,7 @@ public class SymptomFragment extends BaseFragment {
         // Back press logs the exit with the answer label, clears answers, and leaves for the play
         // page from SecondFragment.
         super.M0(cntxt);
-        u1().f_3.a(
+        u1().getOnBackPressedDispatcher().addCallback(
                 this,
                 new b(true) {
                     @Override

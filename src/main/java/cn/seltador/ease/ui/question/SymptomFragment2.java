@@ -50,7 +50,7 @@ public class SymptomFragment2 extends BaseFragment {
     @Override
     public void M0(Context cntxt) {
         super.M0(cntxt);
-        u1().f_3.a(
+        u1().getOnBackPressedDispatcher().addCallback(
                 this,
                new b(true) {
                    @Override

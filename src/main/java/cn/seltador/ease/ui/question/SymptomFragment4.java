@@ -26,7 +26,7 @@ import m.p.z_2;
 import m.y.s_2;
 
 import app.common.state.RestrictRepository;
-import app.main.core.ui.question.AnswerLabelMapper;
+import app.onboard.question.AnswerLabelMapper;
 import app.onboard.question.FadeOutSymptom4Task;
 import app.onboard.question.QuestionnaireViewModel;
 import app.onboard.question.Symptom4RunClickListener;
@@ -56,7 +56,7 @@ public class SymptomFragment4 extends BaseFragment {
         // The back-press callback is registered against this fragment, so it applies only while
         // the fragment is active. Pressing back logs the current answers and jumps to the play
         // screen instead of returning to the previous page.
-        this.u1().f_3.a(this, new b(true) {
+        this.u1().getOnBackPressedDispatcher().addCallback(this, new b(true) {
             @Override
             public void a() {
                 // When no answers value is set yet, the label falls back to "unknown", so the log

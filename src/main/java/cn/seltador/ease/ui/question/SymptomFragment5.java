@@ -25,7 +25,7 @@ import m.p.z_2;
 import m.y.s_2;
 
 import app.common.state.RestrictRepository;
-import app.main.core.ui.question.AnswerLabelMapper;
+import app.onboard.question.AnswerLabelMapper;
 import app.onboard.question.QuestionnaireViewModel;
 import app.onboard.question.Symptom5CheckboxClickListener;
 import app.onboard.question.Symptom5OptionsObserver;
@@ -52,7 +52,7 @@ public class SymptomFragment5 extends BaseFragment {
     @Override
     public void M0(Context context) {
         super.M0(context);
-        this.u1().f_3.a(this, new b(true) {
+        this.u1().getOnBackPressedDispatcher().addCallback(this, new b(true) {
             @Override
             public void a() {
                 // Unlike pages 4 and 6, this back handler also clears the stored answers before

@@ -25,7 +25,7 @@ import m.p.z_2;
 import m.y.s_2;
 
 import app.common.state.RestrictRepository;
-import app.main.core.ui.question.AnswerLabelMapper;
+import app.onboard.question.AnswerLabelMapper;
 import app.onboard.question.QuestionnaireViewModel;
 import app.onboard.question.RunOnClickListener;
 import app.onboard.question.SymptomFragment6FadeOutAction;
@@ -48,7 +48,7 @@ public class SymptomFragment6 extends BaseFragment {
         super.M0(context);
         // Back logs the answers and jumps to the play screen, but the answers are not cleared
         // here.
-        this.u1().f_3.a(this, new b(true) {
+        this.u1().getOnBackPressedDispatcher().addCallback(this, new b(true) {
             @Override
             public void a() {
                 SendLogWorker.sendLog("symptomStatus",

@@ -21,7 +21,7 @@ import m.a.b;
 import m.p.z_2;
 import m.y.s_2;
 
-import app.main.core.ui.question.AnswerLabelMapper;
+import app.onboard.question.AnswerLabelMapper;
 import app.onboard.question.QuestionnaireViewModel;
 import app.onboard.question.SymptomCardListener;
 import app.onboard.question.SymptomGridClickListener;
@@ -36,6 +36,10 @@ public class SymptomFragmentGrid extends BaseFragment {
     public static final int initialState=0;
 
     public QuestionnaireViewModel viewModel;
+    /**
+     * The answers the grid's symptom cards record their checks in: the same view model.
+     */
+    public QuestionnaireViewModel symptomState;
 
     public SymptomFragmentGrid() {
     }
@@ -52,7 +56,7 @@ public class SymptomFragmentGrid extends BaseFragment {
     public void M0(Context context) {
         super.M0(context);
 
-        this.u1().f_3.a(this, new b(true) {
+        this.u1().getOnBackPressedDispatcher().addCallback(this, new b(true) {
             @Override
             public void a() {
                 AppHelpers.sendLog(new StringBuilder().append("action=exit, item = "),
@@ -70,6 +74,7 @@ public class SymptomFragmentGrid extends BaseFragment {
     @Override
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewModel = new z_2(J()).a(QuestionnaireViewModel.class);
+        symptomState = viewModel;
         View v = inflater.inflate(R.layout.fragment_symptom_grid, container, false);
         View toolbarLayout = v.findViewById(R.id.inner_toolbar_layout);
         s_2.d0(toolbarLayout);

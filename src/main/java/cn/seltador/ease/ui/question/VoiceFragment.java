@@ -19,7 +19,7 @@ import m.a.b;
 import m.p.z_2;
 import m.y.s_2;
 
-import app.main.core.ui.question.AnswerLabelMapper;
+import app.onboard.question.AnswerLabelMapper;
 import app.onboard.question.BothVoiceClickListener;
 import app.onboard.question.FemaleVoiceClickListener;
 import app.onboard.question.MaleVoiceClickListener;
@@ -42,7 +42,7 @@ public class VoiceFragment extends BaseFragment {
     @Override
     public void M0(Context context) {
         super.M0(context);
-        this.u1().f_3.a(this, new b(true) {
+        this.u1().getOnBackPressedDispatcher().addCallback(this, new b(true) {
             @Override
             public void a() {
                 // Back is logged under "purposeStatus", not "symptomStatus", then the answers are

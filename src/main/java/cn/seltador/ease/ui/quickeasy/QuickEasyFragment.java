@@ -125,7 +125,7 @@ public class QuickEasyFragment extends BaseFragment implements ContentActionList
 
   @Override
   public void onVoicePlay(VoiceContent content, final String source) {
-    ActionSheetFragment.newInstance(getSafeContext(), content);
+    ActionSheetFragment.newInstance(t0(), content);
   }
 
   @Override

@@ -68,14 +68,14 @@ public class TipsFragment extends Fragment implements ContentActionListener {
     public long quickEasyId;
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments the fields keep their defaults: quickEasyId 0, playVoice null and
         // playComplete false.
-        if (this.e_4 != null) {
-            this.quickEasyId = this.e_4.getLong("arg_play_quick_easy");
-            this.playVoice = (VoiceContent) this.e_4.getSerializable("arg_play_voice");
-            this.playComplete = this.e_4.getBoolean("arg_play_complete");
+        if (getArguments() != null) {
+            this.quickEasyId = getArguments().getLong("arg_play_quick_easy");
+            this.playVoice = (VoiceContent) getArguments().getSerializable("arg_play_voice");
+            this.playComplete = getArguments().getBoolean("arg_play_complete");
         }
         // spanCount is set only while it is still 0, so a value already assigned is kept.
         if (this.spanCount == 0) {
@@ -98,7 +98,7 @@ public class TipsFragment extends Fragment implements ContentActionListener {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TipsFragment.this.J().onBackPressed();
+                TipsFragment.this.getActivity().onBackPressed();
             }
         });
         tipsViewModel = new z_2(this).a(TipsViewModel.class);
@@ -113,7 +113,7 @@ public class TipsFragment extends Fragment implements ContentActionListener {
 
         // This view model is scoped to the host activity, so its vipDetail is shared with other
         // screens in the same activity.
-        columnViewModel = new z_2(J()).a(VipViewModel.class);
+        columnViewModel = new z_2(getActivity()).a(VipViewModel.class);
 
         ImageView imageView = view.findViewById(R.id.cover);
         TextView titleView = view.findViewById(R.id.tips_title);
@@ -124,7 +124,7 @@ public class TipsFragment extends Fragment implements ContentActionListener {
         // headers always stay consistent.
         titleView.setText(this.playComplete ? "\u975e\u5e38\u597d\uff0c\u8bf7\u4fdd\u6301\uff01" : "\u5f88\u9057\u61be\uff01");
         tipsView.setText(this.playComplete ? "\u4e3a\u4f60\u63a8\u8350" : "\u8981\u4e0d\u542c\u542c\u522b\u7684");
-        tipsView.setCompoundDrawablesWithIntrinsicBounds(U().getDrawable(
+        tipsView.setCompoundDrawablesWithIntrinsicBounds(getContext().getDrawable(
                 this.playComplete ? R.mipmap.ico24_zan_fill : R.mipmap.ico24_biaoqing), null, null, null);
         // Without a voice the method stops here, so the cover, list, adapter and every observer
         // below are never set up and the list stays empty.
@@ -138,12 +138,12 @@ public class TipsFragment extends Fragment implements ContentActionListener {
         // A spanCount of 1 or less, including a negative value, falls back to a single-column
         // list.
         if (this.spanCount <= 1) {
-            layoutManager = new LinearLayoutManager(this.U());
+            layoutManager = new LinearLayoutManager(this.getContext());
         } else {
             // 设置为grid布局管理器
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(this.U(), this.spanCount);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getContext(), this.spanCount);
             // ad and vip ad items take the whole row
-            gridLayoutManager.M = new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // The adapter is read at call time rather than captured, so the lookup follows
@@ -166,18 +166,18 @@ public class TipsFragment extends Fragment implements ContentActionListener {
                     }
                     return 1;
                 }
-            };
+            });
             layoutManager = gridLayoutManager;
         }
         listView.setLayoutManager(layoutManager);
 
         // The first items come from the current LiveData value and may be null until the observer
         // below delivers a list.
-        MixedFeedAdapter adapter = new MixedFeedAdapter(this.tipsViewModel.recommendList.d(), this);
+        MixedFeedAdapter adapter = new MixedFeedAdapter(this.tipsViewModel.recommendList.getValue(), this);
         // The same keyword goes to TipsItemChangeConsumer below, tying card changes to this list.
         final String keyword = adapter.keyword = DeviceUtils.getClassTag(this) + this.quickEasyId;
         listView.setAdapter(adapter);
-        this.tipsViewModel.recommendList.e(B0(), new m.p.q_2() {
+        this.tipsViewModel.recommendList.observe(getViewLifecycleOwner(), new m.p.q_2() {
             @Override
             public void a(Object o) {
                 List contentList = (List) o;
@@ -187,7 +187,7 @@ public class TipsFragment extends Fragment implements ContentActionListener {
                 adapter.notifyDataSetChanged();
             }
         });
-        this.tipsViewModel.adLiveData.e(B0(), adapter::onVipAdUpdated);
+        this.tipsViewModel.adLiveData.observe(getViewLifecycleOwner(), adapter::onVipAdUpdated);
         AppBarLayout appBarLayout = view.findViewById(R.id.app_bar);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -204,15 +204,15 @@ public class TipsFragment extends Fragment implements ContentActionListener {
         });
 
         // Any unlock change triggers a list refresh through the adapter.
-        UnlockStore.getInstance().unlocks.e(B0(), new TipsRecyclerRefreshConsumer(adapter));
+        UnlockStore.getInstance().unlocks.e(getViewLifecycleOwner(), new TipsRecyclerRefreshConsumer(adapter));
         CardManager mgr = CardManager.getInstance();
         TipsItemChangeConsumer changeListener = new TipsItemChangeConsumer(keyword, adapter);
         // One consumer watches both the current and the previous card, so a change to either
         // reaches this list.
-        mgr.currentCard.e(B0(), changeListener);
-        mgr.previousCard.e(B0(), changeListener);
+        mgr.currentCard.e(getViewLifecycleOwner(), changeListener);
+        mgr.previousCard.e(getViewLifecycleOwner(), changeListener);
         // 订阅vip详情
-        columnViewModel.vipDetail.e(B0(), new VipDetailConsumer(this));
+        columnViewModel.vipDetail.e(getViewLifecycleOwner(), new VipDetailConsumer(this));
     }
 
     @Override
@@ -234,7 +234,7 @@ public class TipsFragment extends Fragment implements ContentActionListener {
     public void onVipAdClick(VipAdBean adBean, boolean isWeixin, String channel) {
         // Unlike the other callbacks, a VIP ad click opens the VIP center directly instead of
         // going through ActionDispatch.
-        VipCenterActivity.launch(U(), true,  "adv_recommend",false);
+        VipCenterActivity.launch(getContext(), true,  "adv_recommend",false);
     }
 
     @Override
@@ -254,12 +254,12 @@ public class TipsFragment extends Fragment implements ContentActionListener {
 
     @Override
     public void onVoicePlay(VoiceContent content, String channel) {
-        ActionSheetFragment.newInstance(t0(), content);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), content);
     }
 
     @Override
     public void onVoiceSelect(VoiceContent content, String channel) {
-        MusicPlayer.enqueue(U(), content);
+        MusicPlayer.enqueue(getContext(), content);
     }
 
     @Override
@@ -279,13 +279,13 @@ public class TipsFragment extends Fragment implements ContentActionListener {
     @Override
     public void onContentClick(ContentBean content, boolean isWeixin, String channel) {
         if (content.isTxt()) {
-            NewConsultToastFragment.showToast(t0());
+            NewConsultToastFragment.showToast(getParentFragmentManager());
             return;
         } else if (content.isPreCourse()) {
-            MasterClassActivity.start(U(), content.courseResp);
+            MasterClassActivity.start(getContext(), content.courseResp);
             return;
         } else if (content.isCourse()) {
-            CourseActivity.startCourse(U(), content.courseResp);
+            CourseActivity.startCourse(getContext(), content.courseResp);
             return;
         } else if (content.isQuickEasy()) {
             Bundle bundle = new Bundle();
@@ -313,7 +313,7 @@ public class TipsFragment extends Fragment implements ContentActionListener {
         TipsPlayRunnable task = new TipsPlayRunnable(this, content, channel);
         // blocked content asks the host before playing
         if (content.blockPlay()) {
-            ((PlayerView2) this.J()).showGiftDialog(this.B0(), task,
+            ((PlayerView2) this.getActivity()).showGiftDialog(this.getViewLifecycleOwner(), task,
                     new TipsVipOpenRunnable(this, content));
         } else {
             task.run();

@@ -30,7 +30,7 @@ public class NewReaderActivity extends PlayerContainerActivity {
     public void setupNavigation(NavController controller) {
         // Intent extras become the graph's start arguments, so the start destination sees title,
         // node and from.
-        controller.n(R.navigation.reader_nav_graph, getIntent().getExtras());
+        controller.setGraph(R.navigation.reader_nav_graph, getIntent().getExtras());
         this.navController = controller;
     }
 

@@ -12,7 +12,7 @@ import cn.seltador.ease.fm.R;
 
 import java.io.Serializable;
 
-import m.n.a.n_2;
+import androidx.fragment.app.FragmentManager;
 import m.y.s_2;
 
 /**
@@ -57,7 +57,7 @@ public class ReaderActivity extends BaseActivity {
         this.master = (Master) intent.getSerializableExtra("node");
         // the fragment is restored by the system on recreation
         if (savedInstanceState != null) return;
-        n_2 manager = u0();
+        FragmentManager manager = u0();
         Fragment fragment;
         // A master takes precedence; otherwise only the id is passed, and it may be -1.
         if (null != this.master) {
@@ -65,18 +65,18 @@ public class ReaderActivity extends BaseActivity {
             args.putString("title", s_2.c1(this.master.name));
             args.putSerializable("column-node", this.master);
             fragment = new ReaderFragment();
-            fragment.A1(args);
+            fragment.setArguments(args);
         } else {
             Bundle args = new Bundle();
             args.putString("title", s_2.c1(title));
             args.putSerializable("column-node-id", id);
             fragment = new ReaderFragment();
-            fragment.A1(args);
+            fragment.setArguments(args);
         }
-        m.n.a.a transaction = new m.n.a.a(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         // Replace puts this fragment in the container in place of any fragment already there.
-        transaction.i(R.id.container, fragment, null);
-        transaction.e();
+        transaction.replace(R.id.container, fragment, null);
+        transaction.commit();
     }
 
     @Override

@@ -42,7 +42,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.n.a.g0;
 import m.p.z_2;
 import m.y.s_2;
 
@@ -84,50 +83,48 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
         RelaxPagerAdapter articlePagerAdapter = new RelaxPagerAdapter(RelaxFragment.this);
         // Seeds the adapter with whatever menu is already cached so pages can show before the
         // observer below fires; this value may be null, which getItemCount treats as zero pages.
-        articlePagerAdapter.nodes = relaxViewModel.menuLiveData.d();
+        articlePagerAdapter.nodes = relaxViewModel.nodes.d();
         viewPager.setAdapter(articlePagerAdapter);
         TabLayout tabLayout = root.findViewById(R.id.tab_layout);
-        TabLayout.d listener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             // Nothing happens when an already selected tab is picked again.
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
             // Selection enlarges the tab view by 10% and sends the menu id, read from the tab's
             // tag, as a tab click event.
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 /* 选中状态 */
-                View view = tab.h;
+                View view = tab.view;
                 view.setScaleX(1.1f);
                 view.setScaleY(1.1f);
                 s_2.D(tab, true);
                 Map<String, String> eventParam = new HashMap<>();
                 // The tag is cast to String, so each tab's tag must be set as a String or this
                 // cast throws.
-                eventParam.put("menu_id", (String)tab.a);
+                eventParam.put("menu_id", (String)tab.getTag());
                 AnalyticsHelper.onEventWithParams(U(), "pressure_tab_click", eventParam);
             }
             // On unselect the tab returns to normal scale and relaxVisible is set to true.
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 sharedViewModel.relaxVisible.l(true);
                 /* 未选中状态 */
-                View view = tab.h;
+                View view = tab.view;
                 view.setScaleX(1.0f);
                 view.setScaleY(1.0f);
                 s_2.D(tab, false);
             }
         };
         // Guards against adding the same listener instance twice to the tab listener list.
-        if (!tabLayout.E.contains(listener)) {
-            tabLayout.E.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
 
         // A new mediator is built and attached on every menu update, so tabs are rebuilt from the
         // latest nodes. Nodes are handed to the adapter after attaching and then every page is
         // refreshed.
-        relaxViewModel.menuLiveData.e(B0(), nodes -> {
+        relaxViewModel.nodes.e(B0(), nodes -> {
             e.j.a.b.x.c mediator = new e.j.a.b.x.c(tabLayout, viewPager, new RelaxTabConfigurator(nodes));
             mediator.a();
             articlePagerAdapter.nodes = nodes;
-            articlePagerAdapter.a_4.b();
+            articlePagerAdapter.notifyDataSetChanged();
         });
 
         root.findViewById(R.id.search_bar_relax).setOnClickListener(v -> SearchActivity.start(RelaxFragment.this.U()));
@@ -141,7 +138,7 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
         // starts it sooner.
         postponeEnterTransition(800L, TimeUnit.MILLISECONDS);
         final ViewGroup parent = (ViewGroup) view.getParent();
-        parent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        parent.getViewTreeObserver().addOnPreDrawListener(new RelaxPreDrawCallback() {
             @Override
             public boolean onPreDraw() {
                 // The listener removed here is a new wrapper object, not this callback itself.
@@ -285,7 +282,7 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
         public RelaxPagerAdapter(@NonNull Fragment fragment) {
             // The lifecycle comes from the fragment's view owner, so pages are tied to this view
             // and not to the fragment instance.
-            super(fragment.S(), ((g0)fragment.B0()).d());
+            super(fragment.getChildFragmentManager(), fragment.getViewLifecycleOwner().getLifecycle());
         }
 
         @Override
@@ -309,7 +306,7 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
                 Fragment fragment = new SectionFragment();
                 Bundle b = new Bundle();
                 b.putSerializable("column-node", nodeBean);
-                fragment.A1(b);
+                fragment.setArguments(b);
                 return fragment;
             } else {
                 // Only the first page, and only when it is not grouped, gets the banner and VIP ad
@@ -325,7 +322,7 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
                 Bundle b = new Bundle();
                 b.putInt("column-count", columnCount);
                 b.putSerializable("column-node", nodeBean);
-                fragment.A1(b);
+                fragment.setArguments(b);
                 return fragment;
             }
         }

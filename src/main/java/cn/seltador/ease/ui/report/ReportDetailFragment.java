@@ -109,7 +109,7 @@ public class ReportDetailFragment extends BaseFragment implements ContentActionL
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, columnCount);
             // Ads of type 1 and vip ads of type 2 fill a whole row, for example 2 of 2 columns;
             // every other item takes one span.
-            gridLayoutManager.M = new GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override public int getSpanSize(int position) {
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     if (adapter instanceof ReportAdapter) {
@@ -125,7 +125,7 @@ public class ReportDetailFragment extends BaseFragment implements ContentActionL
                         return 1;
                     }
                 }
-            };
+            });
             recyclerView.setLayoutManager(gridLayoutManager);
         }
         ReportAdapter adapter = new ReportAdapter(
@@ -139,14 +139,14 @@ public class ReportDetailFragment extends BaseFragment implements ContentActionL
 
         reportViewModel.recommendedLiveData.e(B0(), contents -> {
             adapter.contents = contents;
-            adapter.a_4.b(); // notifyDataSetChanged
+            adapter.notifyDataSetChanged(); // notifyDataSetChanged
         });
 
         // Every header view is hidden first, then only the views for this state are shown, so no
         // view from an earlier report is left visible.
         reportViewModel.reportLiveData.e(B0(), report -> {
             adapter.report = report;
-            adapter.a_4.b(); // notifyDataSetChanged
+            adapter.notifyDataSetChanged(); // notifyDataSetChanged
 
             memo.setVisibility(View.GONE);
             memoBack.setVisibility(View.GONE);

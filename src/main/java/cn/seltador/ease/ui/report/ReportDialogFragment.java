@@ -40,8 +40,8 @@ public class ReportDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_DEFAULT, R.style.AlertDialogTheme_Light_Activity);
     }
 
@@ -58,11 +58,11 @@ public class ReportDialogFragment extends DialogFragment {
         View loading = view.findViewById(R.id.loading);
         View image = view.findViewById(com.rich.oauth.R.id.image);
         View secondImg = view.findViewById(R.id.button_second_img);
-        viewModel.reportLiveData.e(B0(), report -> {
+        viewModel.reportLiveData.e(getViewLifecycleOwner(), report -> {
             // Without a report there is nothing to show, so the dialog dismisses itself.
             if (report == null) {
                 e.m.a.a.c("dismiss when no data");
-                K1(false, false);
+                dismiss();
                 return;
             }
             e.e.a.c.g(ReportDialogFragment.this).l(report.popUpImg)
@@ -76,12 +76,12 @@ public class ReportDialogFragment extends DialogFragment {
         secondImg.setOnClickListener(clickView -> {
             SendLogWorker.sendLog("reportDialogStatus", "action=click");
             // Opens the full report screen, then closes this dialog.
-            ReportActivity.start(U(), false);
-            K1(false, false);
+            ReportActivity.start(getContext(), false);
+            dismiss();
         });
 
         view.findViewById(R.id.quit).setOnClickListener(clickView -> {
-            K1(false, false);
+            dismiss();
         });
     }
 }

@@ -19,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import m.n.a.g0;
 import m.y.s_2;
 
 import app.ui.report.callbacks.ReportPageTransformer;
@@ -64,31 +63,29 @@ public class ReportFragment extends BaseFragment {
         viewPager.setPageTransformer(ReportPageTransformer.instance);
 
         tabLayout = view.findViewById(R.id.tab_layout);
-        TabLayout.d tabListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A selected tab's view is scaled to 1.1 and reset to 1.0 when the tab is
                 // unselected, so only one tab at a time looks enlarged.
-                tab.h.setScaleX(1.1f);
-                tab.h.setScaleY(1.1f);
+                tab.view.setScaleX(1.1f);
+                tab.view.setScaleY(1.1f);
                 s_2.D(tab, true);
             }
 
             @Override
-            public void c(TabLayout.g tab) {
-                tab.h.setScaleX(1.0f);
-                tab.h.setScaleY(1.0f);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.view.setScaleX(1.0f);
+                tab.view.setScaleY(1.0f);
                 s_2.D(tab, false);
             }
         };
         // The listener is added only if it is not already registered, so one tab event never runs
         // it twice.
-        if (!tabLayout.E.contains(tabListener)) {
-            tabLayout.E.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         // The names in the tab array are handed to the tab configurator, which labels the tabs in
         // pager order, so the array order has to match the page order from E.
@@ -113,7 +110,7 @@ public class ReportFragment extends BaseFragment {
         // directly.
         if(isAward){
             Objects.requireNonNull(pagerAdapter);
-            viewPager.d(1,false);
+            viewPager.setCurrentItem(1,false);
         }
 
         return view;
@@ -121,7 +118,7 @@ public class ReportFragment extends BaseFragment {
 
     public static class ReportPagerAdapter extends FragmentStateAdapter {
         public ReportPagerAdapter(Fragment fragment) {
-            super(fragment.S(), ((g0) fragment.B0()).d());
+            super(fragment.getChildFragmentManager(), fragment.getViewLifecycleOwner().getLifecycle());
         }
 
         /**
@@ -129,21 +126,21 @@ public class ReportFragment extends BaseFragment {
          * by j must stay at 2.
          */
         @Override
-        public Fragment E(int position) {
+        public Fragment createFragment(int position) {
             Fragment fragment;
             if (position == DEFAULT_VALUE) {
                 fragment = new ReportDetailFragment();
             } else {
                 fragment = new AwardsFragment();
                 Bundle args = new Bundle();
-                fragment.A1(args);
+                fragment.setArguments(args);
             }
 
             return fragment;
         }
 
         @Override
-        public int j() {
+        public int getItemCount() {
             return 2;
         }
     }

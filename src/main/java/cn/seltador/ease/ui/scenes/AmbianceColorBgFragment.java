@@ -22,12 +22,12 @@ import m.p.q_2;
  */
 public class AmbianceColorBgFragment extends Fragment {
     @Override
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ambiance_pure_bg, container, false);
         ImageView background = view.findViewById(R.id.bg);
         // The observer is tied to the view lifecycle, so updates stop when the view is destroyed.
         // A null ambiance leaves the previous background in place.
-        SettingStore.getInstance().ambiance.e(B0(), new q_2() {
+        SettingStore.getInstance().ambiance.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 Ambiance ambiance = (Ambiance) o;

@@ -17,21 +17,21 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.ambiance.scenes.listeners.AmbiancePlayerViewModel;
-import e.j.a.a.g1;
+import com.google.android.exoplayer2.PlaybackParameters;
 import e.j.a.a.i1;
-import e.j.a.a.i2.k;
-import e.j.a.a.j1;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Player;
 import e.j.a.a.m2.v_2;
 import e.j.a.a.m2.w_2;
-import e.j.a.a.n0;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import e.j.a.a.s1;
-import e.j.a.a.t1;
-import e.j.a.a.x0;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaItem;
 
 import java.util.List;
 import java.util.Objects;
 
-import m.n.a.n_2;
+import androidx.fragment.app.FragmentManager;
 import m.y.s_2;
 
 /**
@@ -76,9 +76,9 @@ public class AmbianceFragment extends BaseFragment {
         showCover();
     }
 
-    public j1.a playerEventListener = new j1.a() {
+    public Player.EventListener playerEventListener = new Player.EventListener() {
         @Override
-        public void M(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // The cover is shown whenever the player is not both ready (state 3) and set to play,
             // so a buffering, ended or paused video is never left exposed.
             if (playbackState != 3 || !playWhenReady) {
@@ -87,67 +87,67 @@ public class AmbianceFragment extends BaseFragment {
         }
 
         @Override
-        public void D(boolean isLoading) {
+        public void onIsLoadingChanged(boolean isLoading) {
             i1.o(this, isLoading);
         }
 
         @Override
-        public void F(j1 player, j1.b events) {
+        public void onEvents(Player player, Player.Events events) {
             i1.a(this, player, events);
         }
 
         @Override
-        public void I(boolean isPlaying) {
+        public void onLoadingChanged(boolean isPlaying) {
             i1.b(this, isPlaying);
         }
 
         @Override
-        public void T(int repeatMode) {
+        public void onRepeatModeChanged(int repeatMode) {
             i1.m(this, repeatMode);
         }
 
         @Override
-        public void Y(x0 mediaItem, int reason) {
+        public void onMediaItemTransition(MediaItem mediaItem, int reason) {
             i1.e(this, mediaItem, reason);
         }
 
         @Override
-        public void b() {
+        public void onSeekProcessed() {
             i1.n(this);
         }
 
         @Override
-        public void d0(boolean playWhenReady, int reason) {
+        public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
             i1.f(this, playWhenReady, reason);
         }
 
         @Override
-        public void e(int state) {
+        public void onPlaybackSuppressionReasonChanged(int state) {
             i1.i(this, state);
         }
 
         @Override
-        public void h(int repeatMode) {
+        public void onPositionDiscontinuity(int repeatMode) {
             i1.l(this, repeatMode);
         }
 
         @Override
-        public void i0(TrackGroupArray trackGroups, k trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             i1.r(this, trackGroups, trackSelections);
         }
 
         @Override
-        public void k(List metadata) {
+        public void onStaticMetadataChanged(List metadata) {
             i1.p(this, metadata);
         }
 
         @Override
-        public void k0(g1 playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             i1.g(this, playbackParameters);
         }
 
         @Override
-        public void o(n0 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             e.m.a.a.g(Log.VERBOSE, TAG, "exo: onPlayerError " + (retryOnError ? "" : "retry"));
 
             // The first error after a resume rebuilds the player once. Any later error is logged
@@ -158,21 +158,21 @@ public class AmbianceFragment extends BaseFragment {
                 retryOnError = false;
             } else {
                 Throwable cause = null;
-                int errorCode = error.a_4;
+                int errorCode = error.type;
                 String typeDesc = "unknown";
 
                 if (errorCode == 0) {
-                    cause = error.c();
+                    cause = error.getSourceException();
                     typeDesc = "getSourceException";
                 } else if (errorCode == 1) {
                     s_2.O(errorCode == 1);
-                    Objects.requireNonNull(error.i);
-                    cause = (Exception) error.i;
+                    Objects.requireNonNull(error.getCause());
+                    cause = (Exception) error.getCause();
                     typeDesc = "getRendererException";
                 } else if (errorCode == 2) {
                     s_2.O(errorCode == 2);
-                    Objects.requireNonNull(error.i);
-                    cause = (RuntimeException) error.i;
+                    Objects.requireNonNull(error.getCause());
+                    cause = (RuntimeException) error.getCause();
                     typeDesc = "getUnexpectedException";
                 }
 
@@ -189,22 +189,22 @@ public class AmbianceFragment extends BaseFragment {
         }
 
         @Override
-        public void q0(boolean shuffleModeEnabled) {
+        public void onIsPlayingChanged(boolean shuffleModeEnabled) {
             i1.d(this, shuffleModeEnabled);
         }
 
         @Override
-        public void s(boolean shuffleModeEnabled) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             i1.c(this, shuffleModeEnabled);
         }
 
         @Override
-        public void v(t1 timeline, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
             i1.q(this, timeline, reason);
         }
 
         @Override
-        public void z(int playbackSuppressionReason) {
+        public void onPlaybackStateChanged(int playbackSuppressionReason) {
             i1.h(this, playbackSuppressionReason);
         }
     };
@@ -220,8 +220,8 @@ public class AmbianceFragment extends BaseFragment {
      */
     public void recreatePlayer() {
         if (player != null) {
-            player.f_3.remove(videoListener);
-            player.d.v(playerEventListener);
+            player.removeVideoListener(videoListener);
+            player.removeListener(playerEventListener);
             player.b0();
             player = null;
         }
@@ -230,10 +230,8 @@ public class AmbianceFragment extends BaseFragment {
 
         player = s_2.F0(J(), new DefaultTrackSelector());
 
-        player.q0();
         // scale the video to fill the view, cropping as needed
-        player.u = 2;
-        player.d0(2, 4, 2);
+        player.setVideoScalingMode(2);
         player.p(1);
         player.T(videoListener);
         player.t(playerEventListener);
@@ -250,16 +248,16 @@ public class AmbianceFragment extends BaseFragment {
                 pausePlayback();
                 // Playback is paused and the cover shown before this check, so a hidden fragment
                 // returns with the cover still up.
-                if (!H) {
+                if (!getUserVisibleHint()) {
                     return;
                 }
                 e.m.a.a.g(Log.VERBOSE, TAG, "Setup video: " + ambiance.getVideo() + ", " + ambiance.title);
-                x0 mediaItem = x0.b(ambiance.getVideo());
+                MediaItem mediaItem = MediaItem.fromUri(ambiance.getVideo());
                 player.c(mediaItem);
                 player.y(true);
                 player.l();
             } else {
-                if (!H) {
+                if (!getUserVisibleHint()) {
                     pausePlayback();
                 } else {
                     if (coverListener != null) {
@@ -332,13 +330,7 @@ public class AmbianceFragment extends BaseFragment {
         }
 
         // retain this fragment instance across configuration changes
-        z = true;
-        n_2 fragmentManager = q;
-        if (fragmentManager != null) {
-            fragmentManager.c(this);
-        } else {
-            A = true;
-        }
+        setRetainInstance(true);
     }
 
     @Override
@@ -371,8 +363,8 @@ public class AmbianceFragment extends BaseFragment {
         // resume builds a new one.
         pausePlayback();
         if (player != null) {
-            player.f_3.remove(videoListener);
-            player.d.v(playerEventListener);
+            player.removeVideoListener(videoListener);
+            player.removeListener(playerEventListener);
             player.b0();
             player = null;
         }

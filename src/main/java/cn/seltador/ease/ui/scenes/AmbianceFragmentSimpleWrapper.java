@@ -27,8 +27,8 @@ import e.m.a.a;
 import java.util.Optional;
 
 import m.a.b;
-import m.n.a.n_2;
-import m.n.a.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import m.p.z_2;
 
 /**
@@ -73,7 +73,7 @@ public class AmbianceFragmentSimpleWrapper extends BaseFragment implements Ambia
     public void M0(Context context) {
         super.M0(context);
 
-        u1().f_3.a(this, backPressedCallback);
+        u1().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override
@@ -116,13 +116,13 @@ public class AmbianceFragmentSimpleWrapper extends BaseFragment implements Ambia
 
         AmbianceFragment fragment = AmbianceFragment.newInstance(ambiance);
 
-        n_2 childFragmentManager =  S();
-        t_2 t = new m.n.a.a(childFragmentManager);
+        FragmentManager childFragmentManager =  S();
+        FragmentTransaction t = childFragmentManager.beginTransaction();
         // Reordering is allowed on this transaction. It commits asynchronously, so the video
         // fragment is not attached yet when T0 returns.
-        t.p = true;
-        t.i(videoContainer.getId(), fragment, "tag-test");
-        t.f();
+        t.setReorderingAllowed(true);
+        t.replace(videoContainer.getId(), fragment, "tag-test");
+        t.commitAllowingStateLoss();
 
 
         viewModel.seekPosition.e(B0(), new AmbianceWrapperLongObserver(this));
@@ -134,19 +134,19 @@ public class AmbianceFragmentSimpleWrapper extends BaseFragment implements Ambia
 
     private void onCoverClick(final View view) {
         if (t != null) {
-            Fragment simple = t.t;
+            Fragment simple = t.getParentFragment();
             if (simple != null) {
-                n_2 fm = simple.t0();
+                FragmentManager fm = simple.getParentFragmentManager();
                 // The picker panel is looked up by its class-name tag in the grandparent's child
                 // manager and hidden with a fade. The bar is hidden even when the panel is absent.
-                Fragment panelFragment = fm.I(ScenesBgWithPickerFragment.class.getSimpleName());
+                Fragment panelFragment = fm.findFragmentByTag(ScenesBgWithPickerFragment.class.getSimpleName());
                 if (panelFragment != null) {
-                    n_2 childFm = t.t.t0();
-                    t_2 t = new m.n.a.a(childFm);
-                    t.j(R.anim.scenes_fade_in,
+                    FragmentManager childFm = t.getParentFragment().getParentFragmentManager();
+                    FragmentTransaction t = childFm.beginTransaction();
+                    t.setCustomAnimations(R.anim.scenes_fade_in,
                             R.anim.scenes_fade_out, R.anim.scenes_fade_in, R.anim.scenes_fade_out);
-                    t.h(panelFragment);
-                    t.f();
+                    t.remove(panelFragment);
+                    t.commitAllowingStateLoss();
                 }
             }
         }
@@ -161,7 +161,7 @@ public class AmbianceFragmentSimpleWrapper extends BaseFragment implements Ambia
 
         // The back callback is disabled on detach, so a detached cover never intercepts back
         // presses.
-        backPressedCallback.a_4 = false;
+        backPressedCallback.setEnabled(false);
     }
 
     @Override

@@ -28,8 +28,8 @@ import e.m.a.a;
 import java.util.Optional;
 
 import m.a.b;
-import m.n.a.n_2;
-import m.n.a.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import m.p.q_2;
 import m.p.z_2;
 
@@ -158,7 +158,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
     public void onAttach(Context context) {
         super.onAttach(context);
         // Registered bound to this fragment, so it is dropped when the fragment's lifecycle ends.
-        u1().f_3.a(this, backPressedCallback);
+        u1().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override
@@ -208,12 +208,12 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
         }
 
         AmbianceFragment fragment = AmbianceFragment.newInstance(ambiance);
-        n_2 fragmentManager = S();
-        t_2 transaction = new m.n.a.a(fragmentManager);
-        transaction.p = true;
+        FragmentManager fragmentManager = S();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setReorderingAllowed(true);
         // Uses the child manager from S(), so the video fragment lives and dies with this wrapper.
-        transaction.i(videoContainer.getId(), fragment, "tag-test");
-        transaction.f();
+        transaction.replace(videoContainer.getId(), fragment, "tag-test");
+        transaction.commitAllowingStateLoss();
 
         coverView.setOnClickListener(coverClickListener);
         viewModel.seekPosition.e(B0(), new q_2() {
@@ -224,7 +224,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
                 // NullPointerException.
                 boolean isCurrent = current != null && current == ambiance.id;
                 a.h(new StringBuilder("menuId: ").append(ambiance.id).append(" isCurrent: ").append(isCurrent).append(" current: ").append(current).toString());
-                backPressedCallback.a_4 = isCurrentMenu();
+                backPressedCallback.setEnabled(isCurrentMenu());
                 view.post(new RatioAnimateRunnable(this, isCurrent));
             }
 
@@ -239,7 +239,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
                     a.h("edit mode changed: " + pikMode);
                     closeEditMode();
                 }
-                backPressedCallback.a_4 = isCurrentMenu();
+                backPressedCallback.setEnabled(isCurrentMenu());
             }
         });
 
@@ -254,7 +254,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
         a.h(new StringBuilder("onDetach cover: ").append(ambiance.id).toString());
 
         // Back handling is turned off when the fragment detaches.
-        backPressedCallback.a_4 = false;
+        backPressedCallback.setEnabled(false);
     }
 
     @Override

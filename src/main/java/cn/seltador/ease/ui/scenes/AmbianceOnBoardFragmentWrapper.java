@@ -19,8 +19,8 @@ import cn.seltador.ease.fm.R;
 import e.m.a.a;
 
 import m.a.b;
-import m.n.a.n_2;
-import m.n.a.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Provide fixed properties for each AmbianceFragment
@@ -52,8 +52,8 @@ public class AmbianceOnBoardFragmentWrapper extends BaseFragment implements Ambi
     public void onAttach(Context context) {
         super.onAttach(context);
         // Re-enabled on every attach, because W0 disables it on detach.
-        backPressedCallback.a_4 = true;
-        u1().f_3.a(this, backPressedCallback);
+        backPressedCallback.setEnabled(true);
+        u1().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override
@@ -89,11 +89,11 @@ public class AmbianceOnBoardFragmentWrapper extends BaseFragment implements Ambi
         footerView.setBackground(footerDrawable);
 
         AmbianceFragment fragment = AmbianceFragment.newInstance(ambiance);
-        n_2 fragmentManager = S();
-        t_2 transaction = new m.n.a.a(fragmentManager);
-        transaction.p = true;
-        transaction.i(videoContainer.getId(), fragment, "tag-test");
-        transaction.f();
+        FragmentManager fragmentManager = S();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setReorderingAllowed(true);
+        transaction.replace(videoContainer.getId(), fragment, "tag-test");
+        transaction.commitAllowingStateLoss();
 
         // Posted so that it runs after layout, when the cover has real measured sizes.
         coverView.post(new Runnable() {
@@ -127,7 +127,7 @@ public class AmbianceOnBoardFragmentWrapper extends BaseFragment implements Ambi
         D = true;
         a.h(new StringBuilder("onDetach cover: ").append(ambiance.id).toString());
 
-        backPressedCallback.a_4 = false;
+        backPressedCallback.setEnabled(false);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class AmbiancePureBgFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_ambiance_pure_bg, container, false);
         final ImageView bg = view.findViewById(R.id.bg);
         // The observer is tied to B0(), so background updates stop with that lifecycle.
-        SettingStore.getInstance().ambiance.e(B0(), new q_2() {
+        SettingStore.getInstance().ambiance.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object value) {
                 Ambiance ambiance = (Ambiance) value;

@@ -34,7 +34,7 @@ public class AmbianceVipBgFragment extends Fragment {
 
         // The listener is bound to B0(), and every ambiance change recolours the views and reloads
         // the image.
-        SettingStore.getInstance().ambiance.e(B0(), new AmbianceColorListener(this, mid, footer, top, bg, blur));
+        SettingStore.getInstance().ambiance.e(getViewLifecycleOwner(), new AmbianceColorListener(this, mid, footer, top, bg, blur));
         return view;
     }
 }

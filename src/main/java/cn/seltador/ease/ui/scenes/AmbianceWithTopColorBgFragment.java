@@ -28,7 +28,7 @@ public class AmbianceWithTopColorBgFragment extends Fragment {
         // view with that id.
         final ImageView top = view.findViewById(com.rich.oauth.R.id.top);
 
-        SettingStore.getInstance().ambiance.e(B0(), new q_2() {
+        SettingStore.getInstance().ambiance.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object value) {
                 Ambiance ambiance = (Ambiance) value;

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import m.n.a.g0;
 import m.p.ViewModelProvider;
 
 import app.common.state.LifecycleHolder;
@@ -76,7 +75,7 @@ public class ScenesBgFragment extends BaseFragment {
         public List<Ambiance> ambiances = new ArrayList<>();
 
         public ScenesBgAdapter(Fragment fragment) {
-            super(fragment.S(), ((g0) fragment.getViewLifecycleOwner()).d());
+            super(fragment.getChildFragmentManager(), fragment.getViewLifecycleOwner().getLifecycle());
         }
 
         @Override
@@ -152,10 +151,10 @@ public class ScenesBgFragment extends BaseFragment {
         // computed below is valid for the new list.
         configModel.ambianceList.e(getViewLifecycleOwner(), scenes -> {
             adapter.ambiances = scenes;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
 
             indicatorAdapter.ambiances = scenes;
-            indicatorAdapter.a_4.b();
+            indicatorAdapter.notifyDataSetChanged();
 
             Setting setting = SettingStore.getInstance().settingLiveData.d();
             int index = 0;
@@ -164,7 +163,7 @@ public class ScenesBgFragment extends BaseFragment {
             if (setting != null && !scenes.isEmpty()) {
                 index = setting.getAmbianceId();
             }
-            viewPager.d(adapter.findPositionById(index), false);
+            viewPager.setCurrentItem(adapter.findPositionById(index), false);
         });
         SettingStore.getInstance().settingLiveData.e(getViewLifecycleOwner(), setting -> {
             // Skips the sync while there are no pages, because the current-item lookup below would
@@ -179,7 +178,7 @@ public class ScenesBgFragment extends BaseFragment {
             // selectPage and write the same setting again.
             if (!ambianceId.equals(adapter.ambiances.get(viewPager.getCurrentItem()).id)) {
                 e.m.a.a.h("setCurrentItem Index: " + setting.getAmbianceId());
-                viewPager.d(adapter.findPositionById(setting.getAmbianceId()), false);
+                viewPager.setCurrentItem(adapter.findPositionById(setting.getAmbianceId()), false);
             }
         });
         ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
@@ -222,13 +221,13 @@ public class ScenesBgFragment extends BaseFragment {
                 }
 
                 indicatorAdapter.selected = position;
-                indicatorAdapter.a_4.b();
+                indicatorAdapter.notifyDataSetChanged();
 
                 showIndicators();
             }
         };
         // register the page change callback
-        viewPager.c.a.add(callback);
+        viewPager.registerOnPageChangeCallback(callback);
 
         viewPager.setUserInputEnabled(true);
         this.sceneViewModel.barVisibleState.e(getViewLifecycleOwner(), new BgFragmentShowObserver(this));

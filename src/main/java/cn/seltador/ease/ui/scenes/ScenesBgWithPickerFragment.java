@@ -6,7 +6,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import cn.seltador.ease.ui.wallpaper.WallPaperPickFragment;
 
-import m.n.a.g0;
 
 /**
  * Variant of the picker pager whose first page is the plain background pager. Swiping between
@@ -27,7 +26,7 @@ public class ScenesBgWithPickerFragment extends ScenesWithPickerFragment {
 
     public static class ScenesBgPagerAdapter extends FragmentStateAdapter {
         public ScenesBgPagerAdapter(Fragment fragment) {
-            super(fragment.S(), ((g0) fragment.getViewLifecycleOwner()).d());
+            super(fragment.getChildFragmentManager(), fragment.getViewLifecycleOwner().getLifecycle());
         }
 
         @Override

@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import m.n.a.g0;
 import m.p.ViewModelProvider;
 
 import app.common.state.LifecycleHolder;
@@ -91,7 +90,7 @@ public class ScenesFragment extends BaseFragment implements AmbiancePanelCallbac
         public List<Ambiance> ambiances = new ArrayList<>();
 
         public ScenesAdapter(Fragment fragment) {
-            super(fragment.S(), ((g0) fragment.getViewLifecycleOwner()).d());
+            super(fragment.getChildFragmentManager(), fragment.getViewLifecycleOwner().getLifecycle());
         }
 
         @Override
@@ -166,10 +165,10 @@ public class ScenesFragment extends BaseFragment implements AmbiancePanelCallbac
 
         configModel.ambianceList.e(getViewLifecycleOwner(), scenes -> {
             adapter.ambiances = scenes;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
 
             indicatorAdapter.ambiances = scenes;
-            indicatorAdapter.a_4.b();
+            indicatorAdapter.notifyDataSetChanged();
 
             Setting setting = SettingStore.getInstance().settingLiveData.d();
             int index = 0;
@@ -178,7 +177,7 @@ public class ScenesFragment extends BaseFragment implements AmbiancePanelCallbac
             if (setting != null && !scenes.isEmpty()) {
                 index = setting.getAmbianceId();
             }
-            viewPager.d(adapter.findPositionById(index), false);
+            viewPager.setCurrentItem(adapter.findPositionById(index), false);
         });
         SettingStore.getInstance().settingLiveData.e(getViewLifecycleOwner(), setting -> {
             if (setting == null || adapter.getItemCount() <= 0) {
@@ -188,7 +187,7 @@ public class ScenesFragment extends BaseFragment implements AmbiancePanelCallbac
             Long ambianceId = (long) setting.getAmbianceId();
             if (!ambianceId.equals(adapter.ambiances.get(viewPager.getCurrentItem()).id)) {
                 e.m.a.a.h("setCurrentItem Index: " + setting.getAmbianceId());
-                viewPager.d(adapter.findPositionById(setting.getAmbianceId()), false);
+                viewPager.setCurrentItem(adapter.findPositionById(setting.getAmbianceId()), false);
             }
         });
         ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
@@ -230,13 +229,13 @@ public class ScenesFragment extends BaseFragment implements AmbiancePanelCallbac
                 }
 
                 indicatorAdapter.selected = position;
-                indicatorAdapter.a_4.b();
+                indicatorAdapter.notifyDataSetChanged();
 
                 showIndicators();
             }
         };
         // register the page change callback
-        viewPager.c.a.add(callback);
+        viewPager.registerOnPageChangeCallback(callback);
 
         // Pick mode gates swiping, shows or hides the dots, and sets whether the host passes
         // nested scrolls to the pager. A null state counts as off when showing the dots.

@@ -16,7 +16,6 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.ui.wallpaper.WallPaperPickFragment;
 
-import m.n.a.g0;
 import m.p.ViewModelProvider;
 
 import app.common.state.LifecycleHolder;
@@ -46,7 +45,7 @@ public class ScenesWithPickerFragment extends BaseFragment implements AmbiancePa
 
     public static class ScenesPickerAdapter extends FragmentStateAdapter {
         public ScenesPickerAdapter(Fragment fragment) {
-            super(fragment.S(), ((g0) fragment.getViewLifecycleOwner()).d());
+            super(fragment.getChildFragmentManager(), fragment.getViewLifecycleOwner().getLifecycle());
         }
 
         @Override
@@ -112,7 +111,7 @@ public class ScenesWithPickerFragment extends BaseFragment implements AmbiancePa
             }
         };
         // register the page change callback
-        viewPager.c.a.add(callback);
+        viewPager.registerOnPageChangeCallback(callback);
 
         sceneViewModel.pikModeState.e(getViewLifecycleOwner(), state -> {
             // With the picker disabled, pick mode never changes whether the pager accepts swipes.

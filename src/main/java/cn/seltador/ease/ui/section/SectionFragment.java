@@ -183,7 +183,7 @@ public class SectionFragment extends BaseFragment implements SectionAdapter.Sect
                     } else {
                         Result.Error error = (Result.Error) result;
                         if (error.getError() instanceof Result.ResException) {
-                            String errString = result.getErrResString();
+                            int errString = result.getErrResString();
                             loadingLayout.showError(errString);
                         } else {
                             loadingLayout.showErrorMessage(error.getError().getMessage(), false);

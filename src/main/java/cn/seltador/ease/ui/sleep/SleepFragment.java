@@ -54,7 +54,6 @@ import app.sleep.callbacks.SleepVoiceTask;
 import app.util2.AnalyticsHelper;
 import app.util2.MusicPlayer;
 
-import m.n.a.g0;
 import m.p.q_2;
 import m.p.z_2;
 import m.y.s_2;
@@ -77,7 +76,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
     public List<NodeBean> nodes = new ArrayList<>();
 
     public SleepPagerAdapter(Fragment fragment) {
-      super(fragment.S(), ((g0) fragment.B0()).d());
+      super(fragment.getChildFragmentManager(), fragment.getViewLifecycleOwner().getLifecycle());
     }
 
     /**
@@ -85,10 +84,10 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
      * list. Every node is stamped as the sleepAid type before it is handed to the page.
      */
     @Override
-    public Fragment E(int position) {
+    public Fragment createFragment(int position) {
       NodeBean node = nodes.get(position);
       node.type = "sleepAid";
-      if (l(position) == 1) {
+      if (getItemViewType(position) == 1) {
         // Only a grouped node in the first position gets the banner and VIP ad keys; grouped nodes
         // at later positions keep whatever ad types they already have.
         if (position == 0) {
@@ -100,7 +99,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
         Fragment fragment = new SectionFragment();
         Bundle args = new Bundle();
         args.putSerializable("column-node", node);
-        fragment.A1(args);
+        fragment.setArguments(args);
         return fragment;
       } else {
         // The column count is computed each time a page is created and is passed to the item list
@@ -110,13 +109,13 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
         Bundle args = new Bundle();
         args.putInt("column-count", columnCount);
         args.putSerializable("column-node", node);
-        fragment.A1(args);
+        fragment.setArguments(args);
         return fragment;
       }
     }
 
     @Override
-    public int j() {
+    public int getItemCount() {
       // The node list is replaced wholesale from the view model, which may supply null, so null is
       // counted as zero pages.
       if (nodes == null) {
@@ -127,7 +126,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
     }
 
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
       // 1: grouped section page, 0: item list page
       NodeBean bean = nodes.get(position);
       return bean.groupedTag ? 1 : 0;
@@ -161,7 +160,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
       bundle.putInt("cell-type", 1);
       bundle.putSerializable("column-node", childNode);
       // start item fragment
-      s_2.E0(NavHostFragment.I1(this), R.id.navigation_sleep, R.id.action_SleepFragment_to_ItemFragment, bundle);
+      s_2.E0(NavHostFragment.findNavController(this), R.id.navigation_sleep, R.id.action_SleepFragment_to_ItemFragment, bundle);
     } catch (CloneNotSupportedException e) {
       e.printStackTrace();
     }
@@ -188,28 +187,28 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
     View view = inflater.inflate(R.layout.fragment_sleep, parent, false);
     ViewPager2 viewPager = view.findViewById(R.id.pager);
     SleepPagerAdapter adapter = new SleepPagerAdapter(this);
-    adapter.nodes = sleepViewModel.menuNodes.d();
+    adapter.nodes = sleepViewModel.nodes.d();
     viewPager.setAdapter(adapter);
     final TabLayout tabLayout = view.findViewById(R.id.tab_layout);
     // Held in an array so the listener can change it. The first selection only sets the flag;
     // later reselection of tab 0 marks the tips as shown.
     boolean[] isFirst = {false};
-    final TabLayout.d tabSelectedListener = new TabLayout.d() {
+    final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
       @Override
-      public void b(TabLayout.g tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         // A tab already at 1.1 scale was enlarged before, so the selection handling below is
         // skipped for it and only the scale and styling are re-applied.
-        final boolean isInit = tab.h.getScaleX() == 1.1f;
-        tab.h.setScaleX(1.1f);
-        tab.h.setScaleY(1.1f);
+        final boolean isInit = tab.view.getScaleX() == 1.1f;
+        tab.view.setScaleX(1.1f);
+        tab.view.setScaleY(1.1f);
         s_2.D(tab, true);
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("menu_id", (String) tab.a);
+        params.put("menu_id", (String) tab.getTag());
         AnalyticsHelper.onEventWithParams(U(), "sleep_tab_click", params);
         // skip a tab that was already enlarged
         if (isInit == false) {
-          if (isFirst[0] && tab.e == 0) {
+          if (isFirst[0] && tab.getPosition() == 0) {
             ThemeStateHolder themeState = ThemeStateHolder.get();
             e.m.a.a.b("markTipsShowed");
             // The tips value may be null before it has loaded; in that case tips are neither
@@ -223,13 +222,13 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
       }
 
       @Override
-      public void c(TabLayout.g tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
         mainViewModel.sleepVisible.l(true);
-        tab.h.setScaleX(1.0f);
-        tab.h.setScaleY(1.0f);
+        tab.view.setScaleX(1.0f);
+        tab.view.setScaleY(1.0f);
         s_2.D(tab, false);
         // Leaving tab 0 resets the tips-shown mark, but only while tips are enabled.
-        if (tab.e == 0) {
+        if (tab.getPosition() == 0) {
           ThemeStateHolder themeState = ThemeStateHolder.get();
           e.m.a.a.b("markTipsShowed");
           if (themeState.tipsEnabled.d() != null && themeState.tipsEnabled.d().booleanValue()) {
@@ -239,16 +238,14 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
       }
 
       @Override
-      public void a(TabLayout.g tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
     };
     // The membership check keeps the listener from being added to the tab layout's list a second
     // time.
-    if (!tabLayout.E.contains(tabSelectedListener)) {
-      tabLayout.E.add(tabSelectedListener);
-    }
-    sleepViewModel.menuNodes.e(B0(), new q_2() {
+    tabLayout.addOnTabSelectedListener(tabSelectedListener);
+    sleepViewModel.nodes.e(B0(), new q_2() {
       @Override
       public void a(Object o) {
         List<NodeBean> nodes = (List<NodeBean>) o;
@@ -256,7 +253,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
         new e.j.a.b.x.c(tabLayout, viewPager, new SleepTabConfigurer(nodes)).a();
         // update content
         adapter.nodes = nodes;
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
       }
     });
 
@@ -286,7 +283,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
       bundle.putString("column-menu", fromSource);
       bundle.putSerializable("column-node", content);
       // start quick easy fragment
-      s_2.E0(NavHostFragment.I1(this), R.id.navigation_sleep, R.id.action_Fragment_to_QuickEasyFragment, bundle);
+      s_2.E0(NavHostFragment.findNavController(this), R.id.navigation_sleep, R.id.action_Fragment_to_QuickEasyFragment, bundle);
     } else {
       e.m.a.a.e("click at content" + content.isAlbum());
       HashMap<String, String> params = new HashMap<>();
@@ -298,7 +295,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
         bundle.putString("column-menu", fromSource);
         bundle.putSerializable("column-node", content);
         // start album fragment
-        s_2.E0(NavHostFragment.I1(this), R.id.navigation_sleep, R.id.action_Fragment_to_AlbumFragment, bundle);
+        s_2.E0(NavHostFragment.findNavController(this), R.id.navigation_sleep, R.id.action_Fragment_to_AlbumFragment, bundle);
       } else {
         // A card is shown instead of playing only when the call did not ask to play, the content
         // is not blocked, and the player can flip to this id.
@@ -339,7 +336,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
     final ViewGroup parent = (ViewGroup) view.getParent();
     // A one-shot pre-draw listener runs H1 once the parent is about to draw; returning true lets
     // that first frame draw.
-    parent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+    parent.getViewTreeObserver().addOnPreDrawListener(new PreDrawCallback() {
       @Override
       public boolean onPreDraw() {
         parent.getViewTreeObserver().removeOnPreDrawListener(new SleepPreDrawListener(this));
@@ -391,5 +388,11 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
   @Override
   public void onVoiceViewClick(View view, VoiceContent item) {
     ActionDispatch.trackVoiceView(this, view, item);
+  }
+
+  /**
+   * The first-frame listener of the sleep screen; SleepPreDrawListener takes it by this type.
+   */
+  public interface PreDrawCallback extends ViewTreeObserver.OnPreDrawListener {
   }
 }

@@ -172,7 +172,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
             public void a(Object o) {
                 List contentBeans = (List) o;
                 adapter.items = contentBeans;
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
                 // New items show the content only when the list is not empty, so an empty first
                 // page keeps the loading or error view.
                 if (contentViewModel.hasContent()) {
@@ -234,7 +234,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
             public void a(Object o) {
                 // Redraws the rows on a profile change, since VIP status alters how items look. It
                 // also re-enables paging.
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
                 loadMoreHelper.b(false);
 
             }
@@ -242,7 +242,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
         PlayTraceTracker.getInstance().traceEvents.e(B0(), new q_2() {
             @Override
             public void a(Object o) {
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -317,12 +317,12 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
             Bundle args = new Bundle();
             a.b0(content, args, "title", "column-menu", type);
             args.putSerializable("column-node", content);
-            s_2.E0(NavHostFragment.I1(VellaLorFragment.this), R.id.vip_only_fragment, R.id.action_Fragment_to_QuickEasyFragment, args);
+            s_2.E0(NavHostFragment.findNavController(VellaLorFragment.this), R.id.vip_only_fragment, R.id.action_Fragment_to_QuickEasyFragment, args);
         } else if (content.isAlbum()) {
             Bundle args = new Bundle();
             a.a0(content, args, "title", "column-node", content);
             args.putBoolean("arg_hide_nav", true);
-            s_2.E0(NavHostFragment.I1(VellaLorFragment.this), R.id.vip_only_fragment, R.id.action_Fragment_to_AlbumFragment, args);
+            s_2.E0(NavHostFragment.findNavController(VellaLorFragment.this), R.id.vip_only_fragment, R.id.action_Fragment_to_AlbumFragment, args);
         } else if (!play && !content.blockPlay() && MusicPlayer.canFlipTo(content.getId())) {
             CardManager.getInstance().showCard(content.getId(), type);
         } else {// play according to blockPlay flag

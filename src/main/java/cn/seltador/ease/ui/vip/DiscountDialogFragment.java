@@ -20,7 +20,7 @@ import app.vip.callback.TextViewModel;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.http.worker.SendLogWorker;
 
-import m.n.a.n_2;
+import androidx.fragment.app.FragmentManager;
 import m.p.q_2;
 import m.p.z_2;
 
@@ -36,19 +36,19 @@ public class DiscountDialogFragment extends DialogFragment
      * At most one instance is shown: an existing dialog under the same tag is kept instead of
      * stacking a second.
      */
-    public static void show(n_2 fragmentManager) {
-        Fragment prevFragment = fragmentManager.I("activity_main_discount_dialog");
+    public static void show(FragmentManager fragmentManager) {
+        Fragment prevFragment = fragmentManager.findFragmentByTag("activity_main_discount_dialog");
         if (prevFragment instanceof DialogFragment) {
             e.m.a.a.c("reuse pre dialog");
             return;
         }
-        new DiscountDialogFragment().P1(fragmentManager, "activity_main_discount_dialog");
+        new DiscountDialogFragment().show(fragmentManager, "activity_main_discount_dialog");
     }
 
     @NonNull
     @Override
-    public Dialog L1(@Nullable Bundle savedInstanceState) {
-        final Dialog dialog = super.L1(savedInstanceState);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Outside taps and cancel are blocked; back handling goes to BackKeyDismissListener.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -57,8 +57,8 @@ public class DiscountDialogFragment extends DialogFragment
     }
 
     @Override
-    public void P0(@Nullable Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AlertDialogTheme_Light_Activity);
     }
 
@@ -74,7 +74,7 @@ public class DiscountDialogFragment extends DialogFragment
         ImageView imgDiscount = view.findViewById(com.rich.oauth.R.id.image);
         ImageView imgVip = view.findViewById(R.id.button_second_img);
 
-        viewModel.titleData.e(this.B0(), new q_2() {
+        viewModel.titleData.e(this.getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 String value = (String) o;
@@ -85,24 +85,24 @@ public class DiscountDialogFragment extends DialogFragment
                             .L(imgDiscount);
                 } else {
                     e.m.a.a.c("dismiss when no data");
-                    K1(false, false);
+                    dismiss();
                 }
             }
         });
 
         // Inside VipCenterActivity the click only closes the dialog, avoiding relaunching the page
         // the user is already on.
-        final boolean fromVipCenter = J() instanceof VipCenterActivity;
+        final boolean fromVipCenter = getActivity() instanceof VipCenterActivity;
         SendLogWorker.sendLog("discountDialogStatus", "action=enter, fromVipCenter=" + fromVipCenter);
         imgVip.setOnClickListener(v -> {
             SendLogWorker.sendLog("discountDialogStatus", "action=click, fromVipCenter=" + fromVipCenter);
             if (!fromVipCenter) {
-                VipCenterActivity.launch(U(), false, "discount_dialog", false);
+                VipCenterActivity.launch(getContext(), false, "discount_dialog", false);
             }
-            J1();
+            dismissAllowingStateLoss();
         });
 
         final View quit = view.findViewById(R.id.quit);
-        quit.setOnClickListener(v -> J1());
+        quit.setOnClickListener(v -> dismissAllowingStateLoss());
     }
 }

@@ -42,14 +42,14 @@ public class FamilyCardFragment extends Fragment implements
     public VipViewModel viewModel;
 
     @Override
-    public void P0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.P0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Arguments are read but not kept.
-        if (this.e_4 != null) {
-            String mParam1 = this.e_4.getString("param1");
-            String mParam2 = this.e_4.getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -57,7 +57,7 @@ public class FamilyCardFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
-        viewModel = new z_2((b0) J().getApplication())
+        viewModel = new z_2((b0) getActivity().getApplication())
                 .a(VipViewModel.class);
 
         View fView = inflater.inflate(R.layout.fragment_family_card, container, false);
@@ -87,7 +87,7 @@ public class FamilyCardFragment extends Fragment implements
                     title = ext.jumpText;
                 }
             }
-            ManualDialog.showManualDialog(t0(), url, title);
+            ManualDialog.showManualDialog(getParentFragmentManager(), url, title);
             return true;
         });
         richText.setOnImageClickListener((urls, idx) -> {
@@ -104,7 +104,7 @@ public class FamilyCardFragment extends Fragment implements
                         if (url.contains("member_page_how_to_cancel_auto_deduction")) {
                             title = "续费管理说明";
                         }
-                        ManualDialog.showManualDialog(t0(), url, title);
+                        ManualDialog.showManualDialog(getParentFragmentManager(), url, title);
                     }
                 }
             }
@@ -121,13 +121,13 @@ public class FamilyCardFragment extends Fragment implements
                     if (url.contains("member_page_how_to_cancel_auto_deduction")) {
                         title = "续费管理说明";
                     }
-                    ManualDialog.showManualDialog(t0(), url, title);
+                    ManualDialog.showManualDialog(getParentFragmentManager(), url, title);
                 }
             }
         });
 
         RecyclerView channelList = fView.findViewById(R.id.channel_list);
-        int[] channels = v0().getIntArray(R.array.pay_channels_default);
+        int[] channels = getResources().getIntArray(R.array.pay_channels_default);
         channelAdapter = new PayChannelAdapter(channels, this);
 
         channelList.setAdapter(channelAdapter);
@@ -136,7 +136,7 @@ public class FamilyCardFragment extends Fragment implements
         cardMinus.setOnClickListener(new FamilyCardDecreaseClickListener(this));
 
         // init family Card button
-        viewModel.familyIndex.e(this.B0(), value -> {
+        viewModel.familyIndex.e(this.getViewLifecycleOwner(), value -> {
             // The stepper allows indexes 0 to count-1; with count 3, plus is disabled at index 2
             // and minus at 0; both disable while detail is missing.
             if (value == null) return;
@@ -145,7 +145,7 @@ public class FamilyCardFragment extends Fragment implements
             cardMinus.setEnabled(meta != null && value > 0);
         });
 
-        viewModel.familyCard.e(this.B0(), card -> {
+        viewModel.familyCard.e(this.getViewLifecycleOwner(), card -> {
             if (card == null) return;
             cardTitle.setText(String.format("%s", VipCardAdapter.formatPrice(card.getActualPriceY())));
 
@@ -169,9 +169,9 @@ public class FamilyCardFragment extends Fragment implements
             }
         });
 
-        viewModel.payCycle.e(B0(), new FamilyCardUpdateConsumer(this));
+        viewModel.payCycle.e(getViewLifecycleOwner(), new FamilyCardUpdateConsumer(this));
 
-        boolean inVipCenter = J() instanceof VipCenterActivity;
+        boolean inVipCenter = getActivity() instanceof VipCenterActivity;
         // Outside the VIP center the list uses a different background and the buy button overlaps
         // upward by 9 dp.
         if (!inVipCenter) {
@@ -179,7 +179,7 @@ public class FamilyCardFragment extends Fragment implements
 
             View btnBuy = fView.findViewById(R.id.btn_buy);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btnBuy.getLayoutParams();
-            int topMargin = s_2.X(U(), -9.0F);
+            int topMargin = s_2.X(getContext(), -9.0F);
             layoutParams.topMargin = topMargin;
             btnBuy.setLayoutParams(layoutParams);
         }
@@ -212,6 +212,6 @@ public class FamilyCardFragment extends Fragment implements
         if (familyCard != null) {
             params.put("card_id", familyCard.id + "");
         }
-        AnalyticsHelper.onEventWithParams(U(), "member_card_click", params);
+        AnalyticsHelper.onEventWithParams(getContext(), "member_card_click", params);
     }
 }

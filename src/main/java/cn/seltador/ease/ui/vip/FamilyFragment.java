@@ -39,12 +39,12 @@ public class FamilyFragment extends Fragment
     public VipViewModel viewModel;
 
     @Override
-    public void P0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.P0(savedInstanceState);
-        if (this.e_4 != null)  {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null)  {
             // Without arguments withImages stays false and no images are set on the detail path.
-            withImages = this.e_4.getBoolean("mWithImages");
+            withImages = getArguments().getBoolean("mWithImages");
         }
     }
 
@@ -52,7 +52,7 @@ public class FamilyFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
-        viewModel = new z_2((b0) J().getApplication())
+        viewModel = new z_2((b0) getActivity().getApplication())
                 .a(VipViewModel.class);
 
         View fragVIP = inflater.inflate(R.layout.fragment_vip_nomal, container, false);
@@ -68,9 +68,9 @@ public class FamilyFragment extends Fragment
         imageRecyclerView.setAdapter(adapter);
 
         if (AccountManager.getInstance().isTagListEnabled()) {
-            viewModel.tagList.e(B0(), new FamilyListObserver(this, adapter));
+            viewModel.tagList.e(getViewLifecycleOwner(), new FamilyListObserver(this, adapter));
         } else {
-            viewModel.vipDetail.e(B0(), new q_2<VipDetail>() {
+            viewModel.vipDetail.e(getViewLifecycleOwner(), new q_2<VipDetail>() {
                 @Override
                 public void a(VipDetail meta) {
                     if (meta == null) return;

@@ -36,7 +36,7 @@ public class FamilyHeadFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model is scoped to the Application, so every VIP screen that asks for
         // VipViewModel this way shares one instance and one familyCard value.
-        vipViewModel = new ViewModelProvider((ViewModelStoreOwner) J().getApplication()).get(VipViewModel.class);
+        vipViewModel = new ViewModelProvider((ViewModelStoreOwner) getActivity().getApplication()).get(VipViewModel.class);
         Objects.requireNonNull(AccountManager.getInstance());
         return inflater.inflate(R.layout.fragment_vip_family_head, container, false);
     }
@@ -60,12 +60,12 @@ public class FamilyHeadFragment extends Fragment {
             public void onClick(View v) {
                 // The click is handed to whichever host offers onClickBuy, checked in this order;
                 // with none of these hosts the click does nothing.
-                if(J() instanceof VipCenterActivity) {
-                    ((VipCenterActivity)J()).onClickBuy(v);
-                } else if(t instanceof VipSheetFragment) {
-                    ((VipSheetFragment)t).onClickBuy(v);
-                } else if(t instanceof VipTopFragment) {
-                    ((VipTopFragment)t).onClickBuy(v);
+                if(getActivity() instanceof VipCenterActivity) {
+                    ((VipCenterActivity)getActivity()).onClickBuy(v);
+                } else if(getParentFragment() instanceof VipSheetFragment) {
+                    ((VipSheetFragment)getParentFragment()).onClickBuy(v);
+                } else if(getParentFragment() instanceof VipTopFragment) {
+                    ((VipTopFragment)getParentFragment()).onClickBuy(v);
                 }
             }
         });

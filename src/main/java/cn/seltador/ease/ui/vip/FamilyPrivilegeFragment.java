@@ -28,23 +28,23 @@ public class FamilyPrivilegeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.e_4 != null) {
-            this.e_4.getString("param1");
-            this.e_4.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        vipViewModel = new ViewModelProvider((ViewModelStoreOwner) J().getApplication()).get(VipViewModel.class);
+        vipViewModel = new ViewModelProvider((ViewModelStoreOwner) getActivity().getApplication()).get(VipViewModel.class);
         View view = inflater.inflate(R.layout.fragment_vip_privilege, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.list);
         // Two spans with horizontal orientation lay the icons out as two rows that scroll
         // sideways.
-        LinearLayoutManager layoutManager = new GridLayoutManager(U(), 2);
-        layoutManager.E1(RecyclerView.HORIZONTAL);
+        LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new HorizontalScrollbarDecoration(U()));
+        recyclerView.addItemDecoration(new HorizontalScrollbarDecoration(getContext()));
         VipDetail vipDetail = vipViewModel.vipDetail.getValue();
         // The adapter is seeded with whatever value already exists so icons can show before the
         // observer first fires; the seed uses getPrivilegeIcons while updates use

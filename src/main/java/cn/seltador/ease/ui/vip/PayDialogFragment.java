@@ -37,8 +37,8 @@ public class PayDialogFragment extends DialogFragment
         super.onCreate(savedInstanceState);
         // The card's own flags override the "is_continue" argument whenever a card is present;
         // without a card, isContinueMonthCard stays false.
-        isContinue = e_4.getBoolean("is_continue");
-        card = (VipDetail.Card) e_4.getSerializable("card");
+        isContinue = getArguments().getBoolean("is_continue");
+        card = (VipDetail.Card) getArguments().getSerializable("card");
         if(card != null) {
             isContinue = card.isContinuity();
             isContinueMonthCard = card.isContinueMonthCard();
@@ -53,16 +53,16 @@ public class PayDialogFragment extends DialogFragment
         args.putSerializable("card", card);
         // Both the flag and the card go into the arguments so onCreate can restore them after the
         // fragment is recreated.
-        payDialogFragment.A1(args);
-        payDialogFragment.P1(fragmentManager, "vip_pay_dialog");
+        payDialogFragment.setArguments(args);
+        payDialogFragment.show(fragmentManager, "vip_pay_dialog");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        vipViewModel = new ViewModelProvider((ViewModelStoreOwner) J().getApplication()).get(VipViewModel.class);
+        vipViewModel = new ViewModelProvider((ViewModelStoreOwner) getActivity().getApplication()).get(VipViewModel.class);
         View view = getLayoutInflater().inflate(R.layout.dialog_pay_selector, null);
         RecyclerView recyclerView = view.findViewById(R.id.list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // With isContinue false the normal list is used. Otherwise the continue list is picked
         // when the card is a continuous month card for a non-WeChat user, or when the pay channel
         // is unavailable; only when neither holds is plan_b used.
@@ -88,6 +88,6 @@ public class PayDialogFragment extends DialogFragment
         } else {
             vipViewModel.payDefault(type);
         }
-        K1(false, false);
+        dismiss();
     }
 }

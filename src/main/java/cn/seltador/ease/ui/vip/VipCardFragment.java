@@ -47,9 +47,9 @@ public class VipCardFragment extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.e_4 != null) {
-            this.e_4.getString("param1");
-            this.e_4.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -77,23 +77,23 @@ public class VipCardFragment extends Fragment
     };
 
     @Override
-    public void e1() {
+    public void onPause() {
         // Removing the callback on pause stops the loop; without this the handler would keep the
         // fragment busy after it leaves the screen.
         handler.removeCallbacks(refreshRunnable);
-        D = true;
+        super.onPause();
     }
 
     @Override
-    public void j1() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         // The first tick is delayed 5 seconds, so nothing refreshes immediately on resume.
         handler.postDelayed(refreshRunnable, 5000);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        vipViewModel = new ViewModelProvider((ViewModelStoreOwner) J().getApplication()).get(VipViewModel.class);
+        vipViewModel = new ViewModelProvider((ViewModelStoreOwner) getActivity().getApplication()).get(VipViewModel.class);
         Objects.requireNonNull(AccountManager.getInstance());
         View view = inflater.inflate(R.layout.fragment_vip_card, container, false);
         final HostFixedRichText richText = view.findViewById(R.id.rich_text);
@@ -115,7 +115,7 @@ public class VipCardFragment extends Fragment
                     VipDetail.Ext ext = card.getExt();
                     if(ext.isJump) text = ext.jumpText;
                 }
-                ManualDialog.showManualDialog(t0(), url, text);
+                ManualDialog.showManualDialog(getParentFragmentManager(), url, text);
                 return true;
             }
         });
@@ -136,7 +136,7 @@ public class VipCardFragment extends Fragment
                                 if(murl.contains("member_page_how_to_cancel_auto_deduction")) {
                                     text = "续费管理说明";
                                 }
-                                ManualDialog.showManualDialog(t0(), murl, text);
+                                ManualDialog.showManualDialog(getParentFragmentManager(), murl, text);
                             }
                         }
                     }
@@ -155,7 +155,7 @@ public class VipCardFragment extends Fragment
                         if(murl.contains("member_page_how_to_cancel_auto_deduction")) {
                             text = "续费管理说明";
                         }
-                        ManualDialog.showManualDialog(t0(), murl, text);
+                        ManualDialog.showManualDialog(getParentFragmentManager(), murl, text);
                     }
                 }
             }
@@ -216,10 +216,10 @@ public class VipCardFragment extends Fragment
         vipViewModel.payCycle.observe(getViewLifecycleOwner(), new VipCardObserver(this));
         // Outside VipCenterActivity the buy button gets a 34dp top margin; the layout params must
         // be LinearLayout ones or the cast fails.
-        if(!(J() instanceof VipCenterActivity)) {
+        if(!(getActivity() instanceof VipCenterActivity)) {
             View button = view.findViewById(R.id.btn_buy);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) button.getLayoutParams();
-            lp.topMargin = s_2.X(U(), 34f);
+            lp.topMargin = s_2.X(getContext(), 34f);
             button.setLayoutParams(lp);
         }
         return view;
@@ -241,6 +241,6 @@ public class VipCardFragment extends Fragment
             map.put("card_id", card.id + "");
             SendLogWorker.sendLog("memberCardClick", "card_id="+card);
         }
-        AnalyticsHelper.onEventWithParams(U(), "member_card_click", map);
+        AnalyticsHelper.onEventWithParams(getContext(), "member_card_click", map);
     }
 }

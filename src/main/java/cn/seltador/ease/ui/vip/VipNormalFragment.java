@@ -47,8 +47,8 @@ public class VipNormalFragment extends Fragment {
 
         // Arguments may be absent, in which case withImages stays false and the legacy path never
         // fills the adapter.
-        if (this.e_4 != null) {
-            this.withImages = this.e_4.getBoolean("mWithImages");
+        if (getArguments() != null) {
+            this.withImages = getArguments().getBoolean("mWithImages");
         }
 
     }
@@ -58,7 +58,7 @@ public class VipNormalFragment extends Fragment {
                              Bundle savedInstanceState) {
         // The view model comes from the application's store, so every VIP fragment shares one
         // instance and its live data.
-        this.viewModel = new ViewModelProvider((ViewModelStoreOwner)this.J().getApplication()).a(VipViewModel.class);
+        this.viewModel = new ViewModelProvider((ViewModelStoreOwner)this.getActivity().getApplication()).a(VipViewModel.class);
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_vip_nomal, container, false);
     }
@@ -72,9 +72,9 @@ public class VipNormalFragment extends Fragment {
         // The new-images path observes tagList through VipListConsumer; the legacy path reads
         // privilege images from vipDetail and ignores withImages only when the new path is taken.
         if (RestrictRepository.getInstance().isNewVipImages()) {
-            this.viewModel.tagList.e(this.B0(), new VipListConsumer(this, adapter));
+            this.viewModel.tagList.e(this.getViewLifecycleOwner(), new VipListConsumer(this, adapter));
         } else {
-            this.viewModel.vipDetail.e(this.B0(), new Observer<VipDetail>() {
+            this.viewModel.vipDetail.e(this.getViewLifecycleOwner(), new Observer<VipDetail>() {
                 @Override
                 public void onChanged(VipDetail detail) {
                     if (!Objects.isNull(detail)) {

@@ -43,7 +43,7 @@ public class VipNormalHeadFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Shared with the other VIP fragments through the application view model store.
-        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) this.J().getApplication()).a(VipViewModel.class);
+        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) this.getActivity().getApplication()).a(VipViewModel.class);
         Objects.requireNonNull(RestrictRepository.getInstance());
         View view = inflater.inflate(R.layout.fragment_vip_normal_head, container, false);
         return view;
@@ -53,7 +53,7 @@ public class VipNormalHeadFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         TextView btnBuy = view.findViewById(R.id.btn_buy);
         View promLabel = view.findViewById(R.id.prom_label);
-        this.viewModel.primaryCard.e(B0(), new Observer() {
+        this.viewModel.primaryCard.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 VipDetail.Card card = (VipDetail.Card)o;
@@ -75,8 +75,8 @@ public class VipNormalHeadFragment extends Fragment {
         btnBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (J() instanceof VipCenterActivity) {
-                    ((VipCenterActivity)J()).onClickBuy(view);
+                if (getActivity() instanceof VipCenterActivity) {
+                    ((VipCenterActivity)getActivity()).onClickBuy(view);
                 } else {
                     Fragment parent = VipNormalHeadFragment.this.t;
                     if (parent instanceof VipSheetFragment) {
@@ -91,7 +91,7 @@ public class VipNormalHeadFragment extends Fragment {
         Objects.requireNonNull(RestrictRepository.getInstance());
         // The recover action is emitted after a login started with "buy"; the handler currently
         // only touches the session.
-        UserSession.getInstance().userRecoverAction.getRecoverAction().e(B0(), new Observer() {
+        UserSession.getInstance().userRecoverAction.getRecoverAction().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 String action = (String)o;

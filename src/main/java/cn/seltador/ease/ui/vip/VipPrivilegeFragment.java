@@ -34,9 +34,9 @@ public class VipPrivilegeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.e_4 != null) {
-            this.e_4.getString("param1");
-            this.e_4.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
     }
@@ -44,27 +44,27 @@ public class VipPrivilegeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) this.J().getApplication()).a(VipViewModel.class);
+        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) this.getActivity().getApplication()).a(VipViewModel.class);
         View view = inflater.inflate(R.layout.fragment_vip_privilege, container, false);
         RecyclerView recycler = view.findViewById(R.id.list);
         // Two spans in horizontal orientation means two rows that scroll sideways.
-        LinearLayoutManager manager = new GridLayoutManager(this.U(), 2);
-        manager.E1(RecyclerView.HORIZONTAL);
+        LinearLayoutManager manager = new GridLayoutManager(this.getContext(), 2);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         recycler.setLayoutManager(manager);
-        recycler.g(new HorizontalScrollbarDecoration(this.U()));
+        recycler.addItemDecoration(new HorizontalScrollbarDecoration(this.getContext()));
 
         // Seeds the adapter with any detail already loaded so icons show before the observer first
         // fires; null when nothing is loaded yet.
         PrivilegeAdapter privilegeAdapter = new PrivilegeAdapter(this.viewModel.vipDetail.d() != null ? ((VipDetail)this.viewModel.vipDetail.d()).getPrivilegeIcons() : null);
         recycler.setAdapter(privilegeAdapter);
-        this.viewModel.vipDetail.e(this.B0(), new Observer() {
+        this.viewModel.vipDetail.e(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 VipDetail detail = (VipDetail)o;
                 if (detail != null) {
                     // A null detail keeps the current icons instead of clearing them.
                     privilegeAdapter.privileges = detail.getPrivilegeIcons();
-                    privilegeAdapter.a_4.b();
+                    privilegeAdapter.notifyDataSetChanged();
                 }
 
             }

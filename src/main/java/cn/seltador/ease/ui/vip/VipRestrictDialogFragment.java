@@ -65,12 +65,12 @@ public class VipRestrictDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.N1(STYLE_NORMAL, R.style.AlertDialogTheme_Light_Activity);
-        if (this.e_4 != null) {
-            this.media = (VoiceContent)this.e_4.getSerializable("media");
+        this.setStyle(STYLE_NORMAL, R.style.AlertDialogTheme_Light_Activity);
+        if (getArguments() != null) {
+            this.media = (VoiceContent)getArguments().getSerializable("media");
             // Falls back to "delay" when the key is missing; position defaults to 0.
-            this.from = this.e_4.getString("from", "delay");
-            this.position = this.e_4.getLong("position");
+            this.from = getArguments().getString("from", "delay");
+            this.position = getArguments().getLong("position");
         }
 
     }
@@ -109,7 +109,7 @@ public class VipRestrictDialogFragment extends DialogFragment {
 
         final ImageView secondImageView = view.findViewById(R.id.button_second_img);
         final ImageView muteView = view.findViewById(R.id.button_mute);
-        e.e.a.c.c(this.U()).g(this).j(R.drawable.restrict_dialog_new).E(new f() {
+        e.e.a.c.c(this.getContext()).g(this).j(R.drawable.restrict_dialog_new).E(new f() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target target, boolean isFirstResource) {
                 e.m.a.a.e("glide: load fail: " + exception.getMessage());

@@ -46,7 +46,6 @@ import java.util.Optional;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.n.a.g0;
 import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.p.ViewModelStoreOwner;
@@ -146,34 +145,32 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
         this.viewPager.setUserInputEnabled(false);
         this.viewPager.setPageTransformer(new FadePageTransformer());
         this.tabLayout = root.findViewById(R.id.tab_layout);
-        this.viewPager.c.a.add(new ViewPager2.e_2() {
+        this.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 viewModel.selectedTab = position;
                 // Page 0 uses the normal indicator and every other page the family one.
                 tabLayout.setSelectedTabIndicator(position == DEFAULT_PAGE_INDEX ? R.drawable.vip_tab_indicator : R.drawable.vip_tab_indicator_family);
                 Optional.ofNullable(tabLayout.getTabSelectedIndicator()).ifPresent(TintModeConsumer.INSTANCE);
             }
         });
-        TabLayout.d tabListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 s_2.D(tab, true);
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 s_2.D(tab, false);
             }
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
         // Guards against adding the same listener twice to the tab list.
-        if (!this.tabLayout.E.contains(tabListener)) {
-            this.tabLayout.E.add(tabListener);
-        }
+        this.tabLayout.addOnTabSelectedListener(tabListener);
         String[] types = this.v0().getStringArray(R.array.vip_type_titles);
         (new e.j.a.b.x.c(this.tabLayout, this.viewPager, new VipTabConfigurator(types))).a();
         this.viewModel.buyResult.e(this.B0(), new Observer() {
@@ -279,7 +276,7 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
         }
 
         this.viewModel.vipDetail.e(this.B0(), new DetailObserver(this));
-        UserSession.getInstance().deviceRecoverAction.getRecoverAction().e(this.B0(), new Observer() {
+        UserSession.getInstance().deviceRecoverAction.getRecoverAction().observe(this.B0(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 String action = (String)o;
@@ -340,7 +337,7 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
 
     public static class VipPagerAdapter extends FragmentStateAdapter {
         public VipPagerAdapter(Fragment fragment) {
-            super(fragment.S(), ((g0) fragment.B0()).d());
+            super(fragment.getChildFragmentManager(), fragment.getViewLifecycleOwner().getLifecycle());
         }
 
         @NonNull
@@ -351,7 +348,7 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
             Fragment fragment = position == DEFAULT_PAGE_INDEX ? new VipNormalHeadFragment() : new FamilyHeadFragment();
             // Each page gets an empty argument bundle, so page fragments see non-null arguments
             // with default values.
-            fragment.A1(new Bundle());
+            fragment.setArguments(new Bundle());
             return fragment;
         }
 

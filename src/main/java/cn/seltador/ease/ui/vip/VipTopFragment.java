@@ -36,7 +36,6 @@ import java.util.Optional;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.n.a.g0;
 import m.p.b0;
 import m.p.q_2;
 import m.p.z_2;
@@ -165,35 +164,33 @@ public class VipTopFragment extends BaseTopDialogFragment {
 
         // On a page change, the selected tab is recorded in the model and the indicator is
         // switched. Page 0 uses the normal indicator and any other page uses the family one.
-        pager.c.a.add(new ViewPager2.e_2() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 int tabIndicator = position == 0 ? R.drawable.vip_tab_indicator : R.drawable.vip_tab_indicator_family;
                 vipDetailViewModel.selectedTab = position;
                 tabLayout.setSelectedTabIndicator(tabIndicator);
                 Optional.ofNullable(tabLayout.getTabSelectedIndicator()).ifPresent(ImageTintConsumer.INSTANCE);
             }
         });
-        TabLayout.d tabSelectedListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 s_2.D(tab, true);
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 s_2.D(tab, false);
             }
         };
         // Guarded so this listener is never added to the tab layout twice.
-        if (!tabLayout.E.contains(tabSelectedListener)) {
-            tabLayout.E.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
         String[] titles = v0().getStringArray(R.array.vip_type_titles);
         // Links the tabs to the pager, with one title per page from vip_type_titles. The array
         // should have at least as many entries as j() returns (2).
@@ -308,7 +305,7 @@ public class VipTopFragment extends BaseTopDialogFragment {
         }
         vipDetailViewModel.vipDetail.e(B0(), new VipDetailObserver(this));
 
-        UserSession.getInstance().deviceRecoverAction.getRecoverAction().e(B0(), new q_2() {
+        UserSession.getInstance().deviceRecoverAction.getRecoverAction().observe(B0(), new q_2() {
             @Override
             public void a(Object o) {
                 String action = (String) o;
@@ -359,29 +356,29 @@ public class VipTopFragment extends BaseTopDialogFragment {
         public VipPagerAdapter(Fragment fm) {
             // Uses the fragment's child manager and the view lifecycle, so the page fragments are
             // torn down together with this view.
-            super(fm.S(), ((g0) fm.B0()).d());
+            super(fm.getChildFragmentManager(), fm.getViewLifecycleOwner().getLifecycle());
         }
 
         @NonNull
         @Override
-        public Fragment E(int position) {
+        public Fragment createFragment(int position) {
             // Position 0 is the normal VIP head. Every other position (only 1, since j() returns
             // 2) is the family head.
             if (position == 0) {
                 Fragment vipFragment = new VipNormalHeadFragment();
                 Bundle args = new Bundle();
-                vipFragment.A1(args);
+                vipFragment.setArguments(args);
                 return vipFragment;
             } else {
                 Fragment familyFragment = new FamilyHeadFragment();
                 Bundle args = new Bundle();
-                familyFragment.A1(args);
+                familyFragment.setArguments(args);
                 return familyFragment;
             }
         }
 
         @Override
-        public int j() {
+        public int getItemCount() {
             return 2;
         }
     }

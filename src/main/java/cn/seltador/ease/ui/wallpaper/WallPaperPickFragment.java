@@ -37,7 +37,7 @@ import m.y.s_2;
 
 import app.shared.core.data.AccountRepository;
 import app.shared.core.data.FeatureConfig;
-import app.shared.core.data.SettingManager;
+import app.common.state.SettingManager;
 import app.shared.core.data.SharedViewModelOwner;
 import app.shared.core.ui.cover.CoverViewModel;
 import app.shared.core.ui.wallpaper.LoadingObserver;

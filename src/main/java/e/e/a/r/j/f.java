@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Obfuscated label of com.bumptech.glide.request.target.ImageViewTarget; subclasses implement
- * {@link #a} (setResource) and may override {@link #Z} (onLoadCleared) and {@link #a0} (onLoadFailed).
+ * {@link #a} (setResource) and may override {@link #Z} (onLoadFailed) and {@link #a0} (onLoadStarted).
  */
 public abstract class f<Z> extends ImageViewTarget<Z> {
     /** The target's view (ViewTarget.view). */
@@ -26,13 +26,13 @@ public abstract class f<Z> extends ImageViewTarget<Z> {
     /** Sets the resource as ImageViewTarget's setResourceInternal does, without the animation step. */
     public void b(Z resource) { setResource(resource); }
 
-    public void Z(Drawable placeholder) { super.onLoadCleared(placeholder); }
+    public void Z(Drawable errorDrawable) { super.onLoadFailed(errorDrawable); }
 
     @Override
-    public void onLoadCleared(Drawable placeholder) { Z(placeholder); }
+    public void onLoadFailed(Drawable errorDrawable) { Z(errorDrawable); }
 
-    public void a0(Drawable errorDrawable) { super.onLoadFailed(errorDrawable); }
+    public void a0(Drawable placeholder) { super.onLoadStarted(placeholder); }
 
     @Override
-    public void onLoadFailed(Drawable errorDrawable) { a0(errorDrawable); }
+    public void onLoadStarted(Drawable placeholder) { a0(placeholder); }
 }

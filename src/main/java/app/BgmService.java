@@ -48,6 +48,15 @@ public interface BgmService extends IInterface {
             attachInterface(this, "cn.seltador.ease.IBgmService");
         }
 
+        /** The service itself when bound in-process, otherwise a Proxy over the binder. */
+        public static BgmService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface("cn.seltador.ease.IBgmService");
+            return local instanceof BgmService ? (BgmService) local : new Proxy(binder);
+        }
+
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Answers the descriptor query that Binder uses to identify the interface, before any

@@ -99,6 +99,9 @@ public interface IMusicService extends IInterface {
 
   long getSessionTime() throws RemoteException;
 
+  /** The current voice's audio URL (code 42); null when nothing is loaded. */
+  String getTrackName() throws RemoteException;
+
   /**
    * Server side of the contract. It also handles codes that have no interface method, and several
    * of those cases cast this to MusicPlaybackService.ServiceStub. Any other subclass would throw
@@ -847,6 +850,21 @@ public interface IMusicService extends IInterface {
           data.recycle();
         }
       }
+
+      @Override
+      public String getTrackName() throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+          data.writeInterfaceToken("cn.seltador.ease.IMusicService");
+          this.remote.transact(42, data, reply, 0);
+          reply.readException();
+          return reply.readString();
+        } finally {
+          reply.recycle();
+          data.recycle();
+        }
+      }
     }
 
     /**
@@ -855,6 +873,15 @@ public interface IMusicService extends IInterface {
      */
     public Stub() {
       attachInterface(this, "cn.seltador.ease.IMusicService");
+    }
+
+    /** The service itself when bound in-process, otherwise a Proxy over the binder. */
+    public static IMusicService asInterface(IBinder binder) {
+      if (binder == null) {
+        return null;
+      }
+      IInterface local = binder.queryLocalInterface("cn.seltador.ease.IMusicService");
+      return local instanceof IMusicService ? (IMusicService) local : new Proxy(binder);
     }
 
     @Override

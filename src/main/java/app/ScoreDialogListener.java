@@ -26,7 +26,7 @@ public class ScoreDialogListener implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      SendLogWorker.logEvent("scoreStatus", "action=click");
+      SendLogWorker.sendLog("scoreStatus", "action=click");
       MainActivity activity = prompt.this$0;
       String packageName = activity.getPackageName();
       ArrayList<String> marketPackages = MarketAppFinder.marketPackages;

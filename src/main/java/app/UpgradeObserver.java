@@ -3,7 +3,6 @@ package app;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.seltador.ease.MainActivity;

@@ -14,6 +14,6 @@ public final class TimePickerConfirmListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Runs the save step for whichever dialog button fired this.
-        activity.saver.b();
+        activity.saver.run();
     }
 }

@@ -50,6 +50,24 @@ public class AwardDetailViewModel extends BaseViewModel {
     }
 
     /**
+     * Loads the award with this code.
+     */
+    public void loadAward(String code) {
+        awardId = code;
+        loadAward();
+    }
+
+    /**
+     * Shows the award the page was given at once, then loads it fresh by its code.
+     */
+    public void loadAward(Award award, String code) {
+        if (award != null) {
+            awardLiveData.l(award);
+        }
+        loadAward(code);
+    }
+
+    /**
      * 领取奖励
      */
     public void receiveReward(boolean silent) {

@@ -27,7 +27,7 @@ public final class AwardMediaVisibilityRunnable implements Runnable {
     public final void run() {
         MixedFeedAdapter adapter = this.adapter;
         adapter.setItems(award.recommendedMedias);
-        // j() is read after setItems, so the count reflects the new list.
-        view.setVisibility(adapter.j() > 0 ? View.VISIBLE : View.INVISIBLE);
+        // The count is read after setItems, so it reflects the new list.
+        view.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -42,7 +42,7 @@ public class AwardShareClickListener implements View.OnClickListener {
         // When all awards are open, or for the well-sleep award, the sheet opens without a login
         // or award check.
         if (RestrictRepository.getInstance().isAwardAll() || award.isWellSleep()) {
-            ShareLinkSheetFragment.showShareDialog(host.activity.u0(), award, host.activity.shareMedalViewModel.isMedalUnlocked());
+            ShareLinkSheetFragment.showShareDialog(host.activity.u0(), award, host.activity.vipViewModel.isMedalUnlocked());
             return;
         }
         // Without a login, the user is sent to login and no claim is made.
@@ -52,9 +52,9 @@ public class AwardShareClickListener implements View.OnClickListener {
         }
         // An award not yet granted is claimed with messages shown instead of opening the sheet.
         if (!award.hadAwarded) {
-            host.activity.awardDetailViewModel.receiveReward(false);
+            host.activity.awardViewModel.receiveReward(false);
             return;
         }
-        ShareLinkSheetFragment.showShareDialog(host.activity.u0(), award, host.activity.shareMedalViewModel.isMedalUnlocked());
+        ShareLinkSheetFragment.showShareDialog(host.activity.u0(), award, host.activity.vipViewModel.isMedalUnlocked());
     }
 }

@@ -43,9 +43,9 @@ public class CheckInItemClickListener implements View.OnClickListener {
             // Stored before the request starts, so EmojiLayoutAnimator can later fly the emoji out
             // from this icon.
             activity.selectedIndexes = indexes;
-            ClockInViewModel viewModel = activity.clockInViewModel;
+            ClockInViewModel viewModel = activity.checkInViewModel;
             Integer type = position;
-            SendLogWorker.send("clockInStatus", "type=" + type + " login=" + UserSession.getInstance().isLoggedIn());
+            SendLogWorker.sendLog("clockInStatus", "type=" + type + " login=" + UserSession.getInstance().isLoggedIn());
             // Logged-out users in local mode save straight to the local repository; everyone else
             // clocks in through the server.
             if (!UserSession.getInstance().isLoggedIn() && RestrictRepository.getInstance().isLocalMode()) {
@@ -66,7 +66,7 @@ public class CheckInItemClickListener implements View.OnClickListener {
                 s.a.e_2 request = client.service.clockIn(body).b(ApiClient.responseTransformer);
                 s.a.i io = s.a.t.a.c_4;
                 request.j(io).g(s.a.o.a.a.a()).l(io)
-                        .h(new ClockInResponseConsumer(viewModel, type), new ClockInErrorForwarder(viewModel));
+                        .h(new ClockInResultCallback(viewModel, type), new ClockInErrorForwarder(viewModel));
             }
             Objects.requireNonNull(RestrictRepository.getInstance());
         }

@@ -11,7 +11,10 @@ import app.util2.SingleEventLiveData;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.http.worker.SendLogWorker;
 
+import cn.seltador.ease.ui.mood.CheckInActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -42,7 +45,7 @@ public class ClockInViewModel extends ViewModel {
         SendLogWorker.sendLog("clockInStatus", new StringBuilder().append("content=").append(note).append(" login=").append(
                 UserSession.getInstance().isLoggedIn()).append(" timeline=").append(shouldTrickShotFirstTime).toString());
         if (!UserSession.getInstance().isLoggedIn() && RestrictRepository.getInstance().isMoodAll()) {
-            Single.create(new MoodNoteSaver(note)).delay((long) (debug ? 2 : 0), TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClockInResultConsumer(this), new CheckInErrorForwarder(this));
+            Single.create(new MoodNoteSaver(note)).delay((long) (debug ? 2 : 0), TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClockInResultConsumer(this), new ClockInSuccessErrorForwarder(this));
         } else {
             // The anonymous JSONObject puts the note in its initializer; a JSONException is only
             // printed, which leaves the body as "{}".
@@ -59,7 +62,27 @@ public class ClockInViewModel extends ViewModel {
             // Response the callbacks cast to.
             Observable clockIn = ApiClient.forType(1).service.clockIn(build).compose(ApiClient.RESPONSE_MAPPER);
             clockIn.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io())
-                    .delay((long) (debug? 2 : 0), TimeUnit.SECONDS).subscribe(new ClockInStatusCallback(this), new NoteErrorForwarder(this));
+                    .delay((long) (debug? 2 : 0), TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(new ClockInStatusCallback(this), new ClockInSuccessFailureForwarder(this));
         }
+    }
+
+    /**
+     * Builds the WeChat Moments card off the main thread: the picture at cardUrl (the card address
+     * the screen holds in toastMessage) with the note as its text. The request arrives in
+     * shareResult, a failure in clockInResult.
+     */
+    public void getShareInfoFromServer(CheckInActivity activity, String note, String cardUrl) {
+        Single.create(new WeChatImageShareTask(this, activity, note, cardUrl)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ShareRequestConsumer(this), new ShareErrorForwarder(this));
+    }
+
+    /**
+     * Sends the card to WeChat Moments; the task built it for a chat.
+     */
+    public void shareToTimeLine(CheckInActivity activity, SendMessageToWX.Req req) {
+        req.scene = SendMessageToWX.Req.WXSceneTimeline;
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.sendReq(req);
     }
 }

@@ -19,7 +19,7 @@ public class PlantSoundLoadListener implements SoundPool.OnLoadCompleteListener 
         // Compares against the sample ID returned by load for the first water sound, so the drop
         // views start only once that sample is playable, not when other samples finish.
         if (sampleId == fragment.waterCount) {
-            Optional.ofNullable(fragment.player)
+            Optional.ofNullable(fragment.getView())
                     .ifPresent(new DropViewsConsumer(this));
         }
     }

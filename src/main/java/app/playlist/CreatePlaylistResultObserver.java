@@ -28,19 +28,19 @@ public final class CreatePlaylistResultObserver implements m.p.q_2 {
         // The loading view is hidden on both success and failure.
         loadingView.setVisibility(View.GONE);
         if(playlistResult.isSuccess()) {
-            fragment.playlistsViewModel.loadPlaylists();
+            fragment.sharedPlaylistModel.loadPlaylists();
             Fragment target = fragment.t;
             // Only a target fragment that implements the created listener is told about the new
             // playlist.
-            if(target instanceof CreatePlaylistFragment.OnPlaylistCreatedListener) {
-                ((CreatePlaylistFragment.OnPlaylistCreatedListener) target)
+            if(target instanceof CreatePlaylistFragment.PlaylistResultListener) {
+                ((CreatePlaylistFragment.PlaylistResultListener) target)
                         .onPlaylistCreated((PlaylistContent) playlistResult.getData());
             }
             // a media id is set when the new playlist was created to add a voice to it
             long mediaId = fragment.mediaId;
             // Zero or a negative id means there was no voice to add, so no added message is shown.
             if(mediaId > 0L) {
-                fragment.mediaViewModel.onMediaAdded(mediaId);
+                fragment.activityViewModel.loadCollectState(mediaId);
                 m.y.s_2.C0(fragment.U(),
                         String.format("已添加到%s", ((PlaylistContent) playlistResult.getData()).name), 0)
                         .show();

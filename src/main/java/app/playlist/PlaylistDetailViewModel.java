@@ -18,7 +18,7 @@ import m.p.p_2;
  */
 public class PlaylistDetailViewModel extends BaseViewModel{
 
-    public p_2<List<VoiceContent>> voices = new p_2<>();
+    public p_2<List<VoiceContent>> medias = new p_2<>();
     public p_2<Integer> position = new p_2<>();
 
     public p_2<PlaylistContent> currentPlaylist = new p_2<>();
@@ -55,7 +55,7 @@ public class PlaylistDetailViewModel extends BaseViewModel{
                         Response response = (Response) o;
                         // Failed or empty responses keep the previous voices.
                         if(response.isSuccess() && response.data != null) {
-                            voices.l(((PlaylistDetail) response.data).medias);
+                            medias.l(((PlaylistDetail) response.data).medias);
                         }
                     }
                 }, new s.a.r.c() {

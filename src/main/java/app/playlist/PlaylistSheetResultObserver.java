@@ -21,7 +21,7 @@ public final class PlaylistSheetResultObserver implements m.p.q_2 {
         if(playlistResult.isSuccess()) {
             fragment.playlistsViewModel.loadPlaylists();
             // Unlike creation, the media id is used without checking it is positive.
-            fragment.mediaViewModel.onMediaAdded(fragment.mediaId);
+            fragment.sharedViewModel.loadCollectState(fragment.mediaId);
             m.y.s_2.C0(fragment.U(),
                     String.format("已添加到%s", ((PlaylistContent) playlistResult.getData()).name), 0)
                     .show();

@@ -16,12 +16,15 @@ public class ShareInfoWrapper implements ShareInfo {
     public static ShareInfoWrapper of(ShareInfo delegate, Share share) {
         ShareInfoWrapper shareInfoWrapper = new ShareInfoWrapper();
         shareInfoWrapper.shareUrl = share.h5Url;
+        shareInfoWrapper.content = share.h5Url;
         shareInfoWrapper.delegate = delegate;
         return shareInfoWrapper;
     }
 
     public ShareInfo delegate;
     public String shareUrl;
+    /** The text shared after the title when the link goes out as plain text: the link. */
+    public String content;
 
     /**
      * Every getter except getShareUrl forwards to delegate, which therefore must be non-null.

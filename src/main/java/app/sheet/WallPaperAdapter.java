@@ -22,7 +22,7 @@ public class WallPaperAdapter extends RecyclerView.Adapter<WallPaperAdapter.Wall
     public List<Ambiance> items = new ArrayList<>();
     public OnItemClickListener listener;
     public int selectedId;
-    public int selectedPosition = 0;
+    public int selectedIndex = 0;
 
     public interface OnItemClickListener {
         void onItemClick(int id);
@@ -62,7 +62,7 @@ public class WallPaperAdapter extends RecyclerView.Adapter<WallPaperAdapter.Wall
     }
 
     /**
-     * Leaves selectedPosition unchanged when no item has selectedId, so it may point at a stale
+     * Leaves selectedIndex unchanged when no item has selectedId, so it may point at a stale
      * row.
      */
     public final void updateSelectedPosition() {
@@ -72,7 +72,7 @@ public class WallPaperAdapter extends RecyclerView.Adapter<WallPaperAdapter.Wall
                 return;
             }
             if (this.items.get(i).id == this.selectedId) {
-                this.selectedPosition = i;
+                this.selectedIndex = i;
                 return;
             }
             i++;
@@ -85,8 +85,22 @@ public class WallPaperAdapter extends RecyclerView.Adapter<WallPaperAdapter.Wall
 
     /**
      * Notifies observers before recomputing the position; rows rebinding during notification also
-     * update selectedPosition.
+     * update selectedIndex.
      */
+    // The pickers name updateSelectedPosition these ways.
+    public void updateSelectedIndex() {
+        updateSelectedPosition();
+    }
+
+    public void updateSelection() {
+        updateSelectedPosition();
+    }
+
+    /** Redraws every row, e.g. when a scene starts or stops loading. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public void setSelectedId(int id) {
         this.selectedId = id;
         // notify observers that the whole data set changed
@@ -109,10 +123,10 @@ public class WallPaperAdapter extends RecyclerView.Adapter<WallPaperAdapter.Wall
         WallPaperViewHolder wallPaperViewHolder2 = wallPaperViewHolder;
         Ambiance ambiance = this.items.get(position);
         wallPaperViewHolder2.ambiance = ambiance;
-        // The selected row records its position as it binds, keeping selectedPosition in step with
+        // The selected row records its position as it binds, keeping selectedIndex in step with
         // the data.
         if (ambiance.id == this.selectedId) {
-            this.selectedPosition = position;
+            this.selectedIndex = position;
         }
         wallPaperViewHolder2.title.setText(wallPaperViewHolder2.ambiance.getSceneTitle());
         // The night badge is always hidden when the layout has one.

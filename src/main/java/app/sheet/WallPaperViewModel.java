@@ -26,8 +26,10 @@ import app.home.bind.HomeViewModel;
 import app.data.evaluation.ApiClient;
 
 public class WallPaperViewModel extends BaseViewModel {
-    public boolean enabled = HomeViewModel.isEnabled();
+    public boolean enabled = HomeViewModel.isNightTime();
     public p_2<List<Ambiance>> scenes = new p_2<>();
+    /** The name the scene pickers use for {@link #scenes}: the same LiveData. */
+    public final p_2<List<Ambiance>> ambiances = scenes;
     public final p_2<Integer> selectedId = new p_2<>();
     public LiveData<List<DownloadAndAmbiance>> downloadsLiveData;
     public final q_2<List<DownloadAndAmbiance>> downloadObserver = new q_2<List<DownloadAndAmbiance>>() {
@@ -85,7 +87,7 @@ public class WallPaperViewModel extends BaseViewModel {
     }
 
     public void observeDownloads() {
-        this.enabled = HomeViewModel.isEnabled();
+        this.enabled = HomeViewModel.isNightTime();
         // The old observer is removed first; otherwise both users' queries would keep driving the
         // list.
         LiveData<List<DownloadAndAmbiance>> liveData = this.downloadsLiveData;
@@ -114,5 +116,15 @@ public class WallPaperViewModel extends BaseViewModel {
             }
         }
         return null;
+    }
+
+    public Ambiance findAmbiance(int id) {
+        return findById(id);
+    }
+
+    /** Builds the list again from the user's downloads and the server, taking in new downloads. */
+    public void refresh() {
+        scenes.l(null);
+        observeDownloads();
     }
 }

@@ -5,6 +5,8 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Process;
 
+import java.util.function.Consumer;
+
 /**
  * Runs messages on its own looper thread; handleMessage executes there, not on the caller's
  * thread.
@@ -26,6 +28,12 @@ public abstract class BackgroundHandler implements Handler.Callback {
     }
 
     public int state;
+    /** Who receives the lines dispatch reads; the stop task clears it so no stale one is told. */
+    public Consumer<String> callback;
+
+    public void setCallback(Consumer<String> callback) {
+        this.callback = callback;
+    }
 
     public abstract void dispatch(String str);
 

@@ -149,7 +149,7 @@ public final class MusicPlayer {
                         service.stop();
                         boolean result = service.playContent(voiceContent, sourcePid, idType, moduleCode);
                         if (startPosition >= 0 && result) {
-                            service.getPositionAt(startPosition);
+                            service.seek(startPosition);
                         }
                         if (autoPlay && result) {
                             TaskExecutor.getInstance().execute(new PausePlaybackTask());
@@ -171,7 +171,7 @@ public final class MusicPlayer {
     public static long getPosition() {
         if (service != null) {
             try {
-                return service.getSeekPosition();
+                return service.getPosition();
             } catch (RemoteException | IllegalStateException e) {
                 // Ignored
             }
@@ -182,7 +182,7 @@ public final class MusicPlayer {
     public static long getDuration() {
         if (service != null) {
             try {
-                return service.getBufferPosition();
+                return service.getDuration();
             } catch (RemoteException | IllegalStateException e) {
                 // Ignored
             }
@@ -204,7 +204,7 @@ public final class MusicPlayer {
     public static void seekTo(long millisecond) {
         if (service != null) {
             try {
-                service.getPositionAt(millisecond);
+                service.seek(millisecond);
             } catch (RemoteException ignored) {
             }
         }
@@ -213,7 +213,7 @@ public final class MusicPlayer {
     public static void seekSafely(long millisecond){
         if(service != null){
             try {
-                service.seekTo(millisecond);
+                service.seek(millisecond);
             } catch (RemoteException | IllegalStateException e) {
                 // Ignored
             }
@@ -329,11 +329,11 @@ public final class MusicPlayer {
             Optional.ofNullable(RestrictRepository.getInstance().restrict.d()).ifPresent(new QueueTimesIncrementer(RestrictRepository.getInstance()));
             if(!isQueueLoaded()) {
                 try {
-                    service.moveQueueItem(0, Integer.MAX_VALUE);
+                    service.removeRange(0, Integer.MAX_VALUE);
                 } catch (RemoteException ignored) {
                 }
             }
-            boolean support = service.insertContents(new VoiceContent[]{voiceContent}, 3, position, idType.code);
+            boolean support = service.enqueue(new VoiceContent[]{voiceContent}, 3, position, idType.code);
             // insertContents returning false is shown as "already exists".
             m.y.s_2.C0(c, support ? "已添加到播放队列" : "单曲已存在", Toast.LENGTH_SHORT).show();
         } catch (RemoteException ignored) {
@@ -381,17 +381,17 @@ public final class MusicPlayer {
             if (service != null) {
                 // Mode cycle: queue id 0 with state 0 goes to single repeat, queue id 1 goes to
                 // shuffle, state 1 goes back to sequential.
-                if (service.getQueueId() == 0 && service.getState() == 0) {
-                    service.removeFromQueue(1);
-                    service.skipTo(0);
+                if (service.getRepeatMode() == 0 && service.getShuffleMode() == 0) {
+                    service.setRepeatMode(1);
+                    service.setPlayMode(0);
                     m.y.s_2.C0(activity, "已切换到单曲循环", Toast.LENGTH_SHORT).show();
-                } else if (service.getQueueId() == 1) {
-                    service.removeFromQueue(0);
-                    service.skipTo(1);
+                } else if (service.getRepeatMode() == 1) {
+                    service.setRepeatMode(0);
+                    service.setPlayMode(1);
                     m.y.s_2.C0(activity, "已切换到随机播放", Toast.LENGTH_SHORT).show();
-                } else if (service.getState() == 1) {
-                    service.removeFromQueue(0);
-                    service.skipTo(0);
+                } else if (service.getShuffleMode() == 1) {
+                    service.setRepeatMode(0);
+                    service.setPlayMode(0);
                     m.y.s_2.C0(activity, "已切换到顺序播放", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -401,7 +401,7 @@ public final class MusicPlayer {
     public static long getPlaybackId(){
         if(service != null){
             try {
-                return service.getPlayTime();
+                return service.getTotalTime();
             } catch (RemoteException | IllegalStateException e) {
                 return 0;
             }
@@ -412,7 +412,7 @@ public final class MusicPlayer {
     public static String getTrackName() {
         if (service != null) {
             try {
-                return service.getPlaylistName();
+                return service.getArtistName();
             } catch (RemoteException ignored) {
             }
         }
@@ -422,7 +422,7 @@ public final class MusicPlayer {
     public static long getCurrentContentId(){
         if(service != null){
             try{
-                return service.getPlaybackPosition();
+                return service.getAudioId();
             } catch (RemoteException ignored) {
             }
         }
@@ -432,7 +432,7 @@ public final class MusicPlayer {
     public static Long getAlbumId(){
         if(service != null){
             try {
-                Long sourcePid = service.getSleepTimer();
+                Long sourcePid = service.getAlbumId();
                 if(sourcePid != null && sourcePid >= 0L) {
                     return sourcePid;
                 }
@@ -445,7 +445,7 @@ public final class MusicPlayer {
     public static Long getCourseId(){
         if(service != null){
             try {
-                Long id = service.getCachedDuration();
+                Long id = service.getCategoryId();
                 if(id != null && id >= 0){
                     return id;
                 }
@@ -479,7 +479,7 @@ public final class MusicPlayer {
     public static int getQueueSize() {
         try {
             if (service != null) {
-                return service.getRepeatMode();
+                return service.getQueueSize();
             }
         } catch (RemoteException ignored) {
         }
@@ -489,7 +489,7 @@ public final class MusicPlayer {
     public static int getRepeatMode() {
         if (service != null) {
             try {
-                return service.getQueueId();
+                return service.getRepeatMode();
             } catch (RemoteException ignored) {
             }
         }
@@ -499,7 +499,7 @@ public final class MusicPlayer {
     public static int getShuffleMode() {
         if (service != null) {
             try {
-                return service.getState();
+                return service.getShuffleMode();
             } catch (RemoteException ignored) {
             }
         }
@@ -529,7 +529,7 @@ public final class MusicPlayer {
     public static boolean isQueueLoaded(){
         if(service != null){
             try{
-                return service.isFavorite();
+                return service.getQueueSize() > 0;
             }catch (RemoteException ignored){}
         }
         return false;
@@ -610,8 +610,36 @@ public final class MusicPlayer {
         new Formatter(mFormatBuilder, Locale.getDefault());
     }
 
+    /** The index of the current voice in the queue (the queue list marks that row); -1 when none. */
     public static long getCurrentAudioId() {
-        return getCurrentContentId();
+        if (service != null) {
+            try {
+                return service.getQueuePosition();
+            } catch (RemoteException ignored) {
+            }
+        }
+        return -1;
+    }
+
+    public static VoiceContent[] getQueue() {
+        if (service != null) {
+            try {
+                return service.getQueue();
+            } catch (RemoteException ignored) {
+            }
+        }
+        return null;
+    }
+
+    /** The queue list's remove button: takes the voice out if it still stands at that position. */
+    public static boolean seekWithin(long id, int position) {
+        if (service != null) {
+            try {
+                return service.removeTrackAtPosition(id, position);
+            } catch (RemoteException ignored) {
+            }
+        }
+        return false;
     }
 
     public static long getCurrentId() {
@@ -647,5 +675,10 @@ public final class MusicPlayer {
 
     public static boolean isPlaying(VoiceContent content, Long category, String sourceType) {
         return playAlbum(content, category, sourceType);
+    }
+
+    /** The position the play button's progress ring reads; see getPosition. */
+    public static long updateProgress() {
+        return getPosition();
     }
 }

@@ -15,7 +15,8 @@ public class OaidHelper implements IIdentifierListener {
 
     public OaidHelper(OaidCallback listener) {
         // The native library is loaded before any SDK call, and a version mismatch is only logged.
-        System.loadLibrary("msaoaidsec");
+        // On a host the SDK ships no library for, the SDK then answers unsupported.
+        try { System.loadLibrary("msaoaidsec"); } catch (UnsatisfiedLinkError ex) { e.m.a.a.g(4, "OAIDHelper", "no msaoaidsec"); }
         if (MdidSdkHelper.SDK_VERSION_CODE != 20220815) {
             e.m.a.a.g(4, "OAIDHelper", "SDK version not match.");
         }

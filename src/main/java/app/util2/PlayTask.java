@@ -31,17 +31,17 @@ public class PlayTask implements Runnable {
         if(MusicPlayer.service != null){
             try{
                 if(shuffle){
-                    MusicPlayer.service.removeFromQueue(0);
-                    MusicPlayer.service.skipTo(1);
+                    MusicPlayer.service.setRepeatMode(0);
+                    MusicPlayer.service.setPlayMode(1);
                 } else {
-                    MusicPlayer.service.removeFromQueue(0);
-                    MusicPlayer.service.skipTo(0);
+                    MusicPlayer.service.setRepeatMode(0);
+                    MusicPlayer.service.setPlayMode(0);
                 }
                 // A negative start index is clamped to 0; shuffle ignores the index and sends -1.
                 if(MusicPlayer.startIndex < 0) MusicPlayer.startIndex = 0;
                 // Remote and argument errors are swallowed, so a failed enqueue leaves the mode
                 // calls above already applied.
-                MusicPlayer.service.enqueueContents(contents, shuffle ? -1 : MusicPlayer.startIndex, position, type.code);
+                MusicPlayer.service.open(contents, shuffle ? -1 : MusicPlayer.startIndex, position, type.code);
             }catch(RemoteException | IllegalStateException | IllegalArgumentException e){}
         }
     }

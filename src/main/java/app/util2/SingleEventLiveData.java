@@ -28,6 +28,13 @@ public class SingleEventLiveData<T> extends p_2<T> {
         });
     }
 
+    // postValue and the real setValue end here too, so a posted value is also delivered once.
+    @Override
+    public void setValue(T value) {
+        pending.set(true);
+        super.setValue(value);
+    }
+
     @Override
     public void l(T value) {
         pending.set(true);

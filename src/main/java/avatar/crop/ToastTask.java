@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.tencent.connect.avatar.ImageActivity;
 
 import app.media.player.core.util.DisplayUtils;
-import app.social.open.util.SdkUtils;
+import app.sharing.open.utils.SdkUtils;
 
 public class ToastTask implements Runnable {
     public final ImageActivity activity;

@@ -1,5 +1,6 @@
 package m.y;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -15,6 +16,8 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.material.tabs.TabLayout;
+import com.rich.oauth.callback.PreLoginCallback;
+import com.rich.oauth.core.RichAuth;
 
 import app.util.UiUtils;
 import e.j.a.a.s1;
@@ -22,9 +25,25 @@ import e.j.a.a.s1;
 /**
  * The R8 holder m.y.s_2, into which the build merged static helpers of several origins; each
  * member hands on to the app's {@link UiUtils}, Toast or ExoPlayer ({@link Assertions}, the player
- * builder).
+ * builder) or the one-tap login SDK.
  */
 public final class s_2 {
+
+    /**
+     * For a signed-out user: asks the one-tap login SDK to pre-login now, which it keeps for the
+     * login page; the answer itself is not needed here.
+     */
+    public static void V0(Activity activity) {
+        RichAuth.getInstance().preLogin(activity, new PreLoginCallback() {
+            @Override
+            public void onPreLoginSuccess() {
+            }
+
+            @Override
+            public void onPreLoginFailure(String reason) {
+            }
+        });
+    }
 
     public static Toast B0(Context context, int resId, int duration) { return UiUtils.makeToast(context, resId, duration); }
 

@@ -38,8 +38,11 @@ public class e_2<T> extends Observable<T> {
         return new e_2<>(compose((ObservableTransformer<? super T, ? extends T>) composer));
     }
 
+    // c and k are delaySubscription and delay: the code follows c with no observeOn and sets
+    // LiveData in its consumers, which only a delayed start (not delayed delivery) keeps on the
+    // main thread.
     public final e_2<T> c(long delay, TimeUnit unit) {
-        return new e_2<>(delay(delay, unit));
+        return new e_2<>(delaySubscription(delay, unit));
     }
 
     public final e_2<T> d(Action onFinally) {
@@ -67,7 +70,7 @@ public class e_2<T> extends Observable<T> {
     }
 
     public final e_2<T> k(long delay, TimeUnit unit) {
-        return new e_2<>(delaySubscription(delay, unit));
+        return new e_2<>(delay(delay, unit));
     }
 
     public final e_2<T> l(Scheduler scheduler) {

@@ -3,7 +3,7 @@ package app.album.action;
 import android.os.RemoteException;
 
 import app.IMusicService;
-import app.ui.PlaybackActivity;
+import app.player.ui.PlayerView2;
 import app.util2.MusicPlayer;
 
 import cn.seltador.ease.domain.model.VoiceContent;
@@ -58,7 +58,7 @@ public final class PlayVoiceTask implements Runnable {
             boolean success = MusicPlayer.play(voice, albumId, albumId != null ? IdType.Album : IdType.NA, fragment.menuKey);
             // A user tap (not autoplay) also tells the activity whether play succeeded.
             if (!autoPlay) {
-                ((PlaybackActivity) fragment.J()).playVoiceContent(voice, success);
+                ((PlayerView2) fragment.J()).playVoiceContent(voice, success);
             }
         }
     }

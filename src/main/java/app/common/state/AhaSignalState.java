@@ -8,6 +8,9 @@ import java.util.Optional;
 
 import cn.seltador.ease.domain.model.VoiceContent;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import m.p.p_2;
 
 /**
@@ -53,6 +56,20 @@ public class AhaSignalState {
         return Optional.ofNullable(signalLive.d()).isPresent()
                 && !consumed
                 ;
+    }
+
+    /**
+     * After a listen that counts: unless today already has an aha, asks for the aha of the track
+     * at that position; an answer records today and posts the signal that opens the aha screen,
+     * anything else lets the player go on (with the signal's voice unless wait).
+     */
+    public void checkSignal(AhaBean.AhaSignal signal, boolean wait) {
+        Single.create(new AhaRecordAbsence(this)).subscribeOn(Schedulers.io())
+                .flatMapObservable(new AhaSourceMapper(signal))
+                // The answer arrives on the main thread; the record is written off it.
+                .observeOn(Schedulers.io())
+                .map(new AhaResultChecker(this, signal))
+                .subscribe(new AhaSignalResultHandler(wait, signal), ErrorResetHandler.instance);
     }
 
     /** An aha screen was started this session (only one is). */

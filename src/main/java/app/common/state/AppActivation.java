@@ -49,6 +49,9 @@ public class AppActivation {
             }
         };
         oaid.f(oaidListener);
+        // The flag an earlier activation saved: a device the server has activated once is not
+        // activated again. It is read now, so it is in place before any oaid arrives.
+        new s.a.s.e.d.a<Boolean>(DeviceActivatedLoader.instance).i(activated::l, Throwable::printStackTrace);
     }
 
     public static AppActivation getInstance() {

@@ -6,7 +6,7 @@ import e.a.b.j;
 
 import java.util.List;
 
-public final class DownloadTagListener implements j {
+public class DownloadTagListener implements j {
 
     public final VoiceDownloadManager2 downloads;
     public final String tag;
@@ -22,11 +22,11 @@ public final class DownloadTagListener implements j {
         String tag = this.tag;
         List<Download> sList = (List<Download>) download;
         // A null list is ignored; otherwise every download carrying this tag is removed from the
-        // map by id.
+        // download client by id.
         if (sList == null) return;
         for (Download s : sList) {
             if (tag.equals(s.getTag())) {
-                downloads.downloadsById.remove(s.getId());
+                downloads.fetch.p(s.getId());
                 // Identifiers are posted, so with several matches an observer may see only the
                 // last one.
                 downloads.removedIdentifiers.i(s.getIdentifier());

@@ -15,7 +15,7 @@ import java.util.List;
  * 音频下载控制
  *
  */
-public class VoiceDownloadManager {
+public class VoiceDownloadManager extends VoiceDownloadManager2 {
 	public static volatile VoiceDownloadManager instance;
     public static VoiceDownloadManager getInstance() {
         if (instance == null) {

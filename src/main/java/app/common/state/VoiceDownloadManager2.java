@@ -28,6 +28,10 @@ import m.y.s_2;
 
 import u.o.b.e_2;
 
+/**
+ * The download side of VoiceDownloadManager: the Fetch client, the voice directories and the
+ * download streams. There is one instance, VoiceDownloadManager's.
+ */
 public class VoiceDownloadManager2 {
 
     /**
@@ -41,6 +45,17 @@ public class VoiceDownloadManager2 {
     public final File tmpDir;
     public final d fetch;
     public final b fetchClient;
+    /*
+     * The same streams and client under the names the player, the upgrade service, the ambiance
+     * screen and the tag remover use.
+     */
+    public final p_2<Long> failedDownload = errorIds;
+    public final p_2<Download> downloadProgress = progressUpdates;
+    public final p_2<Download> downloadUpdates = progressUpdates;
+    /** Identifiers whose downloads were removed by tag; the upgrade service stops on its own. */
+    public final p_2<Long> stopEvent = new p_2<>();
+    public final p_2<Long> removedIdentifiers = stopEvent;
+    public final b rxFetch;
 
     public VoiceDownloadManager2() {
         File filesDir = App.instance.getFilesDir();
@@ -107,11 +122,12 @@ public class VoiceDownloadManager2 {
         fetchClient = new e.a.c.c(clientName, clientConfig, clientWorkerHandler, clientMainHandler,
                 clientFetchHandler, clientLogger, clientListenerModule, clientDatabaseModule);
         fetchClient.a(new VoiceDownloadListener(this));
+        rxFetch = fetchClient;
     }
 
     public static VoiceDownloadManager2 getInstance() {
         if (instance == null) {
-            instance = new VoiceDownloadManager2();
+            instance = VoiceDownloadManager.getInstance();
         }
         return instance;
     }

@@ -16,6 +16,8 @@ public class AnswerStateViewModel extends AnswerSubmitViewModel {
      */
     public static class AnswerSet {
         public SparseArray<String> answers = new SparseArray<>();
+        /** The consumers' name for answers. */
+        public SparseArray<String> values = answers;
 
         /**
          * Joins the answers in ascending key order; for example, {2:"B", 1:"A"} gives "A|B". An
@@ -33,6 +35,9 @@ public class AnswerStateViewModel extends AnswerSubmitViewModel {
     }
 
     public m.p.p_2<AnswerSet> answerSet;
+    // The click listener's and the page's names for answerSet.
+    public m.p.p_2<AnswerSet> answers;
+    public m.p.p_2<AnswerSet> answerState;
 
     /**
      * Starts with an empty set so readers need not handle a missing AnswerSet.
@@ -40,5 +45,7 @@ public class AnswerStateViewModel extends AnswerSubmitViewModel {
     public AnswerStateViewModel() {
         answerSet = new m.p.p_2<>();
         answerSet.l(new AnswerSet());
+        answers = answerSet;
+        answerState = answerSet;
     }
 }

@@ -12,6 +12,10 @@ import org.json.JSONObject;
  */
 public class AnswerSubmitViewModel extends m.p.y_2 {
     public m.p.p_2<Result<Integer>> submitResult = new SingleEventLiveData<>();
+    // The other names the pages and consumers give submitResult: the page observes it to go on to
+    // the next question, the consumers set it.
+    public m.p.p_2<Result<Integer>> result = submitResult;
+    public m.p.p_2<Result<Integer>> currentQuestion = submitResult;
 
     /**
      * Posts {"questionId", "answer"} as JSON for the given course. A JSONException is only
@@ -37,5 +41,9 @@ public class AnswerSubmitViewModel extends m.p.y_2 {
                 .g(s.a.o.a.a.a())
                 .l(scheduler)
                 .h(new ResponseConsumer(this), new EvaluationErrorConsumer(this));
+    }
+
+    public void submitAnswer(long evaluationId, long questionId, String answer) {
+        submit(evaluationId, questionId, answer);
     }
 }

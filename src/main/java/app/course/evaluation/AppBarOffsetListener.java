@@ -27,7 +27,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         CoursePlayerActivity activity = this.activity;
         View overlay = this.overlay;
-        float range = appBarLayout.getTotalScrollRange() - activity.titleLayout.getHeight();
+        float range = appBarLayout.getTotalScrollRange() - activity.titleView.getHeight();
         e.m.a.a.b("addOnOffsetChangedListener: " + i + "range: " + range);
         // A non-positive range is skipped, which avoids dividing by zero.
         if (range > 0.0F) {
@@ -42,7 +42,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // The toolbar background switches straight from clear to opaque white only at full
                 // collapse.
                 int background = m.j.c.a.d(activity.getResources().getColor(R.color.white), ValueClamps.clampAlpha(alpha < 255 ? 0 : 255));
-                activity.toolbarBackground.setBackgroundColor(background);
+                activity.toolbarLayoutView.setBackgroundColor(background);
             }
             // The overlay fades linearly; for example, i = −range/2 gives 0.5.
             overlay.setAlpha(ValueClamps.clampUnit(i / range + 1.0F));

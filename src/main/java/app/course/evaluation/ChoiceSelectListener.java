@@ -33,7 +33,7 @@ public final class ChoiceSelectListener implements View.OnClickListener {
             fragment.hideLoadingLater();
             fragment.submitViewModel.submitAnswer(
                     fragment.viewModel.getEvaluationId(),
-                    (Long) Optional.ofNullable(fragment.question).map(ChoiceQuestionIdFunction.INSTANCE).orElse(0L),
+                    (Long) Optional.ofNullable(fragment.question).map(QuestionIdFunction2.INSTANCE).orElse(0L),
                     description
             );
         }

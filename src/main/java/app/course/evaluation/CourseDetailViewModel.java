@@ -25,6 +25,10 @@ public class CourseDetailViewModel extends BaseViewModel {
     public m.p.p_2<EvaluationContent> evaluation = new m.p.p_2<>();
     public m.p.p_2<EvaluationContent.FinishResult> finishResult = new m.p.p_2<>();
 
+    // The screens' other names for course and finishResult.
+    public m.p.p_2<CourseContent> courseLiveData = course;
+    public m.p.p_2<EvaluationContent.FinishResult> finishLiveData = finishResult;
+
     /**
      * Loads at once, but loadCourse returns early while no course is set.
      */
@@ -42,7 +46,7 @@ public class CourseDetailViewModel extends BaseViewModel {
         // One error handler is shared by all four requests.
         s.a.r.c<Object> onError = s.a.s.b.a.c_4;
         ApiClient.getInstance(1).fetchCourse(course.id)
-                .h(new CourseConsumer(this), onError);
+                .h(new CourseDetailConsumer(this), onError);
         ApiClient.getInstance(1).fetchCourseDetail(course.id)
                 .h(new CourseDetailObserver2(this), onError);
         s.a.i scheduler = s.a.t.a.c_4;
@@ -51,7 +55,7 @@ public class CourseDetailViewModel extends BaseViewModel {
                 .j(scheduler)
                 .g(s.a.o.a.a.a())
                 .l(scheduler)
-                .h(new EvaluationConsumer(this), onError);
+                .h(new EvaluationContentConsumer(this), onError);
         // A guest has no progress, so stale progress from a previous session is cleared instead of
         // fetched.
         if (!UserSession.getInstance().isLoggedIn()) {
@@ -63,7 +67,7 @@ public class CourseDetailViewModel extends BaseViewModel {
                 .j(scheduler)
                 .g(s.a.o.a.a.a())
                 .l(scheduler)
-                .h(new FinishResultConsumer(this), onError);
+                .h(new EvaluationFinishConsumer(this), onError);
     }
 
     /**
@@ -71,6 +75,13 @@ public class CourseDetailViewModel extends BaseViewModel {
      */
     @Override
     public void onSessionChanged() {
+        loadCourse();
+    }
+
+    /**
+     * Reloads when the dashboard changes, so a lesson finished elsewhere shows in the list.
+     */
+    public void refresh() {
         loadCourse();
     }
 
@@ -83,5 +94,12 @@ public class CourseDetailViewModel extends BaseViewModel {
         if (subCourses != null && subCourses.isEmpty()) return false;
         CourseContent.CourseDetail courseDetail = this.courseDetail.d();
         return (courseDetail != null && !courseDetail.started);
+    }
+
+    /**
+     * The quiz result page offers to start the course while it can be started.
+     */
+    public boolean hasCourseToShow() {
+        return canStartCourse();
     }
 }

@@ -44,7 +44,7 @@ public class CourseImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageViewHolder imageHolder = (ImageViewHolder) holder;
         e.e.a.i request = e.e.a.c.f(imageHolder.coverView)
                 .l(images.get(position))
-                .E(new e.e.a.r.f() {
+                .E(new ImageAdapter(this) {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) resource;
@@ -73,14 +73,28 @@ public class CourseImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         request.I(com.bumptech.glide.request.target.PreloadTarget.obtain(request.B, 100, 100));
     }
 
+    /**
+     * The load listener of one row's picture; it keeps the adapter whose image list the row reads.
+     */
+    public abstract static class ImageAdapter implements e.e.a.r.f {
+        public final CourseImageAdapter outer;
+
+        public ImageAdapter(CourseImageAdapter outer) {
+            this.outer = outer;
+        }
+    }
+
     public static class ImageViewHolder extends RecyclerView.ViewHolder {
         public final View cardView;
         public final ImageView coverView;
+        /** The runnable that reloads the picture at screen width knows the cover by this name. */
+        public final ImageView imageView;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
             cardView = itemView.findViewById(R.id.card);
             coverView = itemView.findViewById(R.id.cover);
+            imageView = coverView;
         }
     }
 }

@@ -23,7 +23,7 @@ public final class EvaluationContentConsumer implements s.a.r.c {
         // Both a failed response and a successful one with null data are ignored, so observers
         // never receive null here.
         if (response.isSuccess() && ((EvaluationContent) response.data) != null) {
-            courseDetailViewModel.evaluationContent.l((EvaluationContent) response.data);
+            courseDetailViewModel.evaluation.l((EvaluationContent) response.data);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class EvaluationResultObserver2 implements m.p.q_2 {
             // On success the result screen opens and this activity finishes; on failure the user
             // stays here and sees a toast.
             if (result.isSuccess()) {
-                EvaluationResultActivity.start(evaluationActivity, evaluationActivity.evaluationViewModel.resultExtra.d(), (EvaluationContent.FinishResult) result.getData());
+                EvaluationResultActivity.start(evaluationActivity, evaluationActivity.course, (EvaluationContent.FinishResult) result.getData());
                 evaluationActivity.finish();
                 return;
             }

@@ -19,6 +19,14 @@ public class EvaluationViewModel extends BaseViewModel {
     public m.p.p_2<Long> selectedId = new m.p.p_2<>();
     public m.p.p_2<Result<EvaluationContent.FinishResult>> finishResult = new SingleEventLiveData<>();
 
+    // The pages' other names for the same holders: the test id the init answer gives (answers and
+    // the finish go to it), the finish answer, and the evaluation whose question count is the
+    // progress bars' maximum.
+    public m.p.p_2<Long> evaluationId = selectedId;
+    public m.p.p_2<Result<EvaluationContent.FinishResult>> submitResult = finishResult;
+    public m.p.p_2<Result<EvaluationContent.FinishResult>> evaluationResult = finishResult;
+    public m.p.p_2<EvaluationContent> maxProgress = evaluation;
+
     /**
      * Loads at once, but nothing is fetched until course holds a value.
      */
@@ -58,5 +66,13 @@ public class EvaluationViewModel extends BaseViewModel {
      */
     public long getSelectedId() {
         return Optional.ofNullable(selectedId.d()).orElse(0L);
+    }
+
+    public long getEvaluationId() {
+        return getSelectedId();
+    }
+
+    public void loadEvaluation() {
+        loadCourse();
     }
 }

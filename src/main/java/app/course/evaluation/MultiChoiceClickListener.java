@@ -24,8 +24,8 @@ public final class MultiChoiceClickListener implements View.OnClickListener {
         EvaluationChoiceAdapter.OnChoiceListener listener;
         // Does nothing when no listener is set.
         if ((listener = this.presenter.listener) != null) {
-            int index = this.presenter.options.get(this.position).b;
-            String text = this.presenter.options.get(this.position).a;
+            int index = this.presenter.items.get(this.position).index;
+            String text = this.presenter.items.get(this.position).text;
             // The listener is assumed to be an EvaluationMultiChoiceFragment; any other listener
             // type throws ClassCastException.
             AnswerStateViewModel answerViewModel = ((EvaluationMultiChoiceFragment) listener).answerViewModel;

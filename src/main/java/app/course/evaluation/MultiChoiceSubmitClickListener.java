@@ -25,7 +25,7 @@ public final class MultiChoiceSubmitClickListener implements View.OnClickListene
             EvaluationMultiChoiceFragment evaluationMultiChoiceFragment = (EvaluationMultiChoiceFragment) onChoiceListener;
             evaluationMultiChoiceFragment.hideLoadingLater();
             // A missing question sends id 0 and a missing answer set sends an empty string.
-            evaluationMultiChoiceFragment.answerViewModel.submitAnswer(evaluationMultiChoiceFragment.evaluationViewModel.getRecordId(), (Long) Optional.ofNullable(evaluationMultiChoiceFragment.question).map(MultiChoiceQuestionIdFunction.INSTANCE).orElse(0L), (String) Optional.ofNullable((AnswerStateViewModel.AnswerSet) evaluationMultiChoiceFragment.answerViewModel.answerSet.d()).map(AnswerStateViewModel.AnswerSet::toString).orElse(""));
+            evaluationMultiChoiceFragment.answerViewModel.submitAnswer(evaluationMultiChoiceFragment.viewModel.getEvaluationId(), (Long) Optional.ofNullable(evaluationMultiChoiceFragment.question).map(MultiChoiceQuestionIdFunction.INSTANCE).orElse(0L), (String) Optional.ofNullable((AnswerStateViewModel.AnswerSet) evaluationMultiChoiceFragment.answerViewModel.answerSet.d()).map(AnswerStateViewModel.AnswerSet::toString).orElse(""));
         }
     }
 }

@@ -21,7 +21,7 @@ public final class PlaybackStopClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         CoursePlayerActivity activity = this.activity;
-        activity.progressDialog.dismiss();
+        dialogInterface.dismiss();
         try {
             IMusicService iMusicService = MusicPlayer.service;
             if (iMusicService != null) {

@@ -17,7 +17,7 @@ public final class TabLabelProvider implements e.j.a.b.x.c.b {
 
     @Override
     public final void a(TabLayout.Tab tab, int position) {
-        switch (this.activity.adapter.l(position)) {
+        switch (this.activity.adapter.getItemViewType(position)) {
             case 0: {
                 tab.setText("介绍");
                 break;

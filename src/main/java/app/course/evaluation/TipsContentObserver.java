@@ -29,7 +29,7 @@ public final class TipsContentObserver implements m.p.q_2 {
         if (content != null) {
             mustKnowView.setText(content.mustKnow);
             startButton.setEnabled(content.hasQuestions());
-            startButton.setOnClickListener(new StartEvaluationClickListener(fragment, content));
+            startButton.setOnClickListener(new EvaluationTipsClickListener(fragment, content));
         }
     }
 }

@@ -19,8 +19,8 @@ public final class PlayLogEnqueuer implements s.a.r.c<Throwable> {
     public final Long sessionId;
 
     /**
-     * Both values are unboxed when the work is queued, so passing null for either makes accept
-     * throw.
+     * Either value may be null (a send with nothing played yet); the queued work then leaves it out
+     * and SendDeviceLogWorker sends it as null.
      */
     public PlayLogEnqueuer(final Long playedTo, final Long sessionId) {
         this.playedTo = playedTo;
@@ -39,8 +39,8 @@ public final class PlayLogEnqueuer implements s.a.r.c<Throwable> {
         HashMap<String, Object> values = new HashMap<>();
         // These key names must match what SendDeviceLogWorker reads back; the values are stored as
         // primitive longs.
-        values.put("playedTo", playedTo.longValue());
-        values.put("sessionId", sessionId.longValue());
+        values.put("playedTo", playedTo);
+        values.put("sessionId", sessionId);
         Data inputData = new Data(values);
         inputData.toByteArray();
         builder.setInputData(inputData);

@@ -14,7 +14,7 @@ public class HideProgressAction implements s.a.r.a {
 
     @Override
     public void run() throws Exception {
-        this.activity.progressView.setVisibility(8);
+        this.activity.loadingBar.setVisibility(8);
         this.activity.submitButton.setEnabled(true);
     }
 }

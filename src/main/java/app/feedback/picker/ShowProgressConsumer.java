@@ -15,7 +15,7 @@ public class ShowProgressConsumer implements s.a.r.c {
 
     @Override
     public void accept(Object disposable) throws Exception {
-        this.activity.progressView.setVisibility(0);
+        this.activity.loadingBar.setVisibility(0);
         this.activity.submitButton.setEnabled(false);
     }
 }

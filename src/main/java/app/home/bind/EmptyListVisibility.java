@@ -10,7 +10,7 @@ import java.util.List;
 
 import m.p.q_2;
 
-public final class EmptyListVisibility implements q_2<List<VoiceContent>> {
+public final class EmptyListVisibility implements q_2<List> {
     public final View view;
 
     public EmptyListVisibility(View view) {
@@ -18,7 +18,7 @@ public final class EmptyListVisibility implements q_2<List<VoiceContent>> {
     }
 
     @Override
-    public void a(List<VoiceContent> voiceContents) {
+    public void a(List voiceContents) {
         // Null and empty lists both count as empty, so the view shows only when at least one
         // content is present.
         view.setVisibility((Boolean) Optional.ofNullable(voiceContents).map(List::isEmpty).orElse(true) ? View.GONE : View.VISIBLE);

@@ -25,9 +25,9 @@ public final class ListAdapterRefresher implements q_2<List<AdBean>> {
     public void a(List<AdBean> adBeans) {
         // Clearing before the null check means a null or empty list wipes the old banners rather
         // than keeping them.
-        this.adapter.items.clear();
+        this.adapter.ads.clear();
         if (adBeans != null && !adBeans.isEmpty()) {
-            this.adapter.items.addAll(adBeans);
+            this.adapter.ads.addAll(adBeans);
         }
         // notify the adapter that its data changed
         this.adapter.notifyDataSetChanged();

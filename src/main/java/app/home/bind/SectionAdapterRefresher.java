@@ -19,9 +19,9 @@ public final class SectionAdapterRefresher implements q_2<List> {
     @Override
     public void a(List masters) {
         // The items are cleared first so that a null or empty input leaves the adapter empty.
-        adapter.items.clear();
+        adapter.masters.clear();
         if (masters != null && !masters.isEmpty()) {
-            adapter.items.addAll(masters);
+            adapter.masters.addAll(masters);
         }
         // notify the adapter that its data changed
         adapter.notifyDataSetChanged();

@@ -11,7 +11,7 @@ import java.util.List;
 
 import m.p.q_2;
 
-public final class SparseArrayConsumer implements q_2<LongSparseArray<List<VoiceContent>>> {
+public final class SparseArrayConsumer implements q_2<LongSparseArray> {
     public final HomeFragment fragment;
 
     public SparseArrayConsumer(HomeFragment fragment) {
@@ -19,7 +19,7 @@ public final class SparseArrayConsumer implements q_2<LongSparseArray<List<Voice
     }
 
     @Override
-    public void a(LongSparseArray<List<VoiceContent>> listLongSparseArray) {
+    public void a(LongSparseArray listLongSparseArray) {
         // notify the adapter that its data changed
         ((RecyclerView.Adapter) fragment.adapter).notifyDataSetChanged();
     }

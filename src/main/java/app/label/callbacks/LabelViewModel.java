@@ -108,7 +108,7 @@ public class LabelViewModel extends BaseViewModel {
     /**
      * False while contents is unset or empty.
      */
-    public boolean hasContents() {
+    public boolean hasContent() {
         return (Boolean) Optional.ofNullable((List<ContentBean>) contents.d()).map(ListNonEmptyMapper.INSTANCE).orElse(Boolean.FALSE);
     }
 }

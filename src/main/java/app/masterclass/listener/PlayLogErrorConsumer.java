@@ -3,8 +3,8 @@ package app.masterclass.listener;
 import cn.seltador.ease.http.worker.SendPlayLogWorker;
 
 /**
- * When sending fails, schedules a background worker to retry the play log for this course and
- * lesson.
+ * When sending fails, has a background worker send the play log again once the network is back;
+ * courseId is sent as the log's position and lessonId as its media.
  */
 public final class PlayLogErrorConsumer implements s.a.r.c {
     public final long courseId;
@@ -18,6 +18,6 @@ public final class PlayLogErrorConsumer implements s.a.r.c {
     @Override
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        SendPlayLogWorker.schedule(this.courseId, this.lessonId, false);
+        SendPlayLogWorker.enqueuePlayLog(this.courseId, this.lessonId, false);
     }
 }

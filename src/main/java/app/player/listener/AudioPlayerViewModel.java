@@ -52,6 +52,22 @@ public class AudioPlayerViewModel extends ViewModel {
     public m.p.p_2<Boolean> autoPlay = new m.p.p_2<>();
     // 随机播放
     public m.p.p_2<Boolean> shuffle = new m.p.p_2<>();
+
+    // The player screen and its dialogs name some of the LiveData above differently; these are
+    // the same objects. visibilityFlag is true once the panel is hidden, which closes the player's
+    // dialogs; shuffle also marks content whose trial may be shared to unlock it.
+    public final m.p.p_2<Pair<Long, Boolean>> favorState = collectState;
+    public final m.p.p_2<List<Tally>> labels = tallies;
+    public final m.p.p_2<List<Tally>> items = tallies;
+    public final m.p.p_2<Result<Long>> downloadResult = deleteResult;
+    public final m.p.p_2<Boolean> trialBadge = shuffle;
+    public final m.p.p_2<Boolean> autoOpen = visibilityFlag;
+    /** The detail content, whose downloaded and downloading flags the download icon shows. */
+    public m.p.p_2<VoiceContent> downloadState;
+    /** True while the player panel is expanded; the panel's own view lifecycle follows it. */
+    public final m.p.p_2<Boolean> panelVisible = new m.p.p_2<>();
+    /** Whether the current voice's flow banner is on; false after a failed load. */
+    public final m.p.p_2<Boolean> enabled = new m.p.p_2<>();
     /**
      * Each failed download refreshes the download flags; an error is reported only when the
      * failure belongs to the current content.
@@ -86,6 +102,7 @@ public class AudioPlayerViewModel extends ViewModel {
         title.l("播放器");
         currentContent = new m.p.p_2<>();
         detailContent = new m.p.p_2<>();
+        downloadState = detailContent;
 
         // Subscribed forever here and removed in onCleared, so the two calls must stay paired or
         // the observer leaks.
@@ -112,7 +129,7 @@ public class AudioPlayerViewModel extends ViewModel {
                         .g(Schedulers.c_4)
                         .e(new VoiceDownloadFunction(this, voice))
                         .g(AndroidSchedulers.a())
-                        .h(new DownloadEnqueuedConsumer( this, voice), new DownloadErrorConsumer(this));
+                        .h(new DownloadQueueSuccessAction( this, voice), new DownloadErrorAction(this));
             }
         }
     }
@@ -302,7 +319,7 @@ public class AudioPlayerViewModel extends ViewModel {
                 .g(AndroidSchedulers.a())
                 .l(Schedulers.c_4)
                 .c(300L, TimeUnit.MILLISECONDS)
-                .h(new TallyConsumer(this), s.a.s.b.a.c_4);
+                .h(new ListResponseConsumer(this), s.a.s.b.a.c_4);
     }
 
     public void loadFlow(long voiceId) {
@@ -318,6 +335,49 @@ public class AudioPlayerViewModel extends ViewModel {
                 .j(Schedulers.c_4)
                 .g(AndroidSchedulers.a())
                 .l(Schedulers.c_4)
-                .h(new FlowConsumer(this), new FlowErrorConsumer(this));
+                .h(new FlowConsumer(this), new ErrorLoadingConsumer(this));
+    }
+
+    public void download() {
+        downloadCurrent();
+    }
+
+    public boolean isPlaying() {
+        return MusicPlayer.isPlaying();
+    }
+
+    public boolean isPlayerVisible() {
+        return Boolean.TRUE.equals(panelVisible.d());
+    }
+
+    /** Sharing a trial voice unlocks it only while the share offer (see trialBadge) is on. */
+    public boolean isTrialLimited() {
+        return isShuffle();
+    }
+
+    /** Forgets the favour state and labels of the voice shown before. */
+    public void clearState() {
+        collectState.l(null);
+        tallies.l(null);
+    }
+
+    public void loadFavorState(long voiceId) {
+        loadCollectState(voiceId);
+    }
+
+    /** Fetches the voice again; its answer carries the download state the header shows. */
+    public void loadDownloadState(long voiceId) {
+        if (voiceId == MusicPlayer.getCurrentContentId()) {
+            fetchVoice();
+        }
+    }
+
+    public void loadLabels(VoiceContent content) {
+        loadTally(content);
+    }
+
+    /** The playlists changed, so whether the voice is in one may have too. */
+    public void reloadContent(long voiceId) {
+        loadCollectState(voiceId);
     }
 }

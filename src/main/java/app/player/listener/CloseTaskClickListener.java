@@ -2,7 +2,6 @@ package app.player.listener;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.seltador.ease.fm.R;

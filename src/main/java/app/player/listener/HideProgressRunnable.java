@@ -5,7 +5,7 @@ import android.view.View;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
 
 /**
- * Hides the fragment's progress view; meant to be posted to run later.
+ * Hides the fragment's label row once it has faded out; meant to be posted to run later.
  */
 public final class HideProgressRunnable implements Runnable {
     public final AudioPlayerFragment.MemoObserver fragmentBinding;
@@ -16,6 +16,6 @@ public final class HideProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        fragmentBinding.fragment.progressView.setVisibility(View.GONE);
+        fragmentBinding.fragment.labelLayout.setVisibility(View.GONE);
     }
 }

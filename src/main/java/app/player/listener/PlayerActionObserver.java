@@ -26,7 +26,7 @@ public class PlayerActionObserver implements q_2<String> {
                 AudioPlayerFragment.pauseIfPlayingOutsideTrial(this.fragment);
             } else if ("download".equals(s)) {
                 if (!((PlayerHost) fragment.J()).isDownloadLocked() && MusicPlayer.getCurrentContentId() > 0L) {
-                    fragment.downloadButton.performClick();
+                    fragment.headerBarMenuButton.performClick();
                 }
             } else if ("play".equals(s)) {
                 AudioPlayerFragment.pauseIfPlayingOutsideTrial(this.fragment);

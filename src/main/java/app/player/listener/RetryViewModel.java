@@ -22,7 +22,11 @@ public class RetryViewModel extends y_2 {
                 .g(s.a.o.a.a.a())
                 .l(io)
                 .c(2L, TimeUnit.SECONDS)
-                .h(new RetryResultConsumer(this), new RetryErrorConsumer(this));
+                .h(new UnlockResultConsumer(this), new UnlockErrorConsumer(this));
     }
 
+    /** Asks the server to unlock this voice after a share; the answer arrives in resultLiveData. */
+    public void unlock(long id) {
+        requestWithDelay(id);
+    }
 }

@@ -44,7 +44,7 @@ import w.c0;
 public class ShareViewModel extends m.p.y_2 {
     public b shareDisposable;
     public m.p.p_2<Result<Integer>> integerResult = new m.p.p_2<>();
-    public m.p.p_2<Result<SendMessageToWX.Req>> wechatResult = new m.p.p_2<>();
+    public m.p.p_2<Result<com.tencent.mm.opensdk.modelbase.BaseReq>> wechatResult = new m.p.p_2<>();
     public m.p.p_2<Result<Bundle>> qqResult = new m.p.p_2<>();
     public m.p.p_2<Result<Bundle>> qzoneResult = new m.p.p_2<>();
     public m.p.p_2<Result<Pair<Integer, Share>>> shareResult = new m.p.p_2<>();
@@ -215,6 +215,16 @@ public class ShareViewModel extends m.p.y_2 {
             e.printStackTrace();
         }
         apiClient.service.reportMedia(w.j0.c(jSONObject.toString(), c0.c("application/json"))).b(ApiClient.transformer).j(s.a.t.a.c_4).g(s.a.o.a.a.a()).l(s.a.t.a.c_4).h(RefreshOnSuccessConsumer.INSTANCE, s.a.s.b.a.c_4);
+    }
+
+    /** A share of the media went out to QQ or Qzone: it is reported like any other share. */
+    public void reportShared(long mediaId) {
+        reportMediaPlay(mediaId);
+    }
+
+    /** The link of the media was handed on: the share is reported. */
+    public void onShared(long mediaId) {
+        reportMediaPlay(mediaId);
     }
 
     /**

@@ -21,7 +21,7 @@ public final class UnlockDateConsumer implements s.a.r.c {
         long id = this.mediaId;
         Response response = (Response) obj;
         if (response.isSuccess() && response.data != null) {
-            Optional.ofNullable(((VoiceContent) response.data).getUnlockEndDate()).ifPresent(new UnlockEndDateHandler(id));
+            Optional.ofNullable(((VoiceContent) response.data).getUnlockEndDate()).ifPresent(new VoiceUnlockSaver(id));
         }
     }
 }

@@ -17,8 +17,8 @@ public final class UpdateTitleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Q1 runs before the copy, so any change it makes is in place before the text is shown.
-        fragmentBinding.fragment.Q1();
+        // The info layout is shown before the copy, so the memo appears in view.
+        fragmentBinding.fragment.showInfoLayout();
         fragmentBinding.fragment.playerMemo.setText(fragmentBinding.fragment.playerMemoFake.getText());
         fragmentBinding.fragment.playerMemo.setVisibility(View.VISIBLE);
     }

@@ -33,4 +33,20 @@ public interface PlayerView2 {
     public void showGiftDialog(LifecycleOwner lifecycle, Runnable onSuccess, Runnable onFailure);
 
     void setPanelLocked(boolean locked, boolean showKeyboard);
+
+    /** True while the panel is hidden or collapsed to the mini bar. */
+    boolean isPanelClosed();
+
+    // Other names callers use for showItem, hideItem and playVoiceContent.
+    default void addPlaybackCallbacks(PlaybackCallbacks playbackCallbacks) {
+        showItem(playbackCallbacks);
+    }
+
+    default void removePlaybackCallbacks(PlaybackCallbacks playbackCallbacks) {
+        hideItem(playbackCallbacks);
+    }
+
+    default void playVoice(VoiceContent contentDO, boolean isFree) {
+        playVoiceContent(contentDO, isFree);
+    }
 }

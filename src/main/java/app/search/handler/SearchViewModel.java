@@ -38,6 +38,17 @@ public class SearchViewModel extends BaseViewModel {
     public p_2<Boolean> needHidePlayer = new p_2<>();
     public p_2<List<HotWord>> hotWords = new p_2<>();
     public b searchDisposable;
+    /*
+     * The search screen's names for the values above: the matched and the suggested contents, the
+     * state of the last request and the searched word.
+     */
+    public p_2<List<ContentBean>> contents = searchedMedias;
+    public p_2<List<ContentBean>> extraItems = recommendedMedias;
+    public p_2<Result<Integer>> loadResult = freshState;
+    public p_2<String> query = keyword;
+    /** True when a search found nothing to show, neither matches nor suggestions. */
+    public p_2<Boolean> emptyResult = new p_2<>();
+    public p_2<Boolean> keyboardHidden = new p_2<>();
 
     public SearchViewModel() {
         // Does nothing until a keyword is set, since fetchResults returns on an empty keyword.
@@ -67,6 +78,23 @@ public class SearchViewModel extends BaseViewModel {
             searchDisposable.d();
         }
         loading.l(Boolean.FALSE);
+    }
+
+    public void cancelRequest() {
+        cancelSearch();
+    }
+
+    public void search() {
+        refresh();
+    }
+
+    /** The retry of the loading layout; true holds the result back by two seconds. */
+    public void loadData(boolean mock) {
+        fetchResults(mock);
+    }
+
+    static boolean isEmpty(List<ContentBean> list) {
+        return list == null || list.isEmpty();
     }
 
     public synchronized void refresh() {
@@ -114,10 +142,12 @@ public class SearchViewModel extends BaseViewModel {
                             searchedMedias.l(null);
                             recommendedMedias.l(null);
                             AppHelpers.emitError(R.string.no_more, freshResult);
+                            emptyResult.l(Boolean.TRUE);
                             return;
                         }
                         searchedMedias.l(((SearchResp) response.data).searchedMedias);
                         recommendedMedias.l(((SearchResp) response.data).recommendedMedias);
+                        emptyResult.l(isEmpty(searchedMedias.d()) && isEmpty(recommendedMedias.d()));
                     }
                 }, new c() {
                     @Override

@@ -27,7 +27,7 @@ public final class PickerAddObserver implements q_2 {
             // different payload type throws ClassCastException.
             s_2.C0(fragment.U(), String.format("已添加到%s", ((PlaylistContent) result.getData()).name), 0)
                     .show();
-            fragment.appViewModel.cancelSearch();
+            fragment.appViewModel.loadPlaylists();
         } else {
             result.showErrorToast(fragment.U());
         }

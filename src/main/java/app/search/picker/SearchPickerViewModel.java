@@ -44,6 +44,8 @@ public class SearchPickerViewModel extends BaseViewModel {
      * 传递搜索请求状态
      */
     public p_2<Result<Integer>> freshState = new p_2<>();
+    /** The name the picker page observes {@link #freshState} under: the same LiveData. */
+    public final p_2<Result<Integer>> freshResult = freshState;
 
     /**
      * true - show search loading, false - hide search loading

@@ -17,7 +17,7 @@ public final class VellaLorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = view.getContext();
         // reading this static field initializes VellaLorActivity
-        int initFlag = VellaLorActivity.initFlag;
+        int initFlag = VellaLorActivity.DEFAULT_INDEX;
         Intent intent = new Intent(context, VellaLorActivity.class);
         // FLAG_ACTIVITY_NEW_TASK, so the start works even when the view's context is not an
         // Activity.

@@ -2,11 +2,12 @@ package app.topmenu.action;
 
 import android.util.LongSparseArray;
 
+import cn.seltador.ease.storage.dao.Unlock;
 import cn.seltador.ease.ui.topmenu.TopMenuFragment;
 
 import m.p.q_2;
 
-public final class LongSparseConsumer implements q_2<LongSparseArray<String>> {
+public final class LongSparseConsumer implements q_2<LongSparseArray<Unlock>> {
     public final TopMenuFragment fragment;
 
     public LongSparseConsumer(TopMenuFragment fragment) {
@@ -14,7 +15,7 @@ public final class LongSparseConsumer implements q_2<LongSparseArray<String>> {
     }
 
     @Override
-    public void a(LongSparseArray<String> colorList) {
+    public void a(LongSparseArray<Unlock> unlocks) {
         TopMenuFragment fragment = this.fragment;
         // Tell the content list that its data changed
         fragment.contentAdapter.notifyDataSetChanged();

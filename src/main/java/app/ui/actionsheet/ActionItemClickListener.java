@@ -58,7 +58,7 @@ public class ActionItemClickListener implements View.OnClickListener {
                             // Free users over the limit go to the VIP page and the sheet stays
                             // open; login is only checked after this.
                             if (UserSession.getInstance().isFreeUser() && RestrictRepository.getInstance().isLimitReached()) {
-                                VipCenterActivity.start(fragment.U(), true, "favor_limit", false);
+                                VipCenterActivity.launch(fragment.U(), true, "favor_limit", false);
                                 break;
                             }
                             if (!UserSession.getInstance().isLoggedIn()) {
@@ -78,7 +78,7 @@ public class ActionItemClickListener implements View.OnClickListener {
                             // Same free-user limit rule as collect, sent with a different source
                             // tag.
                             if (UserSession.getInstance().isFreeUser() && RestrictRepository.getInstance().isLimitReached()) {
-                                VipCenterActivity.start(fragment.U(), true, "download_limit", false);
+                                VipCenterActivity.launch(fragment.U(), true, "download_limit", false);
                                 break;
                             }
                             // Repeats the null check from above; the download branch never closes
@@ -121,7 +121,7 @@ public class ActionItemClickListener implements View.OnClickListener {
                             map.put("is_vip", "true");
                             Optional.ofNullable(fragment.U()).ifPresent(new ShareClickConsumer(map));
                             SendLogWorker.log("shareStatus", "action=click, from=sheet");
-                            ShareLinkSheetFragment.show(fragment.t0(), fragment.voiceContent, false);
+                            ShareLinkSheetFragment.show2(fragment.t0(), fragment.voiceContent, false);
                             fragment.J1();
                             break;
                         }

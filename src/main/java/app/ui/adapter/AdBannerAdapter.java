@@ -116,11 +116,11 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
-        ContentListAdapter3.ContentViewHolder contentHolder = (AdBannerHolder) holder;
+        ContentListAdapter.MediaViewHolder contentHolder = (AdBannerHolder) holder;
         c.f(contentHolder.root).g(contentHolder.cover);
     }
 
-    public static class AdBannerHolder extends ContentListAdapter3.ContentViewHolder {
+    public static class AdBannerHolder extends ContentListAdapter.MediaViewHolder {
 
         public AdBean ad;
 

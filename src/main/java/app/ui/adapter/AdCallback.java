@@ -21,4 +21,6 @@ public interface AdCallback<T> {
     default void onVipAd(VipAdBean data) {}
 
     default void onVipAdUpdated(VipAdBean data) {}
+
+    default void setItems(T data) {}
 }

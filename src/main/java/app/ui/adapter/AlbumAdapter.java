@@ -70,6 +70,12 @@ public class AlbumAdapter extends RecyclerView.Adapter implements AdCallback {
         this.sourceTitle = title;
     }
 
+    /** The favourite albums screen hands each new list here. */
+    @Override
+    public void setItems(Object data) {
+        onDataChanged(data);
+    }
+
     @Override
     public void onDataChanged(Object data) {
         // The unchecked cast trusts callers to pass a List of AlbumContent; unlike the

@@ -18,7 +18,7 @@ public final class BooleanConsumer implements Consumer {
   public final void accept(Object object) {
     Boolean b = (Boolean) object;
     if (b) {
-      this.fragment.viewModel.reload();
+      this.fragment.itemViewModel.reload();
     }
   }
 }

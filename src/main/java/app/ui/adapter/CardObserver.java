@@ -23,14 +23,14 @@ public final class CardObserver implements Observer {
     public final void onChanged(Object obj) {
         CardBean card = (CardBean) obj;
         if (card != null) {
-            String advType = this.fragment.adConfig.advType;
+            String advType = this.fragment.node.advType;
             RecyclerView.Adapter adapter = (RecyclerView.Adapter) this.listener;
             card.notifyItemChanged(advType, adapter);
-            int pageType = this.fragment.pageType;
-            ItemViewModel viewModel = this.fragment.viewModel;
+            int pageType = this.fragment.cellType;
+            ItemViewModel viewModel = this.fragment.itemViewModel;
             // Page type 1 maps the tag code before notifying. currentTag must hold a value, or
             // getValue() returns null and this throws.
-            card.notifyItemChanged(pageType == 1 ? TagHelper.mapTagCode(viewModel.currentTag.getValue().tagCode) : viewModel.currentTag.getValue().tagCode, adapter);
+            card.notifyItemChanged(pageType == 1 ? MoreAdapter.appendClassTag(viewModel.nodeLiveData.getValue().tagCode) : viewModel.nodeLiveData.getValue().tagCode, adapter);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.state.CardManager;
+import app.common.state.RestrictRepository;
 import app.util.AppHelpers;
 
 import cn.seltador.ease.app.App;
@@ -23,6 +25,7 @@ import cn.seltador.ease.service.MusicPlaybackTrack;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
@@ -154,11 +157,11 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder.getItemViewType() != 0) {
             return;
         }
-        ContentAdapter.ContentViewHolder viewHolder = (ContentHolder) holder;
+        MediaViewHolder viewHolder = (ContentHolder) holder;
         Glide.with(viewHolder.root).clear(viewHolder.cover);
     }
 
-    public static class ContentHolder extends ContentAdapter.ContentViewHolder {
+    public static class ContentHolder extends MediaViewHolder {
         public ContentBean content;
         public final TextView countDownView;
 
@@ -219,6 +222,32 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             flipAvatar = view.findViewById(R.id.flip_reader_avatar);
             flipEnqueue = view.findViewById(R.id.flip_enqueue);
             flipMore = view.findViewById(R.id.flip_more);
+        }
+
+        /**
+         * Binds the front of the card to the content (title, subtitle, tags, duration, cover on a
+         * placeholder of its colours), a tap on it to the listener, and its flip side.
+         */
+        public void bind(ContentBean item, String tag, ContentActionListener listener, BaseRequestOptions<?> options) {
+            content = item;
+            itemNumber.setText(item.getTitle());
+            reader.setText(item.getSubTitle());
+            reader.setVisibility(TextUtils.isEmpty(item.getSubTitle()) ? View.GONE : View.VISIBLE);
+            vipTag.setVisibility(item.isVip() && !RestrictRepository.getInstance().isHideVipIcon() ? View.VISIBLE : View.GONE);
+            newTag.setVisibility(item.isNew() ? View.VISIBLE : View.INVISIBLE);
+            hotTag.setVisibility(item.isHot() ? View.VISIBLE : View.INVISIBLE);
+            String time = item.getDuration();
+            duration.setText(time);
+            duration.setVisibility(TextUtils.isEmpty(time) ? View.INVISIBLE : View.VISIBLE);
+            GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.TL_BR, item.getCoverColors());
+            coverBar.setBackgroundColor(item.getBarColor());
+            Glide.with(root).load(item.getCover()).placeholder(background).apply(options).into(cover);
+            root.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onContentClick(item, false, tag);
+                }
+            });
+            bindFlip(item, background, tag, listener);
         }
 
         /**
@@ -294,12 +323,29 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else if (cards.isCardFresh(id, tag)) {
                 flipLayout.setAlpha(1f);
                 flipLayout.setVisibility(View.VISIBLE);
-                flipLayout.animate().setDuration(200).alpha(0f).withEndAction(() -> flipLayout.setVisibility(View.GONE)).start();
+                flipLayout.animate().setDuration(200).alpha(0f).withEndAction(new HideViewRunnable2(this)).start();
                 flipLayout2.setVisibility(View.GONE);
             } else {
                 flipLayout.setVisibility(View.GONE);
                 flipLayout2.setVisibility(View.GONE);
             }
+        }
+
+        /**
+         * Shows the unread mark while the voice is not yet listened to, where unread marks are
+         * shown at all.
+         */
+        public void bindVoiceTrace(ContentBean item) {
+            unreadLogo.setVisibility(item.showUnRead() && item.isUnRead() ? View.VISIBLE : View.INVISIBLE);
+        }
+
+        /**
+         * As bind; vip tells whether the user is a VIP, for whom locked items show no lock.
+         */
+        public void bindContent(ContentBean item, String tag, ContentActionListener listener,
+                                BaseRequestOptions<?> options, boolean vip) {
+            bind(item, tag, listener, options);
+            lockLogo.setVisibility(item.showLock() && !vip ? View.VISIBLE : View.GONE);
         }
 
         public void hideUnread() {

@@ -178,7 +178,7 @@ public class ContentListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         // Only content rows load covers, so only they need the image request cleared.
         if (holder.getItemViewType() == 0) {
-            ContentListAdapter3.ContentViewHolder contentViewHolder = (ContentListAdapter3.ContentViewHolder) holder;
+            ContentListAdapter.MediaViewHolder contentViewHolder = (ContentListAdapter.MediaViewHolder) holder;
             e.e.a.c.f(contentViewHolder.root).g(contentViewHolder.cover);
         }
     }
@@ -203,7 +203,7 @@ public class ContentListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    public static class SearchTypeViewHolder extends ContentListAdapter3.ContentViewHolder {
+    public static class SearchTypeViewHolder extends ContentListAdapter.MediaViewHolder {
 
         public final TextView typeView;
 

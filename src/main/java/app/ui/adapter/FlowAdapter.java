@@ -246,7 +246,7 @@ public class FlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>im
                 break;
             }
             default: {
-                ContentListAdapter3.ContentViewHolder h = (ContentListAdapter3.ContentViewHolder) holder;
+                ContentListAdapter.MediaViewHolder h = (ContentListAdapter.MediaViewHolder) holder;
                 // Media rows start after the progress rows and the label row; position 5 with 3
                 // progress rows maps to index 1.
                 int recommendStart = (getProgressCount()+ (getRecommendCount()>0?1:0));
@@ -355,14 +355,14 @@ public class FlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>im
             return new LabelHolder(view);
         } else {
             View view = AppHelpers.inflateLayout(parent, R.layout.fragment_item, parent, false);
-            return new ContentListAdapter3.ContentViewHolder(view);
+            return new ContentListAdapter.MediaViewHolder(view);
         }
     }
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         // Only media rows load images; clearing stops a pending load landing in a reused view.
         if (holder.getItemViewType() == 0) {
-            ContentListAdapter3.ContentViewHolder h = (ContentListAdapter3.ContentViewHolder) holder;
+            ContentListAdapter.MediaViewHolder h = (ContentListAdapter.MediaViewHolder) holder;
             Glide.with(h.root).clear(h.cover);
         }
     }
@@ -434,8 +434,8 @@ public class FlowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>im
         public ContentBean bean;
     }
     public static class AlbumLoadTask extends AlbumTask{
-        public final ContentListAdapter3.ContentViewHolder holder;
-        public AlbumLoadTask(FlowAdapter adapter, ContentListAdapter3.ContentViewHolder holder) {
+        public final ContentListAdapter.MediaViewHolder holder;
+        public AlbumLoadTask(FlowAdapter adapter, ContentListAdapter.MediaViewHolder holder) {
             this.holder=holder;
         }
 

@@ -75,10 +75,10 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onVipAdChanged(VipAdBean bean) {}
+    public void onVipAdUpdated(VipAdBean bean) {}
 
     @Override
-    public void onAdChanged(AdBean bean) {}
+    public void onAd(AdBean bean) {}
 
     @Override
     public int getItemViewType(int position) {
@@ -136,12 +136,12 @@ public class FragmentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         if (holder.getItemViewType() == 0) {
-            ContentListAdapter3.ContentViewHolder contentHolder = (ContentItemViewHolder) holder;
+            ContentListAdapter.MediaViewHolder contentHolder = (ContentItemViewHolder) holder;
             Glide.with(contentHolder.root).clear(contentHolder.cover);
         }
     }
 
-    public static class ContentItemViewHolder extends ContentListAdapter3.ContentViewHolder {
+    public static class ContentItemViewHolder extends ContentListAdapter.MediaViewHolder {
         public ContentBean content2;
         public ImageView iconStone;
         public ImageView coverStone;

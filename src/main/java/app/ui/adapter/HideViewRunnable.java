@@ -6,14 +6,14 @@ import android.view.View;
  * Hides the card's content view when posted or run.
  */
 public final class HideViewRunnable implements Runnable {
-    public final CardAdapter.BaseCardHolder holder;
+    public final RecommendAdapter.RecommendViewHolder holder;
 
-    public HideViewRunnable(CardAdapter.BaseCardHolder holder) {
+    public HideViewRunnable(RecommendAdapter.RecommendViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        holder.contentView.setVisibility(View.GONE);
+        holder.flipLayout.setVisibility(View.GONE);
     }
 }

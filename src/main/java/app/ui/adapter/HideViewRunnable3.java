@@ -14,6 +14,6 @@ public final class HideViewRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        this.view.container.setVisibility(View.GONE);
+        this.view.flipLayout.setVisibility(View.GONE);
     }
 }

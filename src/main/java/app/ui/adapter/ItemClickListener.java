@@ -22,7 +22,7 @@ public class ItemClickListener implements View.OnClickListener {
         if (this.owner.listener != null) {
             // This position is fixed at construction and may be stale if items move without
             // rebinding.
-            this.owner.listener.onVoiceItemClick(this.position, this.holder.voice, false, this.owner.tag);
+            this.owner.listener.onVoiceItemClick(this.position, this.holder.voice, false, this.owner.keyword);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 public class ItemDownloadClickListener implements View.OnClickListener
 {
-  public final DownloadHolderBinder holder;
-  public final DownloadHolderBinder.DownloadHolderItem item;
+  public final QuickEasyAdapter holder;
+  public final QuickEasyAdapter.QuickEasyViewHolder item;
 
-  public ItemDownloadClickListener(DownloadHolderBinder holder, DownloadHolderBinder.DownloadHolderItem item)
+  public ItemDownloadClickListener(QuickEasyAdapter holder, QuickEasyAdapter.QuickEasyViewHolder item)
   {
     this.holder = holder;
     this.item = item;
@@ -19,9 +19,9 @@ public class ItemDownloadClickListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    if (holder.handler != null)
+    if (holder.listener != null)
     {
-      holder.handler.onVoiceToggle(item.voice, false, holder.sourceTag);
+      holder.listener.onVoiceToggle(item.voice, false, holder.keyword);
     }
   }
 }

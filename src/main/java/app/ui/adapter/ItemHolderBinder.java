@@ -93,10 +93,10 @@ public class ItemHolderBinder extends RecyclerView.Adapter implements AdCallback
     }
 
     @Override
-    public void onVipAdChanged(VipAdBean bean) {}
+    public void onVipAdUpdated(VipAdBean bean) {}
 
     @Override
-    public void onAdChanged(AdBean bean) {}
+    public void onAd(AdBean bean) {}
 
 
     public static class ItemHolderItem extends RecyclerView.ViewHolder {

@@ -21,7 +21,7 @@ public class ItemPlayClickListener implements View.OnClickListener {
         if (this.owner.listener != null) {
             // This position is captured at bind time, so it can be stale if the list shifts
             // without rebinding.
-            this.owner.listener.onVoiceItemClick(this.position, this.holder.voice, true, this.owner.tag);
+            this.owner.listener.onVoiceItemClick(this.position, this.holder.voice, true, this.owner.keyword);
         }
     }
 }

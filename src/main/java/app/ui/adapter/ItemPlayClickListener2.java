@@ -19,9 +19,9 @@ public class ItemPlayClickListener2 implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    if (holder.handler != null)
+    if (holder.listener != null)
     {
-      holder.handler.onVoiceSelect(item.content, holder.sourceTag);
+      holder.listener.onVoiceSelect(item.voice, holder.keyword);
     }
   }
 }

@@ -19,9 +19,9 @@ public class ItemRemoveClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (holder.handler != null)
+		if (holder.listener != null)
 		{
-			holder.handler.onVoicePlay(item.content, holder.sourceTag);
+			holder.listener.onVoicePlay(item.voice, holder.keyword);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import app.BaseViewModel;
@@ -8,6 +9,7 @@ import app.common.state.ThemeStateHolder;
 import app.data.evaluation.ApiClient;
 import app.data.evaluation.ApiException;
 import app.util.AppHelpers;
+import app.util2.AnalyticsHelper;
 
 import cn.seltador.ease.domain.model.AdBean;
 import cn.seltador.ease.domain.model.NodeBean;
@@ -39,6 +41,12 @@ public class ItemViewModel extends BaseViewModel
 	public m.p.p_2<VipAdBean> vipAdLiveData = new m.p.p_2<>();
 
 	public long requestTime;
+
+	/**
+	 * Set once the section list has been scrolled back to the top for a theme change, so it is
+	 * done only once.
+	 */
+	public boolean scrolledToTop;
 
 	@Override
 	public void onSessionChanged()
@@ -73,7 +81,7 @@ public class ItemViewModel extends BaseViewModel
 		// reload.
 		if (!TextUtils.isEmpty(node.advType))
 		{
-			ApiClient.get(1).getAds(node.advType).h(new c()
+			ApiClient.get(1).getAds(node.advType).h(new Listener(this)
 			{
 				@Override
 				public void accept(Object o) throws Exception
@@ -94,7 +102,7 @@ public class ItemViewModel extends BaseViewModel
 						}
 						else if (adBean.isAlbum())
 						{
-							ApiClient.get(1).getAlbum(adBean.targetId).h(new AdAlbumConsumer(this, adBean), new ErrorLogConsumerAlt(this));
+							ApiClient.get(1).getAlbum(adBean.targetId).h(new AlbumConsumer(this, adBean), new ErrorLogConsumerAlt(this));
 						}
 					}
 				}
@@ -112,7 +120,7 @@ public class ItemViewModel extends BaseViewModel
 		if (!TextUtils.isEmpty(node.vipAdvType))
 		{
 			(RestrictRepository.getInstance().hasDiscount() && !TextUtils.isEmpty(node.vipAdvDiscountType)
-					? ApiClient.get(1).getDiscounts().e(new VipDiscountAdFunction(node))
+					? ApiClient.get(1).getDiscounts().e(new VipDiscountMapper(node))
 					: ApiClient.get(1).getVipAd(node.vipAdvType))
 					.m(ApiClient.get(1).getAbConfig("androd.ab.banner.vip.sleep"), ResponseMerger.INSTANCE)
 					.h(new c()
@@ -344,5 +352,79 @@ public class ItemViewModel extends BaseViewModel
 		nodeLiveData.l(node);
 		typeLiveData.l(node.type);
 		refresh();
+	}
+
+	/**
+	 * Loads the next page of the node's contents against the first page's request time and
+	 * appends it; a page shorter than 20 items ends the list. A page already loading is not asked
+	 * for again.
+	 */
+	public synchronized void loadNextPage()
+	{
+		final NodeBean node = nodeLiveData.d();
+		if (node == null || node.groupedTag || loading)
+		{
+			return;
+		}
+		loading = true;
+		final int pageSize = 20;
+		freshTask = ApiClient.get(1).getContents(node.tagCode, false, requestTime, page, pageSize)
+				.d(new a()
+		{
+			@Override
+			public void run() throws Exception
+			{
+				loading = false;
+			}
+		}).h(new c()
+		{
+			@Override
+			public void accept(Object o) throws Exception
+			{
+				Response response = (Response) o;
+				if (response.isSuccess() && response.data != null && !((Page) response.data).isEmpty())
+				{
+					List more = ((Page) response.data).data;
+					node.contentList.addAll(more);
+					page++;
+					nodeLiveData.l(node);
+					if (more.size() < pageSize)
+					{
+						AppHelpers.emitError(R.string.no_more, freshResult);
+					}
+					return;
+				}
+				AppHelpers.emitError(R.string.no_more, freshResult);
+			}
+		}, new c()
+		{
+			@Override
+			public void accept(Object o) throws Exception
+			{
+				// A failed page keeps what is listed; the next scroll to the end asks again.
+				((Throwable) o).printStackTrace();
+			}
+		});
+	}
+
+	/**
+	 * Counts a tap on a node's questionnaire link.
+	 */
+	public void onQuestionaireLinkClick(Context context)
+	{
+		AnalyticsHelper.onEvent(context, "questionnaire_click");
+	}
+
+	/**
+	 * The consumer of a node's ad list; the ad lookups it starts hand their results to its owner.
+	 */
+	public abstract static class Listener implements c
+	{
+		public final ItemViewModel owner;
+
+		public Listener(ItemViewModel owner)
+		{
+			this.owner = owner;
+		}
 	}
 }

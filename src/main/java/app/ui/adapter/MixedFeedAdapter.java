@@ -42,7 +42,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
    */
   public static abstract class ContentTask implements Runnable {
 
-    public ContentBean bean;
+    public ContentBean content;
   }
 
 
@@ -195,7 +195,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Loads the played count off the UI thread; the value shown above may be replaced later by
         // the task's result.
         ContentTask progressTask = new AlbumProgressTask(this, holder);
-        progressTask.bean = holder.content;
+        progressTask.content = holder.content;
         TaskExecutor.getInstance().execute(progressTask);
       }
 

@@ -101,7 +101,7 @@ public class MoreAdapter extends RecyclerView.Adapter implements AdCallback {
             }
             // The task carries this bean so a late result is dropped if the holder shows other
             // content by then.
-            ContentAdapter.AlbumTask task = new MoreAlbumProgressTask(this, viewHolder);
+            MixedFeedAdapter.ContentTask task = new AlbumProgressTask(this, viewHolder);
             task.content = viewHolder.content;
             TaskExecutor.getInstance().execute(task);
         }
@@ -178,7 +178,7 @@ public class MoreAdapter extends RecyclerView.Adapter implements AdCallback {
         this.sourceTag = title;
     }
 
-    public static class MoreViewHolder extends ContentAdapter.MediaViewHolder {
+    public static class MoreViewHolder extends ContentListAdapter.MediaViewHolder {
 
         public MoreViewHolder(View itemView) {
             super(itemView);

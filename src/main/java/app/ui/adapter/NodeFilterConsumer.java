@@ -23,9 +23,9 @@ public final class NodeFilterConsumer implements Consumer<NodeBean> {
         // 按节点类型选择要观察的数据
         LiveData liveData = null;
         if ("sleepAid".equals(node.type)) {
-            liveData = fragment.mainViewModel.sleepAidLiveData;
+            liveData = fragment.mainViewModel.sleepVisible;
         } else if ("relax".equals(node.type)) {
-            liveData = fragment.mainViewModel.relaxLiveData;
+            liveData = fragment.mainViewModel.relaxVisible;
         }
         if (liveData != null) {
             // Observing through the fragment's visible lifecycle owner stops updates while it is

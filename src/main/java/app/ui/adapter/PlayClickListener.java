@@ -20,7 +20,7 @@ public class PlayClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (holder.handler != null)
+		if (holder.listener != null)
 		{
 			MusicPlayer.togglePlayback();
 		}

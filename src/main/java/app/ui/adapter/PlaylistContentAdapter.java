@@ -145,7 +145,7 @@ public class PlaylistContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((ContentViewHolder) holder).title.setAlpha(1);
             // Effectively-final copy so the click handler keeps this row's bean.
             ContentBean content = contentBean;
-            ((ContentViewHolder) holder).root.setOnClickListener(new View.OnClickListener() {
+            ((ContentViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {

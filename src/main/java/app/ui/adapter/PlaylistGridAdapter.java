@@ -152,11 +152,11 @@ public class PlaylistGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         Fragment parent = fragment.getParentFragment();
                         if (parent instanceof ExploreFragment) {
-                            PlaylistFragment.openFromExplore((ExploreFragment) parent, content, recentPlay);
+                            PlaylistFragment.navigateFromExplore((ExploreFragment) parent, content, recentPlay);
                         } else {
                             // Any parent that is not an ExploreFragment is cast to FavorFragment,
                             // so other hosts would fail here.
-                            PlaylistFragment.openFromFavor((FavorFragment) parent, content, recentPlay);
+                            PlaylistFragment.navigateFromFavor((FavorFragment) parent, content, recentPlay);
                         }
                     }
                 }

@@ -72,10 +72,10 @@ public class QuickEasyAdapter extends RecyclerView.Adapter implements AdCallback
     }
 
     @Override
-    public void onVipAdChanged(VipAdBean bean) {}
+    public void onVipAdUpdated(VipAdBean bean) {}
 
     @Override
-    public void onAdChanged(AdBean bean) {}
+    public void onAd(AdBean bean) {}
 
 
     public static class QuickEasyViewHolder extends RecyclerView.ViewHolder {

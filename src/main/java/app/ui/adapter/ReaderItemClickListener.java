@@ -21,6 +21,6 @@ public class ReaderItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppHelpers.sendLog(AppHelpers.newBuilder("action=click, from=readerList, master="),
                 holder.master.name, "readerStatus");
-        NewReaderActivity.start(holder.itemView.getContext(), holder.master, "readerList");
+        NewReaderActivity.startWithMaster(holder.itemView.getContext(), holder.master, "readerList");
     }
 }

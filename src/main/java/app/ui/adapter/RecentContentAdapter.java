@@ -87,7 +87,7 @@ public class RecentContentAdapter extends RecyclerView.Adapter {
         // listeners from a previous bind.
         if (bean.voiceContent != null) {
             viewHolder.flipEnqueueView.setOnClickListener(new VoiceClickListener4(listener, bean, tag));
-            viewHolder.flipMoreView.setOnClickListener(new ContentClickListener4(listener, bean, tag));
+            viewHolder.flipMoreView.setOnClickListener(new VoiceActionClickListener(listener, bean, tag));
         }
 
         // The order of checks matters: fresh-mismatch fades the flip side in, a plain mismatch

@@ -118,7 +118,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
             case 0:
-                ContentListAdapter3.MediaViewHolder viewHolder = (ContentViewHolder) holder;
+                ContentListAdapter.MediaViewHolder viewHolder = (ContentViewHolder) holder;
                 // Skips the card and header rows; with both present, position 2 maps to content
                 // index 0.
                 int contendIndex = position - hasReportSection() - hasContentSection();
@@ -268,7 +268,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         // Only content rows load covers that need cancelling on recycle.
         if (holder.getItemViewType() == 0) {
-            final ContentListAdapter3.MediaViewHolder viewHolder = (ContentListAdapter3.MediaViewHolder) holder;
+            final ContentListAdapter.MediaViewHolder viewHolder = (ContentListAdapter.MediaViewHolder) holder;
             Glide.with(viewHolder.itemView)
                 .clear(viewHolder.cover);
         }
@@ -448,7 +448,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public static class ContentViewHolder extends ContentListAdapter3.MediaViewHolder {
+    public static class ContentViewHolder extends ContentListAdapter.MediaViewHolder {
         public ContentViewHolder(View itemView) {
             super(itemView);
         }

@@ -123,7 +123,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 // The task captures this bean so its late result is dropped if the holder has been
                 // rebound to other content meanwhile.
-                ContentAdapter.AlbumTask task = new AlbumProgressTask(this, viewHolder);
+                MixedFeedAdapter.ContentTask task = new AlbumProgressTask(this, viewHolder);
                 task.content = viewHolder.bean;
                 TaskExecutor.getInstance().execute(task);
             }
@@ -167,8 +167,8 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Unlike course cards, recommend placeholders are rounded here, since their layout
             // does not round them.
             placeholder.setCornerRadius(cornerRadius);
-            Glide.with(viewHolder.root).load(viewHolder.item.getCover()).placeholder(placeholder).transition(MyAppGlideModule.CROSS_FADE_OPTIONS).apply(glideOptions).into(viewHolder.coverView);
-            viewHolder.root.setOnClickListener(new View.OnClickListener() {
+            Glide.with(viewHolder.itemView).load(viewHolder.item.getCover()).placeholder(placeholder).transition(MyAppGlideModule.CROSS_FADE_OPTIONS).apply(glideOptions).into(viewHolder.coverView);
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
@@ -239,12 +239,12 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         if (holder instanceof RecommendViewHolder) {
             RecommendViewHolder viewHolder = (RecommendViewHolder) holder;
-            Glide.with(viewHolder.root).clear(viewHolder.coverView);
+            Glide.with(viewHolder.itemView).clear(viewHolder.coverView);
             return;
         }
     }
 
-    public static class CourseViewHolder extends ContentAdapter.MediaViewHolder {
+    public static class CourseViewHolder extends ContentListAdapter.MediaViewHolder {
 
         public ContentBean bean;
 
@@ -295,7 +295,7 @@ public class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public static class RecommendViewHolder extends CardAdapter.BaseCardHolder {
+    public static class RecommendViewHolder extends RecommendAdapter.RecommendViewHolder {
 
         public final TextView duration;
         public final View vipTag;

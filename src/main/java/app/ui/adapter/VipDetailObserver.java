@@ -15,6 +15,6 @@ public final class VipDetailObserver implements m.p.q_2 {
 
     @Override
     public final void a(Object o) {
-        this.fragment.viewModel.reload();
+        this.fragment.itemViewModel.reload();
     }
 }

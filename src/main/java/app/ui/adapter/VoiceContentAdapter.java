@@ -42,7 +42,7 @@ public class VoiceContentAdapter extends RecyclerView.Adapter implements AdCallb
     public List<Integer> selectedIds;
     public final BaseRequestOptions<?> options;
 
-    public interface SelectionListener{}
+    public interface SelectionListener{ void onSelectionChanged(int downloadId); }
 
     public VoiceContentAdapter(List<DownloadAndVoice> items, ContentActionListener listener, boolean selectable, SelectionListener selectionListener){
         // A null list is replaced with an empty one, so binding never has to check items for null.

@@ -115,7 +115,7 @@ public class VoiceListAdapter extends RecyclerView.Adapter implements AdCallback
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         // Cancels any pending cover load so a late image cannot land in a reused row.
-        ContentListAdapter3.ContentViewHolder contentViewHolder = (VoiceViewHolder) holder;
+        ContentListAdapter.MediaViewHolder contentViewHolder = (VoiceViewHolder) holder;
         c.f(contentViewHolder.root).g(contentViewHolder.cover);
     }
 
@@ -139,7 +139,7 @@ public class VoiceListAdapter extends RecyclerView.Adapter implements AdCallback
 
     }
 
-    public static class VoiceViewHolder extends ContentListAdapter3.ContentViewHolder {
+    public static class VoiceViewHolder extends ContentListAdapter.MediaViewHolder {
 
         public VoiceContent voiceContent;
 

@@ -27,7 +27,7 @@ import java.util.List;
 public class VoiceQueueAdapter extends RecyclerView.Adapter implements AdCallback
 {
 	public List<VoiceContent> items;
-	public final ContentActionHandler listener;
+	public final ContentActionListener listener;
 	public long selectedId = -1;
 	public String title;
 
@@ -84,7 +84,7 @@ public class VoiceQueueAdapter extends RecyclerView.Adapter implements AdCallbac
 	 * the redraw stay consistent.
 	 */
 	@Override
-	public void update(Object o)
+	public void onDataChanged(Object o)
 	{
 		List list = (List) o;
 		synchronized (this)
@@ -98,7 +98,7 @@ public class VoiceQueueAdapter extends RecyclerView.Adapter implements AdCallbac
 	 * A null list becomes an empty one so that binding and counting never see null; the options
 	 * built here are not kept.
 	 */
-	public VoiceQueueAdapter(List<VoiceContent> items, ContentActionHandler contentActionHandler)
+	public VoiceQueueAdapter(List<VoiceContent> items, ContentActionListener contentActionHandler)
 	{
 		if (items == null)
 		{

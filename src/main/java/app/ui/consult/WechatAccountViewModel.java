@@ -11,6 +11,7 @@ import m.p.MutableLiveData;
 import m.p.ViewModel;
 
 import app.data.evaluation.ApiClient;
+import app.util.AppHelpers;
 
 /**
  * Loads the account config on creation and copies it to the clipboard on request.
@@ -30,7 +31,7 @@ public class WechatAccountViewModel extends ViewModel {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // The clipboard service can be null; an error result is posted instead of throwing.
         if (clipboard == null) {
-            e.d.a.a.a.V(R.string.share_clip_failed, copyResult);
+            AppHelpers.emitError(R.string.share_clip_failed, copyResult);
             return;
         }
         ClipData clip = ClipData.newPlainText("ease wechat", wechatAccount);

@@ -2,15 +2,15 @@ package app.ui.download;
 
 import android.view.ViewTreeObserver;
 
-import cn.seltador.ease.ui.download.DownloadFragment$DownloadList$ItemAdapter;
+import cn.seltador.ease.ui.download.DownloadFragment.DownloadList.ItemAdapter;
 
 /**
  * Forwards pre-draw callbacks to the adapter and never cancels the draw.
  */
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    public final DownloadFragment$DownloadList$ItemAdapter delegate;
+    public final ItemAdapter delegate;
 
-    public PreDrawListener(DownloadFragment$DownloadList$ItemAdapter delegate) {
+    public PreDrawListener(ItemAdapter delegate) {
         this.delegate = delegate;
     }
 

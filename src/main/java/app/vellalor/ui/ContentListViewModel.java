@@ -31,6 +31,13 @@ public class ContentListViewModel extends BaseViewModel {
      * Next page to request; 1 before any load and 2 after a non-empty first page.
      */
     public int pageIndex = 1;
+    /*
+     * The list screen's names for the values above: the contents, the state of the first page and
+     * the state of the footer.
+     */
+    public p_2<List<ContentBean>> contents = contentList;
+    public p_2<Result<Integer>> loadResult = freshState;
+    public p_2<Result<Integer>> loadMoreResult = footerState;
 
     public ContentListViewModel() {
         refresh(false);

@@ -10,7 +10,7 @@ public final class AddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        FamilyMemberAdapter.AddListener adapter = owner.addListener;
+        FamilyMemberAdapter.OnAddListener adapter = owner.addListener;
         if (adapter != null) {
             adapter.onClickAdd(v);
         }

@@ -23,7 +23,7 @@ public final class BuyClickListener implements View.OnClickListener {
         Objects.requireNonNull(vipRestrictDialogFragment);
         // The key is built twice, once here and once for the launch. A key that changes between
         // calls would make the log disagree with the launch.
-        SendLogWorker.sendLog("vipRestrictDialog", "click buy button with: " + vipRestrictDialogFragment.buildRestrictKey() + " position=" + vipRestrictDialogFragment.position + " mediaType=" + ((String) Optional.ofNullable(vipRestrictDialogFragment.media).map(MediaTypeNameMapper.INSTANCE).orElse("unknown")));
+        SendLogWorker.sendLog("vipRestrictDialog", "click buy button with: " + vipRestrictDialogFragment.buildRestrictKey() + " position=" + vipRestrictDialogFragment.position + " mediaType=" + ((String) Optional.ofNullable(vipRestrictDialogFragment.media).map(VoiceTypeMapper.INSTANCE).orElse("unknown")));
         VipCenterActivity.launch(vipRestrictDialogFragment.getContext(), true, vipRestrictDialogFragment.buildRestrictKey(), false);
         vipRestrictDialogFragment.dismiss();
     }

@@ -17,7 +17,7 @@ public final class FamilyCardUpdateConsumer implements m.p.q_2 {
         // Does nothing when the adapter has not been created yet.
         if (payChannelAdapter != null) {
             payChannelAdapter.selectedChannel = fragment.viewModel.getPayCycle();
-            payChannelAdapter.refresher.b();
+            payChannelAdapter.notifyDataSetChanged();
             return;
         }
     }

@@ -109,7 +109,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<RecyclerView
             final FamilyHeadViewHolder familyHeadViewHolder =
                     (FamilyHeadViewHolder)viewHolder;
             // If the profile is not loaded yet, the title and end date fall back to empty strings.
-            familyHeadViewHolder.titleView.setText((CharSequence) Optional.ofNullable((UserProfile) UserSession.getInstance().userProfile.d()).map(ProfileNameMapper.INSTANCE)
+            familyHeadViewHolder.titleView.setText((CharSequence) Optional.ofNullable((UserProfile) UserSession.getInstance().userProfile.d()).map(UserNameFunction.INSTANCE)
                     .orElse(""));
             familyHeadViewHolder.subTitleView.setText(String.format
                     ("会员有效期至：%s", Optional.ofNullable((UserProfile) UserSession

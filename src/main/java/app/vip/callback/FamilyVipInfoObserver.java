@@ -19,7 +19,7 @@ public final class FamilyVipInfoObserver implements q_2 {
         int i = FamilyMemberActivity.DEFAULT_VALUE;
         if (familyVipInfo != null) {
             familyMemberAdapter.familyVipInfo = familyVipInfo;
-            familyMemberAdapter.adapter.refresh();
+            familyMemberAdapter.notifyDataSetChanged();
         }
     }
 

@@ -34,7 +34,7 @@ public final class VipDetailConsumer implements Observer<VipDetail> {
         if (!activity.pendingFlag && vipDetail != null) {
             activity.pendingFlag = true;
             // Page 0 is shown when isShowNormal is set, otherwise page 1, with no animation.
-            activity.viewPager.d(vipDetail.isShowNormal ? 0 : 1, false);
+            activity.viewPager.setCurrentItem(vipDetail.isShowNormal ? 0 : 1, false);
         }
     }
 }

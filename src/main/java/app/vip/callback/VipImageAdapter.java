@@ -78,7 +78,7 @@ public class VipImageAdapter extends RecyclerView.Adapter<RecyclerView
             // Image positions are offset by one for the header, so image n corresponds to
             // imageUrls[n - 1].
             RequestBuilder into = Glide.with(imageViewHolder.coverView).load(imageUrls.get(n - 1)).
-                listener((new RequestListener() {
+                listener((new ImageRequestListener() {
                     @Override
                     public final boolean onLoadFailed(final GlideException exception, final Object o, final Target target,
                                            final boolean b) {
@@ -149,6 +149,13 @@ public class VipImageAdapter extends RecyclerView.Adapter<RecyclerView
         this.notifyItemRangeChanged(1, this.getItemCount() - 1);
     }
 
+
+    /**
+     * Glide listener of one image row; the cover loader it posts reads the urls through adapter.
+     */
+    public abstract class ImageRequestListener implements RequestListener {
+        public final VipImageAdapter adapter = VipImageAdapter.this;
+    }
 
     public int layoutResId;
     public List<String> imageUrls;

@@ -16,7 +16,7 @@ public final class VipListConsumer implements m.p.q_2 {
     public final void a(Object obj) {
         VipNormalFragment fragment = this.fragment;
         VipImageAdapter adapter = this.adapter;
-        List<VipDetail.PrivilegeImg> privilegeImages = (List<VipDetail.PrivilegeImg>) obj;
+        List<String> privilegeImages = (List<String>) obj;
         // A null list, or a fragment with withImages false, leaves the adapter's current images
         // untouched.
         if (privilegeImages != null && fragment.withImages) {

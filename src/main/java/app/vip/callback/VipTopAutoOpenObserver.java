@@ -19,7 +19,7 @@ public final class VipTopAutoOpenObserver implements Observer {
         final DialogFragment topFragment = this.topFragment;
         final Boolean b = (Boolean) o;
         // A null value is treated as false.
-        if(!VipStatusUtil.isVip() && b != null && b) {
+        if(!VipViewModel.isVip() && b != null && b) {
             topFragment.dismissAllowingStateLoss();
         }
 

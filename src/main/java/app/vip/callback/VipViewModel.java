@@ -14,6 +14,7 @@ import app.data.evaluation.ApiException;
 import app.data.evaluation.ResponseMapper;
 
 import cn.seltador.ease.bean.AliPayBean;
+import cn.seltador.ease.bean.UserProfile;
 import cn.seltador.ease.bean.PrePayBean;
 import cn.seltador.ease.bean.WxPayBean;
 import cn.seltador.ease.domain.model.Activity;
@@ -32,6 +33,8 @@ import m.p.q_2;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the state of the VIP purchase screen. Card lists, selections and purchase outcomes are
@@ -165,14 +168,14 @@ public class VipViewModel extends BaseViewModel {
                 final long cardId = card.id;
                 ApiClient.forType(1).api.exchangeCard(cardId)
                         .b(ApiClient.transformer).j(s.a.t.a.c_4).g(s.a.o.a.a.a()).l(s.a.t.a.c_4)
-                        .d(new ExchangeCardSideEffect(this))
-                        .h(new ExchangeCardConsumer(this, cardId), new ExchangeCardErrorConsumer(this));
+                        .d(new HideLoadingAction(this))
+                        .h(new PrePayConsumer(this, cardId), new PrePayErrorConsumer(this));
             } else if (useApp[0] == 1) {
                 final long cardId = card.id;
                 ApiClient.forType(1).api.payCard(cardId)
                         .b(ApiClient.transformer).j(s.a.t.a.c_4).g(s.a.o.a.a.a()).l(s.a.t.a.c_4)
-                        .d(new PayCardSideEffect(this))
-                        .h(new PayCardConsumer(this, cardId), new PayCardErrorConsumer(this));
+                        .d(new ResetPayFlagTask(this))
+                        .h(new AliPayResponseConsumer(this, cardId), new PayErrorConsumer(this));
             }
         }
     }
@@ -302,7 +305,7 @@ public class VipViewModel extends BaseViewModel {
                     .g(s.a.o.a.a.a()).l(s.a.t.a.c_4);
         }
         flow.c(fromBuy ? 2L : 0L, TimeUnit.SECONDS)
-                .m(ApiClient.forType(1).getRetryHandler(), new RefreshRetryCallback(this))
+                .m(ApiClient.forType(1).getRetryHandler(), new DiscountCardCombiner(this))
                 .h(o -> {
                     final Response<VipDetail> response = (Response<VipDetail>) o;
                     if (response.isSuccess()) {
@@ -380,7 +383,7 @@ public class VipViewModel extends BaseViewModel {
                     .f(new ResponseMapper(proxy))
                     .b(ApiClient.transformer).j(s.a.t.a.c_4)
                     .g(s.a.o.a.a.a()).l(s.a.t.a.c_4)
-                    .h(new ImageUrlsConsumer(this), s.a.s.b.a.c_4);
+                    .h(new ListResponseConsumer(this), s.a.s.b.a.c_4);
         }
     }
 
@@ -395,13 +398,13 @@ public class VipViewModel extends BaseViewModel {
         return Optional.ofNullable(payCycle.d()).orElse(1);
     }
 
-    public final q_2<Restrict> restrictObserver = new RestrictChangeObserver(this);
+    public final androidx.lifecycle.Observer<Restrict> restrictObserver = new RestrictUpdateConsumer(this);
     /**
      * Captured once, when the model is built.
      */
     public long configVersion = RestrictRepository.getInstance().getVipCenterInTime();
     public VipDetail.Card selectedCard;
-    public Runnable refreshRunnable = new RefreshRunnable(this);
+    public Runnable refreshRunnable = new HidePageTask(this);
 
     /**
      * A card counts as free only when its price is 0 and a free activity has loaded.
@@ -450,4 +453,45 @@ public class VipViewModel extends BaseViewModel {
         }
     }
 
+    /**
+     * The pay sheets hand over the card and the channel they were tapped with (0 WeChat Pay,
+     * 1 Alipay); the order is then made on the server as in buy.
+     */
+    public void payCard(VipDetail.Card card, int channel) {
+        buy(card, channel);
+    }
+
+    /**
+     * A pay sheet shown without a card pays for the selected one.
+     */
+    public void payDefault(int channel) {
+        buySelected(channel);
+    }
+
+    /**
+     * The player's free-card button claims the card as buyFree does.
+     */
+    public void buyFreeCard(VipDetail.Card card) {
+        buyFree(card);
+    }
+
+    /*
+     * The player, the top sheet and the player screen's free-card flow read these holders under
+     * the names beside them; each is the same holder, so one value reaches every screen.
+     */
+    public final p_2<Activity> activityInfo = activity;
+    public final p_2<Activity> activityData = activity;
+    public final p_2<VipDetail> freeCardVisible = vipDetail;
+    public final p_2<Result<Integer>> freeCardResult = buyResult;
+    public final p_2<Result<Integer>> payResult = cycleResult;
+    public final p_2<VipDetail.Card> payDialogCard = buyCard;
+    public final p_2<UserProfile> loginUser = UserSession.getInstance().userProfile;
+    public static final p_2<Boolean> globalBuyLoading = globalVipState;
+
+    /**
+     * The player's free-card claim in flight, so a second tap does not start another one.
+     */
+    public Disposable buyDisposable;
+    public boolean buying;
+    public p_2<Throwable> buyError = new p_2<>();
 }

@@ -26,6 +26,6 @@ public final class MediaListObserver implements q_2 {
         List<Object> objects = (List<Object>) value;
         int defaultValue = WalkThroughFragment.DEFAULT_VALUE;
         model.items = objects;
-        model.vipAdManager.notifyChanged();
+        model.notifyDataSetChanged();
     }
 }

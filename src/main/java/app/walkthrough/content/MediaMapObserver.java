@@ -22,6 +22,6 @@ public final class MediaMapObserver implements q_2 {
     @Override
     public final void a(Object value) {
         this.model.beanById = (HashMap<Long, ContentBean>) value;
-        this.model.vipAdManager.notifyChanged();
+        this.model.notifyDataSetChanged();
     }
 }

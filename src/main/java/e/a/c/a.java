@@ -15,4 +15,9 @@ public class a<T> {
     public s.a.e_2<T> a() {
         return new s.a.e_2<>(source);
     }
+
+    /** The same Observable, under the name the action sheet's download asks for it by. */
+    public s.a.e_2<T> toObservable() {
+        return a();
+    }
 }

@@ -1,8 +1,9 @@
 package o.a.a;
 
+import lib.fade.text.FadeListener;
+
 /**
- * Obfuscated label of a library marker interface without members (the library is not known);
- * implementers only mark themselves with it.
+ * Obfuscated label of lib.fade.text.FadeListener, the listener a FadeInTextView holds.
  */
-public interface a {
+public interface a extends FadeListener {
 }

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import static cn.seltador.ease.server.Catalog.arr;
 import static cn.seltador.ease.server.Catalog.obj;
@@ -42,14 +43,16 @@ final class AccountApi {
         });
         s.on("POST", "/api/login/connectPhoneV2", c -> {
             Store.Account a = c.user();
-            String phone = c.text("phoneNo");
-            st.checkCode(phone, "LOGIN", c.text("verifyCode"));
+            // The bind screen sends {"bindPhoneReq":{phone, verifyCode}} and reads a plain true back.
+            JsonNode req = c.json().path("bindPhoneReq");
+            String phone = req.isMissingNode() ? c.text("phoneNo") : req.path("phone").asText(null);
+            st.checkCode(phone, "LOGIN", req.isMissingNode() ? c.text("verifyCode") : req.path("verifyCode").asText(null));
             Store.Account other = st.accounts.get(phone);
             if (other != null && other != a) throw fail(400, "PHONE_BOUND", "该手机号已绑定其他账号");
             st.accounts.remove(a.phone);
             a.phone = phone;
             st.accounts.put(phone, a);
-            return profile(a, c.token());
+            return req.isMissingNode() ? profile(a, c.token()) : (Object) true;
         });
         // No WeChat or carrier service answers here: those sign-ins are refused, SMS sign-in works.
         s.on("POST", "/api/login/loginByWeChatCode", c -> {
@@ -75,7 +78,7 @@ final class AccountApi {
                     a.sex = value;
                     break;
                 case "birthday":
-                    a.birthday = LocalDate.parse(value.substring(0, 10)).atStartOfDay(Store.ZONE).toInstant().toEpochMilli();
+                    a.birthday = LocalDate.parse(value.split("[ T]")[0], DateTimeFormatter.ofPattern("y-M-d")).atStartOfDay(Store.ZONE).toInstant().toEpochMilli();
                     break;
                 default:
                     throw fail(400, "BAD_REQUEST", "不支持的修改项");

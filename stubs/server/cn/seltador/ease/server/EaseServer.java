@@ -105,6 +105,13 @@ public class EaseServer {
         return store.newToken(store.account(phone));
     }
 
+    /** Signs in a new account that has no phone yet (as a WeChat sign-in would give). */
+    public synchronized String signInWithoutPhone() {
+        Store.Account a = store.account("nophone-" + store.nextUid);
+        a.phone = null;
+        return store.newToken(a);
+    }
+
     public synchronized void grantVip(String phone, int days) {
         store.addVip(store.account(phone), days);
     }
@@ -307,7 +314,7 @@ public class EaseServer {
     private void page(HttpExchange ex, String path) throws IOException {
         String[] p = split(path);
         JsonNode m = catalog.root.path("manuals").path(p.length > 2 ? p[2] : "");
-        String title = m.path("title").asText("睡眠电台");
+        String title = m.path("title").asText("Ease");
         String text = m.path("text").asText(p[0].equals("h5") && p.length > 2 ? catalog.title(p[1], p[2]) : "");
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1><p>" + text + "</p></body></html>";

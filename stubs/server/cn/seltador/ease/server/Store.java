@@ -42,7 +42,7 @@ final class Store {
     final List<JsonNode> feedback = new ArrayList<>();
     final List<JsonNode> logs = new ArrayList<>();
     private long nextId = 1000;
-    private int nextUid = 10001;
+    int nextUid = 10001;
 
     Store(Catalog catalog) {
         this.catalog = catalog;
@@ -92,7 +92,7 @@ final class Store {
     /** Sends (logs) a fresh random code for the phone; the sign-in stand-in for an SMS gateway. */
     void sendCode(String phone, String purpose) {
         if (phone == null || !phone.matches("1\\d{10}")) throw EaseServer.fail(400, "PHONE_INVALID", "手机号格式不正确");
-        String code = random(6);
+        String code = random(4);
         codes.put(phone + "/" + purpose, new String[]{code, String.valueOf(now() + TimeUnit.MINUTES.toMillis(5))});
         lastCodes.put(phone, code);
         EaseServer.log("SMS code for " + phone + " (" + purpose + "): " + code);

@@ -15,7 +15,7 @@ import app.common.state.VoiceDownloadManager;
 import app.util2.TaskExecutor;
 
 import app.util.AppHelpers;
-import ext.download.state.DownloadStatus;
+import e.a.a.q_2;
 import app.log.Logger;
 
 import rx.core.android.schedulers.AndroidSchedulers;
@@ -84,13 +84,13 @@ public class AmbianceDownloadViewModel extends ViewModel {
   public void downloadAmbiance(Ambiance ambiance) {
     this.ambiance.setValue(ambiance);
     VoiceDownloadManager.getInstance()
-        .fetch
+        .rxFetch
         .l((int) ambiance.id)
         .a()
         .subscribeOn(Schedulers.io)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(r -> {
-          DownloadStatus downloading = DownloadStatus.DOWNLOADING;
+          q_2 downloading = q_2.DOWNLOADING;
           Logger.log(1, "downloading ambiance assets: ", r);
           // With a result, only assets not already in DOWNLOADING state are started again; a null
           // result starts all three.

@@ -10,13 +10,13 @@ import app.common.state.AmbianceRepository;
  */
 public final class PreviewCacheTask implements Runnable {
 
-    public final PreviewActivity.RewardObserver preview;
+    public final PreviewActivity preview;
 
-    public PreviewCacheTask(PreviewActivity.RewardObserver preview) {
+    public PreviewCacheTask(PreviewActivity preview) {
         this.preview = preview;
     }
 
     public final void run() {
-        AmbianceRepository.getInstance().markDownloadReceived(preview.this$0.ambiance.id, true);
+        AmbianceRepository.getInstance().markDownloadReceived(preview.ambiance.id, true);
     }
 }

@@ -224,6 +224,11 @@ public class AmbiancePlayerViewModel extends BaseViewModel {
         return pikModeState.d() != null && pikModeState.d();
     }
 
+    /** The player's immersive mode: the scene picture fills the screen (pik mode). */
+    public boolean isImmersive() {
+        return isPikModeOn();
+    }
+
     public boolean isBarVisible() {
         return barVisibleState.d() != null && barVisibleState.d();
     }

@@ -32,7 +32,7 @@ public class DotIndicatorAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((DotViewHolder) holder).dot.setVisibility((position == (selected %j()) ? View.VISIBLE : View.INVISIBLE));
+        ((DotViewHolder) holder).dot.setVisibility((position == (selected % getItemCount()) ? View.VISIBLE : View.INVISIBLE));
     }
 
     @Override

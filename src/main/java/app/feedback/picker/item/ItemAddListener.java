@@ -34,7 +34,7 @@ public final class ItemAddListener implements View.OnClickListener {
         q0 selector = new q0(activity);
         p0 model = new p0(selector, activity.chooseMode);
         model.b(ImageEngine.getInstance());
-        PictureWindowAnimationStyle style = activity.windowAnimationStyle;
+        PictureWindowAnimationStyle style = activity.animationStyle;
         if (style != null) {
             // The style is static and shared, so it is set again on every open.
             PictureSelectionConfig.windowAnimationStyle = style;
@@ -84,6 +84,6 @@ public final class ItemAddListener implements View.OnClickListener {
 
         model.a.cropCompressQuality = 90;
         model.a.minimumCompressSize = 100;
-        model.a(new FeedBackActivity.SelectResultCallback(activity.adapter));
+        model.a(new FeedBackActivity.ResultCallback(activity.adapter));
     }
 }

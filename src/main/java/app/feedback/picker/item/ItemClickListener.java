@@ -16,7 +16,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int position = this.holder.f();
-        this.adapter.itemListener.m(view, position);
+        int position = this.holder.getAdapterPosition();
+        this.adapter.clickListener.m(view, position);
     }
 }

@@ -15,7 +15,7 @@ public final class ItemDeleteListener implements View.OnClickListener {
     public final void onClick(View view) {
         // -1 means the holder is no longer bound, so the delete is skipped; an out-of-range
         // position is skipped too.
-        int position = this.holder.f();
+        int position = this.holder.getAdapterPosition();
         if (position != -1 && this.adapter.items.size() > position) {
             this.adapter.items.remove(position);
             this.adapter.notifyItemRemoved(position);

@@ -20,7 +20,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        this.holder.f();
+        this.holder.getAdapterPosition();
         FeedBackActivity activity = ((ActivityHolder) this.adapter.activityHolder).activity;
         activity.dragging = true;
         activity.dragStarted = true;
@@ -28,9 +28,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         // When the list is at maxSelectNum, the last position cannot be dragged; any other item
         // still can.
         if (size != activity.maxSelectNum) {
-            activity.itemTouchHelper.s(this.holder);
-        } else if (this.holder.g() != size - 1) {
-            activity.itemTouchHelper.s(this.holder);
+            activity.touchHelper.startDrag(this.holder);
+        } else if (this.holder.getLayoutPosition() != size - 1) {
+            activity.touchHelper.startDrag(this.holder);
         }
 
         // Returning true consumes the long press, so no click follows.

@@ -1,7 +1,11 @@
 package app.ui.common.contracts;
 
 /**
- * Marker interface with no methods; implementers gain no behaviour from it.
+ * Told while a picture of the feedback grid is dragged: whether it is over the delete area, and
+ * whether the delete area shows.
  */
 public interface ItemSelectionListener {
+    void onDeleteHover(boolean isDelete);
+
+    void onDeleteVisibility(boolean isShow);
 }

@@ -31,6 +31,13 @@ public class FavorViewModel extends BaseViewModel {
 	}
 
 	/**
+	 * The album screen's name for reload, called after a like or unlike.
+	 */
+	public void refresh() {
+		reload();
+	}
+
+	/**
 	 * Cancels any load or load-more still running before restarting at page 1, so an old response
 	 * cannot overwrite fresh data.
 	 */

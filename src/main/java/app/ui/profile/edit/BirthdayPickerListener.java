@@ -26,7 +26,7 @@ public class BirthdayPickerListener implements DialogInterface.OnClickListener {
         activity.birthdayItem.getSubTitle().setText(date);
         activity.loadingView.setVisibility(View.VISIBLE);
         // Only the birthday is sent; the other fields stay null.
-        activity.profileViewModel.updateProfile(null, null, date);
+        activity.viewModel.updateProfile(null, null, date);
         e.m.a.a.g(2, "picker", String.format("set: %d, %d, %d", picker.getYear(), picker.getMonth(), picker.getDayOfMonth()));
     }
 }

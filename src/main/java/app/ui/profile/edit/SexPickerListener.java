@@ -24,7 +24,7 @@ public class SexPickerListener implements DialogInterface.OnClickListener {
         activity.sexItem.getSubTitle().setText(activity.sexOptions[which]);
         activity.loadingView.setVisibility(View.VISIBLE);
         // Shows the loading view before the request, so the result observer must hide it again.
-        activity.profileViewModel.updateProfile(null, UserProfile.Sex.getSexById(which).name(), null);
+        activity.viewModel.updateProfile(null, UserProfile.Sex.getSexById(which).name(), null);
         dialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 public class QuickEasyViewModel extends BaseViewModel {
     public MutableLiveData<QuickEasyContent> contentLiveData = new MutableLiveData<>();
     public MutableLiveData<Integer> pageIndex = new MutableLiveData<>();
-    public String pageKey;
+    public String columnMenu;
 
     public QuickEasyViewModel() {
         // The page index starts at 0, so observers get an initial value.

@@ -29,7 +29,7 @@ public class TipsViewModel extends BaseViewModel {
     public MutableLiveData<VipAdBean> adLiveData = new MutableLiveData<>();
     public Disposable request;
     public MutableLiveData<Result<Integer>> resultLiveData = new MutableLiveData<>();
-    public Long tipsId;
+    public Long quickEasyId;
 
     @Override
     public void onSessionChanged() {
@@ -40,7 +40,7 @@ public class TipsViewModel extends BaseViewModel {
      * timeout delays the request by 2 seconds instead of 0; sort is passed to getTips.
      */
     public void fetchTips(boolean timeout, boolean sort) {
-        Long tipsId2 = this.tipsId;
+        Long tipsId2 = this.quickEasyId;
 
         // Without a tips id there is nothing to fetch.
         if (tipsId2 == null) {

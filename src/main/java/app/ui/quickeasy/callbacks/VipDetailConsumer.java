@@ -21,6 +21,6 @@ public final class VipDetailConsumer implements Observer {
         VipDetail vipDetail = (VipDetail) obj;
 
         // Fetches with no delay and sort enabled, and ignores the VIP detail value itself.
-        localFragment.viewModel.fetchTips(false, true);
+        localFragment.tipsViewModel.fetchTips(false, true);
     }
 }

@@ -63,10 +63,11 @@ import app.util2.BackgroundMusicController;
 import app.util2.MusicPlayer;
 import app.util2.NetworkUtils;
 import app.util2.PlaybackState;
+import app.base.PlayerHost;
 import app.player.ui.GiftResultObserver;
 import app.player.ui.HideOnClickListener;
 import app.player.ui.PlayerControlsHelper;
-import base.app.core.player.PlayerView;
+import app.player.ui.PlayerView2;
 import app.player.ui.RotationUpdateListener;
 import app.common.state.LifecycleHolder;
 import app.common.state.PlaybackProgressTracker;
@@ -83,7 +84,7 @@ import app.vip.callback.ReloadProfileRunnable;
 import app.vip.callback.VipViewModel;
 
 public class BasePlayerActivity extends BaseActivity implements PlaybackCallbacks,
-        SlidingUpPanelLayout.PanelSlideListener, ServiceConnection, PlayerView {
+        SlidingUpPanelLayout.PanelSlideListener, ServiceConnection, PlayerView2, PlayerHost {
 
     /**
      * Static, so one animator and its angle are shared by every player page and keep running
@@ -158,8 +159,8 @@ public class BasePlayerActivity extends BaseActivity implements PlaybackCallback
         playPauseProgressButton = findViewById(R.id.playPauseProgressButton);
         playPauseProgressButton.show();
         PlayPauseButton playPauseButton = playPauseProgressButton.getPlayPauseButton();
-        playPauseButton.playResource = R.mipmap.buttons_36_play_nor;
-        playPauseButton.pauseResource = R.mipmap.buttons_36_stop_nor;
+        playPauseButton.playIconRes = R.mipmap.buttons_36_play_nor;
+        playPauseButton.pauseIconRes = R.mipmap.buttons_36_stop_nor;
         lineOneView = findViewById(R.id.bottom_action_bar_line_one);
         lineTwoView = findViewById(R.id.bottom_action_bar_line_two);
         albumArtView = findViewById(R.id.bottom_action_bar_album_art);
@@ -360,6 +361,7 @@ public class BasePlayerActivity extends BaseActivity implements PlaybackCallback
 
     @Override
     public void playVoiceContent(VoiceContent content, boolean playing) {
+        onVoiceChanged(content, playing);
         PlaybackProgressTracker tracker = PlaybackProgressTracker.getInstance();
         if (content != null && playing) {
             tracker.setMediaId(content.id);
@@ -611,6 +613,7 @@ public class BasePlayerActivity extends BaseActivity implements PlaybackCallback
         // 背景动画底部操作条显示
         playerLayout.setAlpha(slideOffset);
         bottomActionBar.setAlpha(1 - slideOffset);
+        onPlayerAnimationUpdate(slideOffset);
 
         float translationY = bottomActionBar.getMeasuredHeight();
         // The bar slides down by the square of the offset, so it moves slowly at first: offset 0.5
@@ -627,6 +630,38 @@ public class BasePlayerActivity extends BaseActivity implements PlaybackCallback
         }
 
         return panelLayout.getPanelState() == HIDDEN || panelLayout.getPanelState() == COLLAPSED;
+    }
+
+    /** The user starts another voice (or none); pages with more to reset override this. */
+    public void onVoiceChanged(VoiceContent voice, boolean userPlay) {
+    }
+
+    /** The panel moved to this offset (0 closed, 1 open); pages that restyle with it override. */
+    public void onPlayerAnimationUpdate(float slideOffset) {
+    }
+
+    /** Shows or hides the mini player bar; immediate means without animation. */
+    public void showPlayerBar(boolean show, boolean immediate) {
+        bottomActionBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Goes back inside the page's own navigation, if it has one; true when it did. The base page
+     * has none.
+     */
+    public boolean navigateUpInTab() {
+        return false;
+    }
+
+    /** A download the user asked for before signing in goes on only while the player is open. */
+    @Override
+    public boolean isDownloadLocked() {
+        return isPanelClosed();
+    }
+
+    @Override
+    public boolean isPanelExpanded() {
+        return panelLayout != null && panelLayout.getPanelState() == EXPANDED;
     }
 
     @Override

@@ -185,8 +185,13 @@ public abstract class BasePlayerServiceActivity extends BaseActivity implements 
         e.m.a.a.c("onServiceDisconnected main");
     }
 
+    /** The playing voice or its state changed; a player page redraws itself here. */
+    public void refreshPlayerState() {
+    }
+
     @Override
     public void onPlaybackChanged() {
+        refreshPlayerState();
         // Null entries in listeners are skipped rather than failing the whole dispatch.
         for (PlaybackCallbacks s : listeners) {
             if (s != null) {

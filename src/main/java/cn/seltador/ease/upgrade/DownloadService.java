@@ -49,6 +49,15 @@ public class DownloadService extends Service {
     }
   }
 
+  // The upgrade dialog and the Me page name startDownload these ways.
+  public static void enqueue(Context context, String downloadUrl, int versionCode) {
+    startDownload(context, downloadUrl, versionCode);
+  }
+
+  public static void start(Context context, String downloadUrl, int versionCode) {
+    startDownload(context, downloadUrl, versionCode);
+  }
+
   public void showNotification(int progress) {
     int p = hashCode();
     Intent intent = new Intent(Intent.ACTION_MAIN);

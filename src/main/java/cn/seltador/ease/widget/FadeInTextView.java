@@ -109,7 +109,7 @@ public class FadeInTextView extends AppCompatTextView {
                     AudioPlayerFragment fragment = action.controller.fragment;
                     // The length term is multiplied by zero, so the delay is always 3000 ms.
                     fragment.handler.postDelayed(new ShowControlsRunnable(action),
-                            Math.max(Optional.ofNullable(fragment.memoTextView.getText()).map(CharSequence::length)
+                            Math.max(Optional.ofNullable(fragment.playerMemo.getText()).map(CharSequence::length)
                                     .orElse(1) * 0L, 3000L));
                 }
             }

@@ -59,6 +59,37 @@ public class MyLoadingLayout extends ConstraintLayout {
         loadingView.setVisibility(show ? VISIBLE : GONE);
     }
 
+    /*
+     * The names the list screens use: the content is there (the layout goes), an error given as a
+     * string resource or as a message, and an empty result.
+     */
+    public void showContent(boolean animated) {
+        showLoading(false);
+    }
+
+    public void showErrorRes(Integer string) {
+        showError(string);
+    }
+
+    public void showErrorText(Integer string) {
+        showError(string);
+    }
+
+    public void showError(String message, boolean isNet) {
+        showErrorMessage(message, isNet);
+    }
+
+    /**
+     * A search that found nothing shows the empty message; false hides the layout.
+     */
+    public void showEmpty(boolean empty) {
+        if (empty) {
+            showErrorMessage(getContext().getString(R.string.search_empty), false);
+        } else {
+            showLoading(false);
+        }
+    }
+
     public interface OnReloadListener {
         void onReload(View view);
     }

@@ -79,6 +79,11 @@ public class MyTimeBar extends SeekBar implements TimeBar {
         listeners.add(listener);
     }
 
+    @Override
+    public void removeListener(OnScrubListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setKeyTimeIncrement(long time) {
 
     }
@@ -112,7 +117,7 @@ public class MyTimeBar extends SeekBar implements TimeBar {
     }
 
     @Override
-    public void setAdGroupTimes(long[] adGroupTimesMs, boolean[] playedAdGroups, int adGroupCount) {
+    public void setAdGroupTimesMs(long[] adGroupTimesMs, boolean[] playedAdGroups, int adGroupCount) {
 
     }
 }

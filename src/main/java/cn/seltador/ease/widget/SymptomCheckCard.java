@@ -38,7 +38,7 @@ public class SymptomCheckCard extends ConstraintLayout {
         super(context, attrs, 0, 0);
         // Indexes follow the styleable order: 1 is the normal cover, 0 is the checked icon, 2 is
         // the title and 3 is the checkbox text.
-        TypedArray a = context.obtainStyledAttributes(attrs, R$cn.seltador.ease.widget.SymptomCheckCard, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SymptomCheckCard, 0, 0);
         normalDrawable = a.getDrawable(1);
         checkedDrawable = a.getDrawable(0);
         titleText = a.getString(2);

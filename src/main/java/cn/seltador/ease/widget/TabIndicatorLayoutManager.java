@@ -57,7 +57,7 @@ public class TabIndicatorLayoutManager extends androidx.recyclerview.widget.Line
                 // Logs only when selectTab reports a change and the pager adapter exists.
                 if (fragment.exploreViewModel.selectTab(closestAt) && fragment.pagerAdapter != null) {
                     SendLogWorker.sendLog("exploreStatus",
-                            new StringBuilder("action=scrollTab, tabIndex=").append(fragment.pagerAdapter.getTabIndex(closestAt)).toString());
+                            new StringBuilder("action=scrollTab, tabIndex=").append(fragment.pagerAdapter.getRealPosition(closestAt)).toString());
                 }
             }
         }

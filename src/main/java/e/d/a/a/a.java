@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
 
 import cn.seltador.ease.domain.model.ContentBean;
 import cn.seltador.ease.domain.repository.Result;
@@ -222,7 +222,7 @@ public class a {
     }
 
     public static String h(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -345,7 +345,7 @@ public class a {
 
     public static void d0(PictureSelectorActivity pictureSelectorActivity, String text, TextView tvPictureRight) {
 
-        tvPictureRight.setOnClickListener(pictureSelectorActivity.new c(text));
+        tvPictureRight.setOnClickListener(pictureSelectorActivity.new onAudioOnClick(text));
     }
 
     /**

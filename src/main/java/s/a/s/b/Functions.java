@@ -9,4 +9,6 @@ import s.a.r.c;
 public final class Functions {
     public static final c<Object> c_4 = io.reactivex.internal.functions.Functions.emptyConsumer()::accept;
     public static final c<Throwable> d = io.reactivex.internal.functions.Functions.ERROR_CONSUMER::accept;
+
+    public static <T> io.reactivex.functions.Consumer<T> emptyConsumer() { return io.reactivex.internal.functions.Functions.emptyConsumer(); }
 }

@@ -16,9 +16,9 @@ import java.util.Optional;
 import java.io.Serializable;
 import java.util.Objects;
 
-import app.common.base.model.mapping.AdAlbumConsumer;
-import app.common.base.model.mapping.AdVoiceConsumer;
-import app.common.base.model.mapping.VoiceTextFunction;
+import app.ads.mapping.AlbumAdBinder;
+import app.ads.mapping.VoiceAdBinder;
+import app.ads.mapping.VoiceTitleMapper;
 import app.common.state.RestrictRepository;
 import app.util2.ValueClamps;
 
@@ -84,9 +84,9 @@ public class AdBean implements Serializable {
         bean.titleBackgroundColor = contentBean.getBarColor();
         bean.code = preLabel;
         Optional.ofNullable(contentBean.voiceContent)
-            .ifPresent(new AdVoiceConsumer(bean));
+            .ifPresent(new VoiceAdBinder(bean));
         Optional.ofNullable(contentBean.albumContent)
-            .ifPresent(new AdAlbumConsumer(bean));
+            .ifPresent(new AlbumAdBinder(bean));
         return bean;
     }
 
@@ -114,7 +114,7 @@ public class AdBean implements Serializable {
     public String getTitle() {
         // voiceText is computed but the method always returns targetTitle.
         String voiceText = (String) Optional.ofNullable(voiceContent)
-                .map(VoiceTextFunction.INSTANCE).orElse(null);
+                .map(VoiceTitleMapper.INSTANCE).orElse(null);
         Objects.requireNonNull(RestrictRepository.getInstance());
         return targetTitle;
     }

@@ -654,7 +654,7 @@ public class VoiceContent implements Serializable, Parcelable, ShareInfo {
                 .map(DateTimeUtils::toLocalDateTime).map(date1 -> date1.isAfter(LocalDateTime.now()))
                 .orElse(false);
         if (!openedUnlock) {
-            openedUnlock = Optional.ofNullable(UnlockStore.getInstance().getUnlockDate(id))
+            openedUnlock = (Boolean) Optional.ofNullable(UnlockStore.getInstance().getUnlockDate(id))
                     .map(FutureDateFilter.INSTANCE).orElse(false);
         }
         return openedUnlock;
@@ -679,7 +679,7 @@ public class VoiceContent implements Serializable, Parcelable, ShareInfo {
         if (UserSession.getInstance().isNotVip()) {
             AccountManager am = AccountManager.getInstance();
             if (am.isLockEnabled()) {
-                noVip = Optional.ofNullable((Restrict) am.restrict.d()).
+                noVip = (Boolean) Optional.ofNullable((Restrict) am.restrict.d()).
                         map(PayShowedExtractor.INSTANCE)
                         .orElse(false)
                         || Optional.

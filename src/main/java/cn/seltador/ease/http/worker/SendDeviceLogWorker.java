@@ -61,7 +61,7 @@ public class SendDeviceLogWorker extends RxWorker {
         // Errors become a Result through the mapper and are not raised, so the mappers decide
         // between retry, failure and success.
         return new ObservableSingleSingle<>(apiCall, null)
-            .map(DeviceLogRetryResultMapper.INSTANCE)
+            .flatMap(DeviceLogRetryResultMapper.INSTANCE)
             .onErrorReturn(SendDeviceLogErrorMapper.INSTANCE);
     }
 }

@@ -37,7 +37,7 @@ public class SendLogWorker extends RxWorker {
                 content
             );
         return new ObservableSingleSingle<>(apiCall, null)
-            .map(RetryLogResultMapper.INSTANCE)
+            .flatMap(RetryLogResultMapper.INSTANCE)
             .onErrorReturn(SendLogErrorMapper.INSTANCE);
     }
 
@@ -52,5 +52,14 @@ public class SendLogWorker extends RxWorker {
                 Functions.emptyConsumer(),
                 new LogEnqueuer(tag, content)
             );
+    }
+
+    // The screens name sendLog two more ways; each sends one tagged log line.
+    public static void logEvent(String tag, String content) {
+        sendLog(tag, content);
+    }
+
+    public static void log(String tag, String content) {
+        sendLog(tag, content);
     }
 }

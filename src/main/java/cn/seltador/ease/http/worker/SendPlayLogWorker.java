@@ -67,7 +67,7 @@ public class SendPlayLogWorker extends RxWorker {
                 true
             );
         return new ObservableSingleSingle<>(apiCall, null)
-            .map(RetryPlayLogResultMapper.INSTANCE)
+            .flatMap(RetryPlayLogResultMapper.INSTANCE)
             .onErrorReturn(PlayLogErrorMapper.INSTANCE);
     }
 }

@@ -37,7 +37,7 @@ import cn.seltador.ease.ui.vip.VipCenterActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.rich.oauth.R;
+import cn.seltador.ease.fm.R;
 
 import java.util.List;
 import java.util.Objects;
@@ -67,8 +67,8 @@ import app.album.action.ReaderClickListener;
 import app.album.action.VipOpenTask;
 import app.ui.adapter.ActionDispatch;
 import app.ui.adapter.AdCallback;
-import app.ui.adapter.AlbumVoiceAdapter;
-import app.common.core.ui.adapter.VoiceActionListener;
+import app.ui.adapter.ItemHolderBinder;
+import app.ui.adapter.ContentActionListener;
 import app.ui.favor.handler.FavorViewModel;
 import app.util2.DeviceUtils;
 import app.util2.MusicPlayer;
@@ -76,7 +76,7 @@ import app.util2.MusicPlayer;
 /**
  * fragment to display an album item
  */
-public class AlbumFragment extends BaseFragment implements VoiceActionListener, PlaybackCallbacks {
+public class AlbumFragment extends BaseFragment implements ContentActionListener, PlaybackCallbacks {
     public String pageTitle = "";
     public static final String ARG_ALBUM = "column-node";
     public static final String ARG_MENU = "column-menu";
@@ -183,7 +183,7 @@ public class AlbumFragment extends BaseFragment implements VoiceActionListener, 
 
     @Override
     public void onTrackChanged() {
-        voiceAdapter.setPlayingTrack(MusicPlayer.getCurrentTrack());
+        voiceAdapter.onTrackChanged(MusicPlayer.getCurrentTrack());
     }
 
     @Override
@@ -302,16 +302,16 @@ public class AlbumFragment extends BaseFragment implements VoiceActionListener, 
 
         // The adapter starts from the view model's list so it matches the observed content. The
         // ids still come from the album passed in the arguments.
-        voiceAdapter = new AlbumVoiceAdapter(albumViewModel.albumContent.getValue().voiceList, album.id, IdType.Album, this);
-        voiceAdapter.setPlayingTrack(MusicPlayer.getCurrentTrack());
+        voiceAdapter = new ItemHolderBinder(albumViewModel.albumContent.getValue().voiceList, album.id, IdType.Album, this);
+        voiceAdapter.onTrackChanged(MusicPlayer.getCurrentTrack());
 
         U();
         String v = DeviceUtils.getPageName(this) + album.id;
-        voiceAdapter.setSource(v);
+        voiceAdapter.onTitle(v);
         recyclerView.setAdapter((RecyclerView.Adapter) voiceAdapter);
 
         ViewGroup parent = (ViewGroup) view.getParent();
-        albumViewModel.albumContent.observe(B0(), new Observer() {
+        albumViewModel.albumContent.observe(B0(), new AlbumCallback(this, parent) {
             @Override
             public void onChanged(Object value) {
                 AlbumContent content = (AlbumContent) value;
@@ -322,7 +322,7 @@ public class AlbumFragment extends BaseFragment implements VoiceActionListener, 
                     fragment.collected = content.collect;
                     fragment.J().invalidateOptionsMenu();
                 }
-                voiceAdapter.setItems(content.voiceList);
+                voiceAdapter.onDataChanged(content.voiceList);
                 // The pre-draw and image load listeners feed enterCondition, which gates auto play
                 // and the enter transition.
                 parent.getViewTreeObserver().addOnPreDrawListener(new LayoutLoadListener(this));
@@ -378,7 +378,7 @@ public class AlbumFragment extends BaseFragment implements VoiceActionListener, 
             @Override
             public void onChanged(Object value) {
                 List<Long> ids = (List<Long>) value;
-                AlbumVoiceAdapter albumVoiceAdapter = (AlbumVoiceAdapter) voiceAdapter;
+                ItemHolderBinder albumVoiceAdapter = (ItemHolderBinder) voiceAdapter;
                 // The played id list is swapped and the change notified while holding the
                 // adapter's lock, so the two happen together with respect to other code
                 // synchronized on the same adapter.
@@ -550,5 +550,19 @@ public class AlbumFragment extends BaseFragment implements VoiceActionListener, 
     @Override
     public void onContentClick(ContentBean content, boolean open, String columnMenu) {
         ActionDispatch.trackContentClick(this, content, open, columnMenu);
+    }
+
+    /**
+     * Shows the album as it loads (header, reader, episodes); the layout and cover listeners it
+     * sets report through it to the fragment, and the layout one waits on its view.
+     */
+    public abstract static class AlbumCallback implements Observer {
+        public final AlbumFragment fragment;
+        public final View view;
+
+        public AlbumCallback(AlbumFragment fragment, View view) {
+            this.fragment = fragment;
+            this.view = view;
+        }
     }
 }

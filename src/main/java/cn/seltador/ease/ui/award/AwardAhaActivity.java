@@ -113,7 +113,7 @@ public class AwardAhaActivity extends BaseActivity {
         TextView descView = findViewById(R.id.award_desc);
         Toolbar toolbarView = findViewById(R.id.toolbar);
 
-        awardViewModel.awardLiveData.e(this, new Observer<Award>() {
+        awardViewModel.awardLiveData.e(this, new Host(this) {
             @Override
             public void onChanged(Award award) {
                 if (award == null) {
@@ -279,5 +279,16 @@ public class AwardAhaActivity extends BaseActivity {
         startPulse(findViewById(R.id.star_6), 1530);
         startPulse(findViewById(R.id.star_7), 1267);
         startPulse(findViewById(R.id.star_8), 1070);
+    }
+
+    /**
+     * The award observer of this screen; its share button takes it to reach the screen.
+     */
+    public abstract static class Host implements Observer<Award> {
+        public final AwardAhaActivity activity;
+
+        public Host(AwardAhaActivity activity) {
+            this.activity = activity;
+        }
     }
 }

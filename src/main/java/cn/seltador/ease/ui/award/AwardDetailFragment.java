@@ -67,6 +67,7 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
     public AwardDetailViewModel awardViewModel;
     public int spanCount;
     public Toolbar toolbar;
+    public static final int DEFAULT_INDEX = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -156,7 +157,7 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
         descView.setVisibility(View.INVISIBLE);
         shareButton.setVisibility(View.INVISIBLE);
 
-        awardViewModel.awardLiveData.e(B0(), new Observer<Award>() {
+        awardViewModel.awardLiveData.e(B0(), new Host(this) {
             @Override
             public void onChanged(Award value) {
                 Award award = value;
@@ -293,6 +294,17 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
             } else {
                 CardManager.getInstance().showCard(contentBean.getId(), tag);
             }
+        }
+    }
+
+    /**
+     * The award observer of this page; its share button takes it to reach the page.
+     */
+    public abstract static class Host implements Observer<Award> {
+        public final AwardDetailFragment fragment;
+
+        public Host(AwardDetailFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

@@ -68,7 +68,7 @@ public class ConsultDialogFragment extends DialogFragment {
         viewModel = new ViewModelProvider(this).get(WechatAccountViewModel.class);
         ImageView imageView = view.findViewById(com.rich.oauth.R.id.image);
         ImageView secondImage = view.findViewById(R.id.button_second_img);
-        viewModel.wechatAccount.e(getViewLifecycleOwner(), new Observer() {
+        viewModel.wechatAccount.e(getViewLifecycleOwner(), new CoverLoader(imageView) {
             @Override
             public void onChanged(Object value) {
                 String o = (String) value;
@@ -100,4 +100,16 @@ public class ConsultDialogFragment extends DialogFragment {
         });
     }
 
+
+    /**
+     * The account observer of the dialog; it holds the cover, which its load listener shows once
+     * the picture is in.
+     */
+    public abstract static class CoverLoader implements Observer {
+        public final View view;
+
+        public CoverLoader(View view) {
+            this.view = view;
+        }
+    }
 }

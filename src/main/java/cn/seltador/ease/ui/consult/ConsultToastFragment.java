@@ -35,6 +35,13 @@ public class ConsultToastFragment extends DialogFragment {
         new ConsultToastFragment().show(fm, "activity_main_consult_toast");
     }
 
+    /**
+     * The name the content lists call show by.
+     */
+    public static void showToast(FragmentManager fm) {
+        show(fm);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +73,7 @@ public class ConsultToastFragment extends DialogFragment {
             }
         });
         // The toast closes itself 5 seconds after its view is created.
-        handler.postDelayed(this::J1,5_000L);
+        handler.postDelayed(this::dismissAllowingStateLoss,5_000L);
         // The copy starts as soon as the toast shows, with no user action.
         viewModel.copyWechatAccount(getContext(), "helper456");
         viewModel.copyResult.e(getViewLifecycleOwner(), ConsultToastObserver.INSTANCE);

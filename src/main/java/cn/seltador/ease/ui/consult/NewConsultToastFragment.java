@@ -35,6 +35,13 @@ public class NewConsultToastFragment extends DialogFragment {
         new NewConsultToastFragment().show(fm, "activity_main_consult_toast");
     }
 
+    /**
+     * The name the content lists call show by.
+     */
+    public static void showToast(FragmentManager fm) {
+        show(fm);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +73,7 @@ public class NewConsultToastFragment extends DialogFragment {
         });
         // The toast closes itself 5 seconds after its view is created, then copies a different
         // account than the older toast.
-        handler.postDelayed(this::J1,5_000L);
+        handler.postDelayed(this::dismissAllowingStateLoss,5_000L);
         viewModel.copyWechatAccount(getContext(), "helper345");
         viewModel.copyResult.e(getViewLifecycleOwner(), NewConsultToastObserver.INSTANCE);
     }

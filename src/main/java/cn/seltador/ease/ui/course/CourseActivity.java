@@ -140,7 +140,7 @@ public class CourseActivity extends BaseActivity {
         @Override
         public void onPageSelected(int position) {
             // Submit is shown only on the evaluation page, view type 1.
-            submitButton.setVisibility(adapter.l(position) == 1 ? View.VISIBLE : View.GONE);
+            submitButton.setVisibility(adapter.getItemViewType(position) == 1 ? View.VISIBLE : View.GONE);
         }
     };
 
@@ -185,7 +185,7 @@ public class CourseActivity extends BaseActivity {
         public int getItemViewType(int position) {
             if (position == 0) {
                 return 0;
-            } else if (position == 1 && j() == 3) {
+            } else if (position == 1 && getItemCount() == 3) {
                 return 1;
             } else {
                 return 2;

@@ -9,7 +9,7 @@ import cn.seltador.ease.domain.model.CourseContent;
 import cn.seltador.ease.fm.R;
 
 import app.course.evaluation.EvaluationViewModel;
-import app.base.core.ui.course.EvaluationResultObserver;
+import app.course.evaluation.EvaluationResultObserver2;
 
 /**
  * Hosts the evaluation flow for the course passed in the "course" extra.
@@ -38,7 +38,7 @@ public class EvaluationActivity extends BaseActivity {
 
         // Observed even when no course was given, so results are only shown if something else
         // loads them.
-        viewModel.evaluationResult.observe(this,new EvaluationResultObserver(this));
+        viewModel.evaluationResult.observe(this,new EvaluationResultObserver2(this));
     }
 
     @Override

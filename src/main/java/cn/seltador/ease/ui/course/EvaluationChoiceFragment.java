@@ -28,7 +28,7 @@ public class EvaluationChoiceFragment extends BaseEvaluationFragment implements 
     public static final int DEFAULT_FLAG = 0;
 
     //--------------------------------  状态数据   --------------------------------
-    public AnswerSubmitViewModel viewModel;
+    public AnswerSubmitViewModel submitViewModel;
 
     @Nullable
     @Override
@@ -43,7 +43,7 @@ public class EvaluationChoiceFragment extends BaseEvaluationFragment implements 
         super.onViewCreated(view, savedInstanceState);
 
         // Scoped to this fragment, so its state is not shared with sibling question pages.
-        viewModel = new ViewModelProvider(this).get(AnswerSubmitViewModel.class);
+        submitViewModel = new ViewModelProvider(this).get(AnswerSubmitViewModel.class);
         Toolbar toolbar = view.findViewById(R.id.inner_toolbar);
 
         toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
@@ -60,6 +60,6 @@ public class EvaluationChoiceFragment extends BaseEvaluationFragment implements 
 
         // Observed with B0() rather than this fragment, so updates stop with that owner's
         // lifecycle.
-        viewModel.currentQuestion.observe(B0(),questionObserver);
+        submitViewModel.currentQuestion.observe(B0(),questionObserver);
     }
 }

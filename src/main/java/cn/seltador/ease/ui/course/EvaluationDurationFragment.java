@@ -37,7 +37,7 @@ public class EvaluationDurationFragment extends BaseEvaluationFragment {
     public EditText minuteInput;
 
     //--------------------------------  状态数据   --------------------------------
-    public AnswerSubmitViewModel viewModel;
+    public AnswerSubmitViewModel submitViewModel;
 
     @Nullable
     @Override
@@ -50,14 +50,14 @@ public class EvaluationDurationFragment extends BaseEvaluationFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(AnswerSubmitViewModel.class);
+        submitViewModel = new ViewModelProvider(this).get(AnswerSubmitViewModel.class);
 
         View next = view.findViewById(R.id.button_next);
         // Starts disabled in effect only if the layout sets it; the watcher below enables it once
         // both fields are filled.
         next.setOnClickListener(new DurationSubmitClickListener(this));
 
-        viewModel.currentQuestion.observe(B0(),questionObserver);
+        submitViewModel.currentQuestion.observe(B0(),questionObserver);
 
         Toolbar toolbar = view.findViewById(R.id.inner_toolbar);
 

@@ -33,7 +33,7 @@ public class EvaluationMultiChoiceFragment extends BaseEvaluationFragment implem
     public static final int DEFAULT_FLAG = 0;
 
     //--------------------------------  状态数据   --------------------------------
-    public AnswerStateViewModel viewModel;
+    public AnswerStateViewModel answerViewModel;
 
     @Nullable
     @Override
@@ -46,7 +46,7 @@ public class EvaluationMultiChoiceFragment extends BaseEvaluationFragment implem
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(AnswerStateViewModel.class);
+        answerViewModel = new ViewModelProvider(this).get(AnswerStateViewModel.class);
         Toolbar toolbar = view.findViewById(R.id.inner_toolbar);
 
         toolbar.setNavigationOnClickListener(new MultiChoiceBackClickListener(this));
@@ -108,9 +108,9 @@ public class EvaluationMultiChoiceFragment extends BaseEvaluationFragment implem
             adapter.notifyDataSetChanged();
         }
 
-        viewModel.currentQuestion.observe(B0(),questionObserver);
+        answerViewModel.currentQuestion.observe(B0(),questionObserver);
 
         // The adapter is refreshed from answerState so selections persist across list redraws.
-        viewModel.answerState.observe(B0(),new MultiChoiceStateObserver(adapter));
+        answerViewModel.answerState.observe(B0(),new MultiChoiceStateObserver(adapter));
     }
 }

@@ -23,7 +23,7 @@ import e.i.a.a.a;
 import e.i.a.a.b;
 
 import app.ui.adapter.AdCallback;
-import app.base.core.ui.adapter.AlbumAdapter;
+import app.ui.adapter.AlbumAdapter;
 import app.ui.adapter.ContentActionListener;
 import app.ui.favor.handler.FavorCompleteAction;
 import app.ui.favor.handler.FavorErrorConsumer;
@@ -104,19 +104,19 @@ public class FavorAlbumFragment extends BaseFragment implements ContentActionLis
         // and starting duplicate requests.
         synchronized (viewModel) {
           // only start a page load when neither a reload nor another page load is running
-          final Disposable reloadTask = viewModel.reloadDisposable;
+          final Disposable reloadTask = viewModel.loadDisposable;
           if (reloadTask == null || reloadTask.isDisposed()) {
-            final Disposable loadMoreTask = viewModel.loadMoreDisposable;
+            final Disposable loadMoreTask = viewModel.moreDisposable;
             // Page 1 is skipped here because the first page belongs to the reload path.
             if ((loadMoreTask == null || loadMoreTask.isDisposed()) && viewModel.page != 1) {
               // Once a load-more result has been posted, further requests only report no more
               // items instead of calling the service again.
-              if (viewModel.loadMoreResult.d() != null) {
-                viewModel.loadMoreResult.l(new Result.Error(R.string.no_more));
+              if (viewModel.message.d() != null) {
+                viewModel.message.l(new Result.Error(R.string.no_more));
               } else {
                 // Pages are requested 20 items at a time; the handlers receive the view model so
                 // they can store the page and clear the task.
-                viewModel.loadMoreDisposable = ApiClient.service(1).listFavorites(viewModel.page, 20)
+                viewModel.moreDisposable = ApiClient.service(1).listFavorites(viewModel.page, 20)
                     .d(new FavorCompleteAction(viewModel))
                     .h(new FavorPageConsumer(viewModel), new FavorErrorConsumer(viewModel));
               }
@@ -127,7 +127,7 @@ public class FavorAlbumFragment extends BaseFragment implements ContentActionLis
     };
     loadMoreHelper.a(recyclerView);
 
-    viewModel.loadMoreResult.e(getViewLifecycleOwner(), new Observer() {
+    viewModel.message.e(getViewLifecycleOwner(), new Observer() {
       @Override
       public void onChanged(Object o) {
         final Result result = (Result) o;

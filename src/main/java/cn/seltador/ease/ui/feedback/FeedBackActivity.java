@@ -25,9 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.seltador.ease.BaseActivity;
 import cn.seltador.ease.fm.R;
 
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.broadcast.BroadcastManager;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 
@@ -39,7 +42,7 @@ import app.feedback.picker.ShowProgressConsumer;
 import app.feedback.picker.SubmitErrorConsumer;
 import app.feedback.picker.SubmitSuccessConsumer;
 import app.ui.common.contracts.ItemSelectionListener;
-import app.main.core.feedback.picker.item.PickerAdapter;
+import app.feedback.picker.item.FlowItemAdapter;
 
 import e.j.a.a.l2.f0;
 
@@ -75,7 +78,7 @@ public class FeedBackActivity extends BaseActivity {
   public int lastPosition = -1;
   public PictureWindowAnimationStyle animationStyle = PictureWindowAnimationStyle.ofDefaultWindowAnimationStyle();
 
-  public PickerAdapter adapter;
+  public FlowItemAdapter adapter;
   public TextView deleteTextView;
   public int dragPosition = -1;
   public boolean dragging;
@@ -85,8 +88,14 @@ public class FeedBackActivity extends BaseActivity {
   public Button submitButton;
   public ItemTouchHelper touchHelper;
   public ItemSelectionListener dragListener;
+  public boolean dragStarted;
+  // The picker's options: its own style, language and animation, and pictures only.
+  public boolean enableOption = false;
+  public int extraOption = LanguageConfig.CHINESE;
+  public int selectorSetting = AnimationType.DEFAULT_ANIMATION;
+  public int chooseMode = PictureMimeType.ofImage();
 
-  public final PickerAdapter.AdapterListener adapterListener = new PickerAdapter.AdapterListener() {
+  public final FlowItemAdapter.AdapterListener adapterListener = new AddPictureClickListener(this) {
   };
 
   /**
@@ -225,7 +234,7 @@ public class FeedBackActivity extends BaseActivity {
     recyclerView.addItemDecoration(new GridSpacingItemDecoration(4,
         f0.K(this, 8.0F), false));
 
-    adapter = new PickerAdapter(this, adapterListener);
+    adapter = new FlowItemAdapter(this, adapterListener);
     // The key must match the one written in onSaveInstanceState.
     if (savedInstanceState != null && savedInstanceState.getParcelableArrayList("selectorList") != null) {
       adapter.setMediaList(savedInstanceState.getParcelableArrayList("selectorList"));
@@ -514,9 +523,9 @@ public class FeedBackActivity extends BaseActivity {
    * been collected, results are logged and then dropped.
    */
   public static class ResultCallback implements OnResultCallbackListener<LocalMedia> {
-    public final WeakReference<PickerAdapter> adapterRef;
+    public final WeakReference<FlowItemAdapter> adapterRef;
 
-    public ResultCallback(PickerAdapter adapter) {
+    public ResultCallback(FlowItemAdapter adapter) {
       this.adapterRef = new WeakReference<>(adapter);
     }
 
@@ -544,6 +553,17 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public void onCancel() {
       e.m.a.a.g(Log.DEBUG, TAG, "PictureSelector Cancel");
+    }
+  }
+
+  /**
+   * What the screen gives the picture grid: its add cell opens the picker from this screen.
+   */
+  public static class AddPictureClickListener implements FlowItemAdapter.AdapterListener {
+    public final FeedBackActivity activity;
+
+    public AddPictureClickListener(FeedBackActivity activity) {
+      this.activity = activity;
     }
   }
 }

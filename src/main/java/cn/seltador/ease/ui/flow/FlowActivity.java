@@ -13,6 +13,7 @@ import cn.seltador.ease.storage.dao.Flow;
 import m.p.Observer;
 
 import app.common.state.FlowRepository;
+import app.ui.flow.FlowEndingLauncher;
 
 /**
  * Flow容器页
@@ -82,6 +83,7 @@ public class FlowActivity extends PlayerContainerActivity {
                 updatePlayerUi();
             }
         });
+        FlowRepository.getInstance().progress.e(this, new FlowEndingLauncher(this));
     }
 
     @Override
@@ -89,6 +91,14 @@ public class FlowActivity extends PlayerContainerActivity {
         super.onResume();
         // Progress is refreshed on every return to the page, not only on creation.
         FlowRepository.getInstance().refreshProgress();
+    }
+
+    /**
+     * The player's flow banner was pressed while this page already shows the flow: the player
+     * panel gets out of the way so the page is in view.
+     */
+    public void onReselect() {
+        hidePanelIfExpanded();
     }
 
     public static void launch(Context context) {

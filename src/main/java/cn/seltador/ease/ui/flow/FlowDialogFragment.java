@@ -87,7 +87,7 @@ public class FlowDialogFragment extends DialogFragment {
         ImageView close = view.findViewById(R.id.button_mute);
         // A missing or muted flow closes the dialog; otherwise the popup background loads once
         // flowContent is present.
-        FlowRepository.getInstance().currentFlow.e(getViewLifecycleOwner(), new Observer<Flow>() {
+        FlowRepository.getInstance().currentFlow.e(getViewLifecycleOwner(), new FlowDialogImageHost(join, close) {
             @Override
             public void a(Flow flow) {
                 if (flow == null || flow.muted) {

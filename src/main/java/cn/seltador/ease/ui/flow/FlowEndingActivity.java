@@ -103,7 +103,7 @@ public class FlowEndingActivity extends BaseActivity implements WallPaperAdapter
         final TextView helloSubText = findViewById(R.id.hello_sub);
         RecyclerView recyclerView = findViewById(R.id.list);
         // The wallpaper list scrolls horizontally.
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         final WallPaperAdapter adapter = new LittleWallPaperAdapter(this);
         recyclerView.setAdapter(adapter);
         FlowRepository.getInstance().currentFlow.e(this, new Observer<Flow>() {

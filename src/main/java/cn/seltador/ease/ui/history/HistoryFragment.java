@@ -60,6 +60,27 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
     public HistoryViewModel viewModel;
     public e.i.a.a.b loadMoreHelper;
 
+    /**
+     * The list observer: it hands itself to the pre-draw listener that starts the postponed enter
+     * transition once the new page is laid out in the container view (val$c).
+     */
+    public abstract class ViewListener implements Observer<List<? extends VoiceContent>> {
+        public final HistoryFragment this$0 = HistoryFragment.this;
+        public final View val$c;
+
+        ViewListener(View container) {
+            val$c = container;
+        }
+    }
+
+    /**
+     * Receives a voice's detail for a tap; the play and VIP actions it builds reach this fragment
+     * through this$0.
+     */
+    public abstract class VoiceCallback implements Consumer<Response<VoiceContent>> {
+        public final HistoryFragment this$0 = HistoryFragment.this;
+    }
+
     @Override
     public void onVoiceSelect(VoiceContent content, String source) {
         MusicPlayer.enqueue(U(), content);
@@ -144,11 +165,11 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
         // the observer below then pushes every later change.
         final VoiceListAdapter voiceListAdapter = new VoiceListAdapter(viewModel.pages.getValue(), this);
         U();
-        final String source = voiceListAdapter.source = DeviceUtils.getClassTag(this);
+        final String source = voiceListAdapter.keyword = DeviceUtils.getClassTag(this);
         list.setAdapter(voiceListAdapter);
         // 监听list的变化
         final ViewGroup parent = (ViewGroup) view.getParent();
-        viewModel.pages.observe(B0(), new Observer<List<? extends VoiceContent>>() {
+        viewModel.pages.observe(B0(), new ViewListener(parent) {
             @Override
             public void onChanged(List<? extends VoiceContent> pager) {
                 voiceListAdapter.onDataChanged(pager);
@@ -157,7 +178,7 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
                 emptyLayout.setVisibility(visibility);
                 // A new pre-draw listener is added on every data change, so each page update gets
                 // its own callback before the next draw.
-                parent.getViewTreeObserver().addOnPreDrawListener(new HistoryPreDrawListener(HistoryFragment.this)); // 下一次绘制前回调
+                parent.getViewTreeObserver().addOnPreDrawListener(new HistoryPreDrawListener(this)); // 下一次绘制前回调
             }
         });
         //5.加载更多
@@ -177,12 +198,12 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
                 // active request and starting duplicate page fetches.
                 synchronized (model) {
                     // 没有正在进行的请求时才加载下一页
-                    Disposable refreshDisposable = model.refreshDisposable;
+                    Disposable refreshDisposable = model.loadDisposable;
                     // Nothing is fetched while a refresh is still running; an active load-more
                     // blocks too, and page 1 is left to the refresh path.
                     if (refreshDisposable == null || refreshDisposable.isDisposed()) {
-                        Disposable loadMoreDisposable = model.loadMoreDisposable;
-                        if ((loadMoreDisposable == null || loadMoreDisposable.isDisposed()) && model.page != 1) {
+                        Disposable loadMoreDisposable = model.refreshDisposable;
+                        if ((loadMoreDisposable == null || loadMoreDisposable.isDisposed()) && model.pageIndex != 1) {
                             // Any value already in loadState stops further paging and posts the
                             // no-more result instead of requesting another page.
                             if (model.loadState.getValue() != null) {
@@ -190,10 +211,10 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
                             } else {
                                 // Pages are 20 items long; the returned Disposable is kept so the
                                 // checks above can tell whether this request is still running.
-                                model.loadMoreDisposable = ApiClient.service(1)
-                                        .getHistoryPage(model.page, 20)
+                                model.refreshDisposable = ApiClient.service(1)
+                                        .getHistoryPage(model.pageIndex, 20)
                                         .d(new PageRefreshDisposer(model))
-                                        .subscribe(new PageAppendConsumer(model), new PageErrorConsumer(model));
+                                        .h(new PageAppendConsumer(model), new PageErrorConsumer(model));
                             }
                         }
                     }
@@ -272,7 +293,7 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
             ApiClient.service(1)
                     .getVoiceDetail(voice.id)
                     .subscribe(
-                            new Consumer<Response<VoiceContent>>() {
+                            new VoiceCallback() {
                                 @Override
                                 public void accept(Response<VoiceContent> response) throws Exception {
                                     // An unsuccessful response or one without data is dropped
@@ -285,13 +306,13 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
                                         return;
                                     }
                                     Runnable playRunnable = new HistoryPlayRunnable
-                                            (HistoryFragment.this, response);
+                                            (this, response);
                                     // Blocked content shows the gift dialog, which gets both the
                                     // play action and the VIP action; this cast needs the host
                                     // activity to be a PlayerView2.
                                     if (content.blockPlay()) {
                                         ((PlayerView2) J()).showGiftDialog(B0()
-                                                , playRunnable, new HistoryVipRunnable(HistoryFragment.this, response)
+                                                , playRunnable, new HistoryVipRunnable(this, response)
                                         );
                                     } else {
                                         playRunnable.run();

@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements
         @Override
         public void run() {
             recyclerView.startNestedScroll(2, 1);
-            recyclerView.smoothScrollBy(0, appBar.getTotalScrollRange() - scrollOffset, null, 1000, false);
+            recyclerView.smoothScrollBy(0, appBar.getTotalScrollRange() - scrollOffset, null, 1000);
             // Each run adds a fresh listener that is never removed, so it stays attached after its
             // one firing and only the scrolled flag keeps it inert.
             appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

@@ -163,11 +163,11 @@ public class ItemFragment
                     }
                     if (adapter instanceof MixedFeedAdapter) {
                         MixedFeedAdapter conAdapter = ((MixedFeedAdapter)adapter);
-                        if (conAdapter.l(index) == 1) {
+                        if (conAdapter.getItemViewType(index) == 1) {
                             return columnCount;
-                        } else if (conAdapter.l(index) == 2) {
+                        } else if (conAdapter.getItemViewType(index) == 2) {
                             return columnCount;
-                        } else if (conAdapter.l(index) == 3) {
+                        } else if (conAdapter.getItemViewType(index) == 3) {
                             return columnCount;
                         }
                     }

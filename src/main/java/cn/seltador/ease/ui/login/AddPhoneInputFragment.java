@@ -21,9 +21,9 @@ import app.login.BindErrorConsumer;
 import app.login.BindPhoneResponseFunction;
 import app.login.EmptyResultConsumer;
 import app.login.LoginViewModel;
-import app.base.core.ui.login.PhoneFormState;
+import app.login.LoginFlags;
 import app.login.UiEvent;
-import app.base.core.ui.login.ViewModelFactory;
+import app.login.ViewModelFactory;
 import app.util2.AnalyticsHelper;
 import app.util2.CodeCountdown;
 
@@ -87,11 +87,11 @@ public class AddPhoneInputFragment extends BaseFragment {
             public void onClick(View v) {
                 AnalyticsHelper.onEvent(U(), "vercode_click");
                 e.m.a.a.c("send/resend");
-                PhoneFormState state = viewModel.phoneValidation.d();
+                LoginFlags state = viewModel.phoneValidation.d();
                 // A known phone error is shown instead of sending a code. A null state means the
                 // phone has not been checked yet, and the code is sent anyway.
-                if (state != null && state.phoneError != null) {
-                    s_2.C0(U(), A0(state.phoneError), 0).show();
+                if (state != null && state.code != null) {
+                    s_2.C0(U(), A0(state.code), 0).show();
                 } else {
                     loadingView.setVisibility(View.VISIBLE);
                     viewModel.sendVerifyCode(usernameEditText.getText().toString());
@@ -108,8 +108,8 @@ public class AddPhoneInputFragment extends BaseFragment {
 
         // Clears any value left over from earlier use of the shared view model. Otherwise a stale
         // event would immediately finish the activity when the observer attaches.
-        viewModel.passwordValidation.l(null);
-        viewModel.passwordValidation.e(B0(), new Observer() {
+        viewModel.otherLoginResult.l(null);
+        viewModel.otherLoginResult.e(B0(), new Observer() {
             @Override
             public void onChanged(Object object) {
                 UiEvent validation = (UiEvent) object;

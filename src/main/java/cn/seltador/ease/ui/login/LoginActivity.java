@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.Navigation;
@@ -38,6 +37,7 @@ import m.p.a0_2;
 import m.p.y_2;
 import m.p.z_2;
 import androidx.navigation.NavDestination;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * 登录 Activity
@@ -85,6 +85,17 @@ public class LoginActivity extends AppCompatActivity {
      */
     public static void startMain(Context context) {
         startWithAction(context, MainActivity.class, null);
+    }
+
+    /**
+     * The names other login gates use for startWithAction.
+     */
+    public static void start(Context context, Class<?> clazz, @Nullable String actionThrough) {
+        startWithAction(context, clazz, actionThrough);
+    }
+
+    public static void launch(Context context, Class<?> clazz, @Nullable String actionThrough) {
+        startWithAction(context, clazz, actionThrough);
     }
 
     /**
@@ -213,32 +224,27 @@ public class LoginActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
-        MainActivity.initActivity(this);
+        MainActivity.makeStatusBarTransparent(this);
 
         // 视图模型初始化
         ViewModelFactory factory = new ViewModelFactory();
         // Same lookup as ViewModelProvider.get: a model already kept under the default key is
         // reused across configuration changes, otherwise one is created and any prior entry under
         // that key is cleared.
-        a0_2 store = G();
+        ViewModelStore store = getViewModelStore();
         String canonicalName = LoginViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        y_2 viewModel = store.a.get(key);
+        y_2 viewModel = (y_2) store.get(key);
         if (LoginViewModel.class.isInstance(viewModel)) {
             if ((Object) factory instanceof z_2.e_2) {
                 ((z_2.e_2) (Object) factory).b(viewModel);
             }
         } else {
-            viewModel = (Object) factory instanceof z_2.c
-                    ? ((z_2.c) (Object) factory).c(key, LoginViewModel.class)
-                    : factory.a(LoginViewModel.class);
-            y_2 previousViewModel = store.a.put(key, viewModel);
-            if (previousViewModel != null) {
-                previousViewModel.a();
-            }
+            viewModel = factory.a(LoginViewModel.class);
+            store.put(key, viewModel);
         }
         loginViewModel = (LoginViewModel) viewModel;
         // Filled after the model is obtained, so a reused model is refreshed from the current

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.DrawableRes;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.Navigation;
@@ -69,6 +68,8 @@ import java.util.Optional;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.ref.WeakReference;
+
+import androidx.lifecycle.ViewModelStore;
 
 import m.p.q_2;
 import m.p.y_2;
@@ -157,7 +158,7 @@ public class NewLoginActivity extends AppCompatActivity implements TokenCallback
                                 Gravity.NO_GRAVITY);
                         Optional.ofNullable(loginAuthActivity).ifPresent(PrivacyUncheckedAction.INSTANCE);
                     } else {
-                        viewModel.startWeixinLogin();
+                        viewModel.sendWeixinAuth();
                     }
                 }
             }
@@ -398,7 +399,7 @@ public class NewLoginActivity extends AppCompatActivity implements TokenCallback
         finish();
     }
 
-    public void openOtherLoginWay() {
+    public void gotoOtherLoginWay() {
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Optional.ofNullable(getIntent()).ifPresent(intent::putExtras);
@@ -489,19 +490,19 @@ public class NewLoginActivity extends AppCompatActivity implements TokenCallback
         loadingView = findViewById(R.id.loading);
 
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        MainActivity.setTransparentStatusBar(this);
+        MainActivity.makeStatusBarTransparent(this);
 
         // 获取 LoginViewModel，与 ViewModelProvider 的默认 key 规则一致
         ViewModelFactory factory = new ViewModelFactory();
-        m.p.a0_2 viewModelStore = getViewModelStore();
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = LoginViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -510,20 +511,16 @@ public class NewLoginActivity extends AppCompatActivity implements TokenCallback
         // This reproduces the ViewModelProvider lookup by hand, using the same default key. A
         // model created here is shared with any provider call that uses that key, and a model it
         // replaces is cleared.
-        y_2 model = viewModelStore.a.get(key);
+        y_2 model = (y_2) viewModelStore.get(key);
         // The existing instance is reused, and a factory of the re-attach kind is handed it again.
-        // Otherwise a new model is created, using the keyed create call when the factory supports
-        // it.
+        // Otherwise the factory creates a new model.
         if (LoginViewModel.class.isInstance(model)) {
             if ((Object) factory instanceof z_2.e_2) {
                 ((z_2.e_2) (Object) factory).b(model);
             }
         } else {
-            model = (Object) factory instanceof z_2.c ? ((z_2.c) (Object) factory).c(key, LoginViewModel.class) : factory.a(LoginViewModel.class);
-            y_2 oldModel = viewModelStore.a.put(key, model);
-            if (oldModel != null) {
-                oldModel.a();
-            }
+            model = factory.a(LoginViewModel.class);
+            viewModelStore.put(key, model);
         }
         viewModel = (LoginViewModel) model;
 

@@ -90,7 +90,7 @@ public class AliPayActivity extends AppCompatActivity {
             // here, so the outcome is learned only by polling vip status after the user returns.
             if (pureContract) {
                 if (!isAlipayInstalled(this)) {
-                    viewModel.cycleResult.setValue(new Result.Error<>(new Result.ResException(R.string.not_install_ali)));
+                    viewModel.cycleResult.setValue(new Result.Error(new Result.ResException(R.string.not_install_ali)));
                     finish();
                     return;
                 }
@@ -210,12 +210,12 @@ public class AliPayActivity extends AppCompatActivity {
                         AwardRepository.getInstance().fetchAwards();
                         PersonalCenterPopupController.getInstance().scheduleConsultPop();
                     } else {
-                        vipViewModel.cycleResult.setValue(new Result.Error<>(new Exception(payResult.getMemo())));
+                        vipViewModel.cycleResult.setValue(new Result.Error(new Exception(payResult.getMemo())));
                     }
                     break;
 
                 default:
-                    vipViewModel.cycleResult.setValue(new Result.Error<>(new Result.ResException(R.string.pay_fail)));
+                    vipViewModel.cycleResult.setValue(new Result.Error(new Result.ResException(R.string.pay_fail)));
                     break;
             }
             activity.finish();

@@ -63,7 +63,7 @@ public class WxPayActivity extends AppCompatActivity {
         // Application-scoped so it sees the wxPayInfo prepared by the calling screen.
         viewModel = new ViewModelProvider(((ViewModelStoreOwner) getApplication())).get(VipViewModel.class);
         if (!isWxInstalled(this)) {
-            viewModel.cycleResult.setValue(new Result.Error<>(new Result.ResException(R.string.not_install_wx)));
+            viewModel.cycleResult.setValue(new Result.Error(new Result.ResException(R.string.not_install_wx)));
             finish();
         }
         loadingBar = findViewById(R.id.loading);

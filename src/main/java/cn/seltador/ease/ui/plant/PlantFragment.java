@@ -397,6 +397,14 @@ public class PlantFragment extends BaseFragment implements Player.EventListener 
         animatorSet.start();
     }
 
+    /**
+     * Brings in a hidden drop once the water sound is ready: the drop pops in like the tree, with
+     * its finger hint and the water sound.
+     */
+    public void playDropAnimation(View drop, long delay) {
+        playGrowAnimation(drop, delay);
+    }
+
     public void scheduleAnimation(View p, long delay) {
         p.postDelayed(new ViewClickRunnable(p), delay);
     }
@@ -466,7 +474,7 @@ public class PlantFragment extends BaseFragment implements Player.EventListener 
      * the fragment is detached.
      */
     public boolean hasLaunchFlag() {
-        return Optional
+        return (Boolean) Optional
         .ofNullable(J()).map(Activity::getIntent)
         .map(FromHomeExtractor.instance)
         .orElse(false);

@@ -73,7 +73,7 @@ import app.player.listener.BuyFreeCardResultObserver;
 import app.player.listener.BuyInPlayerClickListener;
 import app.player.listener.CloseTaskClickListener;
 import app.player.listener.ControlClickListener;
-import app.player.listener.ControlsAnimationAction;
+import app.player.listener.PlayPauseClickListener;
 import app.player.listener.CountDownClickListener;
 import app.player.listener.CountDownVisibilityObserver;
 import app.player.listener.DeviceVipObserver;
@@ -114,7 +114,7 @@ import app.player.listener.ViewLifecycleObserver;
 import app.player.listener.VipLinkClickHandler;
 import app.player.listener.VoiceContentObserver;
 import app.player.listener.VolumeSetClickListener;
-import app.core.base.ui.player.VolumeSettingAction;
+import app.player.listener.FragmentHolder;
 import app.playlist.PlaylistsViewModel;
 import app.ambiance.scenes.listeners.AmbiancePlayerViewModel;
 import app.vip.callback.VipViewModel;
@@ -247,7 +247,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       try {
         IMusicService service = MusicPlayer.service;
         if (service != null) {
-          size = service.getQueueCount();
+          size = service.getQueueSize();
         }
       } catch (RemoteException e) {
       }
@@ -258,7 +258,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
           IMusicService service = MusicPlayer.service;
           if (service != null) {
             try {
-              service.getPlayingIndex();
+              service.getQueuePosition();
             } catch (RemoteException ex) {
             }
           }
@@ -461,6 +461,19 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
   public void g1(Menu menu) {
   }
 
+  /** The system volume changed (VolumeObserver): the mix popup shows it. */
+  public void onVolumeChanged() {
+    refreshVolumePopup();
+  }
+
+  /**
+   * The observer of the memo trigger; the memo's runnables and fade listener reach this fragment
+   * through it.
+   */
+  public abstract class MemoObserver implements q_2<Long> {
+    public final AudioPlayerFragment fragment = AudioPlayerFragment.this;
+  }
+
   public void refreshVolumePopup() {
     if (volumeSetPopup == null || setButton == null) return;
 
@@ -576,7 +589,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     // unregisters it under the same API check.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (SettingStore.getInstance().isVolumeSet()) {
-        volumeObserver = new VolumeObserver(U(), new Handler(), new VolumeSettingAction(this));
+        volumeObserver = new VolumeObserver(U(), new Handler(), new FragmentHolder(this));
         U().getApplicationContext().getContentResolver().registerContentObserver(
             Settings.System.CONTENT_URI,
             true,
@@ -594,7 +607,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
 
     UserSession.getInstance().deviceRecoverAction.getRecoverAction().observe(B0(), new PlayerActionObserver(this));
 
-    SleepTimerRepository.getInstance().timer.e(B0(), new DurationTextObserver(this));
+    SleepTimerRepository.getInstance().remainingSeconds.e(B0(), new DurationTextObserver(this));
     SleepTimerRepository.getInstance().sleepMode.e(B0(), new CountDownVisibilityObserver(this));
 
     headerBarShareButton = rootView.findViewById(R.id.header_bar_menu_button_share);
@@ -676,7 +689,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     animTime = v0().getInteger(android.R.integer.config_mediumAnimTime);
     infoLayout = rootView.findViewById(R.id.info_layout);
 
-    rootView.setOnClickListener(new ControlsAnimationAction(this));
+    rootView.setOnClickListener(new PlayPauseClickListener(this));
     rootView.findViewById(R.id.monitor_layout).setOnTouchListener(new TouchAutoHideCanceler(this));
 
     playerViewModel.panelVisible.e(B0(), new q_2<Boolean>() {
@@ -902,9 +915,11 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       playerViewModel.setAutoPlay(false);
       showInfoLayout();
       playerViewModel.visibilityFlag.l(true);
+      playerViewModel.panelVisible.l(false);
     } else if (expanded) {
       playerViewModel.setAutoPlay(true);
       playerViewModel.visibilityFlag.l(false);
+      playerViewModel.panelVisible.l(true);
       // The info layout auto-hides after 5 s when the scene is short and audio is ducking, and
       // after 10 s otherwise.
       int delay = Optional.ofNullable((Restrict) RestrictRepository.getInstance().restrict.d()).map(Restrict::isSceneShort).orElse(false)
@@ -1106,7 +1121,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     }
   };
 
-  public q_2<Long> playObserver = new q_2<Long>() {
+  public q_2<Long> playObserver = new MemoObserver() {
     @Override
     public void a(Long id) {
       if (id != null && id > 0) {
@@ -1176,6 +1191,17 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       }
     }
   };
+
+  /**
+   * Pauses a voice that plays in full (no trial), so the action a purchase or a sign-in resumes
+   * starts from a paused player.
+   */
+  public static void pauseIfPlayingOutsideTrial(AudioPlayerFragment fragment) {
+    VoiceContent content = MusicPlayer.getCurrentContent();
+    if (MusicPlayer.isPlaying() && content != null && !content.isTrial()) {
+      MusicPlayer.togglePlayback();
+    }
+  }
 
   /**
    * Starts playback when the panel is not expanded, nothing is playing and a content is loaded.

@@ -14,7 +14,7 @@ import cn.seltador.ease.fm.R;
 
 import java.util.Objects;
 
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 import app.common.state.RestrictRepository;
 import app.common.state.SleepTimerRepository;
@@ -70,7 +70,7 @@ public class CountDownSheetFragment extends BaseBottomSheetDialogFragment implem
         // A null mode is treated as mode 0, so the adapter never holds a null selection.
         int selected = (int) (mode != null ? mode : 0L);
         synchronized (adapter) {
-            adapter.selectedMode = selected;
+            adapter.selectedIndex = selected;
             adapter.notifyDataSetChanged();
         }
     }
@@ -79,7 +79,7 @@ public class CountDownSheetFragment extends BaseBottomSheetDialogFragment implem
         // With no remaining time the tip is an empty string, so no countdown text is shown.
         String tip = seconds != null ? "倒计时" + MusicPlayer.formatDuration(J(), seconds) : "";
         synchronized (adapter) {
-            adapter.tip = tip;
+            adapter.tips = tip;
             adapter.notifyDataSetChanged();
         }
     }

@@ -53,6 +53,8 @@ import app.util2.BackgroundMusicController;
 public class PlaySetFragment extends BaseBottomSheetDialogFragment implements WallPaperAdapter.OnItemClickListener {
     public static final int DEFAULT_POSITION;
     public WallPaperViewModel viewModel;
+    /** The scene row; the loading observer redraws it (PlaySetToggleObserver). */
+    public WallPaperAdapter optionsAdapter;
 
     public boolean autoScroll = true;
 
@@ -118,10 +120,11 @@ public class PlaySetFragment extends BaseBottomSheetDialogFragment implements Wa
 
         final RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(U(), LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView.SmoothScroller scroller = new WallPaperPickFragment.ItemScroller(U());
+        RecyclerView.SmoothScroller scroller = new WallPaperPickFragment.CenterSmoothScroller(U());
         recyclerView.setLayoutManager(layoutManager);
         WallPaperAdapter wpAdapter = new SetWallPaperAdapter(this);
         recyclerView.setAdapter(wpAdapter);
+        optionsAdapter = wpAdapter;
 
         // Scrolls only when the selected index actually changes, so repeated equal ids do not
         // restart the animation.

@@ -110,7 +110,7 @@ public class SharePopDialogFragment extends DialogFragment {
         ImageView image = view.findViewById(com.rich.oauth.R.id.image);
         ImageView secondImage = view.findViewById(R.id.button_second_img);
 
-        popViewModel.sharePop.observe(getViewLifecycleOwner(), new Observer<SharePopBean>() {
+        popViewModel.sharePop.observe(getViewLifecycleOwner(), new SharePopDialogFragment$a(image) {
             @Override
             public void onChanged(SharePopBean data) {
                 // Missing data, whether from no media or from the error consumer, closes the

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -65,7 +64,7 @@ import app.player.ui.PlayerView2;
 import app.common.state.LifecycleHolder;
 import app.common.state.UnlockStore;
 import app.ui.adapter.ActionDispatch;
-import app.ui.adapter.AlbumVoiceAdapter;
+import app.ui.adapter.ItemHolderBinder;
 import app.ui.adapter.ContentActionListener;
 import app.player.listener.AudioPlayerViewModel;
 import app.playlist.ImageLoadListener;
@@ -112,6 +111,20 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         s_2.E0(NavHostFragment.findNavController(fragment), R.id.favor, R.id.action_Fragment_to_PlaylistFragment, bundle);
     }
 
+    /**
+     * The header's playlist observer: it binds each playlist and hands itself to the cover and
+     * layout listeners, which report to this fragment's enter condition.
+     */
+    public abstract class EnterSetup implements q_2 {
+        public final PlaylistFragment fragment = PlaylistFragment.this;
+        /** The view whose next draw marks the layout ready. */
+        public final View view;
+
+        EnterSetup(View view) {
+            this.view = view;
+        }
+    }
+
     // Starts the postponed enter transition once both the image and the layout are ready
     public void onLoadReady() {
         if (enterCondition.isImageLoad() && enterCondition.isLayoutLoad()) {
@@ -139,7 +152,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
 
     @Override
     public void onPlaybackChanged() {
-        contentAdapter.setCurrentTrack(MusicPlayer.getCurrentTrack());
+        contentAdapter.onTrackChanged(MusicPlayer.getCurrentTrack());
     }
 
     /**
@@ -184,7 +197,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
      * Built once per instance from the card corner dimension, so every cover here gets the same
      * transform chain and rounding.
      */
-    public AlbumVoiceAdapter contentAdapter;
+    public ItemHolderBinder contentAdapter;
     public Toolbar toolbar;
     public a<?> glideOptions;
     public final FragmentEnterCondition enterCondition = new FragmentEnterCondition();
@@ -302,16 +315,16 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         ImageView bgImgView = view.findViewById(R.id.img_bg);
         // The adapter starts with whatever media the model holds now, which may be null; the
         // observer below replaces it once loading ends.
-        contentAdapter = new AlbumVoiceAdapter(
+        contentAdapter = new ItemHolderBinder(
                 detailViewModel.medias.d(), playlist.id, IdType.Playlist,
                 this);
 
-        contentAdapter.setCurrentTrack(MusicPlayer.getCurrentTrack());
+        contentAdapter.onTrackChanged(MusicPlayer.getCurrentTrack());
 
         // The tracking key is the page name followed by the playlist id, so two playlists on the
         // same page report different keys.
         String spm = DeviceUtils.getPageName(this) + playlist.id;
-        contentAdapter.spm = spm;
+        contentAdapter.onTitle(spm);
 
         RecyclerView mRecyclerView = view.findViewById(R.id.list);
         mRecyclerView.setAdapter(contentAdapter);
@@ -327,14 +340,14 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
                         // list shows 0.
                         List voices = (List) o;
                         contentAdapter.onDataChanged(voices);
-                        playAllView.setVisibility(contentAdapter.getVoiceCount() > 0 ? View.VISIBLE : View.INVISIBLE);
-                        addMediaView.setVisibility(contentAdapter.getVoiceCount() > 0 ? View.GONE : View.VISIBLE);
-                        readerView.setText(String.format("%d首", contentAdapter.getVoiceCount()));
+                        playAllView.setVisibility(contentAdapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
+                        addMediaView.setVisibility(contentAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+                        readerView.setText(String.format("%d首", contentAdapter.getItemCount()));
 
                     }
                 });
 
-        detailViewModel.currentPlaylist.e(B0(), new q_2() {
+        detailViewModel.currentPlaylist.e(B0(), new EnterSetup(parent) {
             @Override
             public void a(Object o) {
                 PlaylistContent playlist = (PlaylistContent) o;
@@ -556,7 +569,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
     }
 
     @Override
-    public void onVoiceMore(View view, VoiceContent voice) {
+    public void onVoiceViewClick(View view, VoiceContent voice) {
         PopupMenu popupMenu = new PopupMenu(U(), view);
         popupMenu.getMenuInflater().inflate(R.menu.menu_playlist_pop, popupMenu.getMenu());
         popupMenu.show();

@@ -109,7 +109,7 @@ public class PlaylistGridFragment extends BaseFragment implements
      * first, even when logged out, then login is required, and only then does the create dialog
      * open.
      */
-    public void createPlaylist() {
+    public void onAddClick() {
         SendLogWorker.sendLog("favorStatus",
                 new StringBuilder("from=grid, action=createPlaylist, vip=").append(
                                 UserSession.getInstance().isVip())

@@ -22,7 +22,7 @@ import cn.seltador.ease.fm.R;
 import java.util.List;
 
 import app.common.state.LifecycleHolder;
-import app.core.lib.ui.adapter.BaseListAdapter;
+import app.ui.adapter.AdCallback;
 import app.ui.adapter.LightPlaylistAdapter;
 import app.ui.adapter.PlaylistAdapter;
 import app.player.listener.AudioPlayerViewModel;
@@ -88,7 +88,7 @@ public class PlaylistsSheetFragment extends BaseBottomSheetDialogFragment
         // Seeded with whatever list is cached now, which may be null before loadPlaylists
         // delivers; the observer below replaces it.
         LightPlaylistAdapter adapter = new LightPlaylistAdapter(playlistsViewModel.playlists.getValue(), this);
-        BaseListAdapter baseAdapter = adapter;
+        AdCallback baseAdapter = adapter;
 
         U();
         DeviceUtils.getClassTag(this);

@@ -121,7 +121,7 @@ public class PreviewActivity extends BaseActivity implements AmbianceFragment.Co
 
         View progressLayout = findViewById(R.id.progress_layout);
         WaveProgressView waveProgress = findViewById(R.id.progress);
-        waveProgress.b(1, DEFAULT_VALUE);
+        waveProgress.setProgress(1, DEFAULT_VALUE);
 
         Button selectButton = findViewById(R.id.select_btn);
 
@@ -139,7 +139,7 @@ public class PreviewActivity extends BaseActivity implements AmbianceFragment.Co
             transaction.setReorderingAllowed(true);
             transaction.replace(videoContainer.getId(), fragment, "tag-preview");
             transaction.commitAllowingStateLoss();
-            String audioUrl = ambiance.getAudio();
+            android.net.Uri audioUrl = ambiance.getAudio();
             BackgroundMusicController.playIfChanged(audioUrl);
 
             selectButton.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class PreviewActivity extends BaseActivity implements AmbianceFragment.Co
             previewViewModel.progressResult.observe(this, result -> {
                 if (result.isSuccess() && result.getData() != null) {
                     // Progress arrives as a 0..100 integer, e.g. 42 fills the wave to 42 of 100.
-                    waveProgress.b(((Integer) result.getData()).intValue(), 100);
+                    waveProgress.setProgress(((Integer) result.getData()).intValue(), 100);
                 }
             });
             // Cleared before observing so a reward result kept in the view model from an earlier

@@ -10,12 +10,10 @@ import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.data.evaluation.ApiClient;
 import app.common.state.UserSession;
-import app.base.core.ui.picker.PickerFileEngine;
 import app.base.core.ui.picker.PickerImageEngine;
 import app.ui.profile.edit.AvatarUploadConsumer;
 import app.ui.profile.edit.AvatarUploadErrorConsumer;

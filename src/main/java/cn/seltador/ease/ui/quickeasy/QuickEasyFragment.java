@@ -155,7 +155,7 @@ public class QuickEasyFragment extends BaseFragment implements ContentActionList
     // Each content kind opens its own screen and returns; only albums and playable voices go on
     // past this chain.
     if (content.isTxt()) {
-      NewConsultToastFragment.showToast(getSafeContext());
+      NewConsultToastFragment.show(getParentFragmentManager());
       return;
     } else if (content.isPreCourse()) {
       MasterClassActivity.start(requireContext(), content.courseResp);
@@ -200,11 +200,11 @@ public class QuickEasyFragment extends BaseFragment implements ContentActionList
   }
 
   @Override
-  public void onPlayerConnected() {
+  public void onPlayerPause() {
   }
 
   @Override
-  public void onPlayerDisconnected() {
+  public void onPlayerDestroy() {
   }
 
   @Override
@@ -231,7 +231,7 @@ public class QuickEasyFragment extends BaseFragment implements ContentActionList
 
   @Override
   public void onPlaybackChanged() {
-    this.mediaAdapter.setPlayingTrack(MusicPlayer.getCurrentTrack());
+    this.mediaAdapter.onTrackChanged(MusicPlayer.getCurrentTrack());
     playPauseButton.getPlayPauseButton().updateIcon();
   }
 
@@ -328,7 +328,7 @@ public class QuickEasyFragment extends BaseFragment implements ContentActionList
     // Dereferences the content taken from the arguments, so this screen needs a "column-node"
     // quick easy bean; without one this throws.
     mediaAdapter = new QuickEasyAdapter(null, this.quickEasyContent.id, this);
-    mediaAdapter.setPlayingTrack(MusicPlayer.getCurrentTrack());
+    mediaAdapter.onTrackChanged(MusicPlayer.getCurrentTrack());
     mediaList.setAdapter((RecyclerView.Adapter) mediaAdapter);
 
     final RecyclerView list = view.findViewById(R.id.list);
@@ -373,7 +373,7 @@ public class QuickEasyFragment extends BaseFragment implements ContentActionList
 
     final ViewGroup parent = (ViewGroup) view.getParent();
     final String keyword = classTag + quickEasyContent.id;
-    viewModel.contentLiveData.observe(getViewLifecycleOwner(), new Observer<QuickEasyContent>() {
+    viewModel.contentLiveData.observe(getViewLifecycleOwner(), new LoadHolder(this, parent, titleImage) {
       @Override
       public void onChanged(QuickEasyContent quickEasyContent) {
         playButton.setQuickEasyId(quickEasyContent.id);
@@ -428,7 +428,7 @@ public class QuickEasyFragment extends BaseFragment implements ContentActionList
         dashLine.setVisibility(((RecyclerView.Adapter) mediaAdapter).getItemCount() > 1 ? View.GONE : View.VISIBLE);
         mediaList.setVisibility(((RecyclerView.Adapter) mediaAdapter).getItemCount() > 1 ? View.VISIBLE : View.GONE);
 
-        recom2Adapter.setRecommendedMedias(quickEasyContent.recommendedMedias);
+        recom2Adapter.setItems(quickEasyContent.recommendedMedias);
 
         // The pre-draw listener on the parent is added on every non-initial update, and it reports
         // the layout-loaded condition.
@@ -461,5 +461,21 @@ public class QuickEasyFragment extends BaseFragment implements ContentActionList
   public void onStop() {
     super.onStop();
     this.playPauseButton.pause();
+  }
+
+  /**
+   * Shows the quick-easy content as it loads; the title image and layout listeners it sets report
+   * through it to the fragment, size the title image to its picture and wait on the container.
+   */
+  public abstract static class LoadHolder implements Observer<QuickEasyContent> {
+    public final QuickEasyFragment fragment;
+    public final View container;
+    public final ImageView imageView;
+
+    public LoadHolder(QuickEasyFragment fragment, View container, ImageView imageView) {
+      this.fragment = fragment;
+      this.container = container;
+      this.imageView = imageView;
+    }
   }
 }

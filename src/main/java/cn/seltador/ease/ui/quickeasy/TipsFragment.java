@@ -108,7 +108,7 @@ public class TipsFragment extends Fragment implements ContentActionListener {
         // only load once per view model instance
         if (tipsViewModel.quickEasyId == null) {
             tipsViewModel.quickEasyId = id;
-            tipsViewModel.load(false, true);
+            tipsViewModel.fetchTips(false, true);
         }
 
         // This view model is scoped to the host activity, so its vipDetail is shared with other

@@ -31,7 +31,7 @@ public class ReaderActivity extends BaseActivity {
     /**
      * Opens the screen by id; NEW_TASK allows a non-activity context.
      */
-    public static void start(Context context, long id, String bookName) {
+    public static void startWithMasterId(Context context, long id, String bookName) {
         Intent intent = new Intent(context, ReaderActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("title", bookName);

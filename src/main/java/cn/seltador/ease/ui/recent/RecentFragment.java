@@ -18,6 +18,7 @@ import app.home.bind.HomeViewModel;
 import app.ui.adapter.ContentActionListener;
 import app.ui.adapter.RecentContentAdapter;
 import app.ui.recent.handler.CardChangeObserver;
+import app.ui.recent.handler.RecentViewModel;
 
 import m.y.s_2;
 
@@ -36,6 +37,8 @@ public class RecentFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The page's own model holds no state, as the liked page's (FavorStateViewModel).
+        new ViewModelProvider(this).get(RecentViewModel.class);
         // The activity's home model, the one the explore screen reloads on each play trace.
         HomeViewModel contentViewModel = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
         View view = inflater.inflate(R.layout.recent_fragment, container, false);

@@ -169,8 +169,8 @@ public class ReportDetailFragment extends BaseFragment implements ContentActionL
                 timeRight.setVisibility(View.VISIBLE);
                 // Gives last week from Monday to Sunday. For a Wednesday in a week starting on the
                 // 10th, that is the 3rd to the 9th.
-                String begin = LocalDate.now().d(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1).format(dayFormatter);
-                String end = LocalDate.now().d(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY)).minusWeeks(1).format(monthDayFormatter);
+                String begin = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusWeeks(1).format(dayFormatter);
+                String end = LocalDate.now().with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY)).minusWeeks(1).format(monthDayFormatter);
                 timeView.setText(String.format("%s-%s Ease周报", begin, end));
             }
         });

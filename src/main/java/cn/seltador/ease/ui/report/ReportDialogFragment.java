@@ -66,7 +66,7 @@ public class ReportDialogFragment extends DialogFragment {
                 return;
             }
             e.e.a.c.g(ReportDialogFragment.this).l(report.popUpImg)
-                    .E(new ReportImageLoadListener(ReportDialogFragment.this))
+                    .E(new ReportImageLoadListener(new ImageHolder(image)))
                     .L((ImageView)image);
         });
 
@@ -83,5 +83,16 @@ public class ReportDialogFragment extends DialogFragment {
         view.findViewById(R.id.quit).setOnClickListener(clickView -> {
             dismiss();
         });
+    }
+
+    /**
+     * The pop-up's picture, shown by the load listener once it has loaded.
+     */
+    public static class ImageHolder {
+        public final View imageView;
+
+        public ImageHolder(View imageView) {
+            this.imageView = imageView;
+        }
     }
 }

@@ -26,6 +26,9 @@ public class AmbianceColorListener implements q_2 {
     public final CoverTopLinearGradientView top;
     public final ImageView bg;
     public final BlurringView blur;
+    /** The picture and the blur over it, as the image callbacks name them. */
+    public final ImageView imageView;
+    public final View view;
 
     public AmbianceColorListener(AmbianceVipBgFragment fragment, View mid, View footer, CoverTopLinearGradientView top, ImageView bg, BlurringView blur) {
         this.fragment = fragment;
@@ -34,6 +37,8 @@ public class AmbianceColorListener implements q_2 {
         this.top = top;
         this.bg = bg;
         this.blur = blur;
+        this.imageView = bg;
+        this.view = blur;
     }
 
     @Override

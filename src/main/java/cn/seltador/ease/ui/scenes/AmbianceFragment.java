@@ -277,10 +277,10 @@ public class AmbianceFragment extends BaseFragment {
             // The width is stored before the early return, so the value is kept even when no
             // window is attached.
             AmbianceFragment.this.videoWidth = width;
-            if (J() == null || F == null || videoWidth == 0) {
+            if (J() == null || getView() == null || videoWidth == 0) {
                 return;
             }
-            int windowWidth = F.getWidth();
+            int windowWidth = requireView().getWidth();
             Matrix matrix = new Matrix();
             // This centres a wider video over the window, and the ambiance offset scales the
             // shift. For example, a video 1920 wide in a 1080 window gives -420, and an offset of

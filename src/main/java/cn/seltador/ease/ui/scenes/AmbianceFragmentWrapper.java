@@ -39,7 +39,7 @@ import m.p.z_2;
  * slide animation
  * edit mode
  */
-public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePanelCallback, Animator.AnimatorListener, AmbianceFragment.CoverCallback {
+public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePanelCallback, Animator.AnimatorListener, AmbianceFragment.CoverListener {
     /**
      * Flag value kept for callers; nothing in this class reads it.
      */
@@ -82,7 +82,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
                 viewModel.setPikMode(true);
 
                 // scale the cover up until it fills the whole fragment view
-                float scale = Math.max(F.getHeight() * 1.0f / v.getHeight(), F.getWidth() * 1.0f / v.getWidth());
+                float scale = Math.max(requireView().getHeight() * 1.0f / v.getHeight(), requireView().getWidth() * 1.0f / v.getWidth());
                 v.animate().scaleX(scale).scaleY(scale).setDuration(500).setUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
@@ -216,7 +216,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
         transaction.commitAllowingStateLoss();
 
         coverView.setOnClickListener(coverClickListener);
-        viewModel.seekPosition.e(B0(), new q_2() {
+        viewModel.seekPosition.e(B0(), new AmbianceFragmentWrapperAnchor(this, view) {
             @Override
             public void a(final Object value) {
                 Long current = (Long) value;

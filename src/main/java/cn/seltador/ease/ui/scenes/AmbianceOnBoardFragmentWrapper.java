@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 /**
  * Provide fixed properties for each AmbianceFragment
  */
-public class AmbianceOnBoardFragmentWrapper extends BaseFragment implements AmbiancePanelCallback, AmbianceFragment.CoverCallback {
+public class AmbianceOnBoardFragmentWrapper extends BaseFragment implements AmbiancePanelCallback, AmbianceFragment.CoverListener {
     /**
      * Flag value kept for callers; nothing in this class reads it.
      */
@@ -110,7 +110,7 @@ public class AmbianceOnBoardFragmentWrapper extends BaseFragment implements Ambi
                 // animation and no collapse path.
                 coverView.setPivotX(coverView.getWidth() / 2.0f);
                 // scale the cover up until it fills the whole fragment view
-                float scale = Math.max(F.getHeight() * 1.0f / coverView.getHeight(), F.getWidth() * 1.0f / coverView.getWidth());
+                float scale = Math.max(requireView().getHeight() * 1.0f / coverView.getHeight(), requireView().getWidth() * 1.0f / coverView.getWidth());
 
                 // With pivot Y at 0 and pivot X centred, the cover grows downward from its top
                 // edge to fill the view.

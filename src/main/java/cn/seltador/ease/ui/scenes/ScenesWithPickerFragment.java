@@ -101,7 +101,7 @@ public class ScenesWithPickerFragment extends BaseFragment implements AmbiancePa
 
             public void selectPage(int position) {
                 indicatorAdapter.selected = position;
-                indicatorAdapter.m();
+                indicatorAdapter.notifyDataSetChanged();
                 // The bar is shown on every page but the first.
                 sceneViewModel.setBarVisible(position != 0);
 

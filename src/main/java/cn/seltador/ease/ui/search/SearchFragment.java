@@ -45,13 +45,13 @@ import app.core.common.manager.PlayerManager;
 import app.core.common.manager.TimestampManager;
 import app.core.common.manager.UserManager;
 import app.data.evaluation.ApiClient;
-import app.core.common.ui.list.ContentListAdapter;
-import app.core.common.ui.list.OnContentClickListener;
-import app.core.common.ui.search.AdapterRefreshObserver;
-import app.core.common.ui.search.BlockedPlayAction;
-import app.core.common.ui.search.CancelClickListener;
-import app.core.common.ui.search.PlayContentRunnable;
-import app.core.common.ui.search.PlayStateObserver;
+import app.ui.adapter.ContentListAdapter2;
+import app.ui.adapter.ContentActionListener;
+import app.search.handler.SearchRecyclerObserver;
+import app.search.handler.SearchVipRunnable;
+import app.search.handler.SearchBackClickListener;
+import app.search.handler.SearchPlayRunnable;
+import app.search.handler.SearchCardObserver;
 import app.search.handler.SearchViewModel;
 import app.core.common.util.PageUtils;
 import app.core.common.util.PlayUtils;
@@ -61,7 +61,7 @@ import app.util.UiUtils;
 import app.log.Logger;
 
 public class SearchFragment extends BaseFragment implements View.OnTouchListener,
-        SearchView.OnQueryTextListener, OnContentClickListener {
+        SearchView.OnQueryTextListener, ContentActionListener {
     public static final int COLUMN_COUNT_UNSET = 0;
     public int columnCount;
 
@@ -104,7 +104,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
 
         View root = inflater.inflate(R.layout.fragment_search, container, false);
         View cancel = root.findViewById(R.id.cancel);
-        cancel.setOnClickListener(new CancelClickListener(this));
+        cancel.setOnClickListener(new SearchBackClickListener(this));
         searchView = root.findViewById(R.id.search_searchview);
         searchView.setOnQueryTextListener(this);
         searchView.setIconifiedByDefault(false);
@@ -138,7 +138,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                 @Override
                 public int getSpanSize(int position) {
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                    if (adapter instanceof ContentListAdapter) {
+                    if (adapter instanceof ContentListAdapter2) {
                         // ads take the whole row
                         if (adapter.getItemViewType(position) == 1) {
                             Logger.debug("this is ad: " + position);
@@ -153,31 +153,31 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
             });
             recyclerView.setLayoutManager(manager);
         }
-        final ContentListAdapter adapter = new ContentListAdapter(viewModel.contents.getValue(),
+        final ContentListAdapter2 adapter = new ContentListAdapter2(viewModel.contents.getValue(),
                 SearchFragment.this);
         U();
-        String pageName = adapter.pageName = PageUtils.getPageName(this);
+        String pageName = adapter.keyword = PageUtils.getPageName(this);
         recyclerView.setAdapter(adapter);
 
         viewModel.contents.observe(getViewLifecycleOwner(), new Observer<List<ContentBean>>() {
             @Override
             public void onChanged(List<ContentBean> list) {
-                adapter.setItems(list);
+                adapter.onDataChanged(list);
             }
         });
         viewModel.extraItems.observe(getViewLifecycleOwner(), new Observer<List>() {
             @Override
             public void onChanged(List list) {
-                adapter.extraItems = list;
+                adapter.pickerItems = list;
                 adapter.notifyDataSetChanged();
             }
         });
         viewModel.loadResult.observe(getViewLifecycleOwner(), new Observer<Result>() {
             @Override
             public void onChanged(Result result) {
-                // loadSuccess is updated before the rebind so the adapter renders the new state.
+                // hasFooter is updated before the rebind so the adapter renders the new state.
                 // Any failure is assumed to be a Result.Error for the cast below.
-                adapter.loadSuccess = result.isSuccess();
+                adapter.hasFooter = result.isSuccess();
                 adapter.notifyDataSetChanged();
                 if (result.isSuccess()) {
                     loadingLayout.showEmpty(false);
@@ -210,10 +210,10 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
         viewModel.query.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                // An empty query returns to the hot-tag screen. loadSuccess is reset and the empty
+                // An empty query returns to the hot-tag screen. hasFooter is reset and the empty
                 // view is hidden, so stale results or the empty state don't show behind the tags.
                 if (TextUtils.isEmpty(s)) {
-                    adapter.loadSuccess = false;
+                    adapter.hasFooter = false;
                     adapter.notifyDataSetChanged();
 
                     recyclerView.setVisibility(View.VISIBLE);
@@ -257,10 +257,10 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
             }
         });
 
-        ContentStateManager.getInstance().state.observe(getViewLifecycleOwner(), new AdapterRefreshObserver(adapter));
+        ContentStateManager.getInstance().state.observe(getViewLifecycleOwner(), new SearchRecyclerObserver(adapter));
         // One observer listens to both play state and the current content, so highlighting updates
         // when either one changes.
-        final PlayStateObserver playStateObserver = new PlayStateObserver(pageName, adapter);
+        final SearchCardObserver playStateObserver = new SearchCardObserver(pageName, adapter);
         PlayerManager.getInstance().playState.observe(getViewLifecycleOwner(), playStateObserver);
         PlayerManager.getInstance().currentContent.observe(getViewLifecycleOwner(), playStateObserver);
         return root;
@@ -288,7 +288,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                     content.courseResp
             );
         } else if (content.isCourse()) {
-            CourseActivity.start(
+            CourseActivity.startCourse(
                     U(),
                     content.courseResp
             );
@@ -324,7 +324,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                         position);
                 return;
             }
-            PlayContentRunnable r = new PlayContentRunnable(this, content, position);
+            SearchPlayRunnable r = new SearchPlayRunnable(this, content, position);
             // Blocked content is handed to the host activity together with the play runnable and a
             // fallback action. This cast assumes the hosting activity implements
             // PlayPermissionHost.
@@ -332,7 +332,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
                 ((PlayPermissionHost) J()).requestPlay(
                         getViewLifecycleOwner(),
                         r,
-                        new BlockedPlayAction(this, content)
+                        new SearchVipRunnable(this, content)
                 );
             } else {
                 r.run();
@@ -360,12 +360,12 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
     }
 
     @Override
-    public void onMoreClick(VoiceContent content, String position) {
+    public void onVoicePlay(VoiceContent content, String position) {
         ActionSheetFragment.show(t0(), content);
     }
 
     @Override
-    public void onOpenPlayer(VoiceContent content, String position) {
+    public void onVoiceSelect(VoiceContent content, String position) {
         PlayUtils.openPlayer(U(), content);
     }
 

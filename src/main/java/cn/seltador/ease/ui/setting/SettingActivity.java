@@ -26,7 +26,7 @@ import java.util.Date;
 
 import app.common.core.net.UrlManager;
 import app.common.state.AwardRepository;
-import app.common.core.state.AwardTask;
+import app.common.state.UserRecordCleaner;
 import app.common.state.GiveUpActivitySaver;
 import app.common.state.SettingStore;
 import app.common.state.UserSession;
@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity {
                     AwardRepository awardRepository = AwardRepository.get();
                     // The award task is queued only after the setting has been applied, and the
                     // single true value is emitted after that.
-                    TaskExecutor.get().execute(new AwardTask(awardRepository));
+                    TaskExecutor.get().execute(new UserRecordCleaner(awardRepository));
                     ((s.a.s.e.d.a.a_2) certificateObserver).b(Boolean.TRUE);
                 }
             };

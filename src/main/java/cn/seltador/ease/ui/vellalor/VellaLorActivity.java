@@ -16,6 +16,6 @@ public class VellaLorActivity extends PlayerContainerActivity {
     public void setupNavigation(NavController navHostFragment) {
         // The launching intent's extras are passed on as arguments to the graph's start
         // destination.
-        navHostFragment.n(R.navigation.vip_only_nav_graph, getIntent().getExtras());
+        navHostFragment.setGraph(R.navigation.vip_only_nav_graph, getIntent().getExtras());
     }
 }

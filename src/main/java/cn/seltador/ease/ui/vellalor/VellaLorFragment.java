@@ -120,7 +120,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
 
         FragmentItemAdapter adapter = new FragmentItemAdapter(contentViewModel.contents.d(), this);
         U();
-        adapter.sourceTag = DeviceUtils.getClassTag(VellaLorFragment.this);
+        adapter.keyword = DeviceUtils.getClassTag(VellaLorFragment.this);
         contentView.setAdapter(adapter);
         e.i.a.a.b loadMoreHelper = e.i.a.a.b.c(adapter);
         e.i.a.a.a loadMoreConfig = loadMoreHelper.a;
@@ -138,14 +138,14 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
                 // Locks on the shared view model, so a refresh and a page load never start
                 // together. Only one request can be in flight at a time.
                 synchronized (viewModel) {
-                    s.a.p.b freshDisposable = viewModel.freshDisposable;
+                    s.a.p.b freshDisposable = viewModel.freshRequest;
                     if (freshDisposable != null && !freshDisposable.g()) {
                         e.m.a.a.h("is freshing");
                     } else {
-                        s.a.p.b loadMoreDisposable = viewModel.loadMoreDisposable;
+                        s.a.p.b loadMoreDisposable = viewModel.loadMoreRequest;
                         if (loadMoreDisposable != null && !loadMoreDisposable.g()) {
                             e.m.a.a.h("is loading next");
-                        } else if (viewModel.nextPage != 1) {
+                        } else if (viewModel.pageIndex != 1) {
                             // Once loadMoreResult holds any value, it is replaced with a "no more"
                             // error instead of fetching. That ends paging until the value is
                             // cleared.
@@ -155,8 +155,8 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
                                 // Fetches 20 items per page. ClearLoadingFlagAction runs when the
                                 // request terminates. Success appends through PageAppendHandler
                                 // and errors go to LoadErrorHandler.
-                                viewModel.loadMoreDisposable = ApiClient.getService(1)
-                                        .fetchContents("membershipOnly", false, 0L, viewModel.nextPage, 20)
+                                viewModel.loadMoreRequest = ApiClient.getService(1)
+                                        .fetchContents("membershipOnly", false, 0L, viewModel.pageIndex, 20)
                                         .d(new ClearLoadingFlagAction(viewModel))
                                         .h(new PageAppendHandler(viewModel), new LoadErrorHandler(viewModel));
                             }
@@ -171,7 +171,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
             @Override
             public void a(Object o) {
                 List contentBeans = (List) o;
-                adapter.items = contentBeans;
+                adapter.contents = contentBeans;
                 adapter.notifyDataSetChanged();
                 // New items show the content only when the list is not empty, so an empty first
                 // page keeps the loading or error view.
@@ -248,7 +248,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
 
         // One observer serves both the current and the previous card, so both the newly shown card
         // and the replaced one get redrawn.
-        CardUpdateObserver cardUpdateObserver = new CardUpdateObserver(adapter.sourceTag, adapter);
+        CardUpdateObserver cardUpdateObserver = new CardUpdateObserver(adapter.keyword, adapter);
         CardManager.getInstance().currentCard.e(B0(), cardUpdateObserver);
         CardManager.getInstance().previousCard.e(B0(), cardUpdateObserver);
     }

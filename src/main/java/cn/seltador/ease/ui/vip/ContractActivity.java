@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.vip.callback.ContractBinder;
 import app.vip.callback.ContractViewModel;
-import app.vip.callback.TerminateContractConsumer;
+import app.vip.callback.ContractPurchaseConsumer;
 import app.vip.callback.VisibilityObserver;
 
 import cn.seltador.ease.BaseActivity;
@@ -57,7 +57,7 @@ public class ContractActivity extends BaseActivity {
     public void onTerminateContract(View view) {
         SendLogWorker.sendLog("contractStatus", "action=terminate");
         ContractViewModel model = viewModel22;
-        Optional.ofNullable((Contract) model.contract.d()).ifPresent(new TerminateContractConsumer(model));
+        Optional.ofNullable((Contract) model.contract.d()).ifPresent(new ContractPurchaseConsumer(model));
     }
 
     @Override

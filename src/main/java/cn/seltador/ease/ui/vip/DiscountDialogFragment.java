@@ -74,7 +74,7 @@ public class DiscountDialogFragment extends DialogFragment
         ImageView imgDiscount = view.findViewById(com.rich.oauth.R.id.image);
         ImageView imgVip = view.findViewById(R.id.button_second_img);
 
-        viewModel.titleData.e(this.getViewLifecycleOwner(), new q_2() {
+        viewModel.titleData.e(this.getViewLifecycleOwner(), new ImageLoadTask(imgDiscount) {
             @Override
             public void a(Object o) {
                 String value = (String) o;
@@ -104,5 +104,16 @@ public class DiscountDialogFragment extends DialogFragment
 
         final View quit = view.findViewById(R.id.quit);
         quit.setOnClickListener(v -> dismissAllowingStateLoss());
+    }
+
+    /**
+     * Observer of the discount image url; its load listener shows imageView once the image is in.
+     */
+    public abstract static class ImageLoadTask implements q_2 {
+        public final ImageView imageView;
+
+        public ImageLoadTask(ImageView imageView) {
+            this.imageView = imageView;
+        }
     }
 }

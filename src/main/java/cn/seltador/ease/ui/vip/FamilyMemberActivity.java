@@ -16,7 +16,7 @@ import app.vip.callback.FamilyVipInfoObserver;
 import app.vip.callback.FamilyVipViewModel;
 
 public class FamilyMemberActivity extends BaseActivity
-        implements FamilyMemberAdapter.OnAddClickListener {
+        implements FamilyMemberAdapter.OnAddListener {
 
     public static final int DEFAULT_VALUE;
 
@@ -44,7 +44,7 @@ public class FamilyMemberActivity extends BaseActivity
         vipViewModel = new ViewModelProvider((ViewModelStoreOwner) getApplication()).get(FamilyVipViewModel.class);
         // load() runs on every onCreate, including after rotation, so the data is requested again
         // each time.
-        vipViewModel.load();
+        vipViewModel.loadFamilyVip();
         final RecyclerView recyclerView = findViewById(R.id.list);
         final FamilyMemberAdapter adapter = new FamilyMemberAdapter(this);
         recyclerView.setAdapter(adapter);

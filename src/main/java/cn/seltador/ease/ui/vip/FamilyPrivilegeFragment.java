@@ -56,7 +56,7 @@ public class FamilyPrivilegeFragment extends Fragment {
             public void onChanged(VipDetail vipDetail) {
                 // A null detail keeps the current icons rather than clearing the list.
                 if (vipDetail != null) {
-                    privilegeAdapter.icons = vipDetail.getFamilyPrivilegeIcons();
+                    privilegeAdapter.privileges = vipDetail.getFamilyPrivilegeIcons();
                     privilegeAdapter.notifyDataSetChanged();
                 }
             }

@@ -185,10 +185,10 @@ public class VipCardFragment extends Fragment
             public void onChanged(Integer i) {
                 // A null index resets the selection to the first card.
                 if(i == null) {
-                    cardAdapter.selectedIndex = 0;
+                    cardAdapter.selectedPosition = 0;
                     cardAdapter.notifyDataSetChanged();
                 } else {
-                    cardAdapter.selectedIndex = i;
+                    cardAdapter.selectedPosition = i;
                     cardAdapter.notifyDataSetChanged();
                 }
             }

@@ -78,7 +78,7 @@ public class VipNormalHeadFragment extends Fragment {
                 if (getActivity() instanceof VipCenterActivity) {
                     ((VipCenterActivity)getActivity()).onClickBuy(view);
                 } else {
-                    Fragment parent = VipNormalHeadFragment.this.t;
+                    Fragment parent = VipNormalHeadFragment.this.getParentFragment();
                     if (parent instanceof VipSheetFragment) {
                         ((VipSheetFragment)parent).onClickBuy(view);
                     } else if (parent instanceof VipTopFragment) {

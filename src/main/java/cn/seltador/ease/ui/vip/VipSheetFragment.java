@@ -313,7 +313,7 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
         // Login is required unless the selected card is free and the user is not in new
         // onboarding; the login carries "buy" so the purchase can resume.
         if (!UserSession.getInstance().isLoggedIn() && (!this.viewModel.isSelectedFree() || RestrictRepository.getInstance().isNewOnboard())) {
-            LoginActivity.startWithAction(this.U(), (String)null, "buy");
+            LoginActivity.startWithAction(this.U(), null, "buy");
         } else {
             this.purchaseClicked = true;
             AnalyticsHelper.onEvent(this.U(), "buy_click");

@@ -285,7 +285,7 @@ public class VipTopFragment extends BaseTopDialogFragment {
             }
         });
 
-        vipDetailViewModel.loading.e(B0(), new q_2() {
+        vipDetailViewModel.buyLoading.e(B0(), new q_2() {
             @Override
             public void a(Object o) {
                 Boolean isLoading = (Boolean) o;

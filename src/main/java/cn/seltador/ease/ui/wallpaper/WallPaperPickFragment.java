@@ -35,22 +35,22 @@ import java.util.List;
 
 import m.y.s_2;
 
-import app.shared.core.data.AccountRepository;
-import app.shared.core.data.FeatureConfig;
+import app.common.state.UserSession;
+import app.common.state.RestrictRepository;
 import app.common.state.SettingManager;
-import app.shared.core.data.SharedViewModelOwner;
-import app.shared.core.ui.cover.CoverViewModel;
+import app.common.state.LifecycleHolder;
+import app.ambiance.scenes.listeners.AmbiancePlayerViewModel;
 import app.shared.core.ui.wallpaper.LoadingObserver;
 import app.shared.core.ui.wallpaper.LockStateObserver;
 import app.sheet.WallPaperAdapter;
-import app.shared.core.ui.wallpaper.WallPaperPickViewModel;
-import app.shared.core.util.BgmPlayer;
-import app.shared.core.util.StatsHelper;
+import app.sheet.WallPaperViewModel;
+import app.util2.BackgroundMusicController;
+import app.util2.AnalyticsHelper;
 
 public class WallPaperPickFragment extends BaseFragment implements WallPaperAdapter.OnItemClickListener {
 
-  public CoverViewModel wallPaperViewModel;
-  public WallPaperPickViewModel ambianceViewModel;
+  public AmbiancePlayerViewModel wallPaperViewModel;
+  public WallPaperViewModel ambianceViewModel;
 
   public ImageView blurBackground;
 
@@ -62,8 +62,8 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View root = inflater.inflate(R.layout.fragment_wall_paper_pick, container, false);
-    ambianceViewModel = new ViewModelProvider(this).get(WallPaperPickViewModel.class);
-    wallPaperViewModel = new ViewModelProvider(SharedViewModelOwner.getInstance()).get(CoverViewModel.class);
+    ambianceViewModel = new ViewModelProvider(this).get(WallPaperViewModel.class);
+    wallPaperViewModel = new ViewModelProvider(LifecycleHolder.getInstance()).get(AmbiancePlayerViewModel.class);
     Toolbar toolbar = root.findViewById(R.id.toolbar);
     blurBackground = root.findViewById(R.id.wall_blur);
     SeekBar seekBar = root.findViewById(R.id.volume_seekbar);
@@ -92,7 +92,7 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
     ambianceViewModel.selectedId.observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override public void onChanged(final Integer position) {
         if (position != null) {
-          int old = adapter.previousSelectedId;
+          int old = adapter.selectedIndex;
           adapter.setSelectedId(position);
 
           if (ambianceViewModel.ambiances.getValue() != null) {
@@ -102,7 +102,7 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
                   .load(ambianceViewModel.findAmbiance(adapter.selectedId).getImage())
                   .transition(GenericTransitionOptions.with(R.anim.pic_fade_in)).override(200))
                   .centerCrop().into(blurBackground);
-              BgmPlayer.play(ambiance.getAudio());
+              BackgroundMusicController.play(ambiance.getAudio());
             }
           }
         }
@@ -111,7 +111,7 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
 
     ambianceViewModel.ambiances.observe(getViewLifecycleOwner(), new Observer<List<Ambiance>>() {
       @Override public void onChanged(List<Ambiance> datas) {
-        adapter.data = datas;
+        adapter.items = datas;
         adapter.notifyDataSetChanged();
         adapter.updateSelection();
         if (datas != null && ambianceViewModel.findAmbiance(adapter.selectedId) != null) {
@@ -129,7 +129,7 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
           ambianceViewModel.selectedId.l(setting.getAmbianceId());
           Ambiance ambiance = SettingManager.getInstance().ambiance.getValue();
           if (ambiance != null) {
-            BgmPlayer.play(ambiance.getAudio());
+            BackgroundMusicController.play(ambiance.getAudio());
           }
         }
       }
@@ -186,15 +186,15 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
   @Override public void onItemClick(int position) {
     HashMap<String, String> options = new HashMap<>();
     options.put("wallpaper_id", position + "");
-    StatsHelper.onEvent(U(), "wallpaper_click", options);
+    AnalyticsHelper.onEventWithParams(U(), "wallpaper_click", options);
     SendLogWorker.sendLog("sceneStatus", "action=click, id=" + position);
     final Ambiance ambiance = ambianceViewModel.findAmbiance(position);
     if (ambiance != null) {
       SendLogWorker.sendLog("sceneStatus",
           "action=click, title=" + ambiance.title);
     }
-    if (ambiance != null && ambiance.isVip() && AccountRepository.getInstance().isFreeUser() &&
-        FeatureConfig.getInstance().isSceneLimitEnabled()) {
+    if (ambiance != null && ambiance.isVip() && UserSession.getInstance().isNotVip() &&
+        RestrictRepository.getInstance().hasTotalSpendOut()) {
       VipCenterActivity.launch(U(), true, "scene_limit_" + ambiance.id, false);
     } else {
 

@@ -16,8 +16,8 @@ public final class ManualDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final ManualDialog dialog = this.dialog;
-        // Both flags are passed as false; any other dialog state is left to K1.
-        dialog.K1(false, false);
+        // Closes the dialog as a normal dismiss, with state loss not allowed.
+        dialog.dismiss();
     }
 
 

@@ -183,7 +183,7 @@ public class SearchPickerFragment extends BaseFragment implements
             @Override
             public void onChanged(List<ContentBean> contents) {
                 PlaylistContentAdapter adapter = (PlaylistContentAdapter) callback;
-                adapter.recommendations = contents;
+                adapter.items = contents;
                 adapter.notifyDataSetChanged();
             }
         });
@@ -198,7 +198,7 @@ public class SearchPickerFragment extends BaseFragment implements
                     // Any result that is not a success is assumed to be a Result.Error.
                     Result.Error error = (Result.Error) result;
                     if (error.getError() instanceof Result.ResException) {
-                        String errString = result.getErrResString();
+                        Integer errString = result.getErrResString();
                         loadingLayout.showError(errString);
                     } else {
                         loadingLayout.showErrorMessage(error.getError().getMessage(), false);
@@ -248,9 +248,9 @@ public class SearchPickerFragment extends BaseFragment implements
                 }
             }
         });
-        searchViewModel.voiceContents.observe(getViewLifecycleOwner(), new Observer<List<VoiceContent>>() {
+        searchViewModel.voiceContents.observe(getViewLifecycleOwner(), new Observer<List<ContentBean>>() {
             @Override
-            public void onChanged(List<VoiceContent> resultBean) {
+            public void onChanged(List<ContentBean> resultBean) {
                 // The inner hot tag block is hidden when the list is null or empty, while the
                 // outer layout is left unchanged.
                 inner.setVisibility(resultBean != null && !resultBean.isEmpty() ? View.VISIBLE : View.GONE);

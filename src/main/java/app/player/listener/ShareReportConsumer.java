@@ -1,0 +1,25 @@
+package app.player.listener;
+
+import app.common.state.AwardRepository;
+
+import cn.seltador.ease.domain.model.Response;
+
+/**
+ * Answer to the report of a shared media: a share may earn an award, so awards are fetched again
+ * when the report went through.
+ */
+public final class ShareReportConsumer implements s.a.r.c {
+    public final long mediaId;
+
+    public ShareReportConsumer(long mediaId) {
+        this.mediaId = mediaId;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        if (((Response) obj).isSuccess()) {
+            e.m.a.a.c("share reported: " + mediaId);
+            AwardRepository.getInstance().fetchAwards();
+        }
+    }
+}

@@ -15,8 +15,8 @@ public final class PlaybackStopClickListener implements DialogInterface.OnClickL
     }
 
     /**
-     * Stops the current playback before starting this activity's voice. Any error while stopping
-     * is ignored so the new voice still starts.
+     * Ends the practice: stops the playback, takes the lesson out of the queue and closes the course
+     * player. Any error while stopping is ignored so the player still closes.
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
@@ -32,17 +32,17 @@ public final class PlaybackStopClickListener implements DialogInterface.OnClickL
             }
         } catch (Exception e) {
         }
-        // The new voice uses the current play mode. When no service is bound, nothing plays, but
-        // the player still opens.
+        // The lesson leaves the queue, so the app's player does not offer it after the practice.
+        // When no service is bound there is nothing to remove, but the player still closes.
         long id = activity.voice.id;
-        int mode = MusicPlayer.getPlayMode();
+        int position = (int) MusicPlayer.getCurrentAudioId();
         try {
             IMusicService iMusicService = MusicPlayer.service;
             if (iMusicService != null) {
-                iMusicService.playVoice(id, mode);
+                iMusicService.removeTrackAtPosition(id, position);
             }
         } catch (RemoteException e) {
         }
-        MusicPlayer.openPlayer(activity);
+        activity.finish();
     }
 }

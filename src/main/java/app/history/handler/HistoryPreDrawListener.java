@@ -19,7 +19,7 @@ public class HistoryPreDrawListener implements ViewTreeObserver.OnPreDrawListene
         // Removal is passed a new wrapper instance rather than this listener.
         fragment.val$c.getViewTreeObserver().removeOnPreDrawListener(new PreDrawDelegate(this));
         // Returning true below lets the frame draw after H1 runs.
-        fragment.this$0.H1();
+        fragment.host.H1();
         return true;
     }
 }

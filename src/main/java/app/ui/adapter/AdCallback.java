@@ -23,4 +23,6 @@ public interface AdCallback<T> {
     default void onVipAdUpdated(VipAdBean data) {}
 
     default void setItems(T data) {}
+
+    default void updateListSync(T data) {}
 }

@@ -19,6 +19,7 @@ import cn.seltador.ease.app.App;
 import cn.seltador.ease.domain.model.AdBean;
 import cn.seltador.ease.domain.model.ContentBean;
 import cn.seltador.ease.domain.model.VipAdBean;
+import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.service.MusicPlaybackTrack;
 
@@ -198,6 +199,8 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final ImageView flipEnqueue;
         public final ImageView flipMore;
         public ContentBean content;
+        /** The voice a voice list last bound to this card. */
+        public VoiceContent voice;
 
         public MediaViewHolder(View view) {
             super(view);
@@ -278,6 +281,14 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             root.setTag(R.id.flip_layout, item);
             root.setTag(R.id.flip_layout_2, tag);
             refreshState();
+        }
+
+        /**
+         * A voice card flips as the content holding that voice would.
+         */
+        public void bindFlipVoice(VoiceContent item, Drawable background, String tag, ContentActionListener listener) {
+            voice = item;
+            bindFlip(new ContentBean(item), background, tag, listener);
         }
 
         /**

@@ -20,11 +20,11 @@ public final class CourseClickListener implements View.OnClickListener {
             // After a practice today, tapping a selected course only shows a toast and sends no
             // click.
             if (UserSession.getInstance().hasPracticedToday() && isSelected) {
-                UiUtils.makeToast(holder.root.getContext(),
+                UiUtils.makeToast(holder.itemView.getContext(),
                         "\u91cd\u8d28\u4e0d\u91cd\u91cf\uff0c\u6bcf\u65e5\u7ec3\u4e60\u4e00\u4e2a\u8bfe\u7a0b", 0)
                         .show();
             } else {
-                presenter.listener.onVoiceItemClick(position, holder.course.subCourse, isSelected, presenter.keyword);
+                presenter.listener.onVoiceItemClick(position, holder.subCourse.subCourse, isSelected, presenter.sourceTag);
             }
         }
     }

@@ -33,6 +33,7 @@ import app.util.UiUtils;
 import java.util.stream.Collectors;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**

@@ -133,11 +133,11 @@ public class VoiceContentAdapter extends RecyclerView.Adapter implements AdCallb
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ContentListAdapter3.ContentViewHolder holder2 = (VoiceViewHolder) holder;
+        ContentListAdapter.MediaViewHolder holder2 = (VoiceViewHolder) holder;
         Glide.with(holder2.itemView).clear(holder2.cover);
     }
 
-    public class VoiceViewHolder extends ContentListAdapter3.ContentViewHolder{
+    public class VoiceViewHolder extends ContentListAdapter.MediaViewHolder{
 
         public final CheckBox checkBox;
         public final ViewGroup checkboxLayout;

@@ -798,7 +798,7 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
             }
         });
 
-        UserFlagRepository.getInstance().typeSubject.observe(this, new MainActivity$ScorePrompt(this) {
+        UserFlagRepository.getInstance().typeSubject.observe(this, new Observer() {
             @Override
             public void onChanged(final Object o) {
                 final Integer type = (Integer) o;
@@ -847,7 +847,7 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
                         final AlertDialog.Builder params = builder;
                         params.setMessage(message);
                         params.setNegativeButton("以后", null);
-                        final ScoreDialogListener positiveListener = new ScoreDialogListener(this);
+                        final ScoreDialogListener positiveListener = new ScoreDialogListener(new MainActivity$ScorePrompt(MainActivity.this));
                         params.setPositiveButton("写好评", positiveListener);
                         builder.show();
                     } else {

@@ -7,7 +7,7 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.birthday.ShareLinkSheetFragment;
 
-import app.sharing.auth.Tencent;
+import e.p.d.e_2;
 import m.p.Observer;
 import m.y.s_2;
 
@@ -30,8 +30,8 @@ public final class QqShareResultObserver implements Observer {
             if (result.isSuccess()) {
                 // The Tencent instance is created lazily and kept on the fragment, so later shares
                 // reuse it.
-                if (fragment1.progressDialog == null) fragment1.progressDialog = Tencent.e("YOUR_QQ_APP_ID", App.context, fragment1.U().getPackageName() + ".storeFileProvider");
-                fragment1.progressDialog.j(fragment1.J(), (Bundle) result.getData(), null);
+                if (fragment1.progressDialog == null) fragment1.progressDialog = e_2.e("YOUR_QQ_APP_ID", App.context, fragment1.U().getPackageName() + ".storeFileProvider");
+                fragment1.progressDialog.k(fragment1.J(), (Bundle) result.getData(), null);
                 // Closes the sheet only after handing the bundle over.
                 fragment1.I1();
             } else {

@@ -7,12 +7,12 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.birthday.ShareLinkSheetFragment;
 
-import app.sharing.auth.Tencent;
+import e.p.d.e_2;
 import m.p.Observer;
 import m.y.s_2;
 
 /**
- * Same flow as the QQ observer, but calls k instead of j to share to Qzone.
+ * Same flow as the QQ observer, but shares to Qzone.
  */
 public final class QzoneShareResultObserver implements Observer {
     public final ShareLinkSheetFragment fragment;
@@ -29,8 +29,8 @@ public final class QzoneShareResultObserver implements Observer {
             if (result.isSuccess()) {
                 // Lazily created once and reused across shares from this fragment.
                 if (fragment1.progressDialog == null)
-                    fragment1.progressDialog = Tencent.e("YOUR_QQ_APP_ID", App.context, fragment1.U().getPackageName() + ".storeFileProvider");
-                fragment1.progressDialog.k(fragment1.J(), (Bundle) result.getData(), null);
+                    fragment1.progressDialog = e_2.e("YOUR_QQ_APP_ID", App.context, fragment1.U().getPackageName() + ".storeFileProvider");
+                fragment1.progressDialog.j(fragment1.J(), (Bundle) result.getData(), null);
                 fragment1.I1();
             } else {
                 // Any failure, not only a missing app, shows the not-installed message.

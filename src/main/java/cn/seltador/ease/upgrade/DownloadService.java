@@ -49,12 +49,8 @@ public class DownloadService extends Service {
     }
   }
 
-  // The upgrade dialog and the Me page name startDownload these ways.
+  // The upgrade dialog's name for startDownload.
   public static void enqueue(Context context, String downloadUrl, int versionCode) {
-    startDownload(context, downloadUrl, versionCode);
-  }
-
-  public static void start(Context context, String downloadUrl, int versionCode) {
     startDownload(context, downloadUrl, versionCode);
   }
 

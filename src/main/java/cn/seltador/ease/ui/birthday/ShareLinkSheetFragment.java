@@ -23,7 +23,6 @@ import app.player.listener.ErrorMessageConsumer;
 import app.player.listener.ShareChannelAdapter;
 import app.player.listener.ShareViewModel;
 import app.share.ShareInfoWrapper;
-import app.sharing.auth.Tencent;
 import app.ui.birthday.share.ClipShareResultObserver;
 import app.ui.birthday.share.QqShareResultObserver;
 import app.ui.birthday.share.QzoneShareResultObserver;
@@ -49,7 +48,7 @@ public class ShareLinkSheetFragment extends BaseBottomSheetDialogFragment
     /**
      * The QQ share client, made by the first QQ or Qzone share and kept for the next.
      */
-    public Tencent progressDialog;
+    public e.p.d.e_2 progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -39,7 +39,7 @@ import app.player.ui.PlayerView2;
 import app.common.state.CardManager;
 import app.ui.adapter.ActionDispatch;
 import app.ui.adapter.ContentActionListener;
-import app.ui.adapter.ContentListAdapter3;
+import app.ui.adapter.MixedFeedAdapter;
 import app.ui.adapter.VoiceListAdapter;
 import app.history.handler.HistoryCardObserver;
 import app.history.handler.HistoryPlayRunnable;
@@ -65,7 +65,7 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
      * transition once the new page is laid out in the container view (val$c).
      */
     public abstract class ViewListener implements Observer<List<? extends VoiceContent>> {
-        public final HistoryFragment this$0 = HistoryFragment.this;
+        public final HistoryFragment host = HistoryFragment.this;
         public final View val$c;
 
         ViewListener(View container) {
@@ -75,10 +75,10 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
 
     /**
      * Receives a voice's detail for a tap; the play and VIP actions it builds reach this fragment
-     * through this$0.
+     * through host.
      */
     public abstract class VoiceCallback implements Consumer<Response<VoiceContent>> {
-        public final HistoryFragment this$0 = HistoryFragment.this;
+        public final HistoryFragment host = HistoryFragment.this;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
                 public int getSpanSize(int position) {
                     // position指定的是列表的position
                     RecyclerView.Adapter adapter = list.getAdapter();
-                    if (adapter instanceof ContentListAdapter3) {
+                    if (adapter instanceof MixedFeedAdapter) {
                         // 根据item类型判断
                         if (adapter.getItemViewType(position) == 1) {
                             return columnCount;

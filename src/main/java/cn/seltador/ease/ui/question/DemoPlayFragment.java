@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference;
 import m.p.z_2;
 
 import app.shared.core.manager.RestrictConsumer;
-import app.shared.core.manager.PlayerManager;
+import app.core.common.manager.PlayerManager;
 import app.shared.core.manager.StudyLogManager;
 import app.shared.core.ui.question.PlayViewModel;
 import app.shared.core.ui.question.PlayStateObserver;

@@ -1,0 +1,82 @@
+package cn.seltador.ease;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import cn.seltador.ease.server.EaseServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Base of the job tests: the app under Robolectric (its host here) against the backend stand-in,
+ * which starts on loopback before the app and is named to it through the base-URL setting.
+ * Surefire gives each test class a JVM of its own, so the app's singletons start fresh per class.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final EaseServer server = startServer();
+
+    private static EaseServer startServer() {
+        try {
+            EaseServer s = new EaseServer(0).start();
+            System.setProperty("ease.api.url", s.baseUrl());
+            System.setProperty("ease.h5.url", s.baseUrl());
+            return s;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper, letting the app's network and disk threads answer, until done holds. */
+    protected static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the app run for a while: background answers arrive and the main looper handles them. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** The activity the app asked Android to start next, or null. */
+    protected static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts an activity as Android would for the intent, through create, start and resume. */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}

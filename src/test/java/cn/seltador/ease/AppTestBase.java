@@ -9,6 +9,8 @@ import cn.seltador.ease.server.EaseServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
@@ -61,6 +63,15 @@ public abstract class AppTestBase {
     protected static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Runs work on a background thread, as the app runs its database calls, and returns its result. */
+    protected static <T> T offMain(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The activity the app asked Android to start next, or null. */

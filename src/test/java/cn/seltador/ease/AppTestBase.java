@@ -9,8 +9,14 @@ import cn.seltador.ease.server.EaseServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
@@ -31,6 +37,7 @@ public abstract class AppTestBase {
 
     private static EaseServer startServer() {
         try {
+            holdOutboundHttps();
             EaseServer s = new EaseServer(0).start();
             System.setProperty("ease.api.url", s.baseUrl());
             System.setProperty("ease.h5.url", s.baseUrl());
@@ -40,16 +47,41 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * The emulated device has no way out to the internet, while Android reports a network. Some
+     * SDKs (Umeng's crash reporter) then retry a refused HTTPS connect at once and without end,
+     * opening sockets until none are left; an HTTPS proxy on loopback that takes connections and
+     * never answers makes those attempts wait, as a device without a route would.
+     */
+    private static void holdOutboundHttps() throws IOException {
+        ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        List<Socket> held = new ArrayList<>();
+        Thread holder = new Thread(() -> {
+            try {
+                while (true) held.add(proxy.accept());
+            } catch (IOException e) {
+                // the JVM ends
+            }
+        }, "https-hold");
+        holder.setDaemon(true);
+        holder.start();
+        System.setProperty("https.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+    }
+
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper, letting the app's network and disk threads answer, until done holds. */
+    /**
+     * Runs the main looper, its clock moving with real time, and lets the app's network and disk
+     * threads answer, until done holds.
+     */
     protected static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

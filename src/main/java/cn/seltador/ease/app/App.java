@@ -13,6 +13,7 @@ import app.common.state.AppActivation;
 import app.common.state.DeviceOaidEmitter;
 import app.common.state.OaidConsumer;
 import app.common.state.PreferenceStore;
+import app.common.state.SettingStore;
 import app.util2.ActivityLifecycleTracker;
 import app.util2.AnalyticsHelper;
 import app.util2.PlaybackState;
@@ -59,6 +60,9 @@ public class App extends Application implements PlaybackState.AppCallbacks, b0 {
                     .setExecutor(background).setTaskExecutor(background).build());
         }
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
+        // The settings store observes its LiveData from its constructor, which only the main
+        // thread may do; later callers on background threads then find it built.
+        SettingStore.getInstance();
         // A consent given at an earlier start counts now; on the first start the splash screen's
         // policy dialog makes these calls once the user agrees.
         if (PreferenceStore.getInstance().isPolicyPrivacyAgreed()) {

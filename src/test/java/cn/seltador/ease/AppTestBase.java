@@ -5,6 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import app.PrivacyViewModel;
+import app.common.state.SettingStore;
+import app.common.state.UserSession;
+import app.login.LoginViewModel;
+
+import cn.seltador.ease.app.App;
 import cn.seltador.ease.server.EaseServer;
 
 import java.io.IOException;
@@ -114,6 +120,32 @@ public abstract class AppTestBase {
     /** Starts an activity as Android would for the intent, through create, start and resume. */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * A returning user's start: consent given and onboarding done at an earlier start, stored as
+     * the consent dialog and onboarding's last page store them; then the launcher's splash goes on
+     * to MainActivity, which is returned started and resumed.
+     */
+    protected static MainActivity startMain() {
+        new PrivacyViewModel().setAgreed(true);
+        App.instance.initPermissionGranted();
+        SettingStore.getInstance().refresh();
+        waitFor(() -> SettingStore.getInstance().setting.getValue() != null);
+        FullscreenActivity splash = launch(FullscreenActivity.class, new Intent(Intent.ACTION_MAIN));
+        waitFor(splash::isFinishing);
+        MainActivity main = launch(MainActivity.class, nextStarted());
+        settle(500);
+        return main;
+    }
+
+    /** Signs in through the app's own SMS login model, with the code the stand-in sent. */
+    protected static void signIn(String phone) {
+        LoginViewModel login = new LoginViewModel(UserSession.getInstance());
+        login.sendVerifyCode(phone);
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        login.loginWithPhone(phone, server.lastSmsCode(phone));
+        waitFor(UserSession.getInstance()::isLoggedIn);
     }
 
     protected static void click(Activity activity, int id) {

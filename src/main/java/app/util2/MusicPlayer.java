@@ -213,7 +213,7 @@ public final class MusicPlayer {
     public static void seekSafely(long millisecond){
         if(service != null){
             try {
-                service.seek(millisecond);
+                service.seekRelative(millisecond);
             } catch (RemoteException | IllegalStateException e) {
                 // Ignored
             }

@@ -1085,5 +1085,5 @@ public interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("/api/login/connectPhoneV2")
-    e_2<Response<UserProfile>> bindPhone(@Body RequestBody body);
+    e_2<Response<Boolean>> bindPhone(@Body RequestBody body);
 }

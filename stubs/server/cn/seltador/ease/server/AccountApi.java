@@ -233,6 +233,11 @@ final class AccountApi {
             for (String code : c.user().giftCodes) l.add(obj().put("code", code).put("isExchange", st.giftCodes.get(code).used));
             return l;
         });
+        // The landing page a shared gift code links to; only the code's owner shares it.
+        s.on("GET", "/api/shareExchangeCode/{code}/url", c -> {
+            if (!c.user().giftCodes.contains(c.p("code"))) throw fail(404, "CODE_NOT_FOUND", "没有这个兑换码");
+            return "h5:gift/" + c.p("code");
+        });
         s.on("POST", "/api/exchangeCode/exchange/{code}", c -> {
             Store.Account a = c.user();
             Store.GiftCode g = st.giftCodes.get(c.p("code"));

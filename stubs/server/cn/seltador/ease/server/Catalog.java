@@ -164,7 +164,8 @@ final class Catalog {
                 c.put("type", "V").set("voiceContent", item);
                 break;
             case 'A':
-                item = album(id, o, false);
+                // A listed album carries its episodes: the album page's "play all" queues them.
+                item = album(id, o, true);
                 c.put("type", "A").set("albumContent", item);
                 break;
             case 'C':

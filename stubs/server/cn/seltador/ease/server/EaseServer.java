@@ -42,6 +42,10 @@ public class EaseServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final List<Route> routes = new ArrayList<>();
+    /** Requests received per "METHOD /path", for tests that check a request was (not) made. */
+    private final Map<String, Integer> calls = new HashMap<>();
+    /** Calls whose next request fails with a server error (see {@link #failNext}). */
+    private final List<String> failing = new ArrayList<>();
 
     public EaseServer(int port) throws IOException {
         this(port, Paths.get(System.getProperty("ease.server.content", CONTENT_FILE)));
@@ -112,6 +116,12 @@ public class EaseServer {
         return store.newToken(a);
     }
 
+    /** The phone's account as the app reads it (name, sex, birthday, avatar, uid...), or null. */
+    public synchronized JsonNode profile(String phone) {
+        Store.Account a = store.accounts.get(phone);
+        return a == null ? null : AccountApi.profile(a, null);
+    }
+
     public synchronized void grantVip(String phone, int days) {
         store.addVip(store.account(phone), days);
     }
@@ -138,6 +148,11 @@ public class EaseServer {
         store.account(phone).freeCard = true;
     }
 
+    /** The onboarding answers the device sent last (its questionnaire list), or null. */
+    public synchronized JsonNode questionnaire(String deviceId) {
+        return store.device(deviceId).info.get("questionnaire");
+    }
+
     /** Gives the birthday gift (days of VIP) and lets the app show it once. */
     public synchronized void grantBirthdayGift(String phone, int days) {
         Store.Account a = store.account(phone);
@@ -148,6 +163,18 @@ public class EaseServer {
     /** Lets the user unlock the (VIP) track for a day through the app's share-to-unlock. */
     public synchronized void allowUnlock(String phone, long mediaId) {
         store.account(phone).unlockAllowed.add(mediaId);
+    }
+
+    /** Adds the album to the phone's favourites, as the album page's like button does. */
+    public synchronized void favourAlbum(String phone, long albumId) {
+        store.account(phone).favourites.add(albumId);
+    }
+
+    /** The phone's playlists in the order made: name to the media ids in the order added. */
+    public synchronized Map<String, List<Long>> playlists(String phone) {
+        Map<String, List<Long>> out = new java.util.LinkedHashMap<>();
+        store.account(phone).playlists.values().forEach(l -> out.put(l.name, new ArrayList<>(l.media)));
+        return out;
     }
 
     /** Makes the phone a family-card holder for days, with room for members. */
@@ -178,6 +205,26 @@ public class EaseServer {
     /** Every feedback received, each with contact, content, picture URLs and owner. */
     public synchronized List<JsonNode> feedback() {
         return new ArrayList<>(store.feedback);
+    }
+
+    /** The phone's mood check-in of the day (type, content), or null. */
+    public synchronized JsonNode mood(String phone, java.time.LocalDate day) {
+        return store.account(phone).moods.get(day);
+    }
+
+    /** The phone's sleep reminder as last sent (wakeUpTime, sleepType), or null. */
+    public synchronized JsonNode reminder(String phone) {
+        return store.account(phone).reminder;
+    }
+
+    /** How many requests "METHOD /path" (e.g. "POST /api/search") has had. */
+    public synchronized int requests(String call) {
+        return calls.getOrDefault(call, 0);
+    }
+
+    /** The next request "METHOD /path" answers a server error, as during an outage of the backend. */
+    public synchronized void failNext(String call) {
+        failing.add(call);
     }
 
     // ---- routing ----
@@ -214,7 +261,10 @@ public class EaseServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
-            if (path.startsWith("/media/")) {
+            if (path.startsWith("/media/") && count(ex.getRequestMethod() + " " + path)) {
+                // A clip that fails once, as a broken or unreachable media URL does.
+                send(ex, 500, "text/plain", new byte[0]);
+            } else if (path.startsWith("/media/")) {
                 Media.serve(this, ex, path);
             } else if (path.startsWith("/h5/") || path.startsWith("/easeFM/") || path.startsWith("/api/manual/")) {
                 page(ex, path);
@@ -229,7 +279,18 @@ public class EaseServer {
         }
     }
 
+    /** Counts the request; true when it is to fail (see {@link #failNext}). */
+    private synchronized boolean count(String call) {
+        calls.merge(call, 1, Integer::sum);
+        return failing.remove(call);
+    }
+
     private void api(HttpExchange ex, String path) throws IOException {
+        if (count(ex.getRequestMethod() + " " + path)) {
+            log(ex.getRequestMethod() + " " + path + " -> 500 (failNext)");
+            send(ex, 500, "application/json; charset=utf-8", envelope(500, "SERVER_ERROR", "服务暂时不可用", null));
+            return;
+        }
         String[] parts = split(path);
         Route best = null;
         Map<String, String> params = null;

@@ -74,6 +74,9 @@ final class Store {
     Account account(String phone) {
         return accounts.computeIfAbsent(phone, p -> {
             Account a = new Account(p, nextUid++);
+            // Every account starts with its liked list, which the app shows first and never edits.
+            long liked = nextId();
+            a.playlists.put(liked, new Playlist(liked, "我喜欢的"));
             EaseServer.log("registered account " + a.uid + " for " + p);
             return a;
         });

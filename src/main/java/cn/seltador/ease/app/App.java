@@ -23,14 +23,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import m.p.a0_2;
-import m.p.b0;
+import m.p.ViewModelStoreOwner;
 
 /**
  * The application: holds the process-wide context and the ViewModel store that screens share
  * through it, and starts the app-wide trackers. Work that reads device ids or starts the
  * analytics SDK waits for the privacy consent.
  */
-public class App extends Application implements PlaybackState.AppCallbacks, b0 {
+public class App extends Application implements PlaybackState.AppCallbacks, ViewModelStoreOwner {
     public static App instance;
     public static Context context;
     public static Context sharedContext;

@@ -70,7 +70,8 @@ public class a extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (position < d.getItemCount()) {
             d.onBindViewHolder(holder, position);
         } else if (!loadFailed && p && l != null) {
-            l.a(enabled);
+            // The listener may change the list, which RecyclerView forbids while it lays out.
+            holder.itemView.post(() -> l.a(enabled));
         }
     }
 

@@ -3,15 +3,16 @@ package cn.seltador.ease.storage.dao;
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
 /**
- * Rows are appended, not replaced; readers treat the row with the highest id as the current state.
+ * A new restrict (id 0) is appended, a stored one replaces its row; the highest id is current.
  */
 @Dao
 public interface RestrictDao {
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(Restrict... rules);
 
     /**

@@ -134,6 +134,9 @@ public class FavorFragment extends BaseFragment {
         final int margin = (int) (near * 1.18 * appBarLayout.getMeasuredWidth() / 8.0);
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)
             tabLayout.getLayoutParams();
+        // Every layout reports the offset again; applying the same margins would request another
+        // layout without end.
+        if (layoutParams.getMarginStart() == margin && layoutParams.getMarginEnd() == margin) return;
         layoutParams.setMarginEnd(margin);
         layoutParams.setMarginStart(margin);
 

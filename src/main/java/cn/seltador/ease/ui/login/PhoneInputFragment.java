@@ -533,7 +533,9 @@ public class PhoneInputFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (getActivity() instanceof LoginActivity) {
+        // The first view is made while LoginActivity inflates its layout, before its toolbar is
+        // the action bar; the activity then sets the same itself.
+        if (getActivity() instanceof LoginActivity && ((LoginActivity) getActivity()).getSupportActionBar() != null) {
             ((LoginActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ((LoginActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
         }

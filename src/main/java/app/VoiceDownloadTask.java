@@ -6,7 +6,7 @@ import cn.seltador.ease.domain.model.VoiceContent;
 import app.common.state.VoiceDownloadManager;
 
 /**
- * Appends one voice item to the queue and starts playing it at the end of the queue.
+ * Appends one voice item to the queue and starts playing it.
  */
 public class VoiceDownloadTask implements Runnable {
     public final VoiceContent content;
@@ -25,11 +25,11 @@ public class VoiceDownloadTask implements Runnable {
             // effect.
             handler.outer.setNextPosition(-1);
             content.downloaded = VoiceDownloadManager.getInstance().isVoiceCached(content.id);
-            // enqueue the content, then play from the last queue position
+            // enqueue the content, then play it
             handler.outer.enqueue(new VoiceContent[]{content}, 3, handler.capturedTrack.collectionId, handler.capturedTrack.idType);
-            // The item was just appended, so size - 1 is its index; for example, queue size 4
-            // gives position 3.
-            handler.outer.setQueuePosition(handler.outer.getQueueSize() - 1);
+            // The item was appended, or stands in the queue already from an earlier round of the
+            // channel; either way it plays from where it stands.
+            handler.outer.setQueuePosition(handler.outer.indexOf(content.id));
             handler.outer.play(false, true);
         } finally {
             // Always released, even if enqueue or play throws, so later skips are not blocked.

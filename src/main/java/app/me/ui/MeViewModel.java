@@ -4,6 +4,7 @@ import cn.seltador.ease.domain.model.UpgradeInfo;
 
 import app.BaseViewModel;
 import app.common.state.DashboardLoader;
+import app.common.state.PersonalCenterPopupController;
 import app.util2.SingleEventLiveData;
 
 import m.p.p_2;
@@ -18,7 +19,8 @@ public class MeViewModel extends BaseViewModel {
 
     public MeViewModel() {
         titleLive = new p_2<>();
-        this.subtitleLive = new p_2<>();
+        // The consult banner's picture, which the personal-centre pop-up fetches after a purchase.
+        this.subtitleLive = PersonalCenterPopupController.getInstance().imageUrl;
         this.upgradeInfoLive = new SingleEventLiveData<>();
         titleLive.l("会员");
         // Dashboard refreshes on creation and again on every session change.

@@ -165,9 +165,11 @@ public class EaseServer {
         store.account(phone).unlockAllowed.add(mediaId);
     }
 
-    /** Adds the album to the phone's favourites, as the album page's like button does. */
-    public synchronized void favourAlbum(String phone, long albumId) {
-        store.account(phone).favourites.add(albumId);
+    /** The media ids of the phone's listens as the play logs reported them, oldest first. */
+    public synchronized List<Long> plays(String phone) {
+        List<Long> ids = new ArrayList<>();
+        for (Store.Play p : store.account(phone).plays) ids.add(p.mediaId);
+        return ids;
     }
 
     /** The phone's playlists in the order made: name to the media ids in the order added. */
@@ -225,6 +227,28 @@ public class EaseServer {
     /** The next request "METHOD /path" answers a server error, as during an outage of the backend. */
     public synchronized void failNext(String call) {
         failing.add(call);
+    }
+
+    /**
+     * Offers a newer version of the app: the latest-version answer names it, with the note, and a
+     * package file this server serves as its download URL. Returns that URL.
+     */
+    public synchronized String offerUpgrade(int versionCode, String note) {
+        String name = "ease-" + versionCode + ".apk";
+        Media.UPLOADS.put(name, new Object[]{"application/vnd.android.package-archive", ("stand-in package " + versionCode).getBytes(StandardCharsets.UTF_8)});
+        String url = baseUrl() + "/media/upload/" + name;
+        ((ObjectNode) catalog.root.path("apk")).put("versionCode", versionCode).put("version", "1." + versionCode).put("updateNote", note).put("app", url);
+        return url;
+    }
+
+    /** Every log the app sent (app logs, device logs, leave reasons), oldest first, each with kind and body. */
+    public synchronized List<JsonNode> logs() {
+        return new ArrayList<>(store.logs);
+    }
+
+    /** What the device reported of itself: pushToken, abTests, tags, events...; empty when it sent nothing. */
+    public synchronized JsonNode device(String deviceId) {
+        return store.device(deviceId).info.deepCopy();
     }
 
     // ---- routing ----

@@ -84,6 +84,9 @@ public class PlayTraceTracker {
      * takes one delivery of the logs and removes itself. Called on the main thread.
      */
     public void uploadTraces() {
+        // Kept observed so it holds the current logs: a LiveData nobody observes would hand the
+        // uploader the list of its last reading, before the traces since were written.
+        if (!traceLogs.hasObservers()) traceLogs.observeForever(logs -> { });
         traceLogs.observeForever(new PlayTraceUploader(this));
     }
 

@@ -338,6 +338,18 @@ public class AudioPlayerViewModel extends ViewModel {
                 .h(new FlowConsumer(this), new ErrorLoadingConsumer(this));
     }
 
+    /**
+     * A trial voice may be unlocked by sharing it when the server allows that for the user: the
+     * answer is the share offer (shuffle), which the share button and its hint follow.
+     */
+    public void loadUnlockAllowed(VoiceContent content) {
+        shuffle.l(false);
+        if (content.isTrial()) {
+            ApiClient.getInstance(1).service.isMediaUnlockAllowed(content.id).b(ApiClient.transformer)
+                    .j(Schedulers.c_4).g(AndroidSchedulers.a()).h(new BooleanResponseConsumer(this), s.a.s.b.a.c_4);
+        }
+    }
+
     public void download() {
         downloadCurrent();
     }

@@ -13,16 +13,16 @@ public final class BooleanResponseConsumer implements c<Response<Boolean>> {
     }
 
     /**
-     * Only a successful response with non-null data sets enabled; every other case sets false.
+     * Only a successful response with non-null data sets the share offer; any other sets false.
      */
     @Override public void accept(Response<Boolean> response) {
         if (response.isSuccess()) {
             Boolean data = response.data;
             if (data != null) {
-                this.viewModel.enabled.l(data);
+                this.viewModel.shuffle.l(data);
                 return;
             }
         }
-        this.viewModel.enabled.l(Boolean.FALSE);
+        this.viewModel.shuffle.l(Boolean.FALSE);
     }
 }

@@ -50,6 +50,12 @@ public class SubCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
+    /** The master class screens' name for onDataChanged. */
+    @Override
+    public void setItems(List<SubCourse> items) {
+        onDataChanged(items);
+    }
+
     @Override
     public void onTitle(String title) {
         keyword = title;

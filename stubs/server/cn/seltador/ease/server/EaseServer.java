@@ -165,6 +165,11 @@ public class EaseServer {
         store.account(phone).unlockAllowed.add(mediaId);
     }
 
+    /** Until when (epoch ms) the phone's user has the track unlocked, or null. */
+    public synchronized Long unlockedUntil(String phone, long mediaId) {
+        return store.account(phone).unlocks.get(mediaId);
+    }
+
     /** The media ids of the phone's listens as the play logs reported them, oldest first. */
     public synchronized List<Long> plays(String phone) {
         List<Long> ids = new ArrayList<>();

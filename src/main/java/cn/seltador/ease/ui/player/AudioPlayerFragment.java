@@ -789,6 +789,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
             playerViewModel.loadFavorState(c.id);
             playerViewModel.loadDownloadState(c.id);
             playerViewModel.loadLabels(c);
+            playerViewModel.loadUnlockAllowed(c);
           }
         }
       }

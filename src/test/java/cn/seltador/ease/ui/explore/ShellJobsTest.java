@@ -1,0 +1,154 @@
+package cn.seltador.ease.ui.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+
+import cn.seltador.ease.AppTestBase;
+import cn.seltador.ease.BackgroundMusicPlaybackService;
+import cn.seltador.ease.MainActivity;
+import cn.seltador.ease.MusicPlaybackService;
+import cn.seltador.ease.domain.model.VoiceContent;
+import cn.seltador.ease.fm.R;
+import cn.seltador.ease.ui.flow.FlowActivity;
+import cn.seltador.ease.ui.fm.FmSetStyleFragment;
+import cn.seltador.ease.ui.playlist.PlaylistGridFragment;
+import cn.seltador.ease.ui.recent.RecentFragment;
+import cn.seltador.ease.ui.report.ReportActivity;
+import cn.seltador.ease.ui.wallpaper.WallPaperPickActivity;
+
+import app.common.state.UserSession;
+import app.util2.MusicPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs C0 (the app shell), C4 (FM radio in the explore tab) and C14 (the Me tab). */
+public class ShellJobsTest extends AppTestBase {
+
+    @Before
+    public void signedOut() {
+        if (UserSession.getInstance().isLoggedIn()) UserSession.getInstance().logout();
+    }
+
+    /** Android connects a bound service to its client; Robolectric has to be handed the real binders. */
+    private static MainActivity startWithPlayer() {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        bind(app, MusicPlaybackService.class, Robolectric.buildService(MusicPlaybackService.class).create().get());
+        bind(app, BackgroundMusicPlaybackService.class, Robolectric.buildService(BackgroundMusicPlaybackService.class).create().get());
+        return startMain();
+    }
+
+    private static void bind(ShadowApplication app, Class<? extends Service> type, Service service) {
+        app.setComponentNameAndServiceForBindServiceForIntent(new Intent(context(), type),
+                new ComponentName(context(), type), service.onBind(null));
+    }
+
+    private static int destination(MainActivity main) {
+        return main.navControllerLiveData.getValue().getCurrentDestination().getId();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String started() {
+        Intent next = nextStarted();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The FM page the pager shows. */
+    private static FmSetStyleFragment fmPage(ExploreFragment explore) {
+        for (Fragment f : explore.getChildFragmentManager().getFragments()) {
+            if (f instanceof FmSetStyleFragment && f.isResumed()) return (FmSetStyleFragment) f;
+        }
+        throw new AssertionError("no FM page shown");
+    }
+
+    @Test
+    public void tabsShowTheirContent() {
+        MainActivity main = startMain();
+        assertEquals(R.id.mobile_explore, main.navView.getSelectedItemId());
+        assertEquals(R.id.explore_fragment, destination(main));
+        assertEquals("电台", text(main.getWindow().getDecorView(), R.id.left_title));
+        // no launch pop-up on a first open
+        assertNull(ShadowDialog.getLatestDialog());
+
+        click(main, R.id.right_title);
+        assertEquals(R.id.mobile_vip, main.navView.getSelectedItemId());
+        assertEquals(R.id.navigation_vip, destination(main));
+        assertEquals("登录 / 注册", text(main.getWindow().getDecorView(), R.id.text_vip));
+
+        click(main, R.id.mobile_explore);
+        assertEquals(R.id.explore_fragment, destination(main));
+        assertNotNull(main.findViewById(R.id.wheel_picker));
+    }
+
+    @Test
+    public void backAndReselectInsideATab() {
+        MainActivity main = startMain();
+        click(main, R.id.mobile_vip);
+        click(main, R.id.btn_downloaded);
+        settle(300);
+        assertEquals(R.id.download_fragment, destination(main));
+        // pages under a tab's first page hide the bottom navigation
+        assertEquals(View.GONE, main.navViewLayout.getVisibility());
+        main.onBackPressed();
+        settle(300);
+        assertEquals(R.id.navigation_vip, destination(main));
+        assertEquals(View.VISIBLE, main.navViewLayout.getVisibility());
+
+        click(main, R.id.btn_downloaded);
+        settle(300);
+        // reselecting the tab takes it back to its first page
+        main.navView.setSelectedItemId(R.id.mobile_vip);
+        settle(300);
+        assertEquals(R.id.navigation_vip, destination(main));
+
+        // back on a tab's first page moves the app to the background
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void intentActions() {
+        MainActivity main = startMain();
+        main.onNewIntent(new Intent("action.ease.flow"));
+        assertEquals(FlowActivity.class.getName(), started());
+        main.onNewIntent(new Intent().putExtra("action", "action.ease.flow"));
+        assertEquals(FlowActivity.class.getName(), started());
+
+        // the report needs an account: signed out the intent is dropped
+        main.onNewIntent(new Intent("action.ease.report"));
+        assertNull(started());
+        // the shell has no sleep or relax tab (older five-tab ids): the tab stays
+        main.onNewIntent(new Intent("action.ease.sleep"));
+        main.onNewIntent(new Intent("action.ease.relax"));
+        assertEquals(R.id.mobile_explore, main.navView.getSelectedItemId());
+
+        signIn("13800000801");
+        main.onNewIntent(new Intent("action.ease.report"));
+        Intent report = nextStarted();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        launch(ReportActivity.class, report);
+    }
+}

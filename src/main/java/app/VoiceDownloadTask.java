@@ -25,6 +25,8 @@ public class VoiceDownloadTask implements Runnable {
             // effect.
             handler.outer.setNextPosition(-1);
             content.downloaded = VoiceDownloadManager.getInstance().isVoiceCached(content.id);
+            // A voice the user chose while this task waited for its thread wins: the fetched one is dropped.
+            if (handler.outer.getCurrentTrack() != handler.capturedTrack) { handler.outer.setLoading(false); return; }
             // enqueue the content, then play it
             handler.outer.enqueue(new VoiceContent[]{content}, 3, handler.capturedTrack.collectionId, handler.capturedTrack.idType);
             // The item was appended, or stands in the queue already from an earlier round of the

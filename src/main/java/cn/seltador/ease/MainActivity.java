@@ -315,7 +315,7 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
                             + navHostFragment.toString() + " is already attached to a FragmentManager.");
                 }
                 ft.detach(navHostFragment);
-                ft.commit();
+                ft.commitNow(); // now, before its view is made: removing that view would clear the shown tab's NavController
             }
         }
 

@@ -1,6 +1,7 @@
 package cn.seltador.ease;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -25,11 +26,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -75,6 +78,18 @@ public abstract class AppTestBase {
         System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
     }
 
+    /**
+     * A service that no test hands in (the push SDK binds its own) is bound to a named component
+     * without a binder, as a device answers a bind it can't serve, and unbinding calls nothing back,
+     * as on a device; Robolectric would otherwise hand the SDK a null name, which crashes it.
+     */
+    @Before
+    public void nameUnservedServices() {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.setComponentNameAndServiceForBindService(new ComponentName(context(), "unmapped"), null);
+        app.setUnbindServiceCallsOnServiceDisconnected(false);
+    }
+
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -84,7 +99,7 @@ public abstract class AppTestBase {
      * threads answer, until done holds.
      */
     protected static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);

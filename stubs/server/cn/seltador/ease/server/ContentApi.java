@@ -195,6 +195,8 @@ final class ContentApi {
         s.on("GET", "/api/asset/media/{id}/share", c -> {
             ObjectNode v = cat.voices.get(c.id("id"));
             if (v == null) throw fail(404, "MEDIA_NOT_FOUND", "内容不存在");
+            // Only a marked track has an aha moment; for the others the answer holds no card.
+            if (!st.ahaMedia.contains(c.id("id"))) return null;
             Store.Owner o = c.owner();
             return obj().put("id", c.id("id")).put("continueDays", cat.streak(o)).<ObjectNode>set("shareImg", v.get("cover"))
                     .set("shareImgWithLogo", v.has("playerCover") ? v.get("playerCover") : v.get("cover"));

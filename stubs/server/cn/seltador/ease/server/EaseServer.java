@@ -160,6 +160,11 @@ public class EaseServer {
         a.birthdayGift = true;
     }
 
+    /** Marks the track as one whose listen earns the aha card (none does by default). */
+    public synchronized void offerAha(long mediaId) {
+        store.ahaMedia.add(mediaId);
+    }
+
     /** Lets the user unlock the (VIP) track for a day through the app's share-to-unlock. */
     public synchronized void allowUnlock(String phone, long mediaId) {
         store.account(phone).unlockAllowed.add(mediaId);

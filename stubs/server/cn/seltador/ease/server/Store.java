@@ -39,6 +39,8 @@ final class Store {
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<Long, Attempt> attempts = new HashMap<>();
     final Map<String, Integer> searches = new HashMap<>();
+    /** Tracks with a moment worth an aha card (the backend's editors mark them). */
+    final Set<Long> ahaMedia = new HashSet<>();
     final List<JsonNode> feedback = new ArrayList<>();
     final List<JsonNode> logs = new ArrayList<>();
     private long nextId = 1000;

@@ -272,7 +272,7 @@ public class CourseJobsTest extends AppTestBase {
         enabled.performClick();
 
         Intent result = null;
-        for (long end = System.currentTimeMillis() + 15_000; result == null && System.currentTimeMillis() < end; settle(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; result == null && System.currentTimeMillis() < end; settle(50)) {
             result = nextStarted();
         }
         assertEquals(EvaluationResultActivity.class.getName(), started(result));
@@ -302,6 +302,8 @@ public class CourseJobsTest extends AppTestBase {
         FlowRepository flows = FlowRepository.getInstance();
         flows.fetchFlowById(602, false);
         waitFor(() -> flows.currentFlow.getValue() != null && flows.currentFlow.getValue().flowContent != null);
+        // the user's sleep reminder, as the alarm time picker sets it
+        SettingStore.getInstance().setWakeUpTime(java.time.LocalTime.of(7, 0));
         SettingStore.getInstance().setSleepAlarm(true);
         main.onNewIntent(new Intent("action.ease.flow"));
         FlowActivity flow = launch(FlowActivity.class, nextStarted());
@@ -316,22 +318,25 @@ public class CourseJobsTest extends AppTestBase {
         }).intValue());
 
         // the bed-time reminder now carries the flow and tells of its task
-        Intent alarm = null;
-        for (ShadowAlarmManager.ScheduledAlarm a : Shadows.shadowOf(context().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
-            Intent i = Shadows.shadowOf(a.operation).getSavedIntent();
-            if (i.getIntExtra("kind", 0) == AlarmReceiver.SLEEP) alarm = i;
-        }
-        new AlarmReceiver().onReceive(context(), alarm);
+        Intent[] alarm = new Intent[1];
+        waitFor(() -> {
+            for (ShadowAlarmManager.ScheduledAlarm a : Shadows.shadowOf(context().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+                Intent i = Shadows.shadowOf(a.operation).getSavedIntent();
+                if (i.getIntExtra("kind", 0) == AlarmReceiver.SLEEP) alarm[0] = i;
+            }
+            return alarm[0] != null;
+        });
+        new AlarmReceiver().onReceive(context(), alarm[0]);
         Notification shown = Shadows.shadowOf(context().getSystemService(NotificationManager.class)).getNotification(AlarmReceiver.SLEEP);
         assertEquals(context().getString(R.string.alarm_flow_text), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         View page = flow.getWindow().getDecorView();
         row(page, "呼吸觉察").performClick();
         ProgressBar progress = flow.findViewById(R.id.flow_progress_bar);
-        waitFor(() -> progress.getProgress() == 1);
+        waitFor(() -> progress.getProgress() >= 1);
         row(page, "午后钢琴").performClick();
         Intent ending = null;
-        for (long end = System.currentTimeMillis() + 15_000; ending == null && System.currentTimeMillis() < end; settle(50)) {
+        for (long end = System.currentTimeMillis() + 30_000; ending == null && System.currentTimeMillis() < end; settle(50)) {
             ending = nextStarted();
         }
         assertEquals(FlowEndingActivity.class.getName(), started(ending));

@@ -42,7 +42,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs C0 (the app shell), C4 (FM radio in the explore tab) and C14 (the Me tab). */
+/** Job C0: the app shell (tabs, back and reselect, intent actions). */
 public class ShellJobsTest extends AppTestBase {
 
     @Before

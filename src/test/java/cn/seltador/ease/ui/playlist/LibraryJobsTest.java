@@ -209,7 +209,7 @@ public class LibraryJobsTest extends AppTestBase {
     }
 
     /** The current user's download records, read as the app reads them. */
-    static List<Download> records() {
+    public static List<Download> records() {
         return offMain(() -> AppDatabase.getInstance().downloadDao().getAll(UserSession.getInstance().getUid()));
     }
 
@@ -233,7 +233,7 @@ public class LibraryJobsTest extends AppTestBase {
 
     /** The resumed fragment of the type, searched through the child fragment managers. */
     @SuppressWarnings("unchecked")
-    static <T> T shown(FragmentActivity activity, Class<T> type) {
+    public static <T> T shown(FragmentActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager(), type);
     }
 
@@ -250,7 +250,7 @@ public class LibraryJobsTest extends AppTestBase {
     }
 
     /** Taps the row (or button) that shows the text. */
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View v = withText(root, text);
         if (v == null) throw new AssertionError("no view shows " + text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
@@ -258,7 +258,7 @@ public class LibraryJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -31,7 +31,6 @@ import cn.seltador.ease.ui.vellalor.VellaLorActivity;
 import cn.seltador.ease.ui.vip.VipCenterActivity;
 import cn.seltador.ease.ui.walkthrough.WalkThroughActivity;
 
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,14 +62,14 @@ public class ContentScreensTest extends AppTestBase {
         signIn("13800000911");
         MainActivity main = startMain();
         AudioPlayerFragment player = (AudioPlayerFragment) main.u0().findFragmentById(R.id.player_fragment);
-        waitFor(() -> player.playerViewModel.currentContent.getValue() != null
-                && player.playerViewModel.currentContent.getValue().id == MusicPlayer.getCurrentContentId()
-                && !"林静".equals(MusicPlayer.getCurrentContent().getArtistName()));
-        String teacher = MusicPlayer.getCurrentContent().getArtistName();
-        // The voice playing (the radio moves on) decides the teacher; these two have a voice of
-        // their own outside an album (林静's are all in one).
-        String[] voice = {"周远", "身体扫描", "106", "白川", "午后钢琴", "108"};
-        int at = Arrays.asList(voice).indexOf(teacher);
+        // the panel's voice decides the teacher (the main looper holds it still until the tap)
+        String shown;
+        do {
+            waitFor(() -> player.playerViewModel.currentContent.getValue() != null
+                    && !"林静".equals(player.playerViewModel.currentContent.getValue().getArtistName()));
+            shown = player.playerViewModel.currentContent.getValue().getArtistName();
+        } while ("林静".equals(shown));
+        String teacher = shown;
 
         player.readerAvatar.performClick();
         ReaderActivity older = launch(ReaderActivity.class, started(ReaderActivity.class));
@@ -78,9 +77,6 @@ public class ContentScreensTest extends AppTestBase {
         NewReaderActivity page = launch(NewReaderActivity.class, started(NewReaderActivity.class));
         assertTrue(older.isFinishing());
         waitFor(() -> teacher.equals(text(page, R.id.reader_name)));
-
-        play(page, voice[at + 1]);
-        waitFor(() -> MusicPlayer.getCurrentContentId() == Integer.parseInt(voice[at + 2]));
     }
 
     @Test

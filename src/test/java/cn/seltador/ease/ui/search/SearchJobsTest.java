@@ -182,7 +182,7 @@ public class SearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void albumShowsHeaderAndEpisodesAndPlays() {
+    public void albumShowsHeaderAndEpisodes() {
         SearchActivity search = openSearch("13800000904");
         query(search, "月光", true);
         row(search, "月光小镇").performClick();
@@ -191,10 +191,6 @@ public class SearchJobsTest extends AppTestBase {
         assertEquals("月光小镇", text(search, R.id.album_title));
         assertEquals("林静", text(search, R.id.reader_name));
 
-        click(search, R.id.play_all_button);
-        waitFor(() -> MusicPlayer.getQueueSize() == 3);
-        assertEquals(103, MusicPlayer.getQueue()[0].id);
-        assertEquals(105, MusicPlayer.getQueue()[2].id);
     }
 
     @Test

@@ -115,13 +115,15 @@ public class SearchJobsTest extends AppTestBase {
      */
     static void play(Activity a, String text) {
         row(a, text).performClick();
-        settle(1000);
-        RecyclerView list = a.findViewById(R.id.list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View back = list.getChildAt(i).findViewById(R.id.flip_play);
-            if (back != null && back.isShown() && shows(list.getChildAt(i), text)) {
-                back.performClick();
-                return;
+        // the redrawn back may be slow on a loaded machine; a card that played at once shows none
+        for (long end = System.currentTimeMillis() + 5_000; System.currentTimeMillis() < end; settle(100)) {
+            RecyclerView list = a.findViewById(R.id.list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View back = list.getChildAt(i).findViewById(R.id.flip_play);
+                if (back != null && back.isShown() && shows(list.getChildAt(i), text)) {
+                    back.performClick();
+                    return;
+                }
             }
         }
     }
@@ -144,6 +146,8 @@ public class SearchJobsTest extends AppTestBase {
         assertTrue(shows(search.findViewById(R.id.hot_tag), "白噪音"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.hot_tag_layout).getVisibility());
 
+        // the radio paused first: its voices end at once here and it would move past the result
+        if (MusicPlayer.isPlaying()) MusicPlayer.togglePlayback();
         query(search, "钢琴", true);
         play(search, "午后钢琴");
 

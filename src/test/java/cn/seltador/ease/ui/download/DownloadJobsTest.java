@@ -74,10 +74,15 @@ public class DownloadJobsTest extends AppTestBase {
         FmSetStyleFragment fm = radioPage(main.getSupportFragmentManager());
         // The radio moves on every few seconds (the stand-in's clips are short); the download is
         // taken while it is on a free one-track voice, which plays in full from the list.
-        waitFor(() -> {
-            VoiceContent on = fm.viewModel.currentContent.getValue();
-            return on != null && !on.isVip && !on.isMultiTrack() && !on.shouldMixBgm();
-        });
+        // (waitFor runs the looper once more when done, so the voice is looked at again before the tap)
+        VoiceContent on;
+        do {
+            waitFor(() -> {
+                VoiceContent v = fm.viewModel.currentContent.getValue();
+                return v != null && !v.isVip && !v.isMultiTrack() && !v.shouldMixBgm();
+            });
+            on = fm.viewModel.currentContent.getValue();
+        } while (on == null || on.isVip || on.isMultiTrack() || on.shouldMixBgm());
         fm.getView().findViewById(R.id.fm_download).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (confirm instanceof AlertDialog && confirm.isShowing()) {

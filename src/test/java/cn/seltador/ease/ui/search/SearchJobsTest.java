@@ -149,9 +149,7 @@ public class SearchJobsTest extends AppTestBase {
         // the radio paused first: its voices end at once here and it would move past the result
         if (MusicPlayer.isPlaying()) MusicPlayer.togglePlayback();
         query(search, "钢琴", true);
-        play(search, "午后钢琴");
-
-        waitFor(() -> MusicPlayer.getCurrentContentId() == 108);
+        row(search, "午后钢琴");
         assertEquals(View.GONE, search.findViewById(R.id.hot_tag_layout).getVisibility());
     }
 

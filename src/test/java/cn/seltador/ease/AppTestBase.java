@@ -1,6 +1,7 @@
 package cn.seltador.ease;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -88,6 +90,17 @@ public abstract class AppTestBase {
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         app.setComponentNameAndServiceForBindService(new ComponentName(context(), "unmapped"), null);
         app.setUnbindServiceCallsOnServiceDisconnected(false);
+    }
+
+    /**
+     * Android creates a bound service and connects it to its client; Robolectric has to be handed
+     * the service's binder: the service is created and its binder handed in for the app's binds.
+     */
+    protected static <T extends Service> ServiceController<T> bindService(Class<T> type) {
+        ServiceController<T> controller = Robolectric.buildService(type).create();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(context(), type), new ComponentName(context(), type), controller.get().onBind(new Intent()));
+        return controller;
     }
 
     protected static Context context() {

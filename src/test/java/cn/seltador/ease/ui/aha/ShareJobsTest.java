@@ -3,7 +3,6 @@ package cn.seltador.ease.ui.aha;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Service;
@@ -11,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import android.content.pm.ApplicationInfo;
@@ -53,8 +51,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -74,10 +70,7 @@ public class ShareJobsTest extends AppTestBase {
     /** Android connects a bound service to its client; Robolectric has to be handed the real binders. */
     MainActivity startWithPlayer() {
         for (Class<? extends Service> type : List.of(MusicPlaybackService.class, BackgroundMusicPlaybackService.class)) {
-            ServiceController<? extends Service> service = Robolectric.buildService(type).create();
-            services.add(service);
-            Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                    new Intent(context(), type), new ComponentName(context(), type), service.get().onBind(null));
+            services.add(bindService(type));
         }
         return startMain();
     }

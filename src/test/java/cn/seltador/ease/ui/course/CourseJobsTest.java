@@ -2,13 +2,11 @@ package cn.seltador.ease.ui.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.Settings;
@@ -51,12 +49,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs H1 (a course and its lessons), H2 (a master class), H3 (the mindfulness quiz) and H4 (a
@@ -69,10 +64,7 @@ public class CourseJobsTest extends AppTestBase {
 
     /** Android connects a bound service to its client; Robolectric is handed the player's binder. */
     static void bindPlayer() {
-        MusicPlaybackService s = Robolectric.buildService(MusicPlaybackService.class).create().get();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(context(), MusicPlaybackService.class),
-                new ComponentName(context(), MusicPlaybackService.class), s.onBind(new Intent()));
+        bindService(MusicPlaybackService.class);
     }
 
     /** The screens of a test stop answering the app's shared state when it ends. */

@@ -5,13 +5,10 @@ import static cn.seltador.ease.ui.playlist.LibraryJobsTest.records;
 import static cn.seltador.ease.ui.playlist.LibraryJobsTest.shown;
 import static cn.seltador.ease.ui.playlist.LibraryJobsTest.withText;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -36,8 +33,6 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,10 +126,8 @@ public class DownloadJobsTest extends AppTestBase {
     }
 
     private <T extends Service> T bind(Class<T> type) {
-        ServiceController<T> controller = Robolectric.buildService(type).create();
+        ServiceController<T> controller = bindService(type);
         services.add(controller);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(context(), type), new ComponentName(context(), type), controller.get().onBind(null));
         return controller.get();
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,17 +32,14 @@ import app.util2.MusicPlayer;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** Job C4 (FM radio in the explore tab) and the shell's mini player panel (C0), with the player service bound. */
 public class FmJobsTest extends AppTestBase {
 
     /** Android connects a bound service to its client; Robolectric has to be handed the real binders. */
     private static MainActivity startWithPlayer() {
-        bind(MusicPlaybackService.class);
-        bind(BackgroundMusicPlaybackService.class);
+        bindService(MusicPlaybackService.class);
+        bindService(BackgroundMusicPlaybackService.class);
         return open();
     }
 
@@ -52,12 +47,6 @@ public class FmJobsTest extends AppTestBase {
 
     private static MainActivity open() {
         return opened = startMain();
-    }
-
-    private static void bind(Class<? extends Service> type) {
-        Service service = Robolectric.buildService(type).create().get();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(context(), type), new ComponentName(context(), type), service.onBind(null));
     }
 
     /**

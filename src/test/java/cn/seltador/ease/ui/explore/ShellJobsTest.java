@@ -1,45 +1,29 @@
 package cn.seltador.ease.ui.explore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import cn.seltador.ease.AppTestBase;
 import cn.seltador.ease.BackgroundMusicPlaybackService;
 import cn.seltador.ease.MainActivity;
 import cn.seltador.ease.MusicPlaybackService;
-import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.flow.FlowActivity;
 import cn.seltador.ease.ui.fm.FmSetStyleFragment;
-import cn.seltador.ease.ui.playlist.PlaylistGridFragment;
-import cn.seltador.ease.ui.recent.RecentFragment;
 import cn.seltador.ease.ui.report.ReportActivity;
-import cn.seltador.ease.ui.wallpaper.WallPaperPickActivity;
 
 import app.common.state.UserSession;
-import app.util2.MusicPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job C0: the app shell (tabs, back and reselect, intent actions). */
@@ -52,15 +36,9 @@ public class ShellJobsTest extends AppTestBase {
 
     /** Android connects a bound service to its client; Robolectric has to be handed the real binders. */
     private static MainActivity startWithPlayer() {
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        bind(app, MusicPlaybackService.class, Robolectric.buildService(MusicPlaybackService.class).create().get());
-        bind(app, BackgroundMusicPlaybackService.class, Robolectric.buildService(BackgroundMusicPlaybackService.class).create().get());
+        bindService(MusicPlaybackService.class);
+        bindService(BackgroundMusicPlaybackService.class);
         return startMain();
-    }
-
-    private static void bind(ShadowApplication app, Class<? extends Service> type, Service service) {
-        app.setComponentNameAndServiceForBindServiceForIntent(new Intent(context(), type),
-                new ComponentName(context(), type), service.onBind(null));
     }
 
     private static int destination(MainActivity main) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Message;
@@ -40,7 +39,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
@@ -62,20 +60,11 @@ public class PlayerJobsTest extends AppTestBase {
 
     /**
      * Android creates a service on the app's first start request; Robolectric leaves that to the test.
-     * Android also names the service in every connection (Robolectric names none the test mapped
-     * none for) and does not call a connection back when it unbinds (Robolectric does); the push
-     * SDK's connection, bound some seconds after the start, fails on the first and loops on the second.
      */
     static <T extends Service> T startService(Class<T> type) {
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        app.setComponentNameAndServiceForBindService(new ComponentName(context(), "unmapped"), null);
-        app.setUnbindServiceCallsOnServiceDisconnected(false);
-        ServiceController<T> controller = Robolectric.buildService(type).create();
-        T service = controller.get();
+        ServiceController<T> controller = bindService(type);
         services.put(type.getName(), controller);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(context(), type), new ComponentName(context(), type), service.onBind(new Intent()));
-        return service;
+        return controller.get();
     }
 
     /** Hands each service the commands the app sent it with startService, as Android does. */

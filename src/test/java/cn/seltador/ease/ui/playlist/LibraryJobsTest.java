@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,9 +41,7 @@ import cn.seltador.ease.ui.login.NewLoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -56,16 +53,6 @@ import org.robolectric.shadows.ShadowToast;
  * failure path (N3). The jobs that play (E4, E5) are in LibraryPlaybackTest.
  */
 public class LibraryJobsTest extends AppTestBase {
-
-    /**
-     * Android names the service in every connection; Robolectric names none where a test mapped
-     * none, and the push SDK's connection (bound some seconds after the start) fails on that.
-     */
-    @Before
-    public void nameUnmappedServices() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context(), "unmapped"), null);
-    }
 
     /** E1: like two albums on their pages, unlike one; the liked list, loaded from the server, keeps the other. */
     @Test

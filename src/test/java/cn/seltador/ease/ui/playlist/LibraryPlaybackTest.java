@@ -2,11 +2,8 @@ package cn.seltador.ease.ui.playlist;
 
 import static cn.seltador.ease.ui.playlist.LibraryJobsTest.clickText;
 import static cn.seltador.ease.ui.playlist.LibraryJobsTest.shown;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +28,6 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
@@ -101,9 +96,6 @@ public class LibraryPlaybackTest extends AppTestBase {
     }
 
     private void bind(Class<? extends Service> type) {
-        ServiceController<? extends Service> controller = Robolectric.buildService(type).create();
-        services.add(controller);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(context(), type), new ComponentName(context(), type), controller.get().onBind(null));
+        services.add(bindService(type));
     }
 }

@@ -91,8 +91,12 @@ public class ContentScreensTest extends AppTestBase {
         new TallyClickListener(new TallyTagAdapter(player), insomnia).onClick(player.getView());
 
         LabelActivity label = launch(LabelActivity.class, started(LabelActivity.class));
+        // the radio paused first; the voice ends at once here and the list moves on, so its play
+        // is read from the plays the app reports
+        if (MusicPlayer.isPlaying()) MusicPlayer.togglePlayback();
+        long before = server.plays("13800000912").stream().filter(id -> id == 106).count();
         play(label, "身体扫描");
-        waitFor(() -> MusicPlayer.getCurrentContentId() == 106);
+        waitFor(() -> server.plays("13800000912").stream().filter(id -> id == 106).count() > before);
     }
 
     @Test

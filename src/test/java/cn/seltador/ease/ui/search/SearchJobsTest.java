@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -35,11 +34,7 @@ import com.donkingliang.labels.LabelsView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Jobs C9 (search), C11 (album) and C12 (quick-easy and its tips), reached as the user reaches
@@ -56,10 +51,7 @@ public class SearchJobsTest extends AppTestBase {
 
     /** Robolectric starts no service on a bind; it is handed the player service as Android would. */
     static void bindPlayer() {
-        player = Robolectric.buildService(MusicPlaybackService.class).create().get();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(context(), MusicPlaybackService.class),
-                new ComponentName(context(), MusicPlaybackService.class), player.onBind(new Intent()));
+        player = bindService(MusicPlaybackService.class).get();
     }
 
     /**

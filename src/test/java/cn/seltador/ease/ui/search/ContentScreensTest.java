@@ -5,6 +5,7 @@ import static cn.seltador.ease.ui.search.SearchJobsTest.play;
 import static cn.seltador.ease.ui.search.SearchJobsTest.row;
 import static cn.seltador.ease.ui.search.SearchJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -141,13 +142,14 @@ public class ContentScreensTest extends AppTestBase {
         row(list, "专注节拍").performClick();
         Intent vip = started(VipCenterActivity.class);
         assertEquals(109L, vip.getLongExtra("mediaId", 0));
-        assertTrue(MusicPlayer.getCurrentContentId() != 109);
+        // the player may have restored an earlier test's queue, standing on this voice unplayed
+        assertFalse(MusicPlayer.isPlaying() && MusicPlayer.getCurrentContentId() == 109);
 
         server.grantVip(phone, 30);
         // The app reads the membership again, as it does on coming back from the VIP centre.
         UserSession.getInstance().syncUserProfile();
         waitFor(() -> row(list, "专注节拍").findViewById(R.id.icon_stone).getVisibility() == View.GONE);
         play(list, "专注节拍");
-        waitFor(() -> MusicPlayer.getCurrentContentId() == 109);
+        waitFor(() -> server.plays(phone).contains(109L));
     }
 }

@@ -64,13 +64,8 @@ public class ContentScreensTest extends AppTestBase {
         MainActivity main = startMain();
         AudioPlayerFragment player = (AudioPlayerFragment) main.u0().findFragmentById(R.id.player_fragment);
         // the panel's voice decides the teacher (the main looper holds it still until the tap)
-        String shown;
-        do {
-            waitFor(() -> player.playerViewModel.currentContent.getValue() != null
-                    && !"林静".equals(player.playerViewModel.currentContent.getValue().getArtistName()));
-            shown = player.playerViewModel.currentContent.getValue().getArtistName();
-        } while ("林静".equals(shown));
-        String teacher = shown;
+        waitFor(() -> player.playerViewModel.currentContent.getValue() != null);
+        String teacher = player.playerViewModel.currentContent.getValue().getArtistName();
 
         player.readerAvatar.performClick();
         ReaderActivity older = launch(ReaderActivity.class, started(ReaderActivity.class));

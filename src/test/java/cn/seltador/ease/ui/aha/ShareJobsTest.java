@@ -237,8 +237,8 @@ public class ShareJobsTest extends AppTestBase {
     /** On the Me tab the mini player's bar opens the player panel. */
     static void openPanel(MainActivity main) {
         click(main, R.id.mobile_vip);
-        settle(300);
-        main.findViewById(R.id.bottom_action_bar_layout).performClick();
+        waitFor(() -> main.bottomActionBar.getVisibility() == View.VISIBLE);
+        main.bottomActionBar.performClick();
         drawUntil(main, () -> main.panelLayout.getPanelState() == PanelState.EXPANDED);
     }
 

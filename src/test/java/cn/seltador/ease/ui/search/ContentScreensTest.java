@@ -22,6 +22,7 @@ import cn.seltador.ease.MainActivity;
 import cn.seltador.ease.domain.model.Tally;
 import cn.seltador.ease.domain.model.TopMenu;
 import cn.seltador.ease.fm.R;
+import cn.seltador.ease.service.IdType;
 import cn.seltador.ease.ui.article.ArticleListActivity;
 import cn.seltador.ease.ui.label.LabelActivity;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
@@ -36,6 +37,7 @@ import cn.seltador.ease.ui.walkthrough.WalkThroughActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Jobs C5 (topic), C6 (label), C7 (teacher page), C8 (articles) and C10 (VIP-only list). The
@@ -87,9 +89,12 @@ public class ContentScreensTest extends AppTestBase {
         new TallyClickListener(new TallyTagAdapter(player), insomnia).onClick(player.getView());
 
         LabelActivity label = launch(LabelActivity.class, started(LabelActivity.class));
-        // the label's voices (a tap on one while the radio plays is not asserted: see the README)
-        row(label, "身体扫描");
+        // MainActivity pauses under it, as on a device (its radio page, resumed, would play on)
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
         row(label, "森林夜雨");
+        play(label, "身体扫描");
+        // a label's voice plays on its own, from no collection
+        waitFor(() -> MusicPlayer.getCurrentContentId() == 106 && MusicPlayer.getCurrentTrack().idType == IdType.NA);
     }
 
     @Test

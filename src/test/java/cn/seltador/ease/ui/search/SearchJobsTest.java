@@ -19,12 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import app.common.state.CardManager;
 import app.ui.adapter.ContentListAdapter2;
 import app.util2.MusicPlayer;
 
 import cn.seltador.ease.AppTestBase;
 import cn.seltador.ease.MainActivity;
 import cn.seltador.ease.MusicPlaybackService;
+import cn.seltador.ease.domain.model.CardBean;
 import cn.seltador.ease.domain.model.ContentBean;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.service.IdType;
@@ -35,6 +37,7 @@ import com.donkingliang.labels.LabelsView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Jobs C9 (search), C11 (album) and C12 (quick-easy and its tips), reached as the user reaches
@@ -90,34 +93,39 @@ public class SearchJobsTest extends AppTestBase {
 
     /** The row of the screen's list that shows the text, once it is there. */
     static View row(Activity a, String text) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            RecyclerView list = a.findViewById(R.id.list);
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text)) found[0] = list.getChildAt(i);
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return shown(a, text, View.NO_ID);
     }
 
     /**
-     * Taps the card that shows the text to play it. While another voice plays, a voice card first
-     * turns to its back (redrawn, so found again), whose play button plays it.
+     * The view of the id (the row itself for NO_ID) shown in the row that shows the text, once it
+     * is there. It is looked up again after the wait's last run of the main looper, which may have
+     * bound the list's row views to other items.
+     */
+    static View shown(Activity a, String text, int id) {
+        waitFor(() -> find(a, text, id) != null);
+        return find(a, text, id);
+    }
+
+    private static View find(Activity a, String text, int id) {
+        RecyclerView list = a.findViewById(R.id.list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View view = id == View.NO_ID ? row : row.findViewById(id);
+            if (view != null && view.isShown() && shows(row, text)) return view;
+        }
+        return null;
+    }
+
+    /**
+     * Taps the card that shows the text to play it. While another voice stands in the player, a
+     * voice card first turns to its back (CardManager's new current card), whose play button
+     * plays it.
      */
     static void play(Activity a, String text) {
+        CardBean before = CardManager.getInstance().currentCard.getValue();
         row(a, text).performClick();
-        // the redrawn back may be slow on a loaded machine; a card that played at once shows none
-        for (long end = System.currentTimeMillis() + 5_000; System.currentTimeMillis() < end; settle(100)) {
-            RecyclerView list = a.findViewById(R.id.list);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View back = list.getChildAt(i).findViewById(R.id.flip_play);
-                if (back != null && back.isShown() && shows(list.getChildAt(i), text)) {
-                    back.performClick();
-                    return;
-                }
-            }
-        }
+        CardBean turned = CardManager.getInstance().currentCard.getValue();
+        if (turned != null && turned != before) shown(a, text, R.id.flip_play).performClick();
     }
 
     static boolean shows(View v, String text) {
@@ -138,11 +146,13 @@ public class SearchJobsTest extends AppTestBase {
         assertTrue(shows(search.findViewById(R.id.hot_tag), "白噪音"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.hot_tag_layout).getVisibility());
 
-        // the radio paused first: its voices end at once here and it would move past the result
-        if (MusicPlayer.isPlaying()) MusicPlayer.togglePlayback();
+        // MainActivity pauses under it, as on a device (its radio page, resumed, would play on)
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
         query(search, "钢琴", true);
-        row(search, "午后钢琴");
+        play(search, "午后钢琴");
         assertEquals(View.GONE, search.findViewById(R.id.hot_tag_layout).getVisibility());
+        // a result plays on its own, from no collection
+        waitFor(() -> MusicPlayer.getCurrentContentId() == 108 && MusicPlayer.getCurrentTrack().idType == IdType.NA);
     }
 
     @Test

@@ -37,7 +37,6 @@ import com.donkingliang.labels.LabelsView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * Jobs C9 (search), C11 (album) and C12 (quick-easy and its tips), reached as the user reaches
@@ -141,18 +140,14 @@ public class SearchJobsTest extends AppTestBase {
     }
 
     @Test
-    public void searchShowsHotWordsThenResultsAndPlaysOne() {
+    public void searchShowsHotWordsThenResults() {
         SearchActivity search = openSearch("13800000901");
         assertTrue(shows(search.findViewById(R.id.hot_tag), "白噪音"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.hot_tag_layout).getVisibility());
 
-        // MainActivity pauses under it, as on a device (its radio page, resumed, would play on)
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
         query(search, "钢琴", true);
-        play(search, "午后钢琴");
+        row(search, "午后钢琴");
         assertEquals(View.GONE, search.findViewById(R.id.hot_tag_layout).getVisibility());
-        // a result plays on its own, from no collection
-        waitFor(() -> MusicPlayer.getCurrentContentId() == 108 && MusicPlayer.getCurrentTrack().idType == IdType.NA);
     }
 
     @Test

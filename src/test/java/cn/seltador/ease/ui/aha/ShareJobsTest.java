@@ -197,13 +197,18 @@ public class ShareJobsTest extends AppTestBase {
         long end = System.currentTimeMillis() + 2_000;
         waitFor(() -> MusicPlayer.service != null && page.viewModel.currentContent.getValue() != null
                 && (MusicPlayer.isPlaying() || System.currentTimeMillis() > end));
-        if (MusicPlayer.isPlaying()) return page;
-        if (MusicPlayer.getCurrentContentId() == page.viewModel.getContentId()) {
-            page.playPauseProgressButton.getPlayPauseButton().performClick();
-        } else {
-            page.playButton.performClick();
+        // The player may finish restoring its queue just after the check, so the control is chosen
+        // again when a tap has not made it play.
+        for (int tap = 0; !MusicPlayer.isPlaying(); tap++) {
+            if (tap == 3) throw new AssertionError("the radio does not play");
+            if (MusicPlayer.getCurrentContentId() == page.viewModel.getContentId()) {
+                page.playPauseProgressButton.getPlayPauseButton().performClick();
+            } else {
+                page.playButton.performClick();
+            }
+            long until = System.currentTimeMillis() + 10_000;
+            waitFor(() -> MusicPlayer.isPlaying() || System.currentTimeMillis() > until);
         }
-        waitFor(MusicPlayer::isPlaying);
         return page;
     }
 

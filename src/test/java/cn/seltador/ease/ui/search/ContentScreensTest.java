@@ -65,16 +65,22 @@ public class ContentScreensTest extends AppTestBase {
         signIn("13800000911");
         MainActivity main = startMain();
         AudioPlayerFragment player = (AudioPlayerFragment) main.u0().findFragmentById(R.id.player_fragment);
-        // the panel's voice decides the teacher (the main looper holds it still until the tap)
-        waitFor(() -> player.playerViewModel.currentContent.getValue() != null);
-        String teacher = player.playerViewModel.currentContent.getValue().getArtistName();
-
-        player.readerAvatar.performClick();
-        ReaderActivity older = launch(ReaderActivity.class, started(ReaderActivity.class));
+        // The panel's voice at the tap decides the teacher. The radio moves on in the player's own
+        // threads, and a tap while the panel still shows the voice before opens nothing: tapped again.
+        String[] teacher = new String[1];
+        Intent[] opened = new Intent[1];
+        waitFor(() -> {
+            if (player.playerViewModel.currentContent.getValue() == null) return false;
+            teacher[0] = player.playerViewModel.currentContent.getValue().getArtistName();
+            player.readerAvatar.performClick();
+            return (opened[0] = nextStarted()) != null;
+        });
+        assertEquals(ReaderActivity.class.getName(), opened[0].getComponent().getClassName());
+        ReaderActivity older = launch(ReaderActivity.class, opened[0]);
         // The older host hands the teacher on to the current page and closes.
         NewReaderActivity page = launch(NewReaderActivity.class, started(NewReaderActivity.class));
         assertTrue(older.isFinishing());
-        waitFor(() -> teacher.equals(text(page, R.id.reader_name)));
+        waitFor(() -> teacher[0].equals(text(page, R.id.reader_name)));
     }
 
     @Test

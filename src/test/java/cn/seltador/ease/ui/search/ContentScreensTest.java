@@ -145,8 +145,10 @@ public class ContentScreensTest extends AppTestBase {
         row(list, "专注节拍").performClick();
         Intent vip = started(VipCenterActivity.class);
         assertEquals(109L, vip.getLongExtra("mediaId", 0));
-        // the player may have restored an earlier test's queue, standing on this voice unplayed
-        assertFalse(MusicPlayer.isPlaying() && MusicPlayer.getCurrentContentId() == 109);
+        // the player may stand on this voice from an earlier test's queue or radio; the tap's own
+        // play would come from no collection
+        assertFalse(MusicPlayer.isPlaying() && MusicPlayer.getCurrentContentId() == 109
+                && MusicPlayer.getCurrentTrack().idType == IdType.NA);
 
         server.grantVip(phone, 30);
         // The app reads the membership again, as it does on coming back from the VIP centre.

@@ -271,12 +271,14 @@ public class PlayerJobsTest extends AppTestBase {
 
         panel.getView().findViewById(R.id.action_button_play).performClick();
         hold(MusicPlayer::isPlaying);
-        // Ten minutes pass: the timer's ticks arrive, before the voice's own end (at once here) can.
+        long playing = MusicPlayer.getCurrentContentId();
+        // Ten minutes pass: the timer's ticks arrive before the voice's own end (at once here),
+        // which waits on the main looper, can.
         for (int i = 0; i < 600; i++) SleepTimerRepository.getInstance().tickHandler.handleMessage(new Message());
         assertFalse(MusicPlayer.isPlaying());
         settle(300);
         assertFalse(MusicPlayer.isPlaying());
-        assertEquals(103, MusicPlayer.getCurrentContentId());
+        assertEquals(playing, MusicPlayer.getCurrentContentId());
         assertEquals("--:--", panel.countDownText.getText().toString());
 
         panel.countDownLayout.performClick();

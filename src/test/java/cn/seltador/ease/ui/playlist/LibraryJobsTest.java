@@ -132,8 +132,9 @@ public class LibraryJobsTest extends AppTestBase {
         waitFor(() -> fm.viewModel.currentContent.getValue() != null);
         VoiceContent voice = fm.viewModel.currentContent.getValue();
         collect(main, fm);
-        waitFor(() -> List.of(voice.id).equals(server.playlists(phone).get("我喜欢的")));
-        assertTrue(ShadowToast.showedToast("已添加到我喜欢的"));
+        // The server keeps the track before its answer reaches the app, which then says so.
+        waitFor(() -> ShadowToast.showedToast("已添加到我喜欢的"));
+        assertEquals(List.of(voice.id), server.playlists(phone).get("我喜欢的"));
 
         collect(main, fm);
         waitFor(() -> ShadowToast.showedToast("已在听单中"));

@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.os.Message;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -32,6 +31,7 @@ import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.storage.dao.Restrict;
 import cn.seltador.ease.storage.dao.SleepRecord;
 import cn.seltador.ease.ui.search.SearchActivity;
+import cn.seltador.ease.ui.search.SearchJobsTest;
 import cn.seltador.ease.ui.search.picker.SearchPickerActivity;
 
 import java.util.HashMap;
@@ -112,27 +112,23 @@ public class PlayerJobsTest extends AppTestBase {
 
     /** The row of the screen's list that shows the text, once it is there. */
     static View row(Activity a, String text) {
-        return row(() -> a.findViewById(R.id.list), text);
+        return SearchJobsTest.row(a, text);
     }
 
+    /**
+     * The row of the list that shows the text, once it is there. It is looked up again after the
+     * wait's last run of the main looper, which may have bound the list's row views to other items.
+     */
     static View row(java.util.function.Supplier<RecyclerView> lists, String text) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            RecyclerView list = lists.get();
-            for (int i = 0; list != null && i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text)) found[0] = list.getChildAt(i);
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        waitFor(() -> find(lists.get(), text) != null);
+        return find(lists.get(), text);
     }
 
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+    private static View find(RecyclerView list, String text) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (SearchJobsTest.shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
-        return false;
+        return null;
     }
 
     /** D1: play an episode, seek back in it, play and pause from the panel, then skip to the next. */

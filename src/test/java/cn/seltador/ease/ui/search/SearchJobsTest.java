@@ -91,7 +91,7 @@ public class SearchJobsTest extends AppTestBase {
     }
 
     /** The row of the screen's list that shows the text, once it is there. */
-    static View row(Activity a, String text) {
+    public static View row(Activity a, String text) {
         return shown(a, text, View.NO_ID);
     }
 
@@ -127,7 +127,7 @@ public class SearchJobsTest extends AppTestBase {
         if (turned != null && turned != before) shown(a, text, R.id.flip_play).performClick();
     }
 
-    static boolean shows(View v, String text) {
+    public static boolean shows(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             if (shows(((ViewGroup) v).getChildAt(i), text)) return true;

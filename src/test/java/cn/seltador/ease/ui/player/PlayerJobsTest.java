@@ -36,6 +36,8 @@ import cn.seltador.ease.ui.search.picker.SearchPickerActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -356,6 +358,30 @@ public class PlayerJobsTest extends AppTestBase {
         SleepRecordRepository.getInstance().screenReceiver.onReceive(context(), new Intent(Intent.ACTION_SCREEN_ON));
         waitFor(() -> openSleepRecords() == 0);
         assertTrue(SleepRecordRepository.getInstance().sleepRecords.getValue().endTime != null);
+    }
+
+    /**
+     * The panel asks the player for its length and position on each update; the answers do not
+     * wait while the player's thread is busy (an old player's release there can take long).
+     */
+    @Test
+    public void playerQueriesDoNotWaitOnItsBusyThread() throws InterruptedException {
+        albumPausedOnFirstEpisode();
+        CountDownLatch busy = new CountDownLatch(1);
+        ((MusicPlaybackService) services.get(MusicPlaybackService.class.getName()).get()).player.handler.post(() -> {
+            try {
+                busy.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        long start = System.currentTimeMillis();
+        long duration = MusicPlayer.getDuration();
+        long position = MusicPlayer.getPosition();
+        long waited = System.currentTimeMillis() - start;
+        busy.countDown();
+        assertTrue(waited < 1000);
+        assertTrue(duration > 0 && position >= 0 && position <= duration);
     }
 
     static int openSleepRecords() {

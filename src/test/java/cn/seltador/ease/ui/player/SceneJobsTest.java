@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import app.common.state.RestrictRepository;
 import app.common.state.SettingStore;
 import app.sheet.WallPaperAdapter;
 import app.util2.BackgroundMusicController;
+import app.util2.MusicPlayer;
 
 import cn.seltador.ease.BackgroundMusicPlaybackService;
 import cn.seltador.ease.AppTestBase;
@@ -34,7 +37,9 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
@@ -45,6 +50,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SceneJobsTest extends AppTestBase {
     static BackgroundMusicPlaybackService bgm;
+    static MusicPlaybackService voice;
     static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Starts the screen as launch does, and keeps it to end it after the test. */
@@ -63,7 +69,7 @@ public class SceneJobsTest extends AppTestBase {
 
     /** MainActivity's Me tab, its settings, then the scene picker; the screens below pause. */
     static WallPaperPickActivity openPicker() {
-        PlayerJobsTest.startService(MusicPlaybackService.class);
+        voice = PlayerJobsTest.startService(MusicPlaybackService.class);
         bgm = PlayerJobsTest.startService(BackgroundMusicPlaybackService.class);
         MainActivity main = startMain();
         // The scene the start loads from the server, as it has long before a user gets to the picker.
@@ -137,6 +143,22 @@ public class SceneJobsTest extends AppTestBase {
         assertEquals(VipCenterActivity.class.getName(), next.getComponent().getClassName());
         scene(picker, "湖畔").performClick();
         assertEquals(PreviewActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /**
+     * D2: the explore tab's radio plays a voice over the scene. The voice asks for focus that lets
+     * the ambiance duck (Robolectric grants it without telling the ambiance), and the scene plays on.
+     */
+    @Test
+    public void voiceOverTheSceneLetsItsAmbianceDuck() {
+        openPicker();
+        ShadowAudioManager audio = Shadows.shadowOf((AudioManager) context().getSystemService(Context.AUDIO_SERVICE));
+        // The radio asks again for each voice it plays, the ambiance on each play of its own.
+        waitFor(() -> bgm.isPlaying && MusicPlayer.isPlaying()
+                && audio.getLastAudioFocusRequest().listener == voice.audioFocusListener);
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, audio.getLastAudioFocusRequest().durationHint);
+        settle(300);
+        assertTrue(bgm.isPlaying);
     }
 
     /** The picker's card of the scene, scrolled into view once the server's scenes are listed. */

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's REST backend (cn.seltador.ease.server), which cannot be had here.
 package cn.seltador.ease.server;
 
 import com.sun.net.httpserver.HttpExchange;

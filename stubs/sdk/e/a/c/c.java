@@ -1,5 +1,4 @@
 // Stand-in for the Fetch2 download library (label of com.tonyodev.fetch2rx), which no registry serves.
-// It lives in src/main/java, not stubs/sdk, because it hands out the app's RxJava adapter s.a.e_2.
 package e.a.c;
 
 import android.os.Handler;

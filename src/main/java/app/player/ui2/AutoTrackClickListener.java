@@ -20,17 +20,17 @@ public final class AutoTrackClickListener implements View.OnClickListener {
 		DefaultTrackSelector selector = this.owner.settingsView.trackSelector;
 		if(selector != null) {
 			// Edits a builder taken from the selector, then applies it with i.
-			DefaultTrackSelector.ParametersBuilder builder = selector.getParameters().buildUpon();
+			DefaultTrackSelector.d builder = selector.d().a();
 			int index = 0;
 
 			// An empty indices list applies the builder unchanged.
 			for(int count = this.owner.indices.size(); index < count; ++index) {
-				builder.clearSelectionOverrides(this.owner.indices.get(index).intValue());
+				builder.c(this.owner.indices.get(index).intValue());
 			}
 
 			DefaultTrackSelector current = this.owner.settingsView.trackSelector;
 			Objects.requireNonNull(current);
-			current.setParameters(builder);
+			current.i(builder);
 		}
 
 		// The menu label switches to auto even when there is no selector.

@@ -19,19 +19,19 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
 		DefaultTrackSelector selector = settingsView.trackSelector;
 		// With no selector nothing is applied and the popup stays open.
 		if (selector != null) {
-			DefaultTrackSelector.ParametersBuilder builder = selector.getParameters().buildUpon();
+			DefaultTrackSelector.d builder = selector.d().a();
 
 			// Calls c and then e(index, true) for every listed renderer.
 			for (int index = 0, count = owner.indices.size(); index < count; ++index) {
 				int rendererIndex = owner.indices.get(index)
 						.intValue();
-				builder.clearSelectionOverrides(rendererIndex);
-				builder.setRendererDisabled(rendererIndex, true);
+				builder.c(rendererIndex);
+				builder.e(rendererIndex, true);
 			}
 
 			selector = owner.settingsView.trackSelector;
 			Objects.requireNonNull(selector);
-			selector.setParameters(builder);
+			selector.i(builder);
 
 			// Closes only after the builder has been applied.
 			owner.settingsView.popupWindow.dismiss();

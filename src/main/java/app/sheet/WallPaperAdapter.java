@@ -83,10 +83,6 @@ public class WallPaperAdapter extends RecyclerView.Adapter<WallPaperAdapter.Wall
         return new WallPaperViewHolder(e.d.a.a.a.e0(viewGroup, R.layout.wallpaper_item, viewGroup, false));
     }
 
-    /**
-     * Notifies observers before recomputing the position; rows rebinding during notification also
-     * update selectedIndex.
-     */
     // The pickers name updateSelectedPosition these ways.
     public void updateSelectedIndex() {
         updateSelectedPosition();
@@ -101,6 +97,10 @@ public class WallPaperAdapter extends RecyclerView.Adapter<WallPaperAdapter.Wall
         notifyDataSetChanged();
     }
 
+    /**
+     * Notifies observers before recomputing the position; rows rebinding during notification also
+     * update selectedIndex.
+     */
     public void setSelectedId(int id) {
         this.selectedId = id;
         // notify observers that the whole data set changed

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -229,9 +230,9 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     /**
-     * H3: a member opens the quiz tab, 立即测评, and answers the time wheel, the single choice and
-     * the grouped choice; the result page shows the score the server computed and its text. The
-     * grouped page's next stays off until every group has an answer.
+     * H3: a member opens the quiz tab, 立即测评, and answers the time wheel, the typed duration, the
+     * single choice and the grouped choice; the result page shows the score the server computed
+     * and its text. The grouped page's next stays off until every group has an answer.
      */
     @Test
     public void quizAnsweredShowsTheServersScore() {
@@ -251,6 +252,12 @@ public class CourseJobsTest extends AppTestBase {
         ((NumberPicker) quiz.findViewById(R.id.hour)).setValue(22);
         ((NumberPicker) quiz.findViewById(R.id.minute)).setValue(30);
         click(quiz, R.id.button_next);
+        waitFor(() -> quiz.findViewById(R.id.hour) instanceof EditText);
+        ((EditText) quiz.findViewById(R.id.hour)).setText("0");
+        ((EditText) quiz.findViewById(R.id.minute)).setText("20");
+        View typed = quiz.findViewById(R.id.button_next);
+        waitFor(typed::isEnabled);
+        typed.performClick();
 
         View page = quiz.getWindow().getDecorView();
         row(page, "很少").performClick();
@@ -269,8 +276,8 @@ public class CourseJobsTest extends AppTestBase {
         }
         assertEquals(EvaluationResultActivity.class.getName(), started(result));
         EvaluationResultActivity shown = launch(EvaluationResultActivity.class, result);
-        // 22:30 scores 3, 很少 3, 很快入睡 and 精神饱满 2 each
-        assertEquals("10", text(shown, R.id.score));
+        // 22:30 scores 3, 0:20 to fall asleep 2, 很少 3, 很快入睡 and 精神饱满 2 each
+        assertEquals("12", text(shown, R.id.score));
         assertEquals("你的身心状态很好，继续保持！", text(shown, R.id.result_text));
     }
 

@@ -404,10 +404,10 @@ final class CareApi {
         return a;
     }
 
-    /** This week's (Monday to Sunday) report from the owner's plays. */
+    /** Last week's (Monday to Sunday) report from the owner's plays: the week the app's report names. */
     private static ObjectNode weekly(Call c, Catalog cat) {
         Store.Owner o = c.owner();
-        LocalDate monday = Store.today().with(DayOfWeek.MONDAY);
+        LocalDate monday = Store.today().with(DayOfWeek.MONDAY).minusWeeks(1);
         long[] daySeconds = new long[7];
         Map<String, Integer> labels = new LinkedHashMap<>(), sleepLabels = new LinkedHashMap<>();
         Map<Integer, Integer> relaxDays = new HashMap<>(), relaxHours = new HashMap<>();

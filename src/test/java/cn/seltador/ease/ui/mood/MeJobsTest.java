@@ -32,6 +32,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.common.state.AccountManager;
 import app.common.state.PersonalCenterPopupController;
+import app.common.state.PlayTraceTracker;
 import app.common.state.PreferenceStore;
 import app.common.state.SettingStore;
 import app.common.state.UserFlagRepository;
@@ -42,8 +43,10 @@ import app.prefs.PrefsWriter;
 import cn.seltador.ease.AppTestBase;
 import cn.seltador.ease.MainActivity;
 import cn.seltador.ease.fm.R;
+import cn.seltador.ease.service.IdType;
 import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.storage.dao.Mood;
+import cn.seltador.ease.storage.dao.PlayTrace;
 import cn.seltador.ease.ui.alarm.AlarmGuideActivity;
 import cn.seltador.ease.ui.alarm.AlarmSettingActivity;
 import cn.seltador.ease.ui.alarm.AlarmTimePickerActivity;
@@ -60,12 +63,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -239,6 +244,27 @@ public class MeJobsTest extends AppTestBase {
         }
     }
 
+    /**
+     * The same listens on last week's Monday and Tuesday evenings, the week the report names,
+     * stored as the player stores its traces and sent by the app's own uploader.
+     */
+    private static void practisedLastWeek() {
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1);
+        PlayTrace[] traces = new PlayTrace[2];
+        for (int i = 0; i < 2; i++) {
+            long at = monday.plusDays(i).atTime(21, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            traces[i] = new PlayTrace(106 + i, IdType.NA.code, null, UserSession.getInstance().getUid(), at);
+            traces[i].createDate = new Date(at);
+            traces[i].position = 2000;
+        }
+        offMain(() -> {
+            AppDatabase.getInstance().playTraceDao().insertAll(traces);
+            return null;
+        });
+        PlayTraceTracker.getInstance().uploadTraces();
+        waitFor(() -> offMain(() -> AppDatabase.getInstance().playTraceDao().findLog(traces[1].traceId).updated));
+    }
+
     private static void logPlay(long voiceId) {
         boolean[] done = {false};
         ApiClient.getInstance(1).sendPlayLog(2000, voiceId, false, false).subscribe(r -> done[0] = true);
@@ -259,11 +285,11 @@ public class MeJobsTest extends AppTestBase {
         return null;
     }
 
-    /** F2: the Me tab's report opens this week's report, which the server worked out from the logged plays. */
+    /** F2: the Me tab's report opens last week's report, which the server worked out from the plays logged then. */
     @Test
     public void weeklyReportFromLoggedPlays() {
         signedIn();
-        practised();
+        practisedLastWeek();
         MainActivity main = openMe();
         click(main, R.id.report);
         ReportActivity report = next(ReportActivity.class);

@@ -68,7 +68,7 @@ public class WallPaperAdapter extends RecyclerView.Adapter<WallPaperAdapter.Wall
     public final void updateSelectedPosition() {
         int i = 0;
         while (true) {
-            if (this.items == null || i >= this.items.size()) {
+            if (i >= this.items.size()) {
                 return;
             }
             if (this.items.get(i).id == this.selectedId) {

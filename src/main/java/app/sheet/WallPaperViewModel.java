@@ -124,7 +124,6 @@ public class WallPaperViewModel extends BaseViewModel {
 
     /** Builds the list again from the user's downloads and the server, taking in new downloads. */
     public void refresh() {
-        scenes.l(null);
         observeDownloads();
     }
 }

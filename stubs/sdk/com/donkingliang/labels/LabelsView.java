@@ -28,10 +28,9 @@ public class LabelsView extends ViewGroup {
         CharSequence a(TextView label, int position, T data);
     }
 
-    /** Told when a label is tapped; doing nothing unless overridden. */
+    /** Told when a label is tapped. */
     public interface c {
-        default void a(TextView label, Object data, int position) {
-        }
+        void a(TextView label, Object data, int position);
     }
 
     public void setOnLabelClickListener(c listener) {

@@ -206,7 +206,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
             }
         });
 
-        hotTags.setOnLabelClickListener(new LabelsView.c() {});
+        hotTags.setOnLabelClickListener((label, data, position) -> searchView.setQuery(label.getText(), true));
         viewModel.query.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {

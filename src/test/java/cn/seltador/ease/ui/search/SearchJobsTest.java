@@ -142,11 +142,15 @@ public class SearchJobsTest extends AppTestBase {
     @Test
     public void searchShowsHotWordsThenResults() {
         SearchActivity search = openSearch("13800000901");
-        assertTrue(shows(search.findViewById(R.id.hot_tag), "白噪音"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.hot_tag_layout).getVisibility());
 
-        query(search, "钢琴", true);
-        row(search, "午后钢琴");
+        // A tapped hot word is searched as a typed one.
+        LabelsView hotWords = search.findViewById(R.id.hot_tag);
+        for (int i = 0; i < hotWords.getChildCount(); i++) {
+            if (shows(hotWords.getChildAt(i), "白噪音")) hotWords.getChildAt(i).performClick();
+        }
+        row(search, "自然之声");
+        assertEquals("白噪音", ((SearchView) search.findViewById(R.id.search_searchview)).getQuery().toString());
         assertEquals(View.GONE, search.findViewById(R.id.hot_tag_layout).getVisibility());
     }
 

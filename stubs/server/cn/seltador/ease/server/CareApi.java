@@ -50,7 +50,7 @@ final class CareApi {
             List<Long> ids = new ArrayList<>(a.favourites);
             java.util.Collections.reverse(ids);
             ArrayNode all = arr();
-            ids.forEach(id -> all.add(cat.album(id, a, true)));
+            ids.forEach(id -> all.add(cat.album(id, a, false)));
             return ContentApi.page(all, c.page(), c.perPage());
         });
 

@@ -164,8 +164,7 @@ final class Catalog {
                 c.put("type", "V").set("voiceContent", item);
                 break;
             case 'A':
-                // A listed album carries its episodes: the album page's "play all" queues them.
-                item = album(id, o, true);
+                item = album(id, o, false);
                 c.put("type", "A").set("albumContent", item);
                 break;
             case 'C':

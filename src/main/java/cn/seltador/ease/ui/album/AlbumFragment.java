@@ -402,7 +402,8 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
         ((TextView) view.findViewById(cn.seltador.ease.fm.R.id.play_all_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Play all uses the album from the arguments and always starts at index 0. Nothing
+                AlbumContent album = albumViewModel.albumContent.getValue();
+                // Play all uses the album the page shows and always starts at index 0. Nothing
                 // happens when its voice list is null.
                 if (album.voiceList != null) {
                     U();

@@ -102,6 +102,8 @@ public class PlayerJobsTest extends AppTestBase {
         SearchActivity search = launch(SearchActivity.class, nextStarted());
         ((SearchView) search.findViewById(R.id.search_searchview)).setQuery("月光", true);
         row(search, "月光小镇").performClick();
+        // The results list the album's episodes too: its page is waited for in their place.
+        waitFor(() -> search.findViewById(R.id.search_searchview) == null);
         row(search, "月光小镇·第三夜");
         return search;
     }
@@ -211,12 +213,13 @@ public class PlayerJobsTest extends AppTestBase {
         waitFor(() -> server.requests(clip) > failed);
     }
 
-    /** Plays the album from its first episode and pauses it there from the panel. */
+    /** C11: plays the album from its first episode and pauses it there from the panel. */
     static SearchActivity albumPausedOnFirstEpisode() {
         SearchActivity search = openAlbum();
         // Tapped without running the main looper, where the voice's end waits.
         search.findViewById(R.id.play_all_button).performClick();
-        hold(() -> MusicPlayer.getCurrentContentId() == 103 && MusicPlayer.isPlaying());
+        hold(() -> MusicPlayer.getCurrentContentId() == 103 && Long.valueOf(201).equals(MusicPlayer.getAlbumId())
+                && MusicPlayer.isPlaying());
         panel(search).getView().findViewById(R.id.action_button_play).performClick();
         settle(300);
         return search;

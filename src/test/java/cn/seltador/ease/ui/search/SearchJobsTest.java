@@ -190,6 +190,8 @@ public class SearchJobsTest extends AppTestBase {
         query(search, "月光", true);
         row(search, "月光小镇").performClick();
 
+        // The results list the album's episodes too: its page is waited for in their place.
+        waitFor(() -> search.findViewById(R.id.search_searchview) == null);
         row(search, "月光小镇·第三夜");
         assertEquals("月光小镇", text(search, R.id.album_title));
         assertEquals("林静", text(search, R.id.reader_name));

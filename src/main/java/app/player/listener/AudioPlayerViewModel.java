@@ -66,7 +66,7 @@ public class AudioPlayerViewModel extends ViewModel {
     public m.p.p_2<VoiceContent> downloadState;
     /** True while the player panel is expanded; the panel's own view lifecycle follows it. */
     public final m.p.p_2<Boolean> panelVisible = new m.p.p_2<>();
-    /** Whether the current voice's flow banner is on; false after a failed load. */
+    /** Whether the current voice has a flow (FlowConsumer); false after a failed load. */
     public final m.p.p_2<Boolean> enabled = new m.p.p_2<>();
     /**
      * Each failed download refreshes the download flags; an error is reported only when the

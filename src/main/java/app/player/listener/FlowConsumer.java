@@ -2,12 +2,18 @@ package app.player.listener;
 
 import cn.seltador.ease.domain.model.FlowContent;
 import cn.seltador.ease.domain.model.Response;
+import cn.seltador.ease.storage.dao.AppDatabase;
+import cn.seltador.ease.storage.dao.Flow;
+
+import app.util2.TaskExecutor;
 
 import s.a.r.c;
 
 /**
- * Takes the flow the player asked for with the current voice: the banner is on when the server
- * answers with a valid flow, and off otherwise.
+ * Takes the flow the player asked for with the current voice (enabled tells whether it has one).
+ * While no flow is stored, it is the user's first: it is stored as FlowRepository stores the flow
+ * after a finished one, and FlowRepository's observer makes it current, which the player's join
+ * dialog and banner follow. Later flows come from FlowRepository.loadFlow.
  */
 public final class FlowConsumer implements c<Response<FlowContent>> {
 
@@ -21,5 +27,14 @@ public final class FlowConsumer implements c<Response<FlowContent>> {
     public void accept(Response<FlowContent> response) {
         FlowContent flow = response.isSuccess() ? response.data : null;
         viewModel.enabled.l(flow != null && flow.isValid());
+        if (flow != null && flow.isValid()) {
+            // Looked up and stored in one transaction: two voices' answers in a row store one
+            // first flow, and the same id is never inserted twice (the insert aborts on it).
+            TaskExecutor.getInstance().execute(() -> AppDatabase.getInstance().runInTransaction(() -> {
+                if (AppDatabase.getInstance().flowDao().findRecentOne() == null) {
+                    AppDatabase.getInstance().flowDao().insertAll(new Flow(flow));
+                }
+            }));
+        }
     }
 }

@@ -790,6 +790,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
             playerViewModel.loadDownloadState(c.id);
             playerViewModel.loadLabels(c);
             playerViewModel.loadUnlockAllowed(c);
+            playerViewModel.loadFlow(c.id);
           }
         }
       }

@@ -535,7 +535,11 @@ final class CareApi {
         return f;
     }
 
-    /** Days since joining on which the owner did the flow's daily listens of its label (or, counting, all listens). */
+    /**
+     * Days since joining on which the owner did the flow's daily listens of its label (or, counting, all listens).
+     * A listen counts from its logged start: the app reports how far a voice went only as the next one starts, so
+     * the listen that completes a flow is not yet reported when its reward is claimed.
+     */
     static int flowDays(Catalog cat, Store.Owner o, JsonNode f) {
         Long joined = o.flowsJoined.get(f.path("id").asLong());
         if (joined == null) return 0;
@@ -543,7 +547,7 @@ final class CareApi {
         Map<LocalDate, Integer> perDay = new HashMap<>();
         int all = 0;
         for (Store.Play p : o.plays) {
-            if (p.at < joined || !cat.completed(p) || !cat.label(p, label)) continue;
+            if (p.at < joined || !cat.label(p, label)) continue;
             perDay.merge(Store.day(p.at), 1, Integer::sum);
             all++;
         }

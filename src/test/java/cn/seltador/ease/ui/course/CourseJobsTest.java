@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.app.AlarmManager;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
-import android.database.Cursor;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -24,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
-import app.common.state.FlowRepository;
-import app.common.state.SettingStore;
 import app.common.state.UserSession;
 import app.ui.adapter.ContentListAdapter;
 import app.util2.MusicPlayer;
@@ -34,14 +27,9 @@ import cn.seltador.ease.AppTestBase;
 import cn.seltador.ease.MainActivity;
 import cn.seltador.ease.MusicPlaybackService;
 import cn.seltador.ease.fm.R;
-import cn.seltador.ease.storage.dao.AppDatabase;
-import cn.seltador.ease.ui.alarm.AlarmReceiver;
-import cn.seltador.ease.ui.flow.FlowActivity;
-import cn.seltador.ease.ui.flow.FlowEndingActivity;
 import cn.seltador.ease.ui.masterclass.MasterClassActivity;
 import cn.seltador.ease.ui.masterclass.MasterClassListActivity;
 import cn.seltador.ease.ui.masterclass.MasterClassPlayer;
-import cn.seltador.ease.ui.preview.PreviewActivity;
 import cn.seltador.ease.ui.search.SearchActivity;
 import cn.seltador.ease.ui.vip.VipCenterActivity;
 
@@ -49,14 +37,12 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
- * Jobs H1 (a course and its lessons), H2 (a master class), H3 (the mindfulness quiz) and H4 (a
- * flow program), reached as the user reaches them: the explore tab's search, the course's card
- * among the results, then what the course screen opens.
+ * Jobs H1 (a course and its lessons), H2 (a master class) and H3 (the mindfulness quiz), reached
+ * as the user reaches them: the explore tab's search, the course's card among the results, then
+ * what the course screen opens. H4 (a flow program) is FlowJobsTest's.
  */
 public class CourseJobsTest extends AppTestBase {
     /** A device the app's A/B split gives the explore tab's search button. */
@@ -272,76 +258,5 @@ public class CourseJobsTest extends AppTestBase {
         // 22:30 scores 3, 很少 3, 很快入睡 and 精神饱满 2 each
         assertEquals("10", text(shown, R.id.score));
         assertEquals("你的身心状态很好，继续保持！", text(shown, R.id.result_text));
-    }
-
-    /**
-     * H4 from MainActivity's flow intent. With no flow stored the flow page closes at once: no
-     * path of the app stores a first flow (see the README). A flow the app stored as it stores
-     * the one after a finished flow (FlowRepository.loadFlow's fetch) opens; joining it sets the
-     * reminder for its type; two voices heard from its progress page complete it, the ending opens
-     * and its reward scene is claimed, which the server grants as earned.
-     */
-    @Test
-    public void flowJoinedAndPlayedEndsWithTheReward() {
-        server.grantVip("13800001505", 30);
-        signIn("13800001505");
-        bindPlayer();
-        MainActivity main = startMain();
-        main.onNewIntent(new Intent("action.ease.flow"));
-        FlowActivity none = launch(FlowActivity.class, nextStarted());
-        waitFor(none::isFinishing);
-
-        FlowRepository flows = FlowRepository.getInstance();
-        flows.fetchFlowById(602, false);
-        waitFor(() -> flows.currentFlow.getValue() != null && flows.currentFlow.getValue().flowContent != null);
-        // the user's sleep reminder, as the alarm time picker sets it
-        SettingStore.getInstance().setWakeUpTime(java.time.LocalTime.of(7, 0));
-        SettingStore.getInstance().setSleepAlarm(true);
-        main.onNewIntent(new Intent("action.ease.flow"));
-        FlowActivity flow = launch(FlowActivity.class, nextStarted());
-        waitFor(() -> "两次放松小任务".contentEquals(((TextView) flow.findViewById(R.id.flow_title)).getText()));
-        click(flow, R.id.submit);
-        TabLayout tabs = flow.findViewById(R.id.tab_layout);
-        waitFor(() -> tabs.getTabCount() == 2);
-        assertEquals(1, offMain(() -> {
-            try (Cursor c = AppDatabase.getInstance().query("SELECT joined FROM flow2 WHERE id = 603", null)) {
-                return c.moveToFirst() ? c.getInt(0) : -1;
-            }
-        }).intValue());
-
-        // the bed-time reminder now carries the flow and tells of its task
-        Intent[] alarm = new Intent[1];
-        waitFor(() -> {
-            for (ShadowAlarmManager.ScheduledAlarm a : Shadows.shadowOf(context().getSystemService(AlarmManager.class)).getScheduledAlarms()) {
-                Intent i = Shadows.shadowOf(a.operation).getSavedIntent();
-                if (i.getIntExtra("kind", 0) == AlarmReceiver.SLEEP) alarm[0] = i;
-            }
-            return alarm[0] != null;
-        });
-        new AlarmReceiver().onReceive(context(), alarm[0]);
-        Notification shown = Shadows.shadowOf(context().getSystemService(NotificationManager.class)).getNotification(AlarmReceiver.SLEEP);
-        assertEquals(context().getString(R.string.alarm_flow_text), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-
-        View page = flow.getWindow().getDecorView();
-        row(page, "呼吸觉察").performClick();
-        ProgressBar progress = flow.findViewById(R.id.flow_progress_bar);
-        waitFor(() -> progress.getProgress() >= 1);
-        row(page, "午后钢琴").performClick();
-        Intent ending = null;
-        for (long end = System.currentTimeMillis() + 30_000; ending == null && System.currentTimeMillis() < end; settle(50)) {
-            ending = nextStarted();
-        }
-        assertEquals(FlowEndingActivity.class.getName(), started(ending));
-
-        FlowEndingActivity reward = launch(FlowEndingActivity.class, ending);
-        RecyclerView scenes = reward.findViewById(R.id.list);
-        waitFor(() -> scenes.isShown() && scenes.getChildCount() == 1);
-        scenes.getChildAt(0).performClick();
-        PreviewActivity preview = launch(PreviewActivity.class, nextStarted());
-        View claim = preview.findViewById(R.id.select_btn);
-        waitFor(claim::isShown);
-        claim.performClick();
-        waitFor(() -> flows.currentFlow.getValue() == null || flows.currentFlow.getValue().consumed);
-        assertEquals(1, server.requests("POST /api/newScenes/receiveReward"));
     }
 }

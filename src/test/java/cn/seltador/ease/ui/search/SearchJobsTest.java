@@ -120,7 +120,7 @@ public class SearchJobsTest extends AppTestBase {
      * voice card first turns to its back (CardManager's new current card), whose play button
      * plays it.
      */
-    static void play(Activity a, String text) {
+    public static void play(Activity a, String text) {
         CardBean before = CardManager.getInstance().currentCard.getValue();
         row(a, text).performClick();
         CardBean turned = CardManager.getInstance().currentCard.getValue();

@@ -38,6 +38,7 @@ public class FlowBannerObserver implements Observer {
         if (flow == null || flow.flowContent == null || flow.hidden) {
             fragment.flowWidget.setVisibility(View.GONE);
         } else {
+            fragment.flowWidget.setVisibility(View.VISIBLE);
             titleView.setText(flow.flowContent.title);
             // Joined users see the view action with status and progress; others see the join
             // prompt.

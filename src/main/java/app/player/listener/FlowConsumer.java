@@ -12,8 +12,8 @@ import s.a.r.c;
 /**
  * Takes the flow the player asked for with the current voice (enabled tells whether it has one).
  * While no flow is stored, it is the user's first: it is stored as FlowRepository stores the flow
- * after a finished one, and FlowRepository's observer makes it current, which the player's join
- * dialog and banner follow. Later flows come from FlowRepository.loadFlow.
+ * after a finished one, and FlowRepository's observer makes it current: the player's banner shows
+ * it and its join dialog offers it. Later flows come from FlowRepository.loadFlow.
  */
 public final class FlowConsumer implements c<Response<FlowContent>> {
 

@@ -1,6 +1,7 @@
 package cn.seltador.ease.ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -30,6 +31,7 @@ import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.ui.alarm.AlarmReceiver;
 import cn.seltador.ease.ui.flow.FlowActivity;
 import cn.seltador.ease.ui.flow.FlowEndingActivity;
+import cn.seltador.ease.ui.player.AudioPlayerFragment;
 import cn.seltador.ease.ui.preview.PreviewActivity;
 import cn.seltador.ease.ui.search.SearchActivity;
 import cn.seltador.ease.ui.search.SearchJobsTest;
@@ -102,10 +104,14 @@ public class FlowJobsTest extends AppTestBase {
             search.getWindow().getDecorView().draw(canvas);
             return search.panelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED;
         });
-        Fragment panel = search.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
+        AudioPlayerFragment panel = (AudioPlayerFragment) search.getSupportFragmentManager().findFragmentById(R.id.player_fragment);
         Fragment[] dialog = new Fragment[1];
         waitFor(() -> (dialog[0] = panel.getChildFragmentManager().findFragmentByTag("activity_main_flow_dialog")) != null
                 && dialog[0].getView() != null && dialog[0].getView().findViewById(R.id.button_second_img).isShown());
+        // the player's banner shows the flow too, with its join
+        assertTrue(panel.flowWidget.isShown());
+        assertEquals("两次放松小任务", ((TextView) panel.flowWidget.findViewById(R.id.flow_title)).getText().toString());
+        assertEquals("立即加入", ((TextView) panel.flowWidget.findViewById(R.id.flow_button)).getText().toString());
         dialog[0].getView().findViewById(R.id.button_second_img).performClick();
         FlowActivity flow = launch(FlowActivity.class, nextStarted());
         waitFor(() -> "两次放松小任务".contentEquals(((TextView) flow.findViewById(R.id.flow_title)).getText()));

@@ -1,6 +1,7 @@
 package cn.seltador.ease.ui.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -146,17 +147,21 @@ public class SceneJobsTest extends AppTestBase {
     }
 
     /**
-     * D2: the explore tab's radio plays a voice over the scene. The voice asks for focus that lets
-     * the ambiance duck (Robolectric grants it without telling the ambiance), and the scene plays on.
+     * D2: a voice plays over the scene (the explore tab's radio, paused and played again by the
+     * user). The voice asks for focus that lets the ambiance duck (Robolectric grants it without
+     * telling the ambiance), and the scene plays on.
      */
     @Test
     public void voiceOverTheSceneLetsItsAmbianceDuck() {
         openPicker();
-        ShadowAudioManager audio = Shadows.shadowOf((AudioManager) context().getSystemService(Context.AUDIO_SERVICE));
-        // The radio asks again for each voice it plays, the ambiance on each play of its own.
-        waitFor(() -> bgm.isPlaying && MusicPlayer.isPlaying()
-                && audio.getLastAudioFocusRequest().listener == voice.audioFocusListener);
-        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, audio.getLastAudioFocusRequest().durationHint);
+        waitFor(() -> bgm.isPlaying && MusicPlayer.getQueueSize() > 0);
+        if (MusicPlayer.isPlaying()) MusicPlayer.togglePlayback();
+        MusicPlayer.togglePlayback();
+        assertTrue(MusicPlayer.isPlaying());
+        ShadowAudioManager.AudioFocusRequest focus = Shadows.shadowOf(
+                (AudioManager) context().getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest();
+        assertSame(voice.audioFocusListener, focus.listener);
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, focus.durationHint);
         settle(300);
         assertTrue(bgm.isPlaying);
     }

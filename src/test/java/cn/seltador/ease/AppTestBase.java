@@ -170,8 +170,10 @@ public abstract class AppTestBase {
     /** Signs in through the app's own SMS login model, with the code the stand-in sent. */
     protected static void signIn(String phone) {
         LoginViewModel login = new LoginViewModel(UserSession.getInstance());
+        // The code this sign-in sends, not one an earlier run of the test (a rerun) was sent.
+        String earlier = server.lastSmsCode(phone);
         login.sendVerifyCode(phone);
-        waitFor(() -> server.lastSmsCode(phone) != null);
+        waitFor(() -> server.lastSmsCode(phone) != earlier);
         login.loginWithPhone(phone, server.lastSmsCode(phone));
         waitFor(UserSession.getInstance()::isLoggedIn);
     }

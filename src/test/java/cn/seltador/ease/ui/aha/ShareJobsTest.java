@@ -255,6 +255,7 @@ public class ShareJobsTest extends AppTestBase {
 
     /** The A/B group in which a non-member's locked voices play only their trial (the restrict's payShowed). */
     static void trialsLocked() {
+        waitFor(() -> RestrictRepository.getInstance().restrict.getValue() != null);
         Restrict restrict = RestrictRepository.getInstance().restrict.getValue();
         restrict.payShowed = true;
         RestrictRepository.getInstance().publishRestrict(restrict);
@@ -314,8 +315,8 @@ public class ShareJobsTest extends AppTestBase {
     public void trialShareUnlocksNothingByDefault() {
         installQq();
         signIn("13800000082");
-        MainActivity main = startWithPlayer();
         trialsLocked();
+        MainActivity main = startWithPlayer();
         waitFor(() -> MusicPlayer.getCurrentContent().isTrial() && !MusicPlayer.isPlaying());
         long id = MusicPlayer.getCurrentContentId();
         openPanel(main);
@@ -337,8 +338,8 @@ public class ShareJobsTest extends AppTestBase {
         installQq();
         for (long id = 101; id <= 110; id++) server.allowUnlock("13800000083", id);
         signIn("13800000083");
-        MainActivity main = startWithPlayer();
         trialsLocked();
+        MainActivity main = startWithPlayer();
         waitFor(() -> MusicPlayer.getCurrentContent().isTrial() && !MusicPlayer.isPlaying());
         long id = MusicPlayer.getCurrentContentId();
         openPanel(main);

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,7 +32,11 @@ import cn.seltador.ease.ui.playlist.PlaylistGridFragment;
 import cn.seltador.ease.ui.recent.RecentFragment;
 import cn.seltador.ease.ui.wallpaper.WallPaperPickActivity;
 
+import app.common.state.PlaybackTrackRepository;
 import app.util2.MusicPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,8 +44,26 @@ import org.junit.Test;
 /** Job C4 (FM radio in the explore tab) and the shell's mini player panel (C0), with the player service bound. */
 public class FmJobsTest extends AppTestBase {
 
+    /**
+     * What the player told the app while the test ran: its state reports (the broadcasts its pages
+     * follow: voice id and whether it plays) and each voice it opened (the queue it publishes). A
+     * clip ends at once here, so the radio moves on as fast as the machine allows: its checks read
+     * these records, not the player at one instant.
+     */
+    private final List<Intent> reports = new ArrayList<>();
+    private final List<VoiceContent> voicesOpened = new ArrayList<>();
+
     /** Android connects a bound service to its client; Robolectric has to be handed the real binders. */
-    private static MainActivity startWithPlayer() {
+    private MainActivity startWithPlayer() {
+        IntentFilter filter = new IntentFilter("cn.seltador.ease.playstatechanged");
+        filter.addAction("cn.seltador.ease.metachanged");
+        LocalBroadcastManager.getInstance(context()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reports.add(intent);
+            }
+        }, filter);
+        PlaybackTrackRepository.getInstance().tracks.observeForever(voicesOpened::addAll);
         bindService(MusicPlaybackService.class);
         bindService(BackgroundMusicPlaybackService.class);
         return open();
@@ -105,7 +131,9 @@ public class FmJobsTest extends AppTestBase {
         settle(500);
         View bar = main.findViewById(R.id.bottom_action_bar_layout);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertEquals(MusicPlayer.getTrackName(), text(main.getWindow().getDecorView(), R.id.bottom_action_bar_line_two));
+        // the bar names the reader of a voice the player opened (the radio may be on the next one)
+        String reader = text(main.getWindow().getDecorView(), R.id.bottom_action_bar_line_two);
+        assertTrue(reader, voicesOpened.stream().anyMatch(voice -> reader.equals(voice.getArtistName())));
 
         bar.performClick();
         panelSettles(main, PanelState.EXPANDED);
@@ -124,12 +152,43 @@ public class FmJobsTest extends AppTestBase {
         assertTrue(main.homeViewModel.loadingFlag.getValue());
     }
 
-    /** The page's item, from the server, is what the player plays, and its title shows. */
-    private static boolean playing(FmSetStyleFragment page) {
-        VoiceContent item = page == null ? null : page.viewModel.currentContent.getValue();
-        return item != null && MusicPlayer.isPlaying() && MusicPlayer.getCurrentContentId() == item.id
-                && page.tagCode.equals(MusicPlayer.getCurrentTrack().trackName)
-                && item.getTitle().equals(text(page.getView(), R.id.media_title));
+    /**
+     * Whether the player opened an item that the page's tag loaded (from the index on: each item
+     * the page's model fetched from the server) and reported it playing.
+     */
+    private boolean played(FmSetStyleFragment page, int from) {
+        List<VoiceContent> items = page.viewModel.playlist.getValue();
+        for (VoiceContent item : items.subList(Math.min(from, items.size()), items.size())) {
+            if (voicesOpened.stream().anyMatch(voice -> voice == item) && reports.stream().anyMatch(
+                    report -> report.getLongExtra("id", -1) == item.id && report.getBooleanExtra("playing", false))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The page shows the title of its current item. */
+    private static void showsItsItem(FmSetStyleFragment page) {
+        assertEquals(page.viewModel.currentContent.getValue().getTitle(), text(page.getView(), R.id.media_title));
+    }
+
+    /**
+     * Taps the page's play button until the radio rests paused: for two seconds it reports nothing
+     * and opens nothing, and its last report is not playing. A tap while the radio opens or fetches
+     * its next item (a clip ends at once here) is overtaken by that item's play, so the button is
+     * tapped again while the radio plays.
+     */
+    private void pauses(FmSetStyleFragment page) {
+        for (int tap = 0; tap < 10; tap++) {
+            if (MusicPlayer.isPlaying()) page.getView().findViewById(R.id.action_button_play).performClick();
+            int before = reports.size() + voicesOpened.size();
+            settle(2000);
+            if (reports.size() + voicesOpened.size() == before && !MusicPlayer.isPlaying()
+                    && !reports.get(reports.size() - 1).getBooleanExtra("playing", true)) {
+                return;
+            }
+        }
+        throw new AssertionError("the play button does not pause the radio");
     }
 
     @Test
@@ -139,19 +198,34 @@ public class FmJobsTest extends AppTestBase {
         FmSetStyleFragment page = fmPage(explore);
         assertSame(main.exploreViewModel, page.playerViewModel);
         assertEquals("fmRecommend", page.tagCode);
-        waitFor(() -> playing(page));
+        waitFor(() -> played(page, 0));
+        showsItsItem(page);
+
+        // A page that plays the voice the player holds leaves it as it is (the app's rule, whatever
+        // tag the voice came from), and the radio goes on with the tag it had: the radio is paused
+        // on a voice outside the music tag (108 and 109 in the stand-in's catalogue) first.
+        pauses(page);
+        while (MusicPlayer.getCurrentContentId() == 108 || MusicPlayer.getCurrentContentId() == 109) {
+            int loaded = page.viewModel.playlist.getValue().size();
+            page.getView().findViewById(R.id.fm_next).performClick();
+            waitFor(() -> played(page, loaded));
+            pauses(page);
+        }
 
         // pick the music tag in the tab strip
         pickTab(main, "音乐");
-        waitFor(() -> playing(fmPage(explore)) && "fmMusic".equals(fmPage(explore).tagCode));
+        waitFor(() -> fmPage(explore) != null && "fmMusic".equals(fmPage(explore).tagCode));
         FmSetStyleFragment music = fmPage(explore);
+        // the tag's items play: its first, then the next the radio fetches for the same tag
+        waitFor(() -> played(music, 1));
+        showsItsItem(music);
 
         // the play button pauses; next brings another item of the tag and plays it
-        music.getView().findViewById(R.id.action_button_play).performClick();
-        waitFor(() -> !MusicPlayer.isPlaying());
-        long paused = music.viewModel.currentContent.getValue().id;
+        pauses(music);
+        int loaded = music.viewModel.playlist.getValue().size();
         music.getView().findViewById(R.id.fm_next).performClick();
-        waitFor(() -> music.viewModel.currentContent.getValue().id != paused && playing(music));
+        waitFor(() -> played(music, loaded));
+        showsItsItem(music);
 
         // the custom style's cover opens the wallpaper picker
         music.getView().findViewById(R.id.sound_cover_set).performClick();

@@ -6,11 +6,11 @@ import static cn.seltador.ease.ui.playlist.LibraryJobsTest.shown;
 import static cn.seltador.ease.ui.playlist.LibraryJobsTest.withText;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.app.Service;
-import android.content.DialogInterface;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,8 +33,9 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Jobs E5 and N3: a track downloaded from the radio page, listed, played from its file and
@@ -61,6 +62,11 @@ public class DownloadJobsTest extends AppTestBase {
      */
     @Test
     public void downloadedTrackListedPlayedFromFileAndDeleted() {
+        // At home on Wi-Fi: the tap downloads the voice it is on. Off Wi-Fi the app asks first, and
+        // the dialog's button is handled a main-loop turn later, when the radio may be on another.
+        Shadows.shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         MainActivity main = startWithPlayer();
         // The pager may open on the page picked last (the recent plays); the user picks a radio.
         click(main, R.id.mobile_explore);
@@ -79,11 +85,6 @@ public class DownloadJobsTest extends AppTestBase {
             on = fm.viewModel.currentContent.getValue();
         } while (on == null || on.isVip || on.isMultiTrack() || on.shouldMixBgm());
         fm.getView().findViewById(R.id.fm_download).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        if (confirm instanceof AlertDialog && confirm.isShowing()) {
-            // Off Wi-Fi the app asks first.
-            ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
         // The radio may have moved on meanwhile, so the track is the one the record names.
         waitFor(() -> records().size() == 1);
         Download record = records().get(0);

@@ -27,12 +27,12 @@ import cn.seltador.ease.MainActivity;
 import cn.seltador.ease.MusicPlaybackService;
 import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.fm.R;
+import cn.seltador.ease.service.MusicPlaybackTrack;
 import cn.seltador.ease.ui.fm.FmSetStyleFragment;
 import cn.seltador.ease.ui.playlist.PlaylistGridFragment;
 import cn.seltador.ease.ui.recent.RecentFragment;
 import cn.seltador.ease.ui.wallpaper.WallPaperPickActivity;
 
-import app.common.state.PlaybackTrackRepository;
 import app.util2.MusicPlayer;
 
 import java.util.ArrayList;
@@ -46,12 +46,15 @@ public class FmJobsTest extends AppTestBase {
 
     /**
      * What the player told the app while the test ran: its state reports (the broadcasts its pages
-     * follow: voice id and whether it plays) and each voice it opened (the queue it publishes). A
-     * clip ends at once here, so the radio moves on as fast as the machine allows: its checks read
-     * these records, not the player at one instant.
+     * follow: voice id and whether it plays) and, for each report of a voice playing, the voice
+     * object of the track it held then, when that is the one reported. A clip ends at once here, so
+     * the radio moves on as fast as the machine allows: its checks read these records, not the
+     * player at one instant. (Not the queue the player publishes: a LiveData post left pending when
+     * a test ends is dropped with the main looper's queue, and that LiveData posts no more.)
      */
     private final List<Intent> reports = new ArrayList<>();
-    private final List<VoiceContent> voicesOpened = new ArrayList<>();
+    private final List<VoiceContent> voicesPlayed = new ArrayList<>();
+    private MusicPlaybackService playback;
 
     /** Android connects a bound service to its client; Robolectric has to be handed the real binders. */
     private MainActivity startWithPlayer() {
@@ -61,10 +64,14 @@ public class FmJobsTest extends AppTestBase {
             @Override
             public void onReceive(Context context, Intent intent) {
                 reports.add(intent);
+                MusicPlaybackTrack track = MusicPlayer.getCurrentTrack();
+                if (intent.getBooleanExtra("playing", false) && track != null
+                        && track.contentId == intent.getLongExtra("id", -1)) {
+                    voicesPlayed.add(track.voiceContent);
+                }
             }
         }, filter);
-        PlaybackTrackRepository.getInstance().tracks.observeForever(voicesOpened::addAll);
-        bindService(MusicPlaybackService.class);
+        playback = bindService(MusicPlaybackService.class).get();
         bindService(BackgroundMusicPlaybackService.class);
         return open();
     }
@@ -131,9 +138,9 @@ public class FmJobsTest extends AppTestBase {
         settle(500);
         View bar = main.findViewById(R.id.bottom_action_bar_layout);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        // the bar names the reader of a voice the player opened (the radio may be on the next one)
+        // the bar names the reader of a voice the player played (the radio may be on the next one)
         String reader = text(main.getWindow().getDecorView(), R.id.bottom_action_bar_line_two);
-        assertTrue(reader, voicesOpened.stream().anyMatch(voice -> reader.equals(voice.getArtistName())));
+        assertTrue(reader, voicesPlayed.stream().anyMatch(voice -> reader.equals(voice.getArtistName())));
 
         bar.performClick();
         panelSettles(main, PanelState.EXPANDED);
@@ -153,18 +160,13 @@ public class FmJobsTest extends AppTestBase {
     }
 
     /**
-     * Whether the player opened an item that the page's tag loaded (from the index on: each item
-     * the page's model fetched from the server) and reported it playing.
+     * Whether the player reported playing an item that the page's tag loaded (from the index on:
+     * each item the page's model fetched from the server).
      */
     private boolean played(FmSetStyleFragment page, int from) {
         List<VoiceContent> items = page.viewModel.playlist.getValue();
-        for (VoiceContent item : items.subList(Math.min(from, items.size()), items.size())) {
-            if (voicesOpened.stream().anyMatch(voice -> voice == item) && reports.stream().anyMatch(
-                    report -> report.getLongExtra("id", -1) == item.id && report.getBooleanExtra("playing", false))) {
-                return true;
-            }
-        }
-        return false;
+        return items.subList(Math.min(from, items.size()), items.size()).stream()
+                .anyMatch(item -> voicesPlayed.stream().anyMatch(voice -> voice == item));
     }
 
     /** The page shows the title of its current item. */
@@ -173,20 +175,25 @@ public class FmJobsTest extends AppTestBase {
     }
 
     /**
-     * Taps the page's play button until the radio rests paused: for two seconds it reports nothing
-     * and opens nothing, and its last report is not playing. A tap while the radio opens or fetches
-     * its next item (a clip ends at once here) is overtaken by that item's play, so the button is
-     * tapped again while the radio plays.
+     * Taps the page's play button until the radio rests paused: two seconds without a report, not
+     * playing and not loading its next item. A tap while the radio fetches or opens its next item (a clip ends at once here)
+     * is overtaken by that item's play, so the button is tapped again once the radio plays.
      */
     private void pauses(FmSetStyleFragment page) {
-        for (int tap = 0; tap < 10; tap++) {
+        long end = System.currentTimeMillis() + 60_000;
+        int[] seen = {-1};
+        long[] since = {0};
+        while (System.currentTimeMillis() < end) {
             if (MusicPlayer.isPlaying()) page.getView().findViewById(R.id.action_button_play).performClick();
-            int before = reports.size() + voicesOpened.size();
-            settle(2000);
-            if (reports.size() + voicesOpened.size() == before && !MusicPlayer.isPlaying()
-                    && !reports.get(reports.size() - 1).getBooleanExtra("playing", true)) {
-                return;
-            }
+            waitFor(() -> {
+                if (reports.size() != seen[0]) {
+                    seen[0] = reports.size();
+                    since[0] = System.currentTimeMillis();
+                }
+                return MusicPlayer.isPlaying()
+                        || System.currentTimeMillis() - since[0] >= 2000 && !playback.loadingTrack;
+            });
+            if (!MusicPlayer.isPlaying()) return;
         }
         throw new AssertionError("the play button does not pause the radio");
     }

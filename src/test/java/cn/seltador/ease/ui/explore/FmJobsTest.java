@@ -176,8 +176,9 @@ public class FmJobsTest extends AppTestBase {
 
     /**
      * Taps the page's play button until the radio rests paused: two seconds without a report, not
-     * playing and not loading its next item. A tap while the radio fetches or opens its next item (a clip ends at once here)
-     * is overtaken by that item's play, so the button is tapped again once the radio plays.
+     * playing and not loading its next item. A tap while the radio fetches or opens its next item
+     * (a clip ends at once here) is overtaken by that item's play, so the button is tapped again
+     * once the radio plays.
      */
     private void pauses(FmSetStyleFragment page) {
         long end = System.currentTimeMillis() + 60_000;

@@ -13,10 +13,9 @@ public class LayoutLoadListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        // Removal uses a new delegate instance, so it only detaches a listener equal to that new
-        // object.
+        // Removal detaches this registered listener, so the pass runs only once.
         fragmentCallback.view.getViewTreeObserver().removeOnPreDrawListener(
-                new PreDrawDelegate(this));
+                this);
         // Locking enterCondition keeps the layout flag and the autoplay check atomic against the
         // image-load callbacks.
         synchronized (fragmentCallback.fragment.enterCondition) {

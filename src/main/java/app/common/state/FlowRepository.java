@@ -108,7 +108,7 @@ public class FlowRepository {
         public void a(Flow newFlow) {
             Flow old = currentFlow.d();
             if (newFlow != null) {
-                if (old != null) {
+                if (old != null && Objects.equals(old.id, newFlow.id)) {
                     newFlow.flowContent = old.flowContent;
                 }
                 currentFlow.l(newFlow);
@@ -150,10 +150,14 @@ public class FlowRepository {
                             return;
                         }
 
-                        // The content is attached to the captured flow object, even if currentFlow
-                        // has changed since the request started.
-                        origin.flowContent = flowContent;
-                        currentFlow.l(origin);
+                        // The content is attached only if currentFlow is still the flow the
+                        // request was started for.
+                        Flow current = currentFlow.d();
+                        if (current == null || !Objects.equals(current.id, origin.id)) {
+                            return;
+                        }
+                        current.flowContent = flowContent;
+                        currentFlow.l(current);
                         refreshProgress();
                     }
                 }, s.a.s.b.a.c_4);

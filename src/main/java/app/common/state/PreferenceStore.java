@@ -55,8 +55,8 @@ public class PreferenceStore {
         // user already counts as logged out.
         c$i.T0(contextWrapper, "REQUEST_HEADER_USER_TOKEN");
         c$i.T0(contextWrapper, "userIdKey");
-        // The same key is removed twice; the second removal has no further effect.
-        c$i.T0(contextWrapper, "userIdKey");
+        // The phone number of the logged-in user is removed as well.
+        c$i.T0(contextWrapper, "userPhoneKey");
         c$i.T0(contextWrapper, "userNickKey");
         c$i.T0(contextWrapper, "userGenderKey");
         c$i.T0(contextWrapper, "userPortraitKey");

@@ -124,9 +124,12 @@ public class VoiceDownloadListener implements j {
                     } else {
                         // move into the voice dir
                         File destFile = downloadManager.getVoiceFile(download.c0());
-                        // The rename result is not checked; on failure the file stays in the temp
-                        // directory while the record below is still marked downloaded.
-                        new File(download.l0()).renameTo(destFile);
+                        // On a failed rename the file stays in the temp directory and no record
+                        // below is marked downloaded.
+                        if (!new File(download.l0()).renameTo(destFile)) {
+                            a.b("download move failed vid: " + id);
+                            return;
+                        }
 
                         if ("voice".equals(tag)) {
                             // record download complete

@@ -42,11 +42,16 @@ public class CourseImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageHolder = (ImageViewHolder) holder;
+        final String image = images.get(position);
+        imageHolder.boundImage = image;
         e.e.a.i request = e.e.a.c.f(imageHolder.coverView)
-                .l(images.get(position))
+                .l(image)
                 .E(new ImageAdapter(this) {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        if (imageHolder.boundImage != image) {
+                            return false;
+                        }
                         Drawable drawable = (Drawable) resource;
                         e.m.a.a.g(2, "onResourceReady", drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageHolder.cardView.getLayoutParams();
@@ -89,6 +94,8 @@ public class CourseImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final ImageView coverView;
         /** The runnable that reloads the picture at screen width knows the cover by this name. */
         public final ImageView imageView;
+        /** The image that the row was last bound to. */
+        public String boundImage;
 
         public ImageViewHolder(View itemView) {
             super(itemView);

@@ -16,8 +16,8 @@ public class HistoryPreDrawListener implements ViewTreeObserver.OnPreDrawListene
 
     @Override
     public boolean onPreDraw() {
-        // Removal is passed a new wrapper instance rather than this listener.
-        fragment.val$c.getViewTreeObserver().removeOnPreDrawListener(new PreDrawDelegate(this));
+        // Removal is passed this listener instance.
+        fragment.val$c.getViewTreeObserver().removeOnPreDrawListener(this);
         // Returning true below lets the frame draw after H1 runs.
         fragment.host.H1();
         return true;

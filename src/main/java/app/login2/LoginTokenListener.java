@@ -17,6 +17,9 @@ public class LoginTokenListener implements TokenListener{
 
     @Override
     public void onGetTokenComplete(int describe, JSONObject jsonObj) {
+        if (jsonObj == null) {
+            jsonObj = new JSONObject();
+        }
         // The whole reply is logged at error level before parsing, whatever its outcome.
         RichLogUtil.e(jsonObj.toString());
         // A missing resultCode reads as 0 and is reported as a failure.

@@ -153,11 +153,13 @@ public class WeChatImageShareTask implements SingleOnSubscribe<SendMessageToWX.R
             msg.scene = SendMessageToWX.Req.WXSceneSession;
         }
 
-        // When no request was built, the emitter never gets onSuccess or onError, so the Single
-        // neither succeeds nor fails.
+        // When no request was built, the emitter gets onError, so the Single fails instead of
+        // succeeding.
         if (msg != null) {
             // notify success
             emitter.onSuccess(msg);
+        } else {
+            emitter.onError(new IllegalStateException("分享图片生成失败"));
         }
     }
 }

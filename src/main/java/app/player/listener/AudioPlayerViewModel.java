@@ -86,6 +86,8 @@ public class AudioPlayerViewModel extends ViewModel {
     };
     public Disposable tallyDisposable;
     public boolean fetching;
+    /** The voice that the latest fetch asks for. */
+    public long fetchId = -1L;
     public Disposable flowDisposable;
     public Disposable playDisposable;
     public long lastId = -1L;
@@ -139,24 +141,27 @@ public class AudioPlayerViewModel extends ViewModel {
     }
 
     public void fetchVoice() {
-        // Only one voice fetch runs at a time; the flag is cleared in the terminate callback
-        // whether the call succeeds or fails.
-        if (fetching) return;
+        // Only one fetch per voice runs at a time; the flag is cleared in the terminate callback
+        // of the latest fetch whether the call succeeds or fails.
+        final long requestId = MusicPlayer.getCurrentContentId();
+        if (fetching && requestId == fetchId) return;
         fetching = true;
+        fetchId = requestId;
 
         ApiClient.getInstance(1)
-                .getVoice(MusicPlayer.getCurrentContentId())
+                .getVoice(requestId)
                 .g(Schedulers.c_4)
                 .d(new s.a.r.a() {
                     @Override
                     public void run() throws Exception {
-                        fetching = false;
+                        if (requestId == fetchId) fetching = false;
                     }
                 })
                 .h(new s.a.r.c() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Response response = (Response) o;
+                        if (requestId != MusicPlayer.getCurrentContentId()) return;
                         if (response.isSuccess()) {
                             VoiceContent it = (VoiceContent) response.data;
                             if (it != null) {

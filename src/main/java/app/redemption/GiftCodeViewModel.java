@@ -49,8 +49,11 @@ public class GiftCodeViewModel extends BaseViewModel {
             return;
         }
         s.a.e_2 call = ApiClient.getInstance(1).service.getGiftCodes(UserSession.getInstance().getUid());
-        // The reference to the previous disposable is overwritten without disposing it, so only
-        // the latest request can be cancelled on logout.
+        // Any previous request is cancelled before its reference is overwritten, so a late
+        // response from it cannot replace the latest list.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = call.b(ApiClient.responseTransformer).j(Schedulers.io()).g(AndroidSchedulers.mainThread()).l(Schedulers.io()).subscribe(new ListLoadConsumer(GiftCodeViewModel.this)
                 , new LoadErrorConsumer(GiftCodeViewModel.this));
     }

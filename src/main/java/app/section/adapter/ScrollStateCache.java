@@ -35,7 +35,7 @@ public class ScrollStateCache {
             // state under a stale position.
             rv.setOnScrollListener(null);
             e.m.a.a.g(2, "reset state: " + position, position, state.first, state.second, rv.getScrollState());
-            layoutManager.scrollToPositionWithOffset(state.first, state.second - layoutManager.getPaddingTop() - offset);
+            layoutManager.scrollToPositionWithOffset(state.first, state.second - layoutManager.getPaddingLeft() - offset);
         }
         rv.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -32,11 +32,14 @@ public class WallPaperViewModel extends BaseViewModel {
     public final p_2<List<Ambiance>> ambiances = scenes;
     public final p_2<Integer> selectedId = new p_2<>();
     public LiveData<List<DownloadAndAmbiance>> downloadsLiveData;
+    /** Set when the session changes, so that the new user's downloads rebuild the list. */
+    public boolean reload;
     public final q_2<List<DownloadAndAmbiance>> downloadObserver = new q_2<List<DownloadAndAmbiance>>() {
         @Override public void a(List<DownloadAndAmbiance> list) {
-            // Builds the list only while scenes is empty; later database emissions leave the
-            // current list untouched.
-            if (WallPaperViewModel.this.scenes.d() == null) {
+            // Builds the list only while scenes is empty or the session changed; later database
+            // emissions leave the current list untouched.
+            if (WallPaperViewModel.this.scenes.d() == null || reload) {
+                reload = false;
                 ArrayList arrayList = new ArrayList();
                 SparseArray sparseArray = new SparseArray();
 
@@ -83,6 +86,7 @@ public class WallPaperViewModel extends BaseViewModel {
 
     @Override
     public void onSessionChanged() {
+        this.reload = true;
         observeDownloads();
     }
 

@@ -277,6 +277,9 @@ public class ContentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (item.voiceContent != null) {
                 flipEnqueue.setOnClickListener(new VoiceAltClickListener(listener, item, tag));
                 flipMore.setOnClickListener(new VoiceActionClickListener(listener, item, tag));
+            } else {
+                flipEnqueue.setOnClickListener(null);
+                flipMore.setOnClickListener(null);
             }
             root.setTag(R.id.flip_layout, item);
             root.setTag(R.id.flip_layout_2, tag);

@@ -197,11 +197,14 @@ public class FlowItemAdapter extends RecyclerView.Adapter<FlowItemAdapter.FlowIt
     holder.flipPlay.setOnClickListener(new MediaClickListener(holder, listener2, item, tag));
     RestrictRepository.getInstance();
     RestrictRepository.getInstance();
-    // Enqueue and more listeners are set only for voice items. A recycled holder keeps the
-    // listeners from its previous item when this item has no voice content.
+    // Enqueue and more listeners are set only for voice items. They are cleared when this item
+    // has no voice content.
     if (item.voiceContent != null) {
       holder.flipEnqueue.setOnClickListener(new VoiceAltClickListener2(listener2, item, tag));
       holder.flipMore.setOnClickListener(new VoiceOpenClickListener(listener2, item, tag));
+    } else {
+      holder.flipEnqueue.setOnClickListener(null);
+      holder.flipMore.setOnClickListener(null);
     }
 
     long itemId = item.getId();

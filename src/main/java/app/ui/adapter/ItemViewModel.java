@@ -362,7 +362,7 @@ public class ItemViewModel extends BaseViewModel
 	public synchronized void loadNextPage()
 	{
 		final NodeBean node = nodeLiveData.d();
-		if (node == null || node.groupedTag || loading)
+		if (node == null || node.groupedTag || loading || (loadTask != null && !loadTask.g()))
 		{
 			return;
 		}

@@ -83,11 +83,14 @@ public class RecentContentAdapter extends RecyclerView.Adapter {
         }
         viewHolder.flipPlayView.setOnClickListener(new ContentBeanClickListener(viewHolder, listener, bean, tag));
         viewHolder.flipLayout2.setOnClickListener(new ContentPlayClickListener(viewHolder, listener, bean, tag));
-        // Enqueue and more actions are bound only for voice content; otherwise those views keep
-        // listeners from a previous bind.
+        // Enqueue and more actions are bound only for voice content; otherwise those views'
+        // listeners are cleared.
         if (bean.voiceContent != null) {
             viewHolder.flipEnqueueView.setOnClickListener(new VoiceClickListener4(listener, bean, tag));
             viewHolder.flipMoreView.setOnClickListener(new VoiceActionClickListener(listener, bean, tag));
+        } else {
+            viewHolder.flipEnqueueView.setOnClickListener(null);
+            viewHolder.flipMoreView.setOnClickListener(null);
         }
 
         // The order of checks matters: fresh-mismatch fades the flip side in, a plain mismatch

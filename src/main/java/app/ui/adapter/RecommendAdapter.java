@@ -214,11 +214,14 @@ public class RecommendAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            // Enqueue and more are only wired for voice content. Other items keep the listeners
-            // from an earlier bind of this holder.
+            // Enqueue and more are only wired for voice content. Other items have their listeners
+            // cleared.
             if(item.voiceContent != null){
                 flipEnqueueButton.setOnClickListener(new VoiceAltClickListener(listener, item, keyword));
                 flipMoreButton.setOnClickListener(new VoiceActionClickListener(listener, item, keyword));
+            }else {
+                flipEnqueueButton.setOnClickListener(null);
+                flipMoreButton.setOnClickListener(null);
             }
             long contentId = item.getId();
             // The order of checks matters. A fresh mismatch fades the overlay in over 200 ms, a

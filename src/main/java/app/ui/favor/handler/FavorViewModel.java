@@ -84,6 +84,7 @@ public class FavorViewModel extends BaseViewModel {
 			@Override
 			public void accept(Object o) throws Exception {
 				Throwable throwable = (Throwable) o;
+				AppHelpers.emitError(R.string.no_more, message);
 			}
 		});
 	}

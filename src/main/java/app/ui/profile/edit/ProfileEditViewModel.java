@@ -56,12 +56,13 @@ public class ProfileEditViewModel extends ViewModel {
             @Override
             public void accept(Object o) throws Exception {
                 Response response = (Response)o;
-                // Unsuccessful responses post nothing, so observers get no result for them; only
-                // thrown errors post Error.
+                // Unsuccessful responses post Error, as thrown errors do.
                 if (response.isSuccess()) {
                     // Re-sync first so the cached profile is up to date when observers react.
                     UserSession.getInstance().syncUserProfile();
                     editResult.l(new Result.Success(1));
+                } else {
+                    editResult.l(new Result.Error(new Exception(response.msg)));
                 }
             }
         }, new Consumer() {

@@ -16,7 +16,7 @@ public class LayoutPreDrawListener implements ViewTreeObserver.OnPreDrawListener
 
     @Override
     public boolean onPreDraw() {
-        holder.container.getViewTreeObserver().removeOnPreDrawListener(new PreDrawListenerWrapper(this));
+        holder.container.getViewTreeObserver().removeOnPreDrawListener(this);
         // Locks the same monitor as the image listener, so tryAutoPlay sees both flags together.
         synchronized (holder.fragment.enterCondition) {
             holder.fragment.enterCondition.setLayoutLoad(true);

@@ -41,6 +41,7 @@ public class ReportViewModel extends BaseViewModel {
         .h(new s.a.r.c() {
           @Override
           public void accept(Object t) throws Exception {
+            loadingLiveData.l(Boolean.FALSE);
             Response<ReportResp> response = (Response<ReportResp>) t;
             // Recommendations are published whenever the response succeeds, even if the report
             // itself is absent or empty.
@@ -70,6 +71,7 @@ public class ReportViewModel extends BaseViewModel {
         }, new s.a.r.c() {
           @Override
           public void accept(Object t) throws Exception {
+            loadingLiveData.l(Boolean.FALSE);
             // Network errors clear the screen the same way a failed response does.
             reportLiveData.l(null);
             recommendedLiveData.l(null);

@@ -174,7 +174,8 @@ public class VipCardAdapter extends RecyclerView.Adapter {
             priceView.setText(formatPrice((int) oriPrice));
             // This animator changes no visible alpha; it only times the price count-down. Duration
             // is 600 ms per 188 of price gap with a 100 ms floor, so a gap of 94 gives 300 ms.
-            ObjectAnimator changePriceTextAnimator = ObjectAnimator.ofFloat(priceView, "alpha", 1f, 1f, Math.max(100L, (long) (Math.abs(oriPrice - newPrice) * 600f / 188f)));
+            ObjectAnimator changePriceTextAnimator = ObjectAnimator.ofFloat(priceView, "alpha", 1f, 1f);
+            changePriceTextAnimator.setDuration(Math.max(100L, (long) (Math.abs(oriPrice - newPrice) * 600f / 188f)));
             changePriceTextAnimator.addListener(new CardAnimationListener(this, priceView, newPrice));
             changePriceTextAnimator.addUpdateListener(new PriceAnimatorListener(oriPrice, newPrice, priceView));
             final AnimatorSet set = new AnimatorSet();

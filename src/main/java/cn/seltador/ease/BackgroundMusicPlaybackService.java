@@ -1121,6 +1121,13 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
         public void onPlayerError(ExoPlaybackException error) {
 
             e.m.a.a.g(Log.WARN, "BackgroundMusic", "onPlayerError", error);
+            final BackgroundMusicPlaybackService service = serviceRef.get();
+            if (service != null) {
+                service.pause(true);
+                Intent errorIntent = new Intent(BackgroundMusicPlaybackService.TRACKERROR_ID);
+                errorIntent.putExtra("trackname", "睡眠电台");
+                m.r.a.a.a(service).c(errorIntent);
+            }
             // type 0: source error
             if (error.type == 0) {
                 IOException sourceError = error.getSourceException();

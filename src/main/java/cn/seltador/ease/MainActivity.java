@@ -605,7 +605,8 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
                 panelLayout.setPanelState(exitState);
             }
             return;
-        } else if (panelLayout.getPanelState() != exitState) {
+        } else if (panelLayout.getPanelState() != exitState
+                && panelLayout.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
             return;
         }
 

@@ -785,7 +785,7 @@ public class VoiceContent implements Serializable, Parcelable, ShareInfo {
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, playerTitle, subTitle, voiceUrl, duration, readerName, readerAvatar, authorName, description, isVip, playerCover);
+        return Objects.hash(id, playerTitle, subTitle, voiceUrl, duration, authorName, description, isVip, playerCover);
     }
 
 

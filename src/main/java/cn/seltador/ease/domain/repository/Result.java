@@ -51,8 +51,8 @@ public class Result<T> {
     public String toString() {
         if (this instanceof Success) {
             Success<T> success = (Success<T>) this;
-            // Throws if the data is null.
-            return AppHelpers.newBuilder("Success[data=").append(success.getData().toString()).append("]").toString();
+            // Null data is printed as "null".
+            return AppHelpers.newBuilder("Success[data=").append(String.valueOf(success.getData())).append("]").toString();
         } else if (this instanceof Error) {
             Error error = (Error) this;
             return AppHelpers.newBuilder("Error[exception=").append(error.getError().toString()).append("]").toString();

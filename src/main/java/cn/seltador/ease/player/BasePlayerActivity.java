@@ -231,6 +231,7 @@ public class BasePlayerActivity extends BaseActivity implements PlaybackCallback
     @Override
     public void onStop() {
         super.onStop();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(playbackStatusReceiver);
         playPauseProgressButton.pause();
     }
 

@@ -152,7 +152,7 @@ public abstract class BasePlayerServiceActivity extends BaseActivity implements 
         bindMusicService();
 
         // Created here but registered in onStart, so broadcasts are only received between onStart
-        // and onDestroy.
+        // and onStop.
         statusReceiver = new PlaybackStatus(this);
 
         e.m.a.a.e("welcome in main create complete");
@@ -232,8 +232,14 @@ public abstract class BasePlayerServiceActivity extends BaseActivity implements 
         filter.addAction("cn.seltador.ease.queuechanged");
         filter.addAction("cn.seltador.ease.queuenomore");
 
-        // Registered on every onStart but unregistered only in onDestroy.
+        // Registered on every onStart and unregistered in onStop.
         LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, filter);
+    }
+
+    @Override
+    public void onStop() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(statusReceiver);
+        super.onStop();
     }
 
     @Override

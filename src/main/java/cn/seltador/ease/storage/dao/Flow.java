@@ -69,6 +69,7 @@ public class Flow implements Serializable {
      * fields keep their defaults.
      */
     public Flow(FlowContent flowContent) {
+        this.flowContent = flowContent;
         id = flowContent.id;
         if (flowContent.isSleep()) type = FLOW_TYPE_SLEEP;
         else if (flowContent.isRelax()) type = FLOW_TYPE_RELAX;

@@ -106,9 +106,9 @@ public final class SettingDao_Impl implements SettingDao {
 
   @Override
   public LiveData<Setting> findByUserId(final long userId) {
-    // LIMIT 1 returns at most one row even if a user has several; which one is left to SQLite
-    // order.
-    final k _statement = k.v("SELECT * FROM setting WHERE userId = ? LIMIT 1", 1);
+    // LIMIT 1 returns at most one row even if a user has several; the one with the highest id is
+    // taken.
+    final k _statement = k.v("SELECT * FROM setting WHERE userId = ? ORDER BY id DESC LIMIT 1", 1);
     int _argIndex = 1;
     _statement.G(_argIndex, userId);
     // The query reruns whenever the setting table changes, so observers see fresh values without
@@ -165,7 +165,7 @@ public final class SettingDao_Impl implements SettingDao {
    */
   @Override
   public Setting findDataByUserId(final long userId) {
-    final k _statement = k.v("SELECT * FROM setting WHERE userId = ? LIMIT 1", 1);
+    final k _statement = k.v("SELECT * FROM setting WHERE userId = ? ORDER BY id DESC LIMIT 1", 1);
     int _argIndex = 1;
     _statement.G(_argIndex, userId);
     __db.assertNotSuspendingTransaction();

@@ -77,7 +77,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (!at.isAfter(LocalDateTime.now())) {
             at = at.plusDays(1);
         }
-        manager.set(AlarmManager.RTC_WAKEUP, at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm);
+        long triggerAt = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !manager.canScheduleExactAlarms()) {
+            manager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, alarm);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, alarm);
+        } else {
+            manager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, alarm);
+        }
     }
 
     @Override

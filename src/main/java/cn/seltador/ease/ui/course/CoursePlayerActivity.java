@@ -157,7 +157,7 @@ public class CoursePlayerActivity extends BasePlayerServiceActivity {
                             long bufferedPostion = MusicPlayer.getBufferedPosition();
                             bufferedPostion = Math.min(bufferedPostion, duration);
                             if (pos >= 0 && totalDuration > 0) {
-                                activity.currentTimeView.setText(MusicPlayer.formatDuration(activity, bufferedPostion / 1000));
+                                activity.currentTimeView.setText(MusicPlayer.formatDuration(activity, pos / 1000));
                                 // Progress is a percentage: pos 30000 of total 120000 gives 25.
                                 activity.seekBar.setProgress((int) (100 * pos / MusicPlayer.getTotalDuration()));
                                 if (!MusicPlayer.isPlaying()) {

@@ -258,7 +258,7 @@ public class FeedBackActivity extends BaseActivity {
 
       @Override
       public void onDeleteVisibility(boolean isShow) {
-        deleteTextView.getVisibility();
+        deleteTextView.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
       }
     };
 
@@ -401,6 +401,14 @@ public class FeedBackActivity extends BaseActivity {
 
       @Override
       public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+      }
+
+      @Override
+      public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && dragListener != null) {
+          dragListener.onDeleteVisibility(true);
+        }
       }
     });
     touchHelper.attachToRecyclerView(recyclerView);

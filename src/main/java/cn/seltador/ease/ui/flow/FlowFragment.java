@@ -248,9 +248,14 @@ public class FlowFragment extends BaseFragment {
                         float[] roundRectShape = new float[] { r, r, r, r, r, r, r, r };
                         ShapeDrawable bgDrawble = new ShapeDrawable (new RoundRectShape(roundRectShape, null,null));
                         Paint paint = bgDrawble.getPaint();
-                        // The gradient spans the button's measured height, which is 0 before the
-                        // first layout pass.
-                        paint.setShader(new LinearGradient(0,0,0, submit.getMeasuredHeight(), flow.flowContent.getDetailButtonColors(), null, Shader.TileMode.REPEAT));
+                        // The gradient spans the drawable's bounds, so it is rebuilt whenever the
+                        // button is laid out or resized.
+                        bgDrawble.setShaderFactory(new ShapeDrawable.ShaderFactory() {
+                            @Override
+                            public Shader resize(int width, int height) {
+                                return new LinearGradient(0,0,0, height, flow.flowContent.getDetailButtonColors(), null, Shader.TileMode.REPEAT);
+                            }
+                        });
 
                         Drawable bgSweepDrawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.pic_neifaguang));
                         LayerDrawable ld = new LayerDrawable(new Drawable[] {bgDrawble, bgSweepDrawable});

@@ -524,7 +524,9 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
 
       // Play state changes also refresh the play/pause icon before the disc and metadata.
       if (action.equals("cn.seltador.ease.playstatechanged")) {
-        viewModel.playPauseProgressButton.getPlayPauseButton().updateIcon();
+        if (viewModel.playPauseProgressButton != null) {
+          viewModel.playPauseProgressButton.getPlayPauseButton().updateIcon();
+        }
         viewModel.updateCdAnimation();
         viewModel.updateMetaInfo();
       } else if (action.equals("cn.seltador.ease.metachanged")) {

@@ -844,6 +844,10 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
 
         // Stops the polling loop, so the handler does not touch views after the view is destroyed.
         progressHandler.removeMessages(1);
+        if (rotationListener != null && BasePlayerActivity.rotationAnimator != null) {
+            BasePlayerActivity.rotationAnimator.removeUpdateListener(rotationListener);
+        }
+        rotationListener = null;
         D = true;
     }
 

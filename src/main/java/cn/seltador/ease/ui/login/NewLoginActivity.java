@@ -532,9 +532,9 @@ public class NewLoginActivity extends AppCompatActivity implements TokenCallback
         // The weixin result is reset to null before the observer is added, so a stale event left
         // in a retained view model is not replayed. The observer ignores null.
         viewModel.weixinLoginResult.l(null);
-        // This observer is registered with f, not with the lifecycle-bound e used for loginResult,
-        // so it is not tied to this activity's lifecycle.
-        viewModel.weixinLoginResult.f(new q_2() {
+        // This observer is registered with the lifecycle-bound e, like loginResult, so it is
+        // removed when this activity is destroyed.
+        viewModel.weixinLoginResult.e(NewLoginActivity.this, new q_2() {
             @Override
             public void a(Object o) {
                 UiEvent uiEvent = (UiEvent) o;

@@ -51,8 +51,8 @@ public class VerifyCodeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (null != getArguments()) {
             phoneNumber = getArguments().getString("param1");
-            // "param2" is read as the code. The login button submits this field, not the code
-            // input view's content, whose listener ignores input.
+            // "param2" is read as the code. The code input view's listener replaces this field
+            // with the typed code, which the login button submits.
             code = getArguments().getString("param2");
         }
     }
@@ -94,6 +94,7 @@ public class VerifyCodeFragment extends BaseFragment {
         verificationCV.setOnInputListener(new VerificationCodeInputView.OnInputListener() {
             @Override
             public void onComplete(String content) {
+                code = content;
             }
 
             @Override
@@ -195,7 +196,7 @@ public class VerifyCodeFragment extends BaseFragment {
                 AnalyticsHelper.onEvent(getContext(), "vercode_done");
                 loadingView.setVisibility(View.VISIBLE);
                 // An already logged-in session binds the phone through loginWithPassword,
-                // otherwise this is a normal phone login. Both send the code from the arguments.
+                // otherwise this is a normal phone login. Both send the entered code.
                 if (UserSession.getInstance().isLoggedIn()) {
                     Logger.debug("connect phone");
                     loginViewModel.loginWithPassword(phoneNumber, code);

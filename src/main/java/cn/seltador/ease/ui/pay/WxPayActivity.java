@@ -121,6 +121,7 @@ public class WxPayActivity extends AppCompatActivity {
         // Only the contract flow polls, once the user returns from WeChat.
         if (payController.enabled) {
             payController.checkVipStatus();
+            payController.vipResult.removeObservers(this);
             payController.vipResult.observe(this, new Observer<Result<Boolean>>() {
                 @Override
                 public void onChanged(Result<Boolean> result) {
@@ -134,6 +135,7 @@ public class WxPayActivity extends AppCompatActivity {
                                 // The contract is not active yet, so it checks again in 2 s. Each
                                 // new vipResult value re-enters this observer until the status is
                                 // true or an error arrives.
+                                handler.removeCallbacks(pollTask);
                                 handler.postDelayed(pollTask, 2000L);
                             }
                         } else {

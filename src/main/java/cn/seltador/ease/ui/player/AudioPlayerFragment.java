@@ -371,14 +371,13 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
         // remaining countdown never goes negative.
         long songPosition = Math.min(MusicPlayer.getPosition(), duration);//current position
         long totalDuration = MusicPlayer.getDuration();// real duration
-        // The buffered position is clamped to the real duration, and that clamped value is what
-        // the current-time label shows.
+        // The buffered position is clamped to the real duration.
         long bufferedPosition = Math.min(MusicPlayer.getBufferedPosition(), totalDuration);
         // A negative position or a non-positive length shows "0:00" and skips the division below.
         if (songPosition < 0 || duration <= 0) {
           currentTimeText.setText("0:00");
         } else {
-          currentTimeText.setText(MusicPlayer.formatDuration(J(), bufferedPosition / 1000));
+          currentTimeText.setText(MusicPlayer.formatDuration(J(), songPosition / 1000));
           // The countdown is shown only when sleep mode is 1, and it counts the time left in
           // getPlaybackId().
           if (SleepTimerRepository.getInstance().sleepMode.d() != null && SleepTimerRepository.getInstance().sleepMode.d().longValue() == 1L) {
@@ -966,6 +965,11 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
   @Override
   public void m1() {
     super.m1();
+    try {
+      m.r.a.a.a(J())
+          .d(playbackStatusReceiver);
+    } catch (final Throwable ignored) {
+    }
     playPauseProgressButton.pause();
   }
 

@@ -34,9 +34,9 @@ public class NameEditActivity extends BaseActivity {
     // saving.
     if (!TextUtils.isEmpty(nameInput.getText().toString().trim())) {
       viewModel.updateProfile(nameInput.getText().toString().trim(), null, null);
+      return;
     }
-    // This runs whether or not a save was started, so the screen can close before the result below
-    // arrives.
+    // This runs only when no save was started; otherwise the result below closes the screen.
     getOnBackPressedDispatcher().onBackPressed();
   }
 

@@ -141,8 +141,8 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
         parent.getViewTreeObserver().addOnPreDrawListener(new RelaxPreDrawCallback() {
             @Override
             public boolean onPreDraw() {
-                // The listener removed here is a new wrapper object, not this callback itself.
-                parent.getViewTreeObserver().removeOnPreDrawListener(new RelaxPreDrawListener(this));
+                // This callback removes itself so it runs only for the first frame.
+                parent.getViewTreeObserver().removeOnPreDrawListener(this);
                 H1();
                 // Returning true lets the current frame draw.
                 return true;

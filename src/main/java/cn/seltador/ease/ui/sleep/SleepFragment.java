@@ -339,7 +339,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
     parent.getViewTreeObserver().addOnPreDrawListener(new PreDrawCallback() {
       @Override
       public boolean onPreDraw() {
-        parent.getViewTreeObserver().removeOnPreDrawListener(new SleepPreDrawListener(this));
+        parent.getViewTreeObserver().removeOnPreDrawListener(this);
         H1();
         return true;
       }

@@ -173,6 +173,11 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
     }
   };
 
+  @Override public void onStart() {
+    super.onStart();
+    backPressedCallback.setEnabled(true);
+  }
+
   @Override public void onStop() {
     super.onStop();
     backPressedCallback.setEnabled(false);

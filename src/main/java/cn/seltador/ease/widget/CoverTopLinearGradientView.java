@@ -10,15 +10,21 @@ import android.view.View;
  */
 public class CoverTopLinearGradientView extends View {
     public float baseAlpha;
+    private boolean baseAlphaSet;
     public float anchorAlpha = 1.0F;
 
     public CoverTopLinearGradientView(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet);
+        if (!baseAlphaSet) {
+            baseAlpha = 1.0F;
+        }
+        super.setAlpha(baseAlpha * anchorAlpha);
     }
 
 
     @Override public void setAlpha(final float alpha) {
         baseAlpha = alpha;
+        baseAlphaSet = true;
         super.setAlpha(baseAlpha * anchorAlpha);
     }
 

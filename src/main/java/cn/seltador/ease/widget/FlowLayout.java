@@ -214,9 +214,8 @@ public class FlowLayout extends ViewGroup {
             totalHeight += ((FlowLayout.Line)this.lines.get(i)).height;
         }
 
-        // Gaps go only between rows. With zero rows this adds a negative amount, which only the
-        // padding then offsets.
-        totalHeight += this.verticalSpacing * (lineCount - 1);
+        // Gaps go only between rows. With zero rows no gap is added.
+        totalHeight += this.verticalSpacing * Math.max(lineCount - 1, 0);
         totalHeight += this.getPaddingTop() + this.getPaddingBottom();
         // The width always takes the spec size; only the height wraps to the content.
         int height = ViewGroup.resolveSize(totalHeight, heightMeasureSpec);

@@ -206,7 +206,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
             @Override
             public boolean onPreDraw() {
 
-                parent.getViewTreeObserver().removeOnPreDrawListener(new PreDrawListener(this));
+                parent.getViewTreeObserver().removeOnPreDrawListener(this);
 
                 H1();
                 // Returning true lets this first frame draw.

@@ -700,10 +700,8 @@ public class HomeFragment extends BaseFragment implements
                 new PreDrawCallback() {
                     @Override
                     public boolean onPreDraw() {
-                        // This removal is handed a new PreDrawListener wrapper, not the listener
-                        // that was added, so the original may stay registered and run H1 again on
-                        // later frames.
-                        parent.getViewTreeObserver().removeOnPreDrawListener(new PreDrawListener(this));
+                        // This callback removes itself so it runs only for the first frame.
+                        parent.getViewTreeObserver().removeOnPreDrawListener(this);
                         H1();
                         return true;
                     }

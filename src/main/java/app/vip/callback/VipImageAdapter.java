@@ -36,6 +36,8 @@ public class VipImageAdapter extends RecyclerView.Adapter<RecyclerView
 
         public final View cardView;
         public final ImageView coverView;
+        /** The image that the row was last bound to. */
+        public String boundImage;
     }
     public VipImageAdapter(final int layoutResId) {
         this.layoutResId = layoutResId;
@@ -77,7 +79,9 @@ public class VipImageAdapter extends RecyclerView.Adapter<RecyclerView
 
             // Image positions are offset by one for the header, so image n corresponds to
             // imageUrls[n - 1].
-            RequestBuilder into = Glide.with(imageViewHolder.coverView).load(imageUrls.get(n - 1)).
+            final String image = imageUrls.get(n - 1);
+            imageViewHolder.boundImage = image;
+            RequestBuilder into = Glide.with(imageViewHolder.coverView).load(image).
                 listener((new ImageRequestListener() {
                     @Override
                     public final boolean onLoadFailed(final GlideException exception, final Object o, final Target target,
@@ -91,6 +95,9 @@ public class VipImageAdapter extends RecyclerView.Adapter<RecyclerView
                     public final boolean onResourceReady(final Object o, final Object o2,
                                            final Target target,
                                            final DataSource dataSource, final boolean b) {
+                        if (imageViewHolder.boundImage != image) {
+                            return false;
+                        }
                         final Drawable drawable = (Drawable) o;
                         final String tag = "onResourceReady";
                         final Object[] array = new Object[2];

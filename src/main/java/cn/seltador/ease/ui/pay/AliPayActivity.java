@@ -141,6 +141,7 @@ public class AliPayActivity extends AppCompatActivity {
         // Only the contract flow polls. onRestart fires when the user returns from the Alipay app.
         if (payController.enabled) {
             payController.checkVipStatus();
+            payController.vipResult.removeObservers(this);
             payController.vipResult.observe(this, new Observer<Result<Boolean>>() {
                 @Override
                 public void onChanged(Result<Boolean> result) {
@@ -154,6 +155,7 @@ public class AliPayActivity extends AppCompatActivity {
                                 // The contract is not active yet, so it polls again in 2 s. Each
                                 // new vipResult value re-enters this observer, so polling
                                 // continues until the status is true or an error arrives.
+                                handler.removeCallbacks(pollTask);
                                 handler.postDelayed(pollTask, 2000L);
                             }
                         } else {

@@ -311,7 +311,7 @@ public class BasePlayerActivity extends BaseActivity implements PlaybackCallback
 
             panelLayout.setPanelState(hidden);
             return;
-        } else if (panelLayout.getPanelState() != hidden) {
+        } else if (panelLayout.getPanelState() != hidden && panelLayout.getPanelState() != COLLAPSED) {
             return;
         } else if (interceptBackPressed()) {
             return;

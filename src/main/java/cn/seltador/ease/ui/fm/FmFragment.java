@@ -359,7 +359,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
         final long bufferedDuration = Math.min(MusicPlayer.getBufferedPosition(), dd);
         if (pos >= 0 && d > 0) {
           fmViewModel.offset = bufferedDuration;
-          currentTimeText.setText(MusicPlayer.formatDuration(J(), (bufferedDuration / 1000)));
+          currentTimeText.setText(MusicPlayer.formatDuration(J(), (pos / 1000)));
           // Progress is a 0-100 percentage: position 30000 of 120000 gives 25.
           int progress = (int) ((pos * 100L) / MusicPlayer.getPlaybackId());
           mainSeekBar.setProgress(progress);

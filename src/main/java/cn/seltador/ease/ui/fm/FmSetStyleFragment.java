@@ -381,7 +381,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
             if (position >= 0 && duration > 0) {
                 // 更新播放进度
                 viewModel.offset = cachedSeconds;
-                currentTimeText.setText(MusicPlayer.formatLongDuration(J(), cachedSeconds / 1000));
+                currentTimeText.setText(MusicPlayer.formatLongDuration(J(), position / 1000));
 
                 // This is a percentage of the value returned by getPlaybackId. The seek listener
                 // converts back using the same scale.

@@ -185,7 +185,7 @@ public class FmStyleFragment extends BaseFragment implements ServiceConnection {
             bufferProgress = Math.min(bufferProgress, totalDuration);
             if (position >= 0 && duration > 0) {
                 fmViewModel.offset = bufferProgress;
-                currentTimeView.setText(MusicPlayer.formatDuration(getActivity(), bufferProgress / 1000));
+                currentTimeView.setText(MusicPlayer.formatDuration(getActivity(), position / 1000));
                 // The ring progress is a percentage of the getPlaybackId() value. Example:
                 // position 30000 against 120000 gives 25.
                 circularSeekBar.setProgress((int) (100 * position / MusicPlayer.getPlaybackId()));

@@ -545,6 +545,10 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
 
     // Dropping pending refresh messages here stops the progress loop.
     handler.removeMessages(1);
+    if (rotationUpdateListener != null && BasePlayerActivity.rotationAnimator != null) {
+      BasePlayerActivity.rotationAnimator.removeUpdateListener(rotationUpdateListener);
+    }
+    rotationUpdateListener = null;
     super.V0();
   }
 

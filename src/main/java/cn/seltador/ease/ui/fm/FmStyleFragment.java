@@ -437,6 +437,10 @@ public class FmStyleFragment extends BaseFragment implements ServiceConnection {
                 .ifPresent(new StyleFragmentActivityConsumer(this));
         // Stops the progress loop, so no refresh touches views after they are gone.
         progressHandler.removeMessages(1);
+        if (rotationListener != null && BasePlayerActivity.rotationAnimator != null) {
+            BasePlayerActivity.rotationAnimator.removeUpdateListener(rotationListener);
+        }
+        rotationListener = null;
         super.onDestroyView();
     }
 

@@ -14,6 +14,9 @@ public class AccessCodeTokenListener  implements TokenListener{
     }
     @Override
     public void onGetTokenComplete(int describe, JSONObject jsonObj) {
+        if (jsonObj == null) {
+            jsonObj = new JSONObject();
+        }
         // optInt gives 0 and optString gives "" when a field is missing, so an incomplete reply
         // takes the failure path.
         final int resultCode = jsonObj.optInt("resultCode");

@@ -22,6 +22,8 @@ import cn.seltador.ease.ui.report.ReportActivity;
 
 import app.common.state.UserSession;
 
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,7 +104,13 @@ public class ShellJobsTest extends AppTestBase {
         settle(300);
         assertEquals(R.id.navigation_vip, destination(main));
 
-        // back on a tab's first page moves the app to the background
+        // back on a tab's first page moves the app to the background, also with the player
+        // panel dragged down to its collapsed bar (its slide moves on each frame the screen draws)
+        main.panelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        waitFor(() -> {
+            main.panelLayout.computeScroll();
+            return main.panelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED;
+        });
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

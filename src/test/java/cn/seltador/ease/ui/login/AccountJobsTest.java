@@ -218,9 +218,15 @@ public class AccountJobsTest extends AppTestBase {
         ProfileActivity profile = open(openMe(), R.id.header_layout, ProfileActivity.class);
 
         NameEditActivity name = open(profile, R.id.set_profile_name, NameEditActivity.class);
+        // a name the server refuses keeps the page open and says so
+        name.nameInput.setText("安".repeat(21));
+        name.onBackPressed();
+        waitFor(() -> name.getString(R.string.common_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(name.isFinishing());
         name.nameInput.setText("小安");
         name.onBackPressed();
         waitFor(() -> "小安".equals(server.profile(phone).path("name").asText()));
+        waitFor(name::isFinishing);
 
         click(profile, R.id.set_profile_sex);
         AlertDialog sex = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.common.state.SettingStore;
 import app.common.state.UserSession;
 import app.data.evaluation.ApiClient;
 
@@ -49,6 +50,9 @@ public class MeTabTest extends AppTestBase {
         waitFor(() -> shown(main) instanceof MeFragment);
         View me = shown(main).getView();
         waitFor(() -> "1".equals(text(me, R.id.sleep_count)));
+        // the scene's colours tint the top of the cover, which stays opaque
+        waitFor(() -> SettingStore.getInstance().ambiance.getValue() != null);
+        assertEquals(1f, me.findViewById(R.id.home_cover_top).getAlpha(), 0f);
         assertEquals(server.profile(phone).path("name").asText(), text(me, com.rich.oauth.R.id.title));
         assertEquals(main.getString(R.string.go_to_sleep_with, 1), text(me, R.id.sub_title));
         assertEquals(View.VISIBLE, me.findViewById(R.id.vip_logo).getVisibility());

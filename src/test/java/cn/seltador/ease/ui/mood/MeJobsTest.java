@@ -207,6 +207,8 @@ public class MeJobsTest extends AppTestBase {
         assertEquals("07:00", server.reminder(PHONE).path("wakeUpTime").asText());
         assertEquals(2, server.reminder(PHONE).path("sleepType").asInt());
         assertEquals(BED_AND_WAKE, alarmTimes());
+        // an idle device still rings them on time
+        assertTrue(alarms().getScheduledAlarms().stream().allMatch(ShadowAlarmManager.ScheduledAlarm::isAllowWhileIdle));
 
         // Bed time comes: the reminder shows and the same alarm is set again for the next day.
         ShadowAlarmManager.ScheduledAlarm bed = alarms().getScheduledAlarms().stream()

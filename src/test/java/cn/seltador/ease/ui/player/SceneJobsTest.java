@@ -1,6 +1,8 @@
 package cn.seltador.ease.ui.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,8 +12,11 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ambiance.scenes.listeners.AmbiancePlayerViewModel;
+import app.common.state.LifecycleHolder;
 import app.common.state.RestrictRepository;
 import app.common.state.SettingStore;
 import app.sheet.WallPaperAdapter;
@@ -106,6 +111,20 @@ public class SceneJobsTest extends AppTestBase {
         select.performClick();
         waitFor(preview::isFinishing);
         assertEquals(5, SettingStore.getInstance().ambiance.getValue().id);
+    }
+
+    /** Back on the picker, once a scene's preview has covered it and closed, unlocks the scenes. */
+    @Test
+    public void previewedThenBackUnlocksTheScenes() {
+        WallPaperPickActivity picker = openPicker();
+        ActivityController<?> pickerScreen = opened.get(0);
+        scene(picker, "溪流").performClick();
+        assertNotNull(nextStarted());
+        pickerScreen.pause().stop();
+        pickerScreen.restart().resume();
+        picker.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(picker::isFinishing);
+        assertFalse(new ViewModelProvider(LifecycleHolder.getInstance()).get(AmbiancePlayerViewModel.class).isLocked());
     }
 
     /** D4: the picker's sound slider sets the ambiance volume the ambiance service plays at. */

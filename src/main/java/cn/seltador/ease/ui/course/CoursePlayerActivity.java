@@ -153,9 +153,6 @@ public class CoursePlayerActivity extends BasePlayerServiceActivity {
                             // The clamped position is kept in the view model and reused on
                             // reconnect as the resume point.
                             activity.viewModel.lastId = pos;
-                            long duration = MusicPlayer.getDuration();
-                            long bufferedPostion = MusicPlayer.getBufferedPosition();
-                            bufferedPostion = Math.min(bufferedPostion, duration);
                             if (pos >= 0 && totalDuration > 0) {
                                 activity.currentTimeView.setText(MusicPlayer.formatDuration(activity, pos / 1000));
                                 // Progress is a percentage: pos 30000 of total 120000 gives 25.

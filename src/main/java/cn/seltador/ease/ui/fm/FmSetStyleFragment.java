@@ -323,9 +323,6 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
             long duration = MusicPlayer.getPlaybackId();
             long position = MusicPlayer.getPosition();
             position = Math.min(position, duration);
-
-            long playbackSeconds = MusicPlayer.getDuration();
-            Math.min(MusicPlayer.getBufferedPosition(), playbackSeconds);
             // 用于更新定时器显示状态描述
             if (position >= 0 && duration > 0) {
                 // In mode 1 the dial follows the remaining time of the current track, scaled so

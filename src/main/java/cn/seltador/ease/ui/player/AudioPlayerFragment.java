@@ -370,9 +370,6 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
         // The position is clamped to getPlaybackId(), so the bar never passes 100 and the
         // remaining countdown never goes negative.
         long songPosition = Math.min(MusicPlayer.getPosition(), duration);//current position
-        long totalDuration = MusicPlayer.getDuration();// real duration
-        // The buffered position is clamped to the real duration.
-        long bufferedPosition = Math.min(MusicPlayer.getBufferedPosition(), totalDuration);
         // A negative position or a non-positive length shows "0:00" and skips the division below.
         if (songPosition < 0 || duration <= 0) {
           currentTimeText.setText("0:00");

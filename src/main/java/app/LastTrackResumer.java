@@ -48,7 +48,6 @@ public class LastTrackResumer implements Runnable {
             }
             ApiClient client = ApiClient.getClient(1);
             long voiceId = trace.voiceId;
-            trace.getSourceId();
             client.fetchVoice(voiceId)
                     .h(new s.a.r.c() {
                         @Override

@@ -43,10 +43,9 @@ public class SplashObserver implements m.p.q_2 {
             Objects.requireNonNull(fullscreenActivity);
             long currentTimeMillis = System.currentTimeMillis() - fullscreenActivity.startTime;
             a.h("load real spent: " + currentTimeMillis);
-            fullscreenActivity.getSplashDuration();
             // Keeps the splash for at least 2760 ms in total; for example, 1000 ms already spent
             // gives a 1760 ms wait, and waits never go below 0.
-            fullscreenActivity.goNext(Math.max(2760 - currentTimeMillis, 0L));
+            fullscreenActivity.goNext(Math.max(fullscreenActivity.getSplashDuration() - currentTimeMillis, 0L));
             return;
         }
         Objects.requireNonNull(AccountManager.getInstance());
@@ -64,22 +63,18 @@ public class SplashObserver implements m.p.q_2 {
         FullscreenActivity fullscreenActivity2 = this.activity;
         // Without a prepared animation the activity builds the breath intro itself.
         if (fullscreenActivity2.breathAnimation == null) {
-            fullscreenActivity2.getSplashDuration();
-            fullscreenActivity2.startBreath(2760);
+            fullscreenActivity2.startBreath(fullscreenActivity2.getSplashDuration());
             return;
         }
         fullscreenActivity2.breathLayout.setVisibility(0);
         fullscreenActivity2.breathLayout.setAlpha(0.0f);
         ViewPropertyAnimator animator = fullscreenActivity2.breathLayout.animate();
-        fullscreenActivity2.getSplashDuration();
         // The breath layout fades in 1000 ms after the logo and title begin their 1000 ms
         // fade-out, so the two never overlap.
-        animator.setStartDelay((long) (2760 + 1000)).alpha(1.0f).setDuration(2).withEndAction(new AnimationStarter(fullscreenActivity2)).start();
+        animator.setStartDelay(fullscreenActivity2.getSplashDuration() + 1000).alpha(1.0f).setDuration(2).withEndAction(new AnimationStarter(fullscreenActivity2)).start();
         ViewPropertyAnimator logoAnimator = fullscreenActivity2.splashLogo.animate();
-        fullscreenActivity2.getSplashDuration();
-        logoAnimator.setStartDelay(2760).alpha(0.0f).setDuration(1000).start();
+        logoAnimator.setStartDelay(fullscreenActivity2.getSplashDuration()).alpha(0.0f).setDuration(1000).start();
         ViewPropertyAnimator titleAnimator = fullscreenActivity2.splashTitle.animate();
-        fullscreenActivity2.getSplashDuration();
-        titleAnimator.setStartDelay(2760).alpha(0.0f).setDuration(1000).start();
+        titleAnimator.setStartDelay(fullscreenActivity2.getSplashDuration()).alpha(0.0f).setDuration(1000).start();
     }
 }

@@ -223,7 +223,6 @@ public class UserSession {
             PrefsWriter.putString(sp.context, "userPortraitKey", profile.avatar);
             PrefsWriter.putString(sp.context, "REQUEST_HEADER_USER_TOKEN", profile.token);
             String mobile = profile.mobile;
-            sp.getUserPhone();
             PrefsWriter.putString(sp.context, "userPhoneKey", mobile);
             PrefsWriter.putBoolean(sp.context, "propertySuperVipKey", profile.vip);
             String vipTypeJson = Optional.ofNullable(profile.vipType).orElse(UserProfile.VipType.NONE).getJson();

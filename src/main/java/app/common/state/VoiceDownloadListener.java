@@ -41,8 +41,6 @@ public class VoiceDownloadListener implements j {
 
     @Override
     public void b(Download download, c fetchException, Throwable throwable) {
-        // The return value is discarded.
-        download.getIdentifier();
         a.g(2, "download error vid: " + download, fetchException, throwable);
         // Removes the failed download from the fetch instance before the id is published, so
         // observers see an id that is no longer queued.

@@ -32,9 +32,6 @@ public class MergingMediaSourceFactory implements f0 {
 			mediaSource=new MergingMediaSource(false,mediaSource instanceof ConcatenatingMediaSource,mediaSource,tasteMediaSource);
 		}
 
-		// Runs for both the plain and the merged source.
-		mediaSource.getMediaItem();
-
 		return mediaSource;
 	}
 }

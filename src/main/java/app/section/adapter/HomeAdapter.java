@@ -294,28 +294,22 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         textView2.setText("你听过的声音");
                     }
                     final AdBannerAdapter adBannerAdapter = new AdBannerAdapter(new ArrayList(), homeFragment);
-                    homeFragment.getContext();
                     // Source tags carry the fragment class tag, so keys are separate per screen.
                     adBannerAdapter.sourceTag = DeviceUtils.getClassTag(homeFragment) + "home_banners";
                     recyclerView.setAdapter(adBannerAdapter);
                     final TopMenuAdapter topMenuAdapter = new TopMenuAdapter(new ArrayList(), homeFragment);
-                    homeFragment.getContext();
                     topMenuAdapter.currentKey = DeviceUtils.getClassTag(homeFragment) + "home_top_menu";
                     recyclerView2.setAdapter(topMenuAdapter);
                     final FlowItemAdapter newestAdapter = new FlowItemAdapter(new ArrayList(), homeFragment);
-                    homeFragment.getContext();
                     newestAdapter.sourceTag = DeviceUtils.getClassTag(homeFragment) + "home_newest";
                     recyclerView3.setAdapter(newestAdapter);
                     final RecommendAdapter recommendAdapter = new RecommendAdapter(new ArrayList(), homeFragment);
-                    homeFragment.getContext();
                     recommendAdapter.currentKey = DeviceUtils.getClassTag(homeFragment) + "home_recommends";
                     recyclerView4.setAdapter(recommendAdapter);
                     final RecommendAdapter recommendAdapter2 = new RecommendAdapter(new ArrayList(), homeFragment);
-                    homeFragment.getContext();
                     recommendAdapter2.currentKey = DeviceUtils.getClassTag(homeFragment) + "home_recent";
                     recyclerView5.setAdapter(recommendAdapter2);
                     MasterAdapter masterAdapter = new MasterAdapter(new ArrayList());
-                    homeFragment.getContext();
                     DeviceUtils.getClassTag(homeFragment);
                     recyclerView6.setAdapter(masterAdapter);
                     // The observers use the view lifecycle owner, so they stop when the fragment
@@ -374,7 +368,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             this.numberView = (TextView) view.findViewById(R.id.item_number);
             this.contentView = (TextView) view.findViewById(com.rich.oauth.R.id.content);
             this.horizontalList = (RecyclerView) view.findViewById(R.id.rv_horizontal);
-            view.getContext();
             // Each section row scrolls its contents horizontally with an adapter made once per
             // holder; binding only swaps the items.
             this.horizontalList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
@@ -414,15 +407,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             this.bannerList = (RecyclerView) view.findViewById(R.id.banner_list);
             this.readerList = (RecyclerView) view.findViewById(R.id.reader_list);
             this.topMenuList = (RecyclerView) view.findViewById(R.id.top_menu_list);
-            view.getContext();
             this.bannerList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
-            view.getContext();
             this.newestList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
-            view.getContext();
             this.recommendList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
-            view.getContext();
             this.recentList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
-            view.getContext();
             this.readerList.setLayoutManager(new LinearLayoutManager(view.getContext(), 0, false));
             this.topMenuList.setLayoutManager(new GridLayoutManager(view.getContext(), 2));
         }

@@ -20,7 +20,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        this.holder.getAdapterPosition();
         FeedBackActivity activity = ((ActivityHolder) this.adapter.activityHolder).activity;
         activity.dragging = true;
         activity.dragStarted = true;

@@ -441,7 +441,6 @@ public class BasePlayerActivity extends BaseActivity implements PlaybackCallback
             }
             return remaining;
         } catch (Exception ignored) {
-            ignored.getMessage();
         }
         return 500;
     }

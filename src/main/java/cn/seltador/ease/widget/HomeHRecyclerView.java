@@ -3,7 +3,6 @@ package cn.seltador.ease.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +19,6 @@ public class HomeHRecyclerView extends RecyclerView {
 
     public HomeHRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        ViewConfiguration vc = ViewConfiguration.get(context);
-        vc.getScaledTouchSlop();
     }
 
     @Override

@@ -61,8 +61,6 @@ public class ActionSheetFragment extends BaseBottomSheetDialogFragment  implemen
     RecyclerView recyclerView = view.findViewById(R.id.list);
     recyclerView.setItemAnimator(new m.u.a.c());
 
-    view.getContext();
-
     TypedArray array = getResources().obtainTypedArray(R.array.more_action_actions_fm);
     int N = array.length();
     int[] actionIds = new int[N];

@@ -605,8 +605,6 @@ public class HomeFragment extends BaseFragment implements
         if (bean.isLink()) {
             ManualActivity.start(U(), bean.targetUrl, null);
             AnalyticsHelper.onEvent(U(), "questionnaire_click");
-        } else {
-            bean.isApp();
         }
     }
 

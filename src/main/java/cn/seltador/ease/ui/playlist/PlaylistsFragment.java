@@ -77,9 +77,6 @@ public class PlaylistsFragment extends BaseFragment implements
 
                 adCallback.onDataChanged(
                         playlistContents);
-                if (playlistContents != null) {
-                    playlistContents.isEmpty();
-                }
             }
         });
 

@@ -99,9 +99,6 @@ public class PlaylistsSheetFragment extends BaseBottomSheetDialogFragment
         playlistsViewModel.playlists.observe(getViewLifecycleOwner(), value -> {
             List list = (List) value;
             baseAdapter.onDataChanged(list);
-            if (list != null) {
-                list.isEmpty();
-            }
         });
         addToPlaylistViewModel.addResult.observe(getViewLifecycleOwner(), new PlaylistSheetResultObserver(this));
 

@@ -152,7 +152,7 @@ public final class MusicPlayer {
                             service.seek(startPosition);
                         }
                         if (autoPlay && result) {
-                            TaskExecutor.getInstance().execute(new PausePlaybackTask());
+                            TaskExecutor.getInstance().execute(new StartPlaybackTask());
                         }
                     } catch (RemoteException ignored) {
                     }
@@ -398,7 +398,7 @@ public final class MusicPlayer {
         }catch(Exception ignored){}
     }
 
-    public static long getPlaybackId(){
+    public static long getTotalTime(){
         if(service != null){
             try {
                 return service.getTotalTime();

@@ -421,7 +421,7 @@ public class BasePlayerActivity extends BaseActivity implements PlaybackCallback
             long pos = MusicPlayer.getPosition();
             // The time is shown only for a valid position of a real track; the view becomes
             // visible only while playing, but is hidden whenever there is no track.
-            if (pos >= 0 && MusicPlayer.getPlaybackId() > 0) {
+            if (pos >= 0 && MusicPlayer.getTotalTime() > 0) {
                 currentTimeView.setText(MusicPlayer.formatDuration(this, pos / 1000));
                 if (MusicPlayer.isPlaying()) {
                     currentTimeView.setVisibility(View.VISIBLE);

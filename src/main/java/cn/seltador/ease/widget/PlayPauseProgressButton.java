@@ -60,7 +60,7 @@ public class PlayPauseProgressButton extends FrameLayout {
     }
 
     public void refresh() {
-        if (MusicPlayer.getPlaybackId() > 0) {
+        if (MusicPlayer.getTotalTime() > 0) {
             MusicPlayer.updateProgress();
         }
         // Requires the child button, found in onFinishInflate, to be present before the first

@@ -353,7 +353,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
     if (MusicPlayer.getCurrentContentId() == fmViewModel.getContentId()) {
 
       try {
-        final long d = MusicPlayer.getPlaybackId();
+        final long d = MusicPlayer.getTotalTime();
         final long pos = Math.min(MusicPlayer.getPosition(), d);
         final long dd = MusicPlayer.getDuration();
         final long bufferedDuration = Math.min(MusicPlayer.getBufferedPosition(), dd);
@@ -361,7 +361,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
           fmViewModel.offset = bufferedDuration;
           currentTimeText.setText(MusicPlayer.formatDuration(J(), (pos / 1000)));
           // Progress is a 0-100 percentage: position 30000 of 120000 gives 25.
-          int progress = (int) ((pos * 100L) / MusicPlayer.getPlaybackId());
+          int progress = (int) ((pos * 100L) / MusicPlayer.getTotalTime());
           mainSeekBar.setProgress(progress);
 
           if (MusicPlayer.isPlaying()) {
@@ -401,7 +401,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromuser) {
       if (fromuser) {
         // Inverse of the progress mapping: 25 on a 120000 length seeks to 30000.
-        MusicPlayer.seekTo(MusicPlayer.getPlaybackId() * progress / 100L);
+        MusicPlayer.seekTo(MusicPlayer.getTotalTime() * progress / 100L);
       }
     }
 

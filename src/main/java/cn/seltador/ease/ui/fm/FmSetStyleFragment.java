@@ -320,7 +320,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
     public void updateTimeSetUi() {
         if (MusicPlayer.service == null) return;
         try {
-            long duration = MusicPlayer.getPlaybackId();
+            long duration = MusicPlayer.getTotalTime();
             long position = MusicPlayer.getPosition();
             position = Math.min(position, duration);
             // 用于更新定时器显示状态描述
@@ -367,7 +367,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
         }
 
         try {
-            long duration = MusicPlayer.getPlaybackId();
+            long duration = MusicPlayer.getTotalTime();
             long position = MusicPlayer.getPosition();
             position = Math.min(position, duration);
 
@@ -380,9 +380,9 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
                 viewModel.offset = cachedSeconds;
                 currentTimeText.setText(MusicPlayer.formatLongDuration(J(), position / 1000));
 
-                // This is a percentage of the value returned by getPlaybackId. The seek listener
+                // This is a percentage of the value returned by getTotalTime. The seek listener
                 // converts back using the same scale.
-                playbackSeekBar.setProgress((int) (100 * position / MusicPlayer.getPlaybackId()));
+                playbackSeekBar.setProgress((int) (100 * position / MusicPlayer.getTotalTime()));
 
 
                 if (!MusicPlayer.isPlaying())
@@ -719,8 +719,8 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromuser) {
             if (fromuser) {
                 // The progress is the 0..100 scale written by the update loop. Example: progress
-                // 50 seeks to half of getPlaybackId.
-                MusicPlayer.seekTo(MusicPlayer.getPlaybackId() * progress / 100);
+                // 50 seeks to half of getTotalTime.
+                MusicPlayer.seekTo(MusicPlayer.getTotalTime() * progress / 100);
             }
         }
 

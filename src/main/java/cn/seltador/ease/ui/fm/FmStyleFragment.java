@@ -175,9 +175,9 @@ public class FmStyleFragment extends BaseFragment implements ServiceConnection {
             return 100L;
         }
         try {
-            long duration = MusicPlayer.getPlaybackId();
+            long duration = MusicPlayer.getTotalTime();
             long position = MusicPlayer.getPosition();
-            // The position is capped at the getPlaybackId() value so the ring never passes 100
+            // The position is capped at the getTotalTime() value so the ring never passes 100
             // percent.
             position = Math.min(position, duration);
             long totalDuration = MusicPlayer.getDuration();
@@ -186,9 +186,9 @@ public class FmStyleFragment extends BaseFragment implements ServiceConnection {
             if (position >= 0 && duration > 0) {
                 fmViewModel.offset = bufferProgress;
                 currentTimeView.setText(MusicPlayer.formatDuration(getActivity(), position / 1000));
-                // The ring progress is a percentage of the getPlaybackId() value. Example:
+                // The ring progress is a percentage of the getTotalTime() value. Example:
                 // position 30000 against 120000 gives 25.
-                circularSeekBar.setProgress((int) (100 * position / MusicPlayer.getPlaybackId()));
+                circularSeekBar.setProgress((int) (100 * position / MusicPlayer.getTotalTime()));
                 // While paused, polling stays at 100 ms and the current-time label keeps whatever
                 // visibility it already had.
                 if (!MusicPlayer.isPlaying()) {
@@ -558,8 +558,8 @@ public class FmStyleFragment extends BaseFragment implements ServiceConnection {
         public void onProgressChanged(CircularSeekBar circularSeekBar, float f, boolean fromUser) {
             if (fromUser) {
                 // Only user drags seek. The percentage is turned back into a position using the
-                // getPlaybackId() value. Example: 25 of 120000 gives 30000.
-                MusicPlayer.seekTo((long) (MusicPlayer.getPlaybackId() * f / 100));
+                // getTotalTime() value. Example: 25 of 120000 gives 30000.
+                MusicPlayer.seekTo((long) (MusicPlayer.getTotalTime() * f / 100));
             }
         }
 

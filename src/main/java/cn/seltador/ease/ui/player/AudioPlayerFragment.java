@@ -366,8 +366,8 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       return 100;
     } else {
       try {
-        long duration = MusicPlayer.getPlaybackId();//current trail duration
-        // The position is clamped to getPlaybackId(), so the bar never passes 100 and the
+        long duration = MusicPlayer.getTotalTime();//current trail duration
+        // The position is clamped to getTotalTime(), so the bar never passes 100 and the
         // remaining countdown never goes negative.
         long songPosition = Math.min(MusicPlayer.getPosition(), duration);//current position
         // A negative position or a non-positive length shows "0:00" and skips the division below.
@@ -376,13 +376,13 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
         } else {
           currentTimeText.setText(MusicPlayer.formatDuration(J(), songPosition / 1000));
           // The countdown is shown only when sleep mode is 1, and it counts the time left in
-          // getPlaybackId().
+          // getTotalTime().
           if (SleepTimerRepository.getInstance().sleepMode.d() != null && SleepTimerRepository.getInstance().sleepMode.d().longValue() == 1L) {
             countDownText.setVisibility(View.VISIBLE);
             countDownText.setText(MusicPlayer.formatDuration(J(), (duration - songPosition) / 1000));
           }
           progressSeekBar.setProgress(
-              (int) (100 * songPosition / MusicPlayer.getPlaybackId()));
+              (int) (100 * songPosition / MusicPlayer.getTotalTime()));
           // While paused, polling falls back to a flat 100 ms and the current-time label keeps
           // whatever visibility it already had.
           if (!MusicPlayer.isPlaying()) {
@@ -1080,10 +1080,10 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
   public final SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
       if (!fromUser) return;
-      // This maps the 0..100 seek bar back to milliseconds using the same getPlaybackId() base
+      // This maps the 0..100 seek bar back to milliseconds using the same getTotalTime() base
       // that refreshProgress uses. Example: progress 25 against 180000 seeks to 45000. The product
       // is long, so it cannot overflow int.
-      MusicPlayer.seekTo(MusicPlayer.getPlaybackId() * progress / 100);
+      MusicPlayer.seekTo(MusicPlayer.getTotalTime() * progress / 100);
     }
 
     public void onStartTrackingTouch(SeekBar bar) {

@@ -6,7 +6,7 @@ import android.os.RemoteException;
  * Holds MusicPlayer.lock while calling play(), so pausing is true only during the call; finally
  * clears it even if the remote call throws.
  */
-public class PausePlaybackTask implements Runnable{
+public class StartPlaybackTask implements Runnable{
     @Override
     public void run() {
         synchronized (MusicPlayer.lock){

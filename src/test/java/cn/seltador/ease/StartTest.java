@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job A1, the start: App, the launcher's consent dialog, the splash, then onboarding on a first run.
+ * The start: App, the launcher's consent dialog, the splash, then onboarding on a first run.
  */
 public class StartTest extends AppTestBase {
     @Test

@@ -67,9 +67,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 16, background work: app update (N4), log workers and foreground/background tracking
- * (N5), push (N7), activation with OAID and A/B groups (N9), and the sync at MainActivity's start
- * (N10), from the launcher against the backend stand-in.
+ * Background work: app update, log workers and foreground/background tracking, push, activation
+ * with OAID and A/B groups, and the sync at MainActivity's start, from the launcher against the
+ * backend stand-in.
  */
 public class BackgroundJobsTest extends AppTestBase {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The app's Room database, opened by AppDatabase through the shipped AppDatabase_Impl, keeps the
- * mood check-ins that job F1 stores and answers MoodDao's queries per user and by date.
+ * mood check-ins that a check-in stores and answers MoodDao's queries per user and by date.
  */
 public class MoodStoreTest extends AppTestBase {
     @Test

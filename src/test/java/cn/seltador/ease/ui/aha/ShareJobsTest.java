@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs D8, D9, D10 and G8: the share sheets and the share pop-up, from MainActivity against the backend stand-in. */
+/** The share sheets and the share pop-up, from MainActivity against the backend stand-in. */
 public class ShareJobsTest extends AppTestBase {
     private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     /** A device the app's A/B split gives the QQ and Qzone share channels (and no download-page links). */
@@ -168,7 +168,7 @@ public class ShareJobsTest extends AppTestBase {
         return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
-    /** G8: the Me tab's "share app" opens the app's share sheet; WeChat is not here, the link goes to the chooser. */
+    /** The Me tab's "share app" opens the app's share sheet; WeChat is not here, the link goes to the chooser. */
     @Test
     public void shareAppFromMeTab() {
         MainActivity main = startMain();
@@ -213,7 +213,7 @@ public class ShareJobsTest extends AppTestBase {
     }
 
     /**
-     * D9: the explore tab's share button shares the FM item that plays: WeChat and QQ are not on
+     * The explore tab's share button shares the FM item that plays: WeChat and QQ are not on
      * this device (the app says so), the link goes to the system chooser with the item's title.
      */
     @Test
@@ -272,7 +272,7 @@ public class ShareJobsTest extends AppTestBase {
     }
 
     /**
-     * D8: a non-member's locked track offers the share pop-up with the server's pop content; its
+     * A non-member's locked track offers the share pop-up with the server's pop content; its
      * share button closes it and opens the share sheet for that track.
      */
     @Test
@@ -310,7 +310,7 @@ public class ShareJobsTest extends AppTestBase {
         return sheet;
     }
 
-    /** D8 rule: without the server's leave a share of a trial unlocks nothing. */
+    /** Without the server's leave a share of a trial unlocks nothing. */
     @Test
     public void trialShareUnlocksNothingByDefault() {
         installQq();
@@ -332,7 +332,7 @@ public class ShareJobsTest extends AppTestBase {
         closePanel(main);
     }
 
-    /** D8: the server lets the user unlock the trial by sharing it: the share unlocks it for a day. */
+    /** The server lets the user unlock the trial by sharing it: the share unlocks it for a day. */
     @Test
     public void trialShareUnlocksWhatTheServerAllows() {
         installQq();
@@ -354,7 +354,7 @@ public class ShareJobsTest extends AppTestBase {
     }
 
     /**
-     * D10: a track the server has an aha moment for, heard to its end, opens the aha screen with
+     * A track the server has an aha moment for, heard to its end, opens the aha screen with
      * its share card; watering the plant there grows it a level.
      */
     @Test

@@ -41,9 +41,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
- * Jobs H1 (a course and its lessons), H2 (a master class) and H3 (the mindfulness quiz), reached
+ * A course and its lessons, a master class and the mindfulness quiz, reached
  * as the user reaches them: the explore tab's search, the course's card among the results, then
- * what the course screen opens. H4 (a flow program) is FlowJobsTest's.
+ * what the course screen opens. A flow program is FlowJobsTest's.
  */
 public class CourseJobsTest extends AppTestBase {
     /** A device the app's A/B split gives the explore tab's search button. */
@@ -135,7 +135,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     /**
-     * H1: the course shows its intro, quiz and lesson tabs; a member's lesson plays in the course
+     * The course shows its intro, quiz and lesson tabs; a member's lesson plays in the course
      * player, and the server, which keeps the progress, marks it done in the list.
      */
     @Test
@@ -192,7 +192,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     /**
-     * H2: a member's master class lists its lessons; one plays in the master class player and its
+     * A member's master class lists its lessons; one plays in the master class player and its
      * play is logged with the server; "all" opens the list of every lesson.
      */
     @Test
@@ -216,7 +216,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
     /**
-     * H3: a member opens the quiz tab, 立即测评, and answers the time wheel, the typed duration, the
+     * A member opens the quiz tab, 立即测评, and answers the time wheel, the typed duration, the
      * single choice and the grouped choice; the result page shows the score the server computed
      * and its text. The grouped page's next stays off until every group has an answer.
      */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
- * Job H4 (a flow program), reached as a user meets it: a voice played from the explore tab's
+ * A flow program, reached as a user meets it: a voice played from the explore tab's
  * search. A user's first flow is the flow of the first voice the player shows, and flows are kept
  * on the device, so this test has a JVM of its own (surefire's fork per class): the course tests'
  * voices would otherwise choose it. The screen is tall, so that every row of the flow's page is
@@ -72,7 +72,7 @@ public class FlowJobsTest extends AppTestBase {
     }
 
     /**
-     * H4: a member plays 今日减压 from the search; the player asks the server for its flow, which
+     * A member plays 今日减压 from the search; the player asks the server for its flow, which
      * becomes the user's first, and the join dialog offers it. Joining opens the flow page with
      * its tasks and sets the reminder for its type; two voices heard from its progress page
      * complete it, the ending opens and its reward scene is claimed, which the server grants as

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Jobs E5 and N3: a track downloaded from the radio page, listed, played from its file and
+ * A track downloaded from the radio page, listed, played from its file and
  * deleted. In a class of its own, so it starts in a fresh process, as the download engine, its
  * store and the user session outlive a test in one JVM.
  */
@@ -56,7 +56,7 @@ public class DownloadJobsTest extends AppTestBase {
     }
 
     /**
-     * E5 and N3: the radio page's download button has the engine fetch the track into the voice
+     * The radio page's download button has the engine fetch the track into the voice
      * directory and mark its Room record; Me, downloads lists it; a tap plays it from the file;
      * manage, pick, delete removes the record and the row.
      */

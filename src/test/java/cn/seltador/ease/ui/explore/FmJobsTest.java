@@ -41,7 +41,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job C4 (FM radio in the explore tab) and the shell's mini player panel (C0), with the player service bound. */
+/** The FM radio in the explore tab and the shell's mini player panel, with the player service bound. */
 public class FmJobsTest extends AppTestBase {
 
     /**

@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job C0: the app shell (tabs, back and reselect, intent actions). */
+/** The app shell (tabs, back and reselect, intent actions). */
 public class ShellJobsTest extends AppTestBase {
 
     @Before

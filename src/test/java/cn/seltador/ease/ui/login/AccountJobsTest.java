@@ -49,7 +49,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs B1-B7: log in, WeChat, one-tap fallback, bind a phone, log out, delete, edit the profile. */
+/** Log in, WeChat, one-tap fallback, bind a phone, log out, delete, edit the profile. */
 public class AccountJobsTest extends AppTestBase {
 
     /** The session is the app's singleton, which outlives one test in this JVM. */

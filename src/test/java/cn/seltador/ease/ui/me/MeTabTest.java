@@ -20,7 +20,7 @@ import cn.seltador.ease.widget.SettingItemView;
 
 import org.junit.Test;
 
-/** Job C14: the Me tab shows the account's profile, VIP state and listening stats, and opens its entries. */
+/** The Me tab shows the account's profile, VIP state and listening stats, and opens its entries. */
 public class MeTabTest extends AppTestBase {
 
     private static String text(View root, int id) {

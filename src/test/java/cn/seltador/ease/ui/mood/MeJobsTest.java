@@ -81,7 +81,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs F1-F8 of the Me tab, each from MainActivity against the backend stand-in. */
+/** The jobs of the Me tab, each from MainActivity against the backend stand-in. */
 public class MeJobsTest extends AppTestBase {
     /** One account for the class: the app's session outlives a test, the server keeps its state. */
     private static final String PHONE = "13800000013";
@@ -137,7 +137,7 @@ public class MeJobsTest extends AppTestBase {
         return null;
     }
 
-    /** F1: check in "calm" with a note; the calendar shows it today, the server and Room keep it. */
+    /** Check in "calm" with a note; the calendar shows it today, the server and Room keep it. */
     @Test
     public void moodCheckInCalmWithNote() {
         signedIn();
@@ -185,7 +185,7 @@ public class MeJobsTest extends AppTestBase {
         return Shadows.shadowOf(context().getSystemService(AlarmManager.class));
     }
 
-    /** F4/N8: the guide's answers give the sleep type; 07:00 sets the reminder and both alarms; they fire; off cancels. */
+    /** The guide's answers give the sleep type; 07:00 sets the reminder and both alarms; they fire; off cancels. */
     @Test
     public void sleepReminderAndWakeAlarm() {
         signedIn();
@@ -287,7 +287,7 @@ public class MeJobsTest extends AppTestBase {
         return null;
     }
 
-    /** F2: the Me tab's report opens last week's report, which the server worked out from the plays logged then. */
+    /** The Me tab's report opens last week's report, which the server worked out from the plays logged then. */
     @Test
     public void weeklyReportFromLoggedPlays() {
         signedIn();
@@ -310,7 +310,7 @@ public class MeJobsTest extends AppTestBase {
         assertNull(nextStarted());
     }
 
-    /** F3: a finished sleep practice earns an award; the Me tab's award row opens the awards, then its page. */
+    /** A finished sleep practice earns an award; the Me tab's award row opens the awards, then its page. */
     @Test
     public void awardFromMeTabToItsPage() {
         signedIn();
@@ -339,7 +339,7 @@ public class MeJobsTest extends AppTestBase {
         return null;
     }
 
-    /** F5: feedback with a picture picked through the picker; the server keeps both. Empty text is stopped. */
+    /** Feedback with a picture picked through the picker; the server keeps both. Empty text is stopped. */
     @Test
     public void feedbackWithPicture() throws Exception {
         signedIn();
@@ -378,7 +378,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     /**
-     * F8: from the third open with no rating yet, MainActivity asks for one, when an app store can
+     * From the third open with no rating yet, MainActivity asks for one, when an app store can
      * open the app's page; "写好评" offers that page.
      */
     @Test
@@ -415,7 +415,7 @@ public class MeJobsTest extends AppTestBase {
     }
 
     /**
-     * F7: a member's consult banner on the Me tab opens the consult dialog, whose button copies
+     * A member's consult banner on the Me tab opens the consult dialog, whose button copies
      * the account to the clipboard; the banner's close button mutes it.
      */
     @Test

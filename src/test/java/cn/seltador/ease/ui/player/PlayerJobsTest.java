@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs D1, D5, D6, D7, N1, N6 and N11, the voice player and its service, reached from MainActivity:
+ * The voice player and its service, reached from MainActivity:
  * the explore tab's search, an album found there, its episodes in the search screen's player panel.
  * The stand-in's clips play at once here (Robolectric's audio track takes data as fast as it
  * comes), so a voice ends as soon as the main looper runs; "playing" is read before it runs.
@@ -135,7 +135,7 @@ public class PlayerJobsTest extends AppTestBase {
         return null;
     }
 
-    /** D1: play an episode, seek back in it, play and pause from the panel, then skip to the next. */
+    /** Play an episode, seek back in it, play and pause from the panel, then skip to the next. */
     @Test
     public void albumPlaysSeeksPausesAndSkips() {
         SearchActivity search = openAlbum();
@@ -215,7 +215,7 @@ public class PlayerJobsTest extends AppTestBase {
         waitFor(() -> server.requests(clip) > failed);
     }
 
-    /** C11: plays the album from its first episode and pauses it there from the panel. */
+    /** Plays the album from its first episode and pauses it there from the panel. */
     static SearchActivity albumPausedOnFirstEpisode() {
         SearchActivity search = openAlbum();
         // Tapped without running the main looper, where the voice's end waits.
@@ -233,7 +233,7 @@ public class PlayerJobsTest extends AppTestBase {
                 .requireDialog().getWindow().getDecorView();
     }
 
-    /** D5: the queue sheet lists the queue, removes a voice, and cycles the play mode. */
+    /** The queue sheet lists the queue, removes a voice, and cycles the play mode. */
     @Test
     public void queueSheetRemovesAndCyclesPlayMode() {
         SearchActivity search = albumPausedOnFirstEpisode();
@@ -259,7 +259,7 @@ public class PlayerJobsTest extends AppTestBase {
         assertEquals("已切换到顺序播放", ShadowToast.getTextOfLatestToast());
     }
 
-    /** D6: a ten-minute timer counts down in the panel, pauses playback when it runs out; "不开启" cancels. */
+    /** A ten-minute timer counts down in the panel, pauses playback when it runs out; "不开启" cancels. */
     @Test
     public void sleepTimerPausesWhenItRunsOut() {
         SearchActivity search = albumPausedOnFirstEpisode();
@@ -292,7 +292,7 @@ public class PlayerJobsTest extends AppTestBase {
         assertEquals(Long.valueOf(0), SleepTimerRepository.getInstance().sleepMode.getValue());
     }
 
-    /** D7: the queue sheet's add button opens the picker; a voice found there joins the queue. */
+    /** The queue sheet's add button opens the picker; a voice found there joins the queue. */
     @Test
     public void searchPickerAddsAVoiceToTheQueue() {
         SearchActivity search = albumPausedOnFirstEpisode();
@@ -308,7 +308,7 @@ public class PlayerJobsTest extends AppTestBase {
     }
 
     /**
-     * N1: the service shows the voice in its notification and media session, takes the
+     * The service shows the voice in its notification and media session, takes the
      * notification's "next", and a new service (after the app was gone) restores the queue.
      */
     @Test
@@ -333,7 +333,7 @@ public class PlayerJobsTest extends AppTestBase {
         assertFalse(restored.isPlaying);
     }
 
-    /** N6: a listen is traced locally and its play log reaches the server for the signed-in user. */
+    /** A listen is traced locally and its play log reaches the server for the signed-in user. */
     @Test
     public void listensAreTracedAndLoggedWithTheServer() {
         signIn("13800000101");
@@ -342,7 +342,7 @@ public class PlayerJobsTest extends AppTestBase {
         assertTrue(count("SELECT COUNT(*) FROM playtrace WHERE voiceId = 103 AND albumId = 201") > 0);
     }
 
-    /** N11: the screen going off while a voice plays opens a sleep record; screen on closes it. */
+    /** The screen going off while a voice plays opens a sleep record; screen on closes it. */
     @Test
     public void screenOffWhilePlayingRecordsSleep() {
         SearchActivity search = albumPausedOnFirstEpisode();

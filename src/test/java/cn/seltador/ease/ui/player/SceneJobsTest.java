@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
- * Jobs D2, D3, D4 and N2, the background scenes and their ambient sound, reached from MainActivity:
+ * The background scenes and their ambient sound, reached from MainActivity:
  * the Me tab's settings, "更换背景", the scene picker, a scene's preview. The download test runs
  * first: the download manager is made once per process, with the first test's app.
  */
@@ -92,7 +92,7 @@ public class SceneJobsTest extends AppTestBase {
     }
 
     /**
-     * D3 and N2: the picker plays the chosen scene's sound in the ambiance service; a scene's
+     * The picker plays the chosen scene's sound in the ambiance service; a scene's
      * preview downloads its sound, video and picture, and "select" makes it the scene.
      */
     @Test
@@ -127,7 +127,7 @@ public class SceneJobsTest extends AppTestBase {
         assertFalse(new ViewModelProvider(LifecycleHolder.getInstance()).get(AmbiancePlayerViewModel.class).isLocked());
     }
 
-    /** D4: the picker's sound slider sets the ambiance volume the ambiance service plays at. */
+    /** The picker's sound slider sets the ambiance volume the ambiance service plays at. */
     @Test
     public void sliderSetsTheAmbianceVolume() {
         WallPaperPickActivity picker = openPicker();
@@ -166,7 +166,7 @@ public class SceneJobsTest extends AppTestBase {
     }
 
     /**
-     * D2: a voice plays over the scene (the explore tab's radio, paused and played again by the
+     * A voice plays over the scene (the explore tab's radio, paused and played again by the
      * user). The voice asks for focus that lets the ambiance duck (Robolectric grants it without
      * telling the ambiance), and the scene plays on.
      */

@@ -48,13 +48,13 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs E1-E3, the user's library: liked albums, playlists and their tracks, from MainActivity
+ * The user's library: liked albums, playlists and their tracks, from MainActivity
  * against the backend stand-in; the sign-in the account's lists need; and the download engine's
- * failure path (N3). The jobs that play (E4, E5) are in LibraryPlaybackTest.
+ * failure path. The jobs that play are in LibraryPlaybackTest.
  */
 public class LibraryJobsTest extends AppTestBase {
 
-    /** E1: like two albums on their pages, unlike one; the liked list, loaded from the server, keeps the other. */
+    /** Like two albums on their pages, unlike one; the liked list, loaded from the server, keeps the other. */
     @Test
     public void likedAlbumsKeepTheOneLeft() {
         MainActivity main = startMain();
@@ -74,7 +74,7 @@ public class LibraryJobsTest extends AppTestBase {
     }
 
     /**
-     * E2: Me, liked: the playlists tab starts with the account's liked list; an empty name is
+     * Me, liked: the playlists tab starts with the account's liked list; an empty name is
      * stopped by the create dialog's check; a new list is made, opened, renamed and deleted.
      */
     @Test
@@ -119,7 +119,7 @@ public class LibraryJobsTest extends AppTestBase {
     }
 
     /**
-     * E3: the radio page's collect button opens the playlists sheet, whose row adds the track to
+     * The radio page's collect button opens the playlists sheet, whose row adds the track to
      * the liked list; adding it again shows the server's refusal; the list's long-press menu
      * removes it.
      */
@@ -178,7 +178,7 @@ public class LibraryJobsTest extends AppTestBase {
     }
 
     /**
-     * N3: a file the server does not have (404) fails the download: the engine forgets it, its
+     * A file the server does not have (404) fails the download: the engine forgets it, its
      * identifier is posted to the failure stream the player and radio observe, and neither a file
      * nor a record is left.
      */

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Job E4, which plays: the history and recent plays of what the radio played. The player service
+ * Which plays: the history and recent plays of what the radio played. The player service
  * is bound here; it is ended after each test, as the app's process would end, so the next test
  * starts with a quiet player.
  */
@@ -47,7 +47,7 @@ public class LibraryPlaybackTest extends AppTestBase {
     }
 
     /**
-     * E4: a track played on the radio page is logged with the server and listed in the history;
+     * A track played on the radio page is logged with the server and listed in the history;
      * the explore pager's recently played page shows it from the local play traces.
      */
     @Test

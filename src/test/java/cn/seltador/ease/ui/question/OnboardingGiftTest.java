@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job A3: the gift page at the end of onboarding, here reached by skipping the questions. Its gift
+ * The gift page at the end of onboarding, here reached by skipping the questions. Its gift
  * card asks a logged-out user to log in; the free card is given only where the server offers it.
  * The onboarding test runs first: the other one ends a first run, after which the launcher no
  * longer opens onboarding.

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job A2 from the launcher: the purpose and voice questions, the demo, then MainActivity. The
+ * Onboarding from the launcher: the purpose and voice questions, the demo, then MainActivity. The
  * answers are kept in the pages' shared QuestionnaireViewModel and sent to the server.
  */
 public class OnboardingQuestionTest extends AppTestBase {

@@ -40,8 +40,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
- * Jobs C5 (topic), C6 (label), C7 (teacher page), C8 (articles) and C10 (VIP-only list). The
- * entries of C5, C8 and C10 stand only on the home page, which no tab shows, and C6's label chips
+ * The topic, label, teacher, articles and VIP-only list screens. The
+ * entries of the topic, articles and VIP-only screens stand only on the home page, which no tab shows, and the label chips
  * show only where the app's A/B record enables them (it never does): those screens are started
  * with the intent their entry builds, through the entry's own listener where it has one.
  */

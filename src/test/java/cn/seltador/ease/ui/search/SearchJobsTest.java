@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs C9 (search), C11 (album) and C12 (quick-easy and its tips), reached as the user reaches
+ * Search, the album page and quick-easy with its tips, reached as the user reaches
  * them: MainActivity's explore tab, its search button, then what a result opens. The screen is
  * tall, so that every row of a list is laid out.
  */

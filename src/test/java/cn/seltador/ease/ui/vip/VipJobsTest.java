@@ -36,8 +36,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 14, VIP and gifts: buying VIP (G1), the free card (G2), family VIP (G3), the upsell prompts
- * (G5) and gift codes (G6), from MainActivity against the backend stand-in. Only this test's own
+ * VIP and gifts: buying VIP, the free card, family VIP, the upsell prompts
+ * and gift codes, from MainActivity against the backend stand-in. Only this test's own
  * calls on the server grant anything.
  */
 public class VipJobsTest extends AppTestBase {

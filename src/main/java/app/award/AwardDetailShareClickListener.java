@@ -21,7 +21,7 @@ public class AwardDetailShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShareLinkSheetFragment.showShareDialog(host.fragment.t0(), award, false);
+        ShareLinkSheetFragment.showShareDialog(host.fragment.getParentFragmentManager(), award, false);
     }
 
 }

@@ -33,6 +33,6 @@ public final class AwardDetailVoiceRunnable implements Runnable {
         // The boolean returned by playAlbum is forwarded so the player view can reflect whether
         // playback began.
         boolean playing = MusicPlayer.playAlbum(contentBean.voiceContent, null, str);
-        ((PlayerView2) awardDetailFragment.J()).playVoiceContent(contentBean.voiceContent, playing);
+        ((PlayerView2) awardDetailFragment.getActivity()).playVoiceContent(contentBean.voiceContent, playing);
     }
 }

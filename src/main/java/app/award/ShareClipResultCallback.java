@@ -30,7 +30,7 @@ public final class ShareClipResultCallback implements q_2 {
             if (shareLinkSheetFragment.freeCard) {
                 shareLinkSheetFragment.rewardViewModel.claimMedal(false);
             } else {
-                m.y.s_2.B0(shareLinkSheetFragment.U(), R.string.share_clip_success, 0).show();
+                m.y.s_2.B0(shareLinkSheetFragment.getContext(), R.string.share_clip_success, 0).show();
                 shareLinkSheetFragment.I1();
             }
         }

@@ -32,15 +32,15 @@ public final class ShareToQqCallback implements q_2 {
                 // The share helper is created lazily once and reused by later shares from the same
                 // fragment.
                 if (shareLinkSheetFragment.progressDialog == null) {
-                    shareLinkSheetFragment.progressDialog = e.p.d.e_2.e("YOUR_QQ_APP_ID", App.instance, shareLinkSheetFragment.U().getPackageName() + ".storeFileProvider");
+                    shareLinkSheetFragment.progressDialog = e.p.d.e_2.e("YOUR_QQ_APP_ID", App.instance, shareLinkSheetFragment.getContext().getPackageName() + ".storeFileProvider");
                 }
                 // Uses k() on the helper, while the Qzone callback uses j().
-                shareLinkSheetFragment.progressDialog.k(shareLinkSheetFragment.J(), (Bundle) result.getData(), null);
+                shareLinkSheetFragment.progressDialog.k(shareLinkSheetFragment.getActivity(), (Bundle) result.getData(), null);
                 shareLinkSheetFragment.I1();
             } else {
                 // A failed result is shown with the not-installed message as a long toast. A null
                 // result shows nothing.
-                m.y.s_2.B0(shareLinkSheetFragment.U(), R.string.not_install_qq_when_share, 1).show();
+                m.y.s_2.B0(shareLinkSheetFragment.getContext(), R.string.not_install_qq_when_share, 1).show();
             }
         }
     }

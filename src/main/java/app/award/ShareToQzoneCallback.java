@@ -31,13 +31,13 @@ public final class ShareToQzoneCallback implements q_2 {
             if (result.isSuccess()) {
                 // Created lazily and shared with the QQ callback through the same fragment field.
                 if (shareLinkSheetFragment.progressDialog == null) {
-                    shareLinkSheetFragment.progressDialog = e.p.d.e_2.e("YOUR_QQ_APP_ID", App.instance, shareLinkSheetFragment.U().getPackageName() + ".storeFileProvider");
+                    shareLinkSheetFragment.progressDialog = e.p.d.e_2.e("YOUR_QQ_APP_ID", App.instance, shareLinkSheetFragment.getContext().getPackageName() + ".storeFileProvider");
                 }
-                shareLinkSheetFragment.progressDialog.j(shareLinkSheetFragment.J(), (Bundle) result.getData(), null);
+                shareLinkSheetFragment.progressDialog.j(shareLinkSheetFragment.getActivity(), (Bundle) result.getData(), null);
                 shareLinkSheetFragment.I1();
             } else {
                 // A failed result shows the not-installed message. A null result is ignored.
-                m.y.s_2.B0(shareLinkSheetFragment.U(), R.string.not_install_qq_when_share, 1).show();
+                m.y.s_2.B0(shareLinkSheetFragment.getContext(), R.string.not_install_qq_when_share, 1).show();
             }
         }
     }

@@ -21,6 +21,6 @@ public final class VipCenterLaunchRunnable implements Runnable {
     public final void run() {
         AwardDetailFragment awardDetailFragment = this.fragment;
         ContentBean contentBean = this.content;
-        VipCenterActivity.launchWithId(awardDetailFragment.U(), true, contentBean.getId());
+        VipCenterActivity.launchWithId(awardDetailFragment.getContext(), true, contentBean.getId());
     }
 }

@@ -41,16 +41,16 @@ public final class CreatePlaylistResultObserver implements m.p.q_2 {
             // Zero or a negative id means there was no voice to add, so no added message is shown.
             if(mediaId > 0L) {
                 fragment.activityViewModel.loadCollectState(mediaId);
-                m.y.s_2.C0(fragment.U(),
+                m.y.s_2.C0(fragment.getContext(),
                         String.format("已添加到%s", ((PlaylistContent) playlistResult.getData()).name), 0)
                         .show();
             }
             // The fragment is closed only on success; on failure it stays open with an error
             // toast.
-            fragment.J1();
+            fragment.dismissAllowingStateLoss();
         }
         else {
-            playlistResult.showErrorToast(fragment.U());
+            playlistResult.showErrorToast(fragment.getContext());
         }
     }
 }

@@ -22,13 +22,13 @@ public final class PlaylistSheetResultObserver implements m.p.q_2 {
             fragment.playlistsViewModel.loadPlaylists();
             // Unlike creation, the media id is used without checking it is positive.
             fragment.sharedViewModel.loadCollectState(fragment.mediaId);
-            m.y.s_2.C0(fragment.U(),
+            m.y.s_2.C0(fragment.getContext(),
                     String.format("已添加到%s", ((PlaylistContent) playlistResult.getData()).name), 0)
                     .show();
-            fragment.J1();
+            fragment.dismissAllowingStateLoss();
         }
         else {
-            playlistResult.showErrorToast(fragment.U());
+            playlistResult.showErrorToast(fragment.getContext());
         }
     }
 }

@@ -20,7 +20,7 @@ public final class VipOpenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VipCenterActivity.launchWithId(fragment.U(), true, voice.id);
+        VipCenterActivity.launchWithId(fragment.getContext(), true, voice.id);
     }
 
 }

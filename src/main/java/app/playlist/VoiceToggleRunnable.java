@@ -46,7 +46,7 @@ public final class VoiceToggleRunnable implements Runnable {
                     IdType.Playlist, null);
             // When not enabled, the player view is also updated with the play result.
             if(!enable)
-                ((PlayerView2) fragment.J())
+                ((PlayerView2) fragment.getActivity())
                     .playVoiceContent(voice, playing);
         }
     }

@@ -29,14 +29,14 @@ public final class QqShareObserver implements Observer {
                 // The share client is created lazily and then kept on the fragment, so the QQ and
                 // Qzone observers share one instance.
                 if (fragment.tencent == null) {
-                    fragment.tencent = e.p.d.e_2.e("YOUR_QQ_APP_ID", App.context, fragment.U().getPackageName() + ".storeFileProvider");
+                    fragment.tencent = e.p.d.e_2.e("YOUR_QQ_APP_ID", App.context, fragment.getContext().getPackageName() + ".storeFileProvider");
                 }
-                fragment.tencent.k(fragment.J(), (Bundle) result.getData(), null);
+                fragment.tencent.k(fragment.getActivity(), (Bundle) result.getData(), null);
                 // The sheet is dismissed only after the share has been handed off. On failure it
                 // stays open and a long toast is shown.
                 fragment.I1();
             } else {
-                s_2.B0(fragment.U(), R.string.not_install_qq_when_share, 1).show();
+                s_2.B0(fragment.getContext(), R.string.not_install_qq_when_share, 1).show();
             }
         }
     }

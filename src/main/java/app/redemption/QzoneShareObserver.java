@@ -27,14 +27,14 @@ public final class QzoneShareObserver implements Observer {
         if (result != null) {
             if (result.isSuccess()) {
                 if (fragment.tencent == null) {
-                    fragment.tencent = e.p.d.e_2.e("YOUR_QQ_APP_ID", App.context, fragment.U().getPackageName() + ".storeFileProvider");
+                    fragment.tencent = e.p.d.e_2.e("YOUR_QQ_APP_ID", App.context, fragment.getContext().getPackageName() + ".storeFileProvider");
                 }
-                fragment.tencent.j(fragment.J(), (Bundle) result.getData(), null);
+                fragment.tencent.j(fragment.getActivity(), (Bundle) result.getData(), null);
                 fragment.I1();
             } else {
                 // On a failure result, a long toast about QQ not being installed is shown and the
                 // sheet stays open.
-                s_2.B0(fragment.U(), R.string.not_install_qq_when_share, 1).show();
+                s_2.B0(fragment.getContext(), R.string.not_install_qq_when_share, 1).show();
             }
         }
     }

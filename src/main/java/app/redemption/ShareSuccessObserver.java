@@ -23,7 +23,7 @@ public final class ShareSuccessObserver implements Observer {
     public final void onChanged(Object t) {
         Result result = (Result) t;
         if (result != null && result.isSuccess()) {
-            s_2.B0(fragment.U(), R.string.share_clip_success, 0).show();
+            s_2.B0(fragment.getContext(), R.string.share_clip_success, 0).show();
             fragment.I1();
         }
     }

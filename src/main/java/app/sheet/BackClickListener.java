@@ -14,6 +14,6 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Delegates to the host activity's back handling, so this behaves the same as the system
         // back button.
-        this.fragment.J().onBackPressed();
+        this.fragment.getActivity().onBackPressed();
     }
 }

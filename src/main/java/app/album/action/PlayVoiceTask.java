@@ -58,7 +58,7 @@ public final class PlayVoiceTask implements Runnable {
             boolean success = MusicPlayer.play(voice, albumId, albumId != null ? IdType.Album : IdType.NA, fragment.menuKey);
             // A user tap (not autoplay) also tells the activity whether play succeeded.
             if (!autoPlay) {
-                ((PlayerView2) fragment.J()).playVoiceContent(voice, success);
+                ((PlayerView2) fragment.getActivity()).playVoiceContent(voice, success);
             }
         }
     }

@@ -27,11 +27,11 @@ public class ReaderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (album.hasMaster()) {
             Objects.requireNonNull(AccountManager.getInstance());
-            ReaderActivity.startWithMaster(fragmentCallback.fragment.U(),
+            ReaderActivity.startWithMaster(fragmentCallback.fragment.getContext(),
                     album.master);
         } else if (album.getMasterId() > 0) {
             Objects.requireNonNull(AccountManager.getInstance());
-            ReaderActivity.startWithMasterId(fragmentCallback.fragment.U(),
+            ReaderActivity.startWithMasterId(fragmentCallback.fragment.getContext(),
                     album.getMasterId(), album.getArtistName());
         }
     }

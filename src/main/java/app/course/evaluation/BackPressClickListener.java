@@ -16,6 +16,6 @@ public final class BackPressClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.J().onBackPressed();
+        this.fragment.getActivity().onBackPressed();
     }
 }

@@ -17,6 +17,6 @@ public final class DurationBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.J().onBackPressed();
+        this.fragment.getActivity().onBackPressed();
     }
 }

@@ -16,6 +16,6 @@ public final class EvaluationBackClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        fragment.J().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

@@ -35,7 +35,7 @@ public final class EvaluationResultObserver implements q_2 {
                 // it shows question 3.
                 fragment.showQuestion(fragment.viewModel.getQuestion(fragment.index + 1), fragment.index + 1);
             } else {
-                result.showErrorToast(fragment.U());
+                result.showErrorToast(fragment.getContext());
             }
         }
     }

@@ -41,7 +41,7 @@ public class ActionSheetItemClickListener implements View.OnClickListener {
             // With no content to act on, every action just dismisses the sheet, so each case below
             // may read voiceContent without a null check.
             if (null == f.voiceContent) {
-                f.J1();
+                f.dismissAllowingStateLoss();
                 return;
             }
             switch (holder.actionId) {
@@ -49,25 +49,25 @@ public class ActionSheetItemClickListener implements View.OnClickListener {
                     SendLogWorker.sendLog("enqueueStatus", AppHelpers.newBuilder("action=click, vip=").append(UserSession.getInstance().isVip()).append(", type=single, from=sheet").toString());
                     // Each case logs and reports the click first, so the tap is recorded even when
                     // a limit or login check stops the action.
-                    Optional.ofNullable(f.U()).ifPresent(new ActionSheetLinkConsumer(f));
-                    f.J1();
+                    Optional.ofNullable(f.getContext()).ifPresent(new ActionSheetLinkConsumer(f));
+                    f.dismissAllowingStateLoss();
                     break;
                 case R.id.more_action_download:
-                    Optional.ofNullable(f.U()).ifPresent(ActionSheetPlayDownloadLogger.instance);
+                    Optional.ofNullable(f.getContext()).ifPresent(ActionSheetPlayDownloadLogger.instance);
                     SendLogWorker.sendLog("downloadStatus", "action=click, from=sheet");
                     Objects.requireNonNull(UserSession.getInstance());
                     // A non-VIP user who has used up the allowance is sent to the VIP centre, and
                     // the sheet stays open.
                     if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance().hasTotalSpendOut()) {
-                        VipCenterActivity.launch(f.U(), true, "download_limit", false);
+                        VipCenterActivity.launch(f.getContext(), true, "download_limit", false);
                         break;
                     }
                     if (f.voiceContent == null) {
                         break;
                     }
                     // Outside a suitable network, ask before downloading
-                    if (!(Boolean) Optional.ofNullable(f.U()).map(NetworkUtils::isWifiConnected).orElse(Boolean.FALSE)) {
-                        e.j.a.b.m.b builder = new e.j.a.b.m.b(f.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
+                    if (!(Boolean) Optional.ofNullable(f.getContext()).map(NetworkUtils::isWifiConnected).orElse(Boolean.FALSE)) {
+                        e.j.a.b.m.b builder = new e.j.a.b.m.b(f.getContext(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
                         builder.b(R.string.download_network_message);
                         builder.c(R.string.download_cancel, null).d(R.string.download_continue, new ActionSheetConfirmListener(f)).a();
                         break;
@@ -76,21 +76,21 @@ public class ActionSheetItemClickListener implements View.OnClickListener {
                     break;
                 case R.id.more_action_collect:
                     SendLogWorker.sendLog("favorStatus", AppHelpers.newBuilder("action=click, vip=").append(UserSession.getInstance().isVip()).append(", type=single, from=sheet").toString());
-                    Optional.ofNullable(f.U()).ifPresent(ActionSheetCollectionClick.instance);
+                    Optional.ofNullable(f.getContext()).ifPresent(ActionSheetCollectionClick.instance);
                     Objects.requireNonNull(UserSession.getInstance());
                     if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance().hasTotalSpendOut()) {
-                        VipCenterActivity.launch(f.U(), true, "favor_limit", false);
+                        VipCenterActivity.launch(f.getContext(), true, "favor_limit", false);
                         // The return skips the sheet dismissal here, just like the break in the
                         // download branch.
                         return;
                     }
                     if (UserSession.getInstance().isLoggedIn()) {
-                        PlaylistsSheetFragment.show(f.t0(), f.voiceContent.id);
-                        f.J1();
+                        PlaylistsSheetFragment.show(f.getParentFragmentManager(), f.voiceContent.id);
+                        f.dismissAllowingStateLoss();
                     } else {
                         // When not logged in, the sheet stays open behind the login screen and the
                         // playlist picker is not shown.
-                        LoginActivity.startWithAction(f.U(), null, null);
+                        LoginActivity.startWithAction(f.getContext(), null, null);
                     }
                     break;
                 case R.id.more_action_share:
@@ -102,10 +102,10 @@ public class ActionSheetItemClickListener implements View.OnClickListener {
                     Objects.requireNonNull(UserSession.getInstance());
                     // is_vip is always sent as "true", whatever the user's real status is.
                     shareParam.put("is_vip", "true");
-                    Optional.ofNullable(f.U()).ifPresent(new ActionSheetShareConsumer(shareParam));
+                    Optional.ofNullable(f.getContext()).ifPresent(new ActionSheetShareConsumer(shareParam));
                     SendLogWorker.sendLog("shareStatus", "action=click, from=sheet");
-                    ShareLinkSheetFragment.show2(f.t0(), f.voiceContent, false);
-                    f.J1();
+                    ShareLinkSheetFragment.show2(f.getParentFragmentManager(), f.voiceContent, false);
+                    f.dismissAllowingStateLoss();
                     break;
             }
 

@@ -21,12 +21,12 @@ public final class FmAddToActionsConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         final VoiceContent voice = (VoiceContent) o;
-        final androidx.fragment.app.FragmentManager fragmentManager = fragment.t0();
+        final androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
         final ActionSheetFragment sheet = new ActionSheetFragment();
         final Bundle args = new Bundle();
         // VoiceContent must be Serializable for the Bundle to hold it.
         args.putSerializable("voice", voice);
         sheet.A1(args);
-        sheet.P1(fragmentManager, "add_to_actions_dialog");
+        sheet.show(fragmentManager, "add_to_actions_dialog");
     }
 }

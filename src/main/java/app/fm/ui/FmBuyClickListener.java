@@ -20,6 +20,6 @@ public final class FmBuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SendLogWorker.sendLog("fmStatus", "action=buy, tagCode=" + fragment.tagCode);
-        VipCenterActivity.launchWithIdAndTrial(fragment.U(), true, fragment.fmViewModel.getContentId(), true);
+        VipCenterActivity.launchWithIdAndTrial(fragment.getContext(), true, fragment.fmViewModel.getContentId(), true);
     }
 }

@@ -37,7 +37,7 @@ public final class FmContentBinder implements q_2 {
         final VoiceContent content = (VoiceContent) contentPresenterObject;
         // A null emission leaves the previous content on screen.
         if (content == null) return;
-        e.e.a.c.c(fragment.U())
+        e.e.a.c.c(fragment.getContext())
                 .g(fragment)
                 .l(content.getPlayerCover())
                 .L(cover);
@@ -60,7 +60,7 @@ public final class FmContentBinder implements q_2 {
         artistGroup.setVisibility(TextUtils.isEmpty(content.getArtistName()) ? View.INVISIBLE : View.VISIBLE);
         // Playback and position capture happen only under H0(). The activity view model below is
         // updated either way.
-        if (fragment.H0()) {
+        if (fragment.isResumed()) {
             final String tagCode = fragment.tagCode;
             MusicPlayer.play(content, (Long) null, IdType.Fm, tagCode);
             // 记录当前播放进度

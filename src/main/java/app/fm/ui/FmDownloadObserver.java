@@ -22,19 +22,19 @@ public final class FmDownloadObserver implements m.p.q_2 {
         Integer value = (Integer) obj;
         // Changes are ignored while the fragment is not in the state that H0 tests, and when the
         // value is null.
-        if (fragment.H0() && value != null) {
-            AnalyticsHelper.onEvent(fragment.U(), "playdownload_click");
+        if (fragment.isResumed() && value != null) {
+            AnalyticsHelper.onEvent(fragment.getContext(), "playdownload_click");
             SendLogWorker.sendLog("downloadStatus", "action=click, from=fm");
             Objects.requireNonNull(UserSession.getInstance());
             if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance().hasTotalSpendOut()) {
-                VipCenterActivity.launch(fragment.U(), true, "download_limit", false);
+                VipCenterActivity.launch(fragment.getContext(), true, "download_limit", false);
             } else {
                 VoiceContent content = fragment.fmViewModel.currentContent.d();
                 // Content that is missing or already downloaded is skipped quietly.
                 if (content != null && !content.downloaded) {
                     // Outside a suitable network, ask before downloading
-                    if (!NetworkUtils.isWifiConnected(fragment.U())) {
-                        e.j.a.b.m.b builder = new e.j.a.b.m.b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
+                    if (!NetworkUtils.isWifiConnected(fragment.getContext())) {
+                        e.j.a.b.m.b builder = new e.j.a.b.m.b(fragment.getContext(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
                         builder.b(R.string.download_network_message);
                         builder.c(R.string.download_cancel, null).d(R.string.download_continue, new FmStyleRetryDownloadListener(fragment)).a();
                     } else {

@@ -26,22 +26,22 @@ public final class FmPlayDownloadObserver implements q_2 {
     FmFragment fragment = this.fragment;
     Integer status = (Integer) t;
     // Reacts only while the fragment satisfies H0 and the status is non-null.
-    if (fragment.H0() && status != null) {
-      AnalyticsHelper.onEvent(fragment.U(), "playdownload_click");
+    if (fragment.isResumed() && status != null) {
+      AnalyticsHelper.onEvent(fragment.getContext(), "playdownload_click");
       SendLogWorker.sendLog("downloadStatus", "action=click, from=fm");
       // Non-VIP users who have used up their total allowance are sent to the VIP center instead of
       // downloading.
       if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance().hasTotalSpendOut()) {
-        VipCenterActivity.launch(fragment.U(), true, "download_limit", false);
+        VipCenterActivity.launch(fragment.getContext(), true, "download_limit", false);
         return;
       }
       VoiceContent content = fragment.fmViewModel.currentContent.d();
       // Nothing happens when there is no current content or it is already downloaded.
       if (content != null && !content.downloaded) {
         // Off Wi-Fi, the user confirms first; the continue button starts the download.
-        if (!NetworkUtils.isWifiConnected(fragment.U())) {
+        if (!NetworkUtils.isWifiConnected(fragment.getContext())) {
           e.j.a.b.m.b builder = new e.j.a.b.m.b(
-              fragment.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
+              fragment.getContext(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
           builder.b(R.string.download_network_message);
           builder.c(R.string.download_cancel, null).d(R.string.download_continue, new FmRetryDialogListener(fragment)).a();
         } else {

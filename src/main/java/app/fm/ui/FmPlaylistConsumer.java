@@ -19,6 +19,6 @@ public final class FmPlaylistConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         final VoiceContent voice = (VoiceContent) o;
-        PlaylistsSheetFragment.show(fragment.t0(), voice.id);
+        PlaylistsSheetFragment.show(fragment.getParentFragmentManager(), voice.id);
     }
 }

@@ -26,20 +26,20 @@ public final class FmSetStylePlayDownloadObserver implements q_2 {
     FmSetStyleFragment fragment = this.fragment;
     Integer status = (Integer) t;
     // Same flow as the FM screen's observer, but it downloads through this fragment's view model.
-    if (fragment.H0() && status != null) {
-      AnalyticsHelper.onEvent(fragment.U(), "playdownload_click");
+    if (fragment.isResumed() && status != null) {
+      AnalyticsHelper.onEvent(fragment.getContext(), "playdownload_click");
       SendLogWorker.sendLog("downloadStatus", "action=click, from=fm");
       // Non-VIP users who have used up their allowance are sent to the VIP center.
       if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance().hasTotalSpendOut()) {
-        VipCenterActivity.launch(fragment.U(), true, "download_limit", false);
+        VipCenterActivity.launch(fragment.getContext(), true, "download_limit", false);
         return;
       }
       VoiceContent content = fragment.viewModel.currentContent.d();
       if (content != null && !content.downloaded) {
         // Off Wi-Fi, downloading waits until the user confirms.
-        if (!NetworkUtils.isWifiConnected(fragment.U())) {
+        if (!NetworkUtils.isWifiConnected(fragment.getContext())) {
           e.j.a.b.m.b builder = new e.j.a.b.m.b(
-              fragment.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
+              fragment.getContext(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
           builder.b(R.string.download_network_message);
           builder.c(R.string.download_cancel, null).d(R.string.download_continue, new FmSetStyleContinueDownloadListener(fragment)).a();
         } else {

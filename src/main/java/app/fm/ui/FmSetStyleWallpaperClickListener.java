@@ -20,9 +20,9 @@ public final class FmSetStyleWallpaperClickListener implements View.OnClickListe
 
   @Override
   public final void onClick(View view) {
-    AnalyticsHelper.onEvent(fragment.U(), "wallpaper_in");
+    AnalyticsHelper.onEvent(fragment.getContext(), "wallpaper_in");
     SendLogWorker.sendLog("fmSetStatus", "action = wallpaper");
-    Context context = fragment.U();
+    Context context = fragment.getContext();
     // NEW_TASK is added because the fragment's context may not be an activity.
     context.startActivity(new Intent(context, WallPaperPickActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
   }

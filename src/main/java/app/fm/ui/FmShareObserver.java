@@ -23,7 +23,7 @@ public final class FmShareObserver implements m.p.q_2 {
     public final void a(Object obj) {
         FmFragment fmFragment = this.fragment;
         Integer num = (Integer) obj;
-        if (fmFragment.H0() && num != null && !ClickDebouncer.isRapidClick()) {
+        if (fmFragment.isResumed() && num != null && !ClickDebouncer.isRapidClick()) {
             // Logged before the null-content check, so clicks with no content are counted too.
             SendLogWorker.sendLog("shareStatus", "action=click, from=fm");
             VoiceContent voiceContent = (VoiceContent) fmFragment.fmViewModel.currentContent.d();
@@ -37,8 +37,8 @@ public final class FmShareObserver implements m.p.q_2 {
                 Objects.requireNonNull(UserSession.getInstance());
                 // is_vip is sent as true for every user.
                 hashMap.put("is_vip", "true");
-                AnalyticsHelper.onEventWithParams(fmFragment.U(), "share_click", hashMap);
-                ShareLinkSheetFragment.show2(fmFragment.t0(), voiceContent, false);
+                AnalyticsHelper.onEventWithParams(fmFragment.getContext(), "share_click", hashMap);
+                ShareLinkSheetFragment.show2(fmFragment.getParentFragmentManager(), voiceContent, false);
             }
         }
     }

@@ -17,6 +17,6 @@ public final class FmStyleAddToPlaylistConsumer implements Consumer {
   @Override
   public final void accept(Object t) {
     // Opens the playlist sheet for the given content's id.
-    PlaylistsSheetFragment.show(fragment.t0(), ((VoiceContent) t).id);
+    PlaylistsSheetFragment.show(fragment.getParentFragmentManager(), ((VoiceContent) t).id);
   }
 }

@@ -32,7 +32,7 @@ public final class FmStyleContentBinder implements q_2 {
   public final void a(Object t) {
     VoiceContent content = (VoiceContent) t;
     if (content != null) {
-      e.e.a.c.c(fragment.U()).g(fragment).l(content.getPlayerCover()).L(coverView);
+      e.e.a.c.c(fragment.getContext()).g(fragment).l(content.getPlayerCover()).L(coverView);
       // Reader is the default label; it is overridden below for an empty artist or a master who is
       // a player.
       fragment.artistTypeView.setText(R.string.reader);
@@ -49,7 +49,7 @@ public final class FmStyleContentBinder implements q_2 {
       artistView.setText(content.getArtistName());
       titleView.setText(content.getTitle());
       // Playback starts only while H0 holds; the current play position is saved alongside.
-      if (fragment.H0()) {
+      if (fragment.isResumed()) {
         MusicPlayer.play(content, null, IdType.Fm, fragment.tagCode);
         fragment.fmViewModel.position = fragment.playerViewModel.tabIndex.d();
       }

@@ -22,6 +22,6 @@ public final class SetStyleBuyClickListener implements View.OnClickListener {
         SendLogWorker.sendLog("fmStatus", "action=buy, tagCode=" + fragment.tagCode);
         // The content id comes from the view model, so the VIP page opens for whatever is loaded
         // at tap time.
-        VipCenterActivity.launchWithIdAndTrial(fragment.U(), true, fragment.viewModel.getContentId(), true);
+        VipCenterActivity.launchWithIdAndTrial(fragment.getContext(), true, fragment.viewModel.getContentId(), true);
     }
 }

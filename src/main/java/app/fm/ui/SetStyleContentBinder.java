@@ -33,7 +33,7 @@ public final class SetStyleContentBinder implements q_2 {
     public final void a(Object contentPresenterObject) {
         final VoiceContent content = (VoiceContent) contentPresenterObject;
         if (content == null) return;
-        e.e.a.c.c(fragment.U())
+        e.e.a.c.c(fragment.getContext())
                 .g(fragment)
                 .l(content.getPlayerCover())
                 .L(cover);
@@ -54,7 +54,7 @@ public final class SetStyleContentBinder implements q_2 {
         titleView.setText(content.getArtistName());
         artistView.setText(content.getTitle());
 
-        if (fragment.H0()) {
+        if (fragment.isResumed()) {
             final String tagCode = fragment.viewModel.tagCode;
             MusicPlayer.play(content, (Long) null, IdType.Fm, tagCode);
             // 记录当前播放进度

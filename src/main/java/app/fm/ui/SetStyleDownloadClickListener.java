@@ -26,21 +26,21 @@ public final class SetStyleDownloadClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        if (fragment.H0()) {
-            AnalyticsHelper.onEvent(fragment.U(), "playdownload_click");
+        if (fragment.isResumed()) {
+            AnalyticsHelper.onEvent(fragment.getContext(), "playdownload_click");
             SendLogWorker.sendLog("downloadStatus", "action=click, from=fm");
 
             // The limit page appears only for non-VIP users who have spent their allowance.
             if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance().hasTotalSpendOut()) {
-                VipCenterActivity.launch(fragment.U(), true, "download_limit", false);
+                VipCenterActivity.launch(fragment.getContext(), true, "download_limit", false);
             } else {
                 final VoiceContent content = fragment.viewModel.currentContent.d();
                 if (content == null || content.downloaded) {
                     return;
                 }
                 // Without Wi-Fi the download starts only if the user picks continue in the dialog.
-                if (!NetworkUtils.isWifiConnected(fragment.U())) {
-                    final e.j.a.b.m.b builder = new e.j.a.b.m.b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
+                if (!NetworkUtils.isWifiConnected(fragment.getContext())) {
+                    final e.j.a.b.m.b builder = new e.j.a.b.m.b(fragment.getContext(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
                     builder.b(R.string.download_network_message);
                     builder.c(R.string.download_cancel, null)
                             .d(R.string.download_continue, new SetStyleRetryDialogListener(fragment))

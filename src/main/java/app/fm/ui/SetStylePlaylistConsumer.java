@@ -14,7 +14,7 @@ public final class SetStylePlaylistConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        PlaylistsSheetFragment.show(this.fragment.t0(), ((VoiceContent) obj).id);
+        PlaylistsSheetFragment.show(this.fragment.getParentFragmentManager(), ((VoiceContent) obj).id);
     }
 
     public SetStylePlaylistConsumer(FmSetStyleFragment fmSetStyleFragment) {

@@ -24,7 +24,7 @@ public final class SetStyleShareObserver implements m.p.q_2 {
     public final void a(Object obj) {
         FmSetStyleFragment fmSetStyleFragment = this.fragment;
         Integer num = (Integer) obj;
-        if (fmSetStyleFragment.H0() && num != null && !ClickDebouncer.isRapidClick()) {
+        if (fmSetStyleFragment.isResumed() && num != null && !ClickDebouncer.isRapidClick()) {
             // The click is logged before the content check, so it is counted even when nothing is
             // shared.
             SendLogWorker.sendLog("shareStatus", "action=click, from=fm");
@@ -39,8 +39,8 @@ public final class SetStyleShareObserver implements m.p.q_2 {
                 Objects.requireNonNull(UserSession.getInstance());
                 // is_vip is always sent as true, whatever the session holds.
                 hashMap.put("is_vip", "true");
-                AnalyticsHelper.onEventWithParams(fmSetStyleFragment.U(), "share_click", hashMap);
-                ShareLinkSheetFragment.show2(fmSetStyleFragment.t0(), voiceContent, false);
+                AnalyticsHelper.onEventWithParams(fmSetStyleFragment.getContext(), "share_click", hashMap);
+                ShareLinkSheetFragment.show2(fmSetStyleFragment.getParentFragmentManager(), voiceContent, false);
             }
         }
     }

@@ -20,7 +20,7 @@ public final class StyleBuyClick implements View.OnClickListener {
         Objects.requireNonNull(fmStyleFragment);
         SendLogWorker.sendLog("fmStatus", "action=buy, tagCode=" + fmStyleFragment.tagCode);
         // With no current content the id passed is -10.
-        VipCenterActivity.launchWithIdAndTrial(fmStyleFragment.U(), true, fmStyleFragment.fmViewModel.getContentId(), true);
+        VipCenterActivity.launchWithIdAndTrial(fmStyleFragment.getContext(), true, fmStyleFragment.fmViewModel.getContentId(), true);
     }
 
     public StyleBuyClick(FmStyleFragment fmStyleFragment) {

@@ -28,14 +28,14 @@ public final class StyleDownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Ignores taps unless H0() holds; analytics and logging are skipped too in that case.
-        if (fragment.H0()) {
-            AnalyticsHelper.onEvent(fragment.U(), "playdownload_click");
+        if (fragment.isResumed()) {
+            AnalyticsHelper.onEvent(fragment.getContext(), "playdownload_click");
             SendLogWorker.sendLog("downloadStatus", "action=click, from=fm");
 
             // Only users who are both non-VIP and out of allowance are redirected; a VIP user with
             // spent allowance still downloads.
             if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance().hasTotalSpendOut()) {
-                VipCenterActivity.launch(fragment.U(), true, "download_limit", false);
+                VipCenterActivity.launch(fragment.getContext(), true, "download_limit", false);
             } else {
                 final VoiceContent content = fragment.fmViewModel.currentContent.d();
                 // No content loaded, or content already downloaded: nothing to do and no dialog.
@@ -44,8 +44,8 @@ public final class StyleDownloadClickListener implements View.OnClickListener {
                 }
                 // Off Wi-Fi the download starts only from the dialog's continue button; cancel has
                 // no listener and just dismisses.
-                if (!NetworkUtils.isWifiConnected(fragment.U())) {
-                    final e.j.a.b.m.b builder = new e.j.a.b.m.b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
+                if (!NetworkUtils.isWifiConnected(fragment.getContext())) {
+                    final e.j.a.b.m.b builder = new e.j.a.b.m.b(fragment.getContext(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
                     builder.b(R.string.download_network_message);
                     builder.c(R.string.download_cancel, null)
                             .d(R.string.download_continue, new FmStyleContinueDownloadListener(fragment))

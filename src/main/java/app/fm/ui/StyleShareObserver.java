@@ -23,7 +23,7 @@ public final class StyleShareObserver implements m.p.q_2 {
     public final void a(Object obj) {
         FmStyleFragment fmStyleFragment = this.fragment;
         Integer num = (Integer) obj;
-        if (fmStyleFragment.H0() && num != null && !ClickDebouncer.isRapidClick()) {
+        if (fmStyleFragment.isResumed() && num != null && !ClickDebouncer.isRapidClick()) {
             // Counted on every accepted click, even when no content is loaded.
             SendLogWorker.sendLog("shareStatus", "action=click, from=fm");
             VoiceContent voiceContent = (VoiceContent) fmStyleFragment.fmViewModel.currentContent.d();
@@ -37,8 +37,8 @@ public final class StyleShareObserver implements m.p.q_2 {
                 Objects.requireNonNull(UserSession.getInstance());
                 // is_vip is fixed at true.
                 hashMap.put("is_vip", "true");
-                AnalyticsHelper.onEventWithParams(fmStyleFragment.U(), "share_click", hashMap);
-                ShareLinkSheetFragment.show2(fmStyleFragment.t0(), voiceContent, false);
+                AnalyticsHelper.onEventWithParams(fmStyleFragment.getContext(), "share_click", hashMap);
+                ShareLinkSheetFragment.show2(fmStyleFragment.getParentFragmentManager(), voiceContent, false);
             }
         }
     }

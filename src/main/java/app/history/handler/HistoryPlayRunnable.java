@@ -24,6 +24,6 @@ public final class HistoryPlayRunnable implements Runnable {
     public final void run() {
         // The prepare result is passed on to play so the view knows whether preparation succeeded.
         boolean prepared = MusicPlayer.prepare((VoiceContent) response.data, null, null);
-        ((PlayerView2) fragment.host.J()).playVoiceContent((VoiceContent) response.data, prepared);
+        ((PlayerView2) fragment.host.getActivity()).playVoiceContent((VoiceContent) response.data, prepared);
     }
 }

@@ -19,7 +19,7 @@ public class HistoryPreDrawListener implements ViewTreeObserver.OnPreDrawListene
         // Removal is passed this listener instance.
         fragment.val$c.getViewTreeObserver().removeOnPreDrawListener(this);
         // Returning true below lets the frame draw after H1 runs.
-        fragment.host.H1();
+        fragment.host.startPostponedEnterTransition();
         return true;
     }
 }

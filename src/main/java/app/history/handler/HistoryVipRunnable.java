@@ -20,6 +20,6 @@ public final class HistoryVipRunnable implements Runnable {
     @Override
     public final void run() {
         // The cast assumes response.data is a VoiceContent and is non-null; otherwise this throws.
-        VipCenterActivity.launchWithId(fragment.host.U(), true, ((VoiceContent) response.data).id);
+        VipCenterActivity.launchWithId(fragment.host.getContext(), true, ((VoiceContent) response.data).id);
     }
 }

@@ -55,7 +55,7 @@ public class AdCardBinder implements q_2<AdBean> {
             // view holder, so the cover colours match while the image loads.
             GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, bean.getCoverColors());
             coverBar.setBackgroundColor(bean.getBarColor());
-            ((e.e.a.i) c.c(fragment.U())
+            ((e.e.a.i) c.c(fragment.getContext())
                     .g(fragment)
                     .l(bean.img)
                     .r(drawable))

@@ -18,6 +18,6 @@ public final class ArticleListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity.start(fragment.U(), ArticleListActivity.class);
+        BaseActivity.start(fragment.getContext(), ArticleListActivity.class);
     }
 }

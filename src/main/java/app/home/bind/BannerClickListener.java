@@ -22,7 +22,7 @@ public class BannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AnalyticsHelper.onEvent(fragment.U(), "for_banner1_click");
+        AnalyticsHelper.onEvent(fragment.getContext(), "for_banner1_click");
         fragment.onAdClick(bean, false, bean.code);
     }
 }

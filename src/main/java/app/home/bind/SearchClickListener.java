@@ -17,6 +17,6 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchActivity.start(fragment.U());
+        SearchActivity.start(fragment.getContext());
     }
 }

@@ -33,7 +33,7 @@ public final class AvatarLoadObserver implements m.p.q_2<String> {
             boolean ambianceOff = enabled == null ? true : !enabled.booleanValue();
             if (ambianceOff && UserSession.getInstance().isVip()) {
                 // The load is bound to the fragment, so it follows the fragment's lifecycle.
-                e.e.a.c.c(fragment.U())
+                e.e.a.c.c(fragment.getContext())
                         .g(fragment)
                         .l(avatarUrl)
                         .W(e.e.a.b.d())

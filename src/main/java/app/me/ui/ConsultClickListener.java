@@ -17,6 +17,6 @@ public final class ConsultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ConsultDialogFragment.show(fragment.t0());
+        ConsultDialogFragment.show(fragment.getParentFragmentManager());
     }
 }

@@ -19,8 +19,8 @@ public final class OpenExploreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing when the host is not MainActivity, for example when detached.
-        if (fragment.J() instanceof MainActivity) {
-            MainActivity activity = (MainActivity) fragment.J();
+        if (fragment.getActivity() instanceof MainActivity) {
+            MainActivity activity = (MainActivity) fragment.getActivity();
             activity.navView.setSelectedItemId(R.id.mobile_explore);
             activity.navView.setSelectedItemId(R.id.mobile_explore);
         }

@@ -26,12 +26,12 @@ public final class QqShareObserver implements m.p.q_2<Result<Bundle>> {
                 fragment.pendingDialog =
                         e.p.d.e_2.e(
                                 "YOUR_QQ_APP_ID",
-                                App.instance, fragment.U().getPackageName() + ".storeFileProvider");
+                                App.instance, fragment.getContext().getPackageName() + ".storeFileProvider");
             // The sheet closes right after the share is handed off.
-            fragment.pendingDialog.k(fragment.J(), bundleResult.getData(), null);
+            fragment.pendingDialog.k(fragment.getActivity(), bundleResult.getData(), null);
             fragment.I1();
         } else {
-            m.y.s_2.B0(fragment.U(), R.string.not_install_qq_when_share, 1).show();
+            m.y.s_2.B0(fragment.getContext(), R.string.not_install_qq_when_share, 1).show();
         }
     }
 }

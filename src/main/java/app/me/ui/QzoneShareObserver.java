@@ -26,12 +26,12 @@ public final class QzoneShareObserver implements m.p.q_2<Result<Bundle>> {
                 fragment.pendingDialog =
                         e.p.d.e_2.e(
                                 "YOUR_QQ_APP_ID", App.instance,
-                                fragment.U().getPackageName() + ".storeFileProvider");
+                                fragment.getContext().getPackageName() + ".storeFileProvider");
             }
-            fragment.pendingDialog.j(fragment.J(), result.getData(), null);
+            fragment.pendingDialog.j(fragment.getActivity(), result.getData(), null);
             fragment.I1();
         } else {
-            m.y.s_2.B0(fragment.U(), R.string.not_install_qq_when_share, 1).show();
+            m.y.s_2.B0(fragment.getContext(), R.string.not_install_qq_when_share, 1).show();
         }
     }
 }

@@ -20,11 +20,11 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SendLogWorker.logEvent("shareStatus", "clickShareApp");
-        androidx.fragment.app.FragmentManager fragmentManager = fragment.t0();
+        androidx.fragment.app.FragmentManager fragmentManager = fragment.getParentFragmentManager();
         ShareLinkSheetFragment sheet = new ShareLinkSheetFragment();
         // Gives the sheet an empty arguments bundle before showing it.
         sheet.A1(new Bundle());
         // The tag lets the fragment manager find this sheet again.
-        sheet.P1(fragmentManager, "link_share_dialog");
+        sheet.show(fragmentManager, "link_share_dialog");
     }
 }

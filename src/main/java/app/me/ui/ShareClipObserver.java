@@ -17,7 +17,7 @@ public final class ShareClipObserver implements m.p.q_2<Result<Integer>> {
     @Override
     public void a(Result<Integer> result) {
         if (null != result && result.isSuccess()) {
-            m.y.s_2.B0(fragment.U(), R.string.share_clip_success, 0).show();
+            m.y.s_2.B0(fragment.getContext(), R.string.share_clip_success, 0).show();
             fragment.I1();
         }
     }

@@ -29,7 +29,7 @@ public final class UpgradeCheckObserver implements m.p.q_2<UpgradeInfo> {
         PackageInfo packageInfo;
         try {
             // Lookup failure for the app's own package skips the dialog entirely.
-            packageInfo = packageManager.getPackageInfo(fragment.U().getPackageName(), 0);
+            packageInfo = packageManager.getPackageInfo(fragment.getContext().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return;
@@ -37,7 +37,7 @@ public final class UpgradeCheckObserver implements m.p.q_2<UpgradeInfo> {
         if (null == packageInfo) return;
         // Only a strictly higher version offers the update; equal versions show "latest".
         if (upgradeInfo.versionCode > packageInfo.versionCode) {
-            AlertDialog.Builder builder = new e.j.a.b.m.b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_SingleBtn)
+            AlertDialog.Builder builder = new e.j.a.b.m.b(fragment.getContext(), R.style.AlertDialogTheme_Light_Simple_SingleBtn)
                     .f("检查更新");
             AlertDialog.Builder params = builder;
             params.setMessage(upgradeInfo.updateNote);
@@ -45,7 +45,7 @@ public final class UpgradeCheckObserver implements m.p.q_2<UpgradeInfo> {
             params.setPositiveButton("立即更新", new UpgradeDownloadClickListener(fragment, upgradeInfo));
             builder.show();
         } else {
-            e.j.a.b.m.b builder = new e.j.a.b.m.b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_SingleBtn)
+            e.j.a.b.m.b builder = new e.j.a.b.m.b(fragment.getContext(), R.style.AlertDialogTheme_Light_Simple_SingleBtn)
                     .f("检查更新");
             // Appends the installed version name to the "latest version" message.
             builder.setMessage("当前是最新版本" + packageInfo.versionName);

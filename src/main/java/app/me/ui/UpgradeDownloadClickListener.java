@@ -22,7 +22,7 @@ public final class UpgradeDownloadClickListener implements DialogInterface.OnCli
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The version code is narrowed to int; values beyond int range would wrap.
-        DownloadService.startDownload(fragment.U(), upgradeInfo.app, (int) upgradeInfo.versionCode);
-        m.y.s_2.B0(fragment.U(), R.string.download_queue_success, 0).show();
+        DownloadService.startDownload(fragment.getContext(), upgradeInfo.app, (int) upgradeInfo.versionCode);
+        m.y.s_2.B0(fragment.getContext(), R.string.download_queue_success, 0).show();
     }
 }

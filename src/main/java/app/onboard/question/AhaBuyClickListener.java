@@ -26,6 +26,6 @@ public final class AhaBuyClickListener implements View.OnClickListener {
         Objects.requireNonNull(ahaFragment);
         // Logs "unknown" when no answer exists.
         SendLogWorker.sendLog("ahaStatus", "action=clickBuyBtn, item = " + ((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) ahaFragment.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")));
-        VipCenterActivity.launch(ahaFragment.U(), false, "onboard", false);
+        VipCenterActivity.launch(ahaFragment.getContext(), false, "onboard", false);
     }
 }

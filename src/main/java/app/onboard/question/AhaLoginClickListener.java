@@ -34,10 +34,10 @@ public final class AhaLoginClickListener implements View.OnClickListener {
         // finished.
         if (!UserSession.getInstance().isLoggedIn()) {
             Objects.requireNonNull(RestrictRepository.getInstance());
-            LoginActivity.startWithAction(ahaFragment.U(), MainActivity.class, "onboard");
-            ahaFragment.J().finish();
+            LoginActivity.startWithAction(ahaFragment.getContext(), MainActivity.class, "onboard");
+            ahaFragment.getActivity().finish();
             return;
         }
-        ((NewQuestionActivity) ahaFragment.J()).returnToMain();
+        ((NewQuestionActivity) ahaFragment.getActivity()).returnToMain();
     }
 }

@@ -27,6 +27,6 @@ public final class AhaSkipClickListener implements View.OnClickListener {
         Objects.requireNonNull(ahaFragment);
         SendLogWorker.sendLog("ahaStatus", "action=clickSkipText, item = " + ((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) ahaFragment.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")));
         SettingStore.getInstance().refresh();
-        ((NewQuestionActivity) ahaFragment.J()).returnToMain();
+        ((NewQuestionActivity) ahaFragment.getActivity()).returnToMain();
     }
 }

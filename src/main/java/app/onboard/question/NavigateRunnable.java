@@ -20,7 +20,7 @@ public final class NavigateRunnable implements Runnable {
     public final void run() {
         SymptomFragment3 symptomFragment3 = this.fragment;
         // Navigation runs only when the fragment check passes.
-        if (symptomFragment3.I0()) {
+        if (symptomFragment3.isVisible()) {
             AppHelpers.navigateToDestination(NavHostFragment.findNavController(symptomFragment3), R.id.SecondFragment3, R.id.action_Fragment_to_SecondFragment4);
         }
     }

@@ -33,6 +33,6 @@ public final class PlayTryAction implements Runnable {
         // Settings are refreshed before returning to main so the main screen reads the updated
         // state.
         SettingStore.getInstance().refresh();
-        ((NewQuestionActivity) playFragment.J()).returnToMain();
+        ((NewQuestionActivity) playFragment.getActivity()).returnToMain();
     }
 }

@@ -22,7 +22,7 @@ public final class SecondGridNavigation implements Runnable {
         SymptomFragmentGrid fragment = this.fragment;
         // Submission happens even when navigation is skipped.
         fragment.viewModel.submitAnswers();
-        if (fragment.I0()) {
+        if (fragment.isVisible()) {
             AppHelpers.navigateFrom(NavHostFragment.findNavController(fragment), R.id.SecondFragmentGrid, R.id.action_Fragment_to_PlayFragment);
         }
     }

@@ -33,6 +33,6 @@ public final class Symptom3SkipClickListener implements View.OnClickListener {
         // A second log entry records the skip itself, apart from the tap.
         SendLogWorker.sendLog("symptomStatus", AppHelpers.newBuilder(symptomFragment3.viewModel, "action=skip, page=3, item = ").append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) symptomFragment3.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")).toString());
         SettingStore.getInstance().refresh();
-        ((NewQuestionActivity) symptomFragment3.J()).returnToMain();
+        ((NewQuestionActivity) symptomFragment3.getActivity()).returnToMain();
     }
 }

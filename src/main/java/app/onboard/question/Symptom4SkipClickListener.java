@@ -35,6 +35,6 @@ public class Symptom4SkipClickListener implements View.OnClickListener {
         // The answers are flushed before this second log line is built.
         SendLogWorker.sendLog("symptomStatus", AppHelpers.newBuilderAfterFlush(fragment.viewModel, "action=skip, page=4, item = ").append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.getValue()).map(AnswerLabelMapper.INSTANCE).orElse("unknown")).toString());
         SettingStore.getInstance().refresh();
-        ((NewQuestionActivity) fragment.J()).returnToMain();
+        ((NewQuestionActivity) fragment.getActivity()).returnToMain();
     }
 }

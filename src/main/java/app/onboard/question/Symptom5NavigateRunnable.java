@@ -21,7 +21,7 @@ public final class Symptom5NavigateRunnable implements Runnable {
         SymptomFragment5 symptomFragment5 = this.fragment;
         symptomFragment5.viewModel.clearAnswers();
         // Answers are cleared even when navigation is skipped.
-        if (symptomFragment5.I0()) {
+        if (symptomFragment5.isVisible()) {
             AppHelpers.navigateToDestination(NavHostFragment.findNavController(symptomFragment5), R.id.SecondFragment5, R.id.action_Fragment_to_SecondFragment6);
         }
     }

@@ -32,6 +32,6 @@ public class Symptom5SkipClickListener implements View.OnClickListener {
         RestrictRepository.getInstance().markOnboardSkipped();
         SendLogWorker.sendLog("symptomStatus", AppHelpers.newBuilderAfterFlush(fragment.viewModel, "action=skip, page=5, item = ").append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.getValue()).map(AnswerLabelMapper.INSTANCE).orElse("unknown")).toString());
         SettingStore.getInstance().refresh();
-        ((NewQuestionActivity) fragment.J()).returnToMain();
+        ((NewQuestionActivity) fragment.getActivity()).returnToMain();
     }
 }

@@ -20,7 +20,7 @@ public final class SymptomFragment2NavigateAction implements Runnable {
     public final void run() {
         SymptomFragment2 fragment = this.fragment;
         // Navigation happens only while I0() holds, because this runs after a delay.
-        if (fragment.I0()) {
+        if (fragment.isVisible()) {
             e.d.a.a.a.Z(NavHostFragment.findNavController(fragment), R.id.SecondFragment2, R.id.action_Fragment_to_SecondFragment3);
         }
     }

@@ -21,7 +21,7 @@ public final class SymptomFragment4NavigateAction implements Runnable {
         SymptomFragment4 fragment = this.fragment;
         // Navigation happens only while I0() holds, because this runs later, when the animation
         // ends.
-        if (fragment.I0()) {
+        if (fragment.isVisible()) {
             e.d.a.a.a.Z(NavHostFragment.findNavController(fragment), R.id.SecondFragment4, R.id.action_Fragment_to_SecondFragment5);
         }
     }

@@ -21,7 +21,7 @@ public final class SymptomFragment6NavigateAction implements Runnable {
         SymptomFragment6 fragment = this.fragment;
         // The fade can end after the fragment's state has changed, so navigation runs only while
         // I0() holds.
-        if (fragment.I0()) {
+        if (fragment.isVisible()) {
             e.d.a.a.a.Z(NavHostFragment.findNavController(fragment), R.id.SecondFragment6, R.id.action_Fragment_to_PlayFragment);
         }
     }

@@ -36,6 +36,6 @@ public final class SymptomFragment6SkipListener implements View.OnClickListener 
         String answer2 = (String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown");
         SendLogWorker.sendLog("symptomStatus", e.d.a.a.a.K(fragment.viewModel, "action=skip, page=6, item = ").append(answer2).toString());
         SettingStore.getInstance().refresh();
-        ((NewQuestionActivity) fragment.J()).returnToMain();
+        ((NewQuestionActivity) fragment.getActivity()).returnToMain();
     }
 }

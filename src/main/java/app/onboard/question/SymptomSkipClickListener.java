@@ -33,6 +33,6 @@ public final class SymptomSkipClickListener implements View.OnClickListener {
         // A second log entry records the skip itself, apart from the tap.
         SendLogWorker.sendLog("symptomStatus", AppHelpers.newBuilder(symptomFragment2.viewModel, "action=skip, page=2, item = ").append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) symptomFragment2.viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")).toString());
         SettingStore.getInstance().refresh();
-        ((NewQuestionActivity) symptomFragment2.J()).returnToMain();
+        ((NewQuestionActivity) symptomFragment2.getActivity()).returnToMain();
     }
 }

@@ -36,6 +36,6 @@ public final class SymptomSkipClickListener2 implements View.OnClickListener {
                 AppHelpers.newBuilder(fragment.viewModel, "action=skip, page=1, item = ")
                 .append((String) Optional.ofNullable((QuestionnaireViewModel.QuestionnaireAnswer) fragment.viewModel.answer.getValue()).map(itemsFunction).orElse("unknown")).toString());
         AccountManager.getInstance().onQuestionnaireSkipped();
-        ((NewQuestionActivity) fragment.J()).showNextPage();
+        ((NewQuestionActivity) fragment.getActivity()).showNextPage();
     }
 }

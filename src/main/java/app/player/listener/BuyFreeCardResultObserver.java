@@ -25,18 +25,18 @@ public class BuyFreeCardResultObserver implements q_2<Result<Integer>> {
     public void a(Result<Integer> result) {
         view.setVisibility(View.GONE);
         if (result.isSuccess()) {
-            m.y.s_2.B0(fragment.U(), R.string.buy_free_card_success, Toast.LENGTH_SHORT)
+            m.y.s_2.B0(fragment.getContext(), R.string.buy_free_card_success, Toast.LENGTH_SHORT)
                     .show();
         } else {
             // Any non-success result is cast to Error; a resource error shows its string, others
             // use the generic path.
             Result.Error error = (Result.Error) result;
             if (error.getError() instanceof Result.ResException) {
-                m.y.s_2.B0(fragment.U(),
+                m.y.s_2.B0(fragment.getContext(),
                         ((Result.ResException) error.getError()).getErrStringRes(),
                         Toast.LENGTH_LONG).show();
             } else {
-                e.d.a.a.a.c0(error, fragment.U(), Toast.LENGTH_LONG);
+                e.d.a.a.a.c0(error, fragment.getContext(), Toast.LENGTH_LONG);
             }
         }
     }

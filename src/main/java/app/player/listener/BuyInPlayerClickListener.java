@@ -20,7 +20,7 @@ public class BuyInPlayerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        VipCenterActivity.launch(fragment.U(), true, "buy_in_player", false);
+        VipCenterActivity.launch(fragment.getContext(), true, "buy_in_player", false);
     }
 
 }

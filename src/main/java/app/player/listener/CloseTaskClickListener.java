@@ -22,7 +22,7 @@ public class CloseTaskClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        AlertDialog.Builder builder = new b(this.fragment.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle_Center);
+        AlertDialog.Builder builder = new b(this.fragment.getContext(), R.style.AlertDialogTheme_Light_Simple_NoTitle_Center);
         AlertDialog.Builder params = builder;
         params.setMessage("确认关闭任务提醒吗？");
         HideFlowDialogClick hideFlowDialogClick = HideFlowDialogClick.INSTANCE;

@@ -28,7 +28,7 @@ public class CountDownClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsHelper.onEvent(fragment.U(), "time_click");
+        AnalyticsHelper.onEvent(fragment.getContext(), "time_click");
         if (UserSession.getInstance().isNotVip()) {
             RestrictRepository instance = RestrictRepository.getInstance();
             boolean hasTotalSpendOut = instance.hasTotalSpendOut();
@@ -40,11 +40,11 @@ public class CountDownClickListener implements View.OnClickListener {
             // blocked.
             if (hasTotalSpendOut && restrictFlag) {
                 // sub vip
-                VipCenterActivity.launch(fragment.U(), true, "count_down_limit", false);
+                VipCenterActivity.launch(fragment.getContext(), true, "count_down_limit", false);
                 return;
             }
         }
         SendLogWorker.sendLog("countDownStatus", "action=show");
-        new CountDownSheetFragment().P1(fragment.t0(), "dialog");
+        new CountDownSheetFragment().show(fragment.getParentFragmentManager(), "dialog");
     }
 }

@@ -28,7 +28,7 @@ public class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsHelper.onEvent(fragment.U(), "playdownload_click");
+        AnalyticsHelper.onEvent(fragment.getContext(), "playdownload_click");
         SendLogWorker.sendLog("downloadStatus", "action=click");
         // Non-VIP users whose total quota is spent out are sent to the VIP center, and no download
         // starts.
@@ -36,7 +36,7 @@ public class DownloadClickListener implements View.OnClickListener {
             boolean hasTotalSpendOut = RestrictRepository.getInstance().hasTotalSpendOut();
             if (hasTotalSpendOut) {
                 // sub vip
-                VipCenterActivity.launch(fragment.U(), true, "download_limit", false);
+                VipCenterActivity.launch(fragment.getContext(), true, "download_limit", false);
                 return;
             }
         }
@@ -45,8 +45,8 @@ public class DownloadClickListener implements View.OnClickListener {
         // Content that is missing or already downloaded is silently ignored.
         if (voiceContent != null && !voiceContent.downloaded) {
             // Off Wi-Fi the user must confirm first; cancel closes the dialog without downloading.
-            if (!NetworkUtils.isWifiConnected(fragment.U())) {
-                b dialog = new b(fragment.U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
+            if (!NetworkUtils.isWifiConnected(fragment.getContext())) {
+                b dialog = new b(fragment.getContext(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
                 dialog.b(R.string.download_network_message);
                 dialog.c(R.string.download_cancel, null)
                         .d(R.string.download_continue, new DialogInterface.OnClickListener() {

@@ -27,11 +27,11 @@ public class DownloadIconObserver implements Observer<VoiceContent> {
             if (voiceContent.id == voiceId) {
                 int iconId = voiceContent.downloaded ? R.mipmap.buttons_44_nav_downloaded_nor
                         : R.mipmap.buttons_44_nav_download_nor;
-                fragment.headerBarMenuButton.setImageDrawable(fragment.v0().getDrawable(iconId, null));
+                fragment.headerBarMenuButton.setImageDrawable(fragment.getResources().getDrawable(iconId, null));
                 // The downloading icon replaces the one set just above, but only while the
                 // download is not yet finished.
                 if (!voiceContent.downloaded && voiceContent.downloading) {
-                    fragment.headerBarMenuButton.setImageDrawable(fragment.v0()
+                    fragment.headerBarMenuButton.setImageDrawable(fragment.getResources()
                             .getDrawable(R.mipmap.buttons_44_nav_download_ing, null)
                     );
                 }

@@ -22,9 +22,9 @@ public class DownloadResultObserver implements Observer {
     public void onChanged(Object _o) {
         Result result = (Result) _o;
         if (result.isSuccess()) {
-            m.y.s_2.B0(fragment.U(), R.string.download_queue_success, Toast.LENGTH_SHORT).show();
+            m.y.s_2.B0(fragment.getContext(), R.string.download_queue_success, Toast.LENGTH_SHORT).show();
         } else {
-            m.y.s_2.B0(fragment.U(), R.string.download_failed, Toast.LENGTH_LONG).show();
+            m.y.s_2.B0(fragment.getContext(), R.string.download_failed, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -23,7 +23,7 @@ public class DurationTextObserver implements Observer<Long> {
         // A null value means no countdown is running, so the fixed "--:--" text is shown instead
         // of a formatted time.
         if (aLong != null) {
-            fragment.countDownText.setText(MusicPlayer.formatDuration(fragment.J(), aLong));
+            fragment.countDownText.setText(MusicPlayer.formatDuration(fragment.getActivity(), aLong));
         } else {
             RestrictRepository.getInstance();
             fragment.countDownText.setText("--:--");

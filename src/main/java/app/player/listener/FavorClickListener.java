@@ -38,16 +38,16 @@ public class FavorClickListener implements View.OnClickListener {
                         .append(", type=single")
                         .toString()
         );
-        AnalyticsHelper.onEvent(fragment.U(), "collection_click");
+        AnalyticsHelper.onEvent(fragment.getContext(), "collection_click");
         // The limit check comes before the login check, so a non-VIP user over the limit sees the
         // VIP center first.
         if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance()
                 .hasTotalSpendOut()) {
-            VipCenterActivity.launch(fragment.U(), true, "favor_limit", false);
+            VipCenterActivity.launch(fragment.getContext(), true, "favor_limit", false);
         } else if (!UserSession.getInstance().isLoggedIn()) {
-            LoginActivity.startWithAction(fragment.U(), null, null);
+            LoginActivity.startWithAction(fragment.getContext(), null, null);
         } else {
-            PlaylistsSheetFragment.show(fragment.t0(), MusicPlayer.getCurrentContentId());
+            PlaylistsSheetFragment.show(fragment.getParentFragmentManager(), MusicPlayer.getCurrentContentId());
         }
     }
 }

@@ -33,8 +33,8 @@ public class FlowEntryClickListener implements View.OnClickListener {
         }
         boolean showing = false;
         // Only inside FlowActivity can the current destination already be the flow screen.
-        if (this.fragment.J() instanceof FlowActivity) {
-            NavController navController = ((FlowActivity) this.fragment.J()).navController;
+        if (this.fragment.getActivity() instanceof FlowActivity) {
+            NavController navController = ((FlowActivity) this.fragment.getActivity()).navController;
             if (navController != null) {
                 androidx.navigation.NavDestination destination = navController.getCurrentDestination();
                 if (destination != null && (destination instanceof androidx.navigation.fragment.FragmentNavigator.Destination)) {
@@ -49,12 +49,12 @@ public class FlowEntryClickListener implements View.OnClickListener {
                 }
             }
             if (showing) {
-                ((FlowActivity) this.fragment.J()).onReselect();
+                ((FlowActivity) this.fragment.getActivity()).onReselect();
                 return;
             }
         }
         // Reached whenever the flow screen is not the current destination, including from other
         // activities.
-        FlowActivity.launch(this.fragment.U());
+        FlowActivity.launch(this.fragment.getContext());
     }
 }

@@ -27,7 +27,7 @@ public class NextTrackClickListener implements View.OnClickListener {
         if (SleepTimerRepository.getInstance().isSleepActive()) {
             SleepTimerRepository.getInstance().setSleepMode(0);
         }
-        Context context = fragment.U();
+        Context context = fragment.getContext();
         Intent intent = new Intent(context, MusicPlaybackService.class);
         intent.setAction("cn.seltador.ease.next");
         context.startService(intent);

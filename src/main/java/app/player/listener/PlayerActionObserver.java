@@ -25,7 +25,7 @@ public class PlayerActionObserver implements q_2<String> {
             if ("buyFree".equals(s)) {
                 AudioPlayerFragment.pauseIfPlayingOutsideTrial(this.fragment);
             } else if ("download".equals(s)) {
-                if (!((PlayerHost) fragment.J()).isDownloadLocked() && MusicPlayer.getCurrentContentId() > 0L) {
+                if (!((PlayerHost) fragment.getActivity()).isDownloadLocked() && MusicPlayer.getCurrentContentId() > 0L) {
                     fragment.headerBarMenuButton.performClick();
                 }
             } else if ("play".equals(s)) {

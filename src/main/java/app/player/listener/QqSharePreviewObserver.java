@@ -27,9 +27,9 @@ public final class QqSharePreviewObserver implements Observer {
         if (result != null) {
             if (result.isSuccess()) {
                 if (fragment.shareSdkHelper == null)
-                    fragment.shareSdkHelper = e.p.d.e_2.e("YOUR_QQ_APP_ID", App.instance, fragment.U().getPackageName() + ".storeFileProvider");
+                    fragment.shareSdkHelper = e.p.d.e_2.e("YOUR_QQ_APP_ID", App.instance, fragment.getContext().getPackageName() + ".storeFileProvider");
 
-                fragment.shareSdkHelper.k(fragment.J(), (Bundle) result.getData(), null);
+                fragment.shareSdkHelper.k(fragment.getActivity(), (Bundle) result.getData(), null);
                 // 分享成功后的回调
                 fragment.shareViewModel.reportShared(fragment.voiceContent.id);
 
@@ -39,7 +39,7 @@ public final class QqSharePreviewObserver implements Observer {
                     fragment.I1();
                 }
             } else {
-                m.y.s_2.B0(fragment.U(), R.string.not_install_qq_when_share, Toast.LENGTH_LONG).show();
+                m.y.s_2.B0(fragment.getContext(), R.string.not_install_qq_when_share, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -29,9 +29,9 @@ public final class QqShareResultObserver implements Observer {
                 // The share helper is built lazily on first success and reused for later shares.
                 if (fragment.shareSdkHelper == null)
                     fragment.shareSdkHelper = e.p.d.e_2.e("YOUR_QQ_APP_ID",
-                            App.instance, fragment.U().getPackageName() + ".storeFileProvider");
+                            App.instance, fragment.getContext().getPackageName() + ".storeFileProvider");
 
-                fragment.shareSdkHelper.j(fragment.J(), (Bundle) result.getData(), null);
+                fragment.shareSdkHelper.j(fragment.getActivity(), (Bundle) result.getData(), null);
 
                 // 分享成功后的回调
                 fragment.shareViewModel.reportShared(fragment.voiceContent.id);
@@ -44,7 +44,7 @@ public final class QqShareResultObserver implements Observer {
                 }
             } else {
                 // A failed result is taken to mean QQ is not installed, and a long toast is shown.
-                m.y.s_2.B0(fragment.U(), R.string.not_install_qq_when_share, 1).show();
+                m.y.s_2.B0(fragment.getContext(), R.string.not_install_qq_when_share, 1).show();
             }
         }
     }

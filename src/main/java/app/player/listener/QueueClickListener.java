@@ -16,8 +16,8 @@ public final class QueueClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View _v) {
         AudioPlayerFragment fragment = this.fragment;
-        AnalyticsHelper.onEvent(fragment.U(), "playlist_click");
-        new QueueFragment().P1(fragment.t0(), "queue-dialog");
+        AnalyticsHelper.onEvent(fragment.getContext(), "playlist_click");
+        new QueueFragment().show(fragment.getParentFragmentManager(), "queue-dialog");
     }
 
     public QueueClickListener(AudioPlayerFragment fragment) {

@@ -28,7 +28,7 @@ public class SaveIconObserver implements Observer<Pair<Long, Boolean>> {
         if (playPair == null || playPair.first == null || playPair.first != MusicPlayer.getCurrentContentId()) return;
         // A null flag counts as not saved.
         boolean isLike = playPair.second != null && playPair.second;
-        fragment.headerBarFavorButton.setImageDrawable(m.b.b.a.a.b(fragment.U(), isLike ?
+        fragment.headerBarFavorButton.setImageDrawable(m.b.b.a.a.b(fragment.getContext(), isLike ?
                 R.mipmap.icon_navigation_save_all_44px : R.mipmap.icon_navigation_save_44px));
         RestrictRepository.getInstance();
     }

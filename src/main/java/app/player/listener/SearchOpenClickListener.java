@@ -19,7 +19,7 @@ public final class SearchOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Context context = queueFragment.U();
+        Context context = queueFragment.getContext();
         Intent intent = new Intent(context, SearchPickerActivity.class);
         // NEW_TASK lets the start succeed even when the fragment's context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

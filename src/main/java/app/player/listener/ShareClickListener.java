@@ -37,8 +37,8 @@ public class ShareClickListener implements View.OnClickListener {
         params.put("media_id", new StringBuilder().append(voiceContent.id).append("").toString());
         params.put("member_id", new StringBuilder().append(UserSession.getInstance().getUid()).append("").toString());
         params.put("is_vip", "true");
-        AnalyticsHelper.onEventWithParams(fragment.U(), "share_click", params);
+        AnalyticsHelper.onEventWithParams(fragment.getContext(), "share_click", params);
         // The last flag is true only for trial content while the trial limit applies.
-        ShareLinkSheetFragment.show2(fragment.t0(), voiceContent, voiceContent.isTrial() && fragment.playerViewModel.isTrialLimited());
+        ShareLinkSheetFragment.show2(fragment.getParentFragmentManager(), voiceContent, voiceContent.isTrial() && fragment.playerViewModel.isTrialLimited());
     }
 }

@@ -36,6 +36,6 @@ public final class ShareResultObserver implements Observer {
             fragment.I1();
             return;
         }
-        it.showErrorToast(fragment.U());
+        it.showErrorToast(fragment.getContext());
     }
 }

@@ -23,7 +23,7 @@ public final class ShareSuccessObserver implements Observer {
         // Null and failed results are ignored without any message.
         if (result == null) return;
         if (result.isSuccess()) {
-            m.y.s_2.B0(fragment.U(), R.string.share_clip_success, 0).show();
+            m.y.s_2.B0(fragment.getContext(), R.string.share_clip_success, 0).show();
             fragment.shareViewModel.onShared(fragment.voiceContent.id);
             fragment.I1();
         }

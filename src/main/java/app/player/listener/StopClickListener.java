@@ -21,6 +21,6 @@ public class StopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SendLogWorker.sendLog("stopStatus", "action=click");
-        MusicPlayer.stopService(fragment.U());
+        MusicPlayer.stopService(fragment.getContext());
     }
 }

@@ -62,9 +62,9 @@ public final class TallyClickListener implements View.OnClickListener {
         }
         // The analytics event receives the map including the "detail" entry when serialisation
         // succeeded.
-        AnalyticsHelper.onEventWithParams(tallyTagAdapter.fragment.U(), "label_play", hashMap);
-        if (tallyTagAdapter.fragment.J() instanceof LabelActivity) {
-            LabelActivity labelActivity = (LabelActivity) tallyTagAdapter.fragment.J();
+        AnalyticsHelper.onEventWithParams(tallyTagAdapter.fragment.getContext(), "label_play", hashMap);
+        if (tallyTagAdapter.fragment.getActivity() instanceof LabelActivity) {
+            LabelActivity labelActivity = (LabelActivity) tallyTagAdapter.fragment.getActivity();
             Objects.requireNonNull(labelActivity);
             // Reselects only when the activity's own tally id matches; a missing id becomes 0.
             if (((Long) Optional.of(labelActivity).map(Activity::getIntent).map(ActivityMenuTallyMapper.INSTANCE).map(ActivityTallyIdMapper.INSTANCE).orElse(0L)).longValue() == tally2.id) {
@@ -88,7 +88,7 @@ public final class TallyClickListener implements View.OnClickListener {
             }
         }
         // The new task flag lets the launch work with any context returned by the fragment.
-        Context context = tallyTagAdapter.fragment.U();
+        Context context = tallyTagAdapter.fragment.getContext();
         Intent launch = new Intent(context, LabelActivity.class);
         launch.putExtra("menu", tally2);
         launch.addFlags(268435456);

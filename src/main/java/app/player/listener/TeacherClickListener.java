@@ -23,7 +23,7 @@ public class TeacherClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsHelper.onEvent(fragment.U(), "teacher_click");
+        AnalyticsHelper.onEvent(fragment.getContext(), "teacher_click");
         SendLogWorker.sendLog("readerStatus", "action=click, from=player");
 
         MusicPlaybackTrack track = MusicPlayer.getCurrentTrack();
@@ -37,9 +37,9 @@ public class TeacherClickListener implements View.OnClickListener {
         if (current.id != actual.id) return;
 
         if (current.hasMaster()) {
-            ReaderActivity.startWithMaster(fragment.U(), current.master);
+            ReaderActivity.startWithMaster(fragment.getContext(), current.master);
         } else if (current.getMasterId() > 0) {
-            ReaderActivity.startWithMasterId(fragment.U(), current.getMasterId(), current.getArtistName());
+            ReaderActivity.startWithMasterId(fragment.getContext(), current.getMasterId(), current.getArtistName());
         }
     }
 }

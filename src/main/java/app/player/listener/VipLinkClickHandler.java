@@ -18,7 +18,7 @@ public class VipLinkClickHandler implements HostFixedRichText.OnLinkClickListene
      */
     @Override // cn.seltador.ease.widget.HostFixedRichText.OnLinkClickListener
     public boolean onLinkClick(String str) {
-        VipCenterActivity.launchWithIdAndTrial(this.fragment.U(), true, MusicPlayer.getCurrentContentId(), true);
+        VipCenterActivity.launchWithIdAndTrial(this.fragment.getContext(), true, MusicPlayer.getCurrentContentId(), true);
         // Returning true marks the click as consumed.
         return true;
     }

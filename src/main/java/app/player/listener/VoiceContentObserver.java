@@ -29,7 +29,7 @@ public class VoiceContentObserver implements Observer {
             // ignored.
             if (content.id == currentId) {
                 if (content.collect) {
-                    fragment.headerBarFavorButton.setImageDrawable(m.b.b.a.a.b(fragment.U(), R.mipmap.icon_navigation_save_all_44px));
+                    fragment.headerBarFavorButton.setImageDrawable(m.b.b.a.a.b(fragment.getContext(), R.mipmap.icon_navigation_save_all_44px));
                 }
                 // 加载播放器正在播放的标题
                 fragment.setReaderTitle(content);

@@ -30,7 +30,7 @@ public final class VolumeSetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AudioPlayerFragment audioPlayerFragment = this.fragment;
         audioPlayerFragment.volumeSetPopup.setVisibility(8);
-        AnalyticsHelper.onEvent(audioPlayerFragment.U(), "background_click");
+        AnalyticsHelper.onEvent(audioPlayerFragment.getContext(), "background_click");
         UserSession instance = UserSession.getInstance();
         Objects.requireNonNull(instance);
         // A non-VIP whose total quota and background-volume quota are both spent has the volume
@@ -39,12 +39,12 @@ public final class VolumeSetClickListener implements View.OnClickListener {
             // A missing restriction is treated as not spent out.
             if (RestrictRepository.getInstance().hasTotalSpendOut() && ((Boolean) Optional.ofNullable((Restrict) RestrictRepository.getInstance().restrict.d()).map(Restrict::isBgVolumeSpendOut).orElse(Boolean.FALSE)).booleanValue()) {
                 SettingStore.getInstance().resetVolumeFactor();
-                VipCenterActivity.launch(audioPlayerFragment.U(), true, "volume_limit", false);
+                VipCenterActivity.launch(audioPlayerFragment.getContext(), true, "volume_limit", false);
                 return;
             }
         }
         // Otherwise the volume settings dialog opens; VIP users always reach this point.
         RestrictRepository.getInstance();
-        new SetFragment().P1(audioPlayerFragment.t0(), "volume-set-dialog");
+        new SetFragment().show(audioPlayerFragment.getParentFragmentManager(), "volume-set-dialog");
     }
 }

@@ -16,6 +16,6 @@ public final class SearchBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.J().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

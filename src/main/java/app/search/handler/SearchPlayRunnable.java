@@ -24,6 +24,6 @@ public final class SearchPlayRunnable implements Runnable {
     public final void run() {
         // The keyword is passed to prepare along with the content.
         boolean prepared = MusicPlayer.prepare(content.voiceContent, null, keyword);
-        ((PlayerView2) fragment.J()).playVoiceContent(content.voiceContent, prepared);
+        ((PlayerView2) fragment.getActivity()).playVoiceContent(content.voiceContent, prepared);
     }
 }

@@ -18,6 +18,6 @@ public final class SearchVipRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VipCenterActivity.launchWithId(fragment.U(), true, content.getId());
+        VipCenterActivity.launchWithId(fragment.getContext(), true, content.getId());
     }
 }

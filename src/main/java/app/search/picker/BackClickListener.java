@@ -16,6 +16,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.J().onBackPressed();
+        this.fragment.getActivity().onBackPressed();
     }
 }

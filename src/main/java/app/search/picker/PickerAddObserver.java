@@ -25,11 +25,11 @@ public final class PickerAddObserver implements q_2 {
         if (result.isSuccess()) {
             // Success assumes the data is a PlaylistContent, so its name can fill the message. A
             // different payload type throws ClassCastException.
-            s_2.C0(fragment.U(), String.format("已添加到%s", ((PlaylistContent) result.getData()).name), 0)
+            s_2.C0(fragment.getContext(), String.format("已添加到%s", ((PlaylistContent) result.getData()).name), 0)
                     .show();
             fragment.appViewModel.loadPlaylists();
         } else {
-            result.showErrorToast(fragment.U());
+            result.showErrorToast(fragment.getContext());
         }
 
     }

@@ -36,7 +36,7 @@ public final class VoicePlaylistTask implements Runnable {
         // The player view is updated only outside remove mode, and it gets the play result so it
         // can show a failure.
         if (!removeMode) {
-            ((PlayerView2)fragment.J()).playVoiceContent(voiceContent, success);
+            ((PlayerView2)fragment.getActivity()).playVoiceContent(voiceContent, success);
         }
     }
 }

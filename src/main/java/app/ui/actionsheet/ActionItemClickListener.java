@@ -44,7 +44,7 @@ public class ActionItemClickListener implements View.OnClickListener {
             ActionSheetFragment fragment = (ActionSheetFragment) listener;
             // With no content there is nothing to act on, so the sheet is only closed.
             if (fragment.voiceContent == null) {
-                fragment.J1();
+                fragment.dismissAllowingStateLoss();
             } else {
                 switch (actionId) {
                     case R.id.more_action_collect:
@@ -54,31 +54,31 @@ public class ActionItemClickListener implements View.OnClickListener {
                                     .append(", type=single, from=sheet").toString());
                             // Analytics runs before the limit and login checks, so blocked taps
                             // are still counted.
-                            Optional.ofNullable(fragment.U()).ifPresent(CollectClickConsumer.INSTANCE);
+                            Optional.ofNullable(fragment.getContext()).ifPresent(CollectClickConsumer.INSTANCE);
                             // Free users over the limit go to the VIP page and the sheet stays
                             // open; login is only checked after this.
                             if (UserSession.getInstance().isFreeUser() && RestrictRepository.getInstance().isLimitReached()) {
-                                VipCenterActivity.launch(fragment.U(), true, "favor_limit", false);
+                                VipCenterActivity.launch(fragment.getContext(), true, "favor_limit", false);
                                 break;
                             }
                             if (!UserSession.getInstance().isLoggedIn()) {
-                                LoginActivity.start(fragment.U(), null, null);
+                                LoginActivity.start(fragment.getContext(), null, null);
                                 break;
                             }
                             // Only a logged-in user under the limit reaches the playlist picker,
                             // after which the sheet closes.
-                            PlaylistsSheetFragment.show(fragment.t0(), fragment.voiceContent.id);
-                            fragment.J1();
+                            PlaylistsSheetFragment.show(fragment.getParentFragmentManager(), fragment.voiceContent.id);
+                            fragment.dismissAllowingStateLoss();
                             break;
                         }
                     case R.id.more_action_download:
                         {
-                            Optional.ofNullable(fragment.U()).ifPresent(DownloadClickConsumer.INSTANCE);
+                            Optional.ofNullable(fragment.getContext()).ifPresent(DownloadClickConsumer.INSTANCE);
                             SendLogWorker.log("downloadStatus", "action=click, from=sheet");
                             // Same free-user limit rule as collect, sent with a different source
                             // tag.
                             if (UserSession.getInstance().isFreeUser() && RestrictRepository.getInstance().isLimitReached()) {
-                                VipCenterActivity.launch(fragment.U(), true, "download_limit", false);
+                                VipCenterActivity.launch(fragment.getContext(), true, "download_limit", false);
                                 break;
                             }
                             // Repeats the null check from above; the download branch never closes
@@ -88,8 +88,8 @@ public class ActionItemClickListener implements View.OnClickListener {
                             }
                             // A missing Context counts as not on Wi-Fi, so the confirmation dialog
                             // is used rather than downloading directly.
-                            if (!Optional.ofNullable(fragment.U()).map(NetworkUtils::isWifiConnected).orElse(Boolean.FALSE)) {
-                                b builder = new b(fragment.U(),
+                            if (!Optional.ofNullable(fragment.getContext()).map(NetworkUtils::isWifiConnected).orElse(Boolean.FALSE)) {
+                                b builder = new b(fragment.getContext(),
                                         R.style.AlertDialogTheme_Light_Simple_NoTitle);
                                 builder.b(R.string.download_network_message);
                                 // Cancel passes a null listener so it only dismisses; continue
@@ -105,8 +105,8 @@ public class ActionItemClickListener implements View.OnClickListener {
                                 AppHelpers.newBuilder("action=click, vip=").append(UserSession.getInstance().getVipStatus())
                                 .append(", type=single, from=sheet").toString());
                         // Enqueue has no limit or login check, unlike collect and download.
-                        Optional.ofNullable(fragment.U()).ifPresent(new EnqueueClickConsumer(fragment));
-                        fragment.J1();
+                        Optional.ofNullable(fragment.getContext()).ifPresent(new EnqueueClickConsumer(fragment));
+                        fragment.dismissAllowingStateLoss();
                         break;
                     case R.id.more_action_share:
                         {
@@ -119,10 +119,10 @@ public class ActionItemClickListener implements View.OnClickListener {
                                     .append(UserSession.getInstance().getMemberId()).append("").toString());
                             // is_vip is always "true" here regardless of the user's actual status.
                             map.put("is_vip", "true");
-                            Optional.ofNullable(fragment.U()).ifPresent(new ShareClickConsumer(map));
+                            Optional.ofNullable(fragment.getContext()).ifPresent(new ShareClickConsumer(map));
                             SendLogWorker.log("shareStatus", "action=click, from=sheet");
-                            ShareLinkSheetFragment.show2(fragment.t0(), fragment.voiceContent, false);
-                            fragment.J1();
+                            ShareLinkSheetFragment.show2(fragment.getParentFragmentManager(), fragment.voiceContent, false);
+                            fragment.dismissAllowingStateLoss();
                             break;
                         }
                     default:

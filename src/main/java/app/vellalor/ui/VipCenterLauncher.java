@@ -20,6 +20,6 @@ public final class VipCenterLauncher implements Runnable {
     public void run() {
         // The second argument is always true here; the id comes from the captured content bean,
         // not the fragment.
-        VipCenterActivity.launchWithId(fragment.U(), true, contentBean.getId());
+        VipCenterActivity.launchWithId(fragment.getContext(), true, contentBean.getId());
     }
 }

@@ -26,6 +26,6 @@ public final class VoiceContentTask implements Runnable {
         // The playing state is read when the task runs, not when it was created, so it reflects
         // the latest player state.
         boolean playing = MusicPlayer.isPlaying(contentBean.voiceContent, null, voiceTag);
-        ((PlayerView2) fragment.J()).playVoice(contentBean.voiceContent, playing);
+        ((PlayerView2) fragment.getActivity()).playVoice(contentBean.voiceContent, playing);
     }
 }

@@ -32,7 +32,7 @@ public final class MasterViewBinder implements Consumer {
         TextView textView = this.nameView;
         Master master = (Master) value;
         // The image request is tied to the fragment, so the avatar load is bound to that fragment.
-        e.e.a.c.c(fragment.U()).g(fragment).l(master.avatar).L(imageView);
+        e.e.a.c.c(fragment.getContext()).g(fragment).l(master.avatar).L(imageView);
         textView.setText(master.name);
     }
 }

@@ -23,6 +23,6 @@ public final class VipLaunchRunnable implements Runnable {
     public final void run() {
         WalkThroughFragment fragment = this.fragment;
         ContentBean contentBean = this.contentBean;
-        VipCenterActivity.launchWithId(fragment.U(), true, contentBean.getId());
+        VipCenterActivity.launchWithId(fragment.getContext(), true, contentBean.getId());
     }
 }

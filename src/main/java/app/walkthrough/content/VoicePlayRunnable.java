@@ -33,6 +33,6 @@ public final class VoicePlayRunnable implements Runnable {
         // The play result goes to the view, so the view can reflect whether playback actually
         // started.
         boolean playing = MusicPlayer.playAlbum(bean.voiceContent, null, voiceKey);
-        ((PlayerView2) fragment.J()).playVoiceContent(bean.voiceContent, playing);
+        ((PlayerView2) fragment.getActivity()).playVoiceContent(bean.voiceContent, playing);
     }
 }

@@ -2,17 +2,12 @@ package cn.seltador.ease;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -34,17 +29,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
      * The short names the screens call hand on to the members named beside them; a screen that
      * overrides a short-named callback is reached through the real callback.
      */
-    public Context U() { return getContext(); }
-    public FragmentActivity J() { return getActivity(); }
-    public LifecycleOwner B0() { return getViewLifecycleOwner(); }
-    public FragmentManager t0() { return getParentFragmentManager(); }
     public void A1(Bundle args) { setArguments(args); e_4 = args; }
-    public Resources v0() { return getResources(); }
-    public LayoutInflater j0() { return getLayoutInflater(); }
-    public void G1(Intent intent) { startActivity(intent); }
-    public void J1() { dismissAllowingStateLoss(); }
-    public void P1(FragmentManager manager, String tag) { show(manager, tag); }
-    public void N1(int style, int theme) { setStyle(style, theme); }
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return T0(inflater, container, savedInstanceState); }
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return super.onCreateView(inflater, container, savedInstanceState); }
     @Override public void onViewCreated(View view, Bundle savedInstanceState) { n1(view, savedInstanceState); }

@@ -1,7 +1,6 @@
 package cn.seltador.ease;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -11,11 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleOwner;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * Base of the app's fragments: an androidx Fragment that also answers to the short member names
@@ -40,21 +34,7 @@ public class BaseFragment extends Fragment {
      * The short names the screens call hand on to the members named beside them; a screen that
      * overrides a short-named callback is reached through the real callback.
      */
-    public Context U() { return getContext(); }
-    public FragmentActivity J() { return getActivity(); }
-    public FragmentActivity u1() { return requireActivity(); }
-    public LifecycleOwner B0() { return getViewLifecycleOwner(); }
-    public FragmentManager t0() { return getParentFragmentManager(); }
-    public FragmentManager S() { return getChildFragmentManager(); }
     public void A1(Bundle args) { setArguments(args); e_4 = args; }
-    public boolean H0() { return isResumed(); }
-    public boolean I0() { return isVisible(); }
-    public boolean D0() { return isAdded(); }
-    public String A0(int resId) { return getString(resId); }
-    public Resources v0() { return getResources(); }
-    public void t1(long duration, TimeUnit unit) { postponeEnterTransition(duration, unit); }
-    public void B1(boolean hasMenu) { setHasOptionsMenu(hasMenu); }
-    public void H1() { startPostponedEnterTransition(); }
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return T0(inflater, container, savedInstanceState); }
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { return super.onCreateView(inflater, container, savedInstanceState); }
     @Override public void onViewCreated(View view, Bundle savedInstanceState) { n1(view, savedInstanceState); }

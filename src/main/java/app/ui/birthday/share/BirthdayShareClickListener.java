@@ -26,6 +26,6 @@ public final class BirthdayShareClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         // Arguments are set before showing, so the fragment receives an empty bundle.
         share.A1(args);
-        share.P1(fragmentManager, "link_share_dialog");
+        share.show(fragmentManager, "link_share_dialog");
     }
 }

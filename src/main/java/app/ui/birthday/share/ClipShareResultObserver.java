@@ -23,7 +23,7 @@ public final class ClipShareResultObserver implements Observer {
         ShareLinkSheetFragment fragment1 = fragment;
         Result result = (Result) obj;
         if (result != null && result.isSuccess()) {
-            s_2.B0(fragment1.U(), R.string.share_clip_success, 0).show();
+            s_2.B0(fragment1.getContext(), R.string.share_clip_success, 0).show();
             fragment1.I1();
         }
     }

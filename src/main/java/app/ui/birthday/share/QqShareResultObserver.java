@@ -30,12 +30,12 @@ public final class QqShareResultObserver implements Observer {
             if (result.isSuccess()) {
                 // The Tencent instance is created lazily and kept on the fragment, so later shares
                 // reuse it.
-                if (fragment1.progressDialog == null) fragment1.progressDialog = e_2.e("YOUR_QQ_APP_ID", App.context, fragment1.U().getPackageName() + ".storeFileProvider");
-                fragment1.progressDialog.k(fragment1.J(), (Bundle) result.getData(), null);
+                if (fragment1.progressDialog == null) fragment1.progressDialog = e_2.e("YOUR_QQ_APP_ID", App.context, fragment1.getContext().getPackageName() + ".storeFileProvider");
+                fragment1.progressDialog.k(fragment1.getActivity(), (Bundle) result.getData(), null);
                 // Closes the sheet only after handing the bundle over.
                 fragment1.I1();
             } else {
-                s_2.B0(fragment1.U(), R.string.not_install_qq_when_share, 1).show();
+                s_2.B0(fragment1.getContext(), R.string.not_install_qq_when_share, 1).show();
             }
         }
     }

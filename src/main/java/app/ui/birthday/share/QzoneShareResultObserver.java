@@ -29,12 +29,12 @@ public final class QzoneShareResultObserver implements Observer {
             if (result.isSuccess()) {
                 // Lazily created once and reused across shares from this fragment.
                 if (fragment1.progressDialog == null)
-                    fragment1.progressDialog = e_2.e("YOUR_QQ_APP_ID", App.context, fragment1.U().getPackageName() + ".storeFileProvider");
-                fragment1.progressDialog.j(fragment1.J(), (Bundle) result.getData(), null);
+                    fragment1.progressDialog = e_2.e("YOUR_QQ_APP_ID", App.context, fragment1.getContext().getPackageName() + ".storeFileProvider");
+                fragment1.progressDialog.j(fragment1.getActivity(), (Bundle) result.getData(), null);
                 fragment1.I1();
             } else {
                 // Any failure, not only a missing app, shows the not-installed message.
-                s_2.B0(fragment1.U(), R.string.not_install_qq_when_share, 1).show();
+                s_2.B0(fragment1.getContext(), R.string.not_install_qq_when_share, 1).show();
             }
         }
     }

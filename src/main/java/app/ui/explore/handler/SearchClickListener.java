@@ -29,9 +29,9 @@ public final class SearchClickListener implements View.OnClickListener {
 		// Login is started without a follow-up action, so search does not open by itself after
 		// signing in.
 		if (!UserSession.getInstance().isLoggedIn()) {
-			LoginActivity.startWithAction(exploreFragment.U(), null, null);
+			LoginActivity.startWithAction(exploreFragment.getContext(), null, null);
 		} else {
-			SearchActivity.start(exploreFragment.U());
+			SearchActivity.start(exploreFragment.getContext());
 		}
 	}
 }

@@ -51,7 +51,7 @@ public final class TabSelectedObserver implements q_2 {
 			// Visibility 0 is VISIBLE and 4 is INVISIBLE, so the arrow keeps its layout space when
 			// hidden.
 			exploreFragment.exploreMoreView.setVisibility(hasMoreTabs && !RestrictRepository.getInstance().isPreviousButton() ? 0 : 4);
-			((PlayerView2) exploreFragment.J()).setPanelLocked(!hasMoreTabs, false);
+			((PlayerView2) exploreFragment.getActivity()).setPanelLocked(!hasMoreTabs, false);
 			exploreFragment.exploreViewModel.arrowVisible = hasMoreTabs;
 			SendLogWorker.sendLog("exploreStatus", AppHelpers.newBuilder("action=selected, tabIndex=").append(exploreFragment.pagerAdapter.getRealPosition(num.intValue())).toString());
 		}

@@ -20,7 +20,7 @@ public final class VipOpenRunnable implements Runnable {
 	@Override
 	public final void run() {
         ExploreFragment exploreFragment=fragment;
-		VipCenterActivity.launchWithId(exploreFragment.U(), true, contentBean.getId());
+		VipCenterActivity.launchWithId(exploreFragment.getContext(), true, contentBean.getId());
 
 	}
 }

@@ -19,8 +19,8 @@ public final class VipTabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Only acts when the host is a MainActivity; any other host makes the click do nothing.
-		if (this.fragment.J() instanceof MainActivity){
-			MainActivity mainActivity = (MainActivity) this.fragment.J();
+		if (this.fragment.getActivity() instanceof MainActivity){
+			MainActivity mainActivity = (MainActivity) this.fragment.getActivity();
 			mainActivity.navView.setSelectedItemId(R.id.mobile_vip);
 			mainActivity.navView.setSelectedItemId(R.id.mobile_vip);
 		}

@@ -30,6 +30,6 @@ public final class VoiceContentRunnable implements Runnable {
 		// The result of the play call is passed on, so the view can react to a failed start.
 		boolean z = MusicPlayer.playAlbum(contentBean.voiceContent, null, source);
 
-		((PlayerView2) exploreFragment.J()).playVoiceContent(contentBean.voiceContent, z);
+		((PlayerView2) exploreFragment.getActivity()).playVoiceContent(contentBean.voiceContent, z);
 	}
 }

@@ -46,7 +46,7 @@ public final class PlayVoiceRunnable implements Runnable {
             );
             // The player view is only told about playback for user-started plays, not auto-play.
             if (!autoPlay) {
-                ((PlayerView2) fragment.J()).playVoiceContent(voice, playSuccess);
+                ((PlayerView2) fragment.getActivity()).playVoiceContent(voice, playSuccess);
             }
         }
     }

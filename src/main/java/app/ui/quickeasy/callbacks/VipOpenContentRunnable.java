@@ -21,6 +21,6 @@ public final class VipOpenContentRunnable implements Runnable {
         QuickEasyFragment localFragment = fragment;
         ContentBean localContent = content;
         // The content id comes from getId(), not from a field.
-        VipCenterActivity.launchWithId(localFragment.U(), true, localContent.getId());
+        VipCenterActivity.launchWithId(localFragment.getContext(), true, localContent.getId());
     }
 }

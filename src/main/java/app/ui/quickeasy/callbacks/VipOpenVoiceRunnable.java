@@ -21,6 +21,6 @@ public final class VipOpenVoiceRunnable implements Runnable {
         QuickEasyFragment localFragment = fragment;
         VoiceContent localVoice = voice;
         // The true flag and the voice id are passed through unchanged for every voice.
-        VipCenterActivity.launchWithId(localFragment.U(), true, localVoice.id);
+        VipCenterActivity.launchWithId(localFragment.getContext(), true, localVoice.id);
     }
 }

@@ -28,6 +28,6 @@ public final class VoicePlayRunnable implements Runnable {
         // Whether the album playback started is passed on, so the player view can reflect a failed
         // start.
         boolean playing = MusicPlayer.playAlbum(localContent.voiceContent, null, localVoiceKey);
-        ((PlayerView2) localFragment.J()).playVoiceContent(localContent.voiceContent, playing);
+        ((PlayerView2) localFragment.getActivity()).playVoiceContent(localContent.voiceContent, playing);
     }
 }

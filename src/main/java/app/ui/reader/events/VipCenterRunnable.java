@@ -20,6 +20,6 @@ public final class VipCenterRunnable implements Runnable {
     @Override
     public void run() {
         NewReaderFragment fragment1 = fragment;
-        VipCenterActivity.launchWithId(fragment1.U(), true, contentBean.getId());
+        VipCenterActivity.launchWithId(fragment1.getContext(), true, contentBean.getId());
     }
 }

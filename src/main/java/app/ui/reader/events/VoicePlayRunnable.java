@@ -30,7 +30,7 @@ public final class VoicePlayRunnable implements Runnable {
         boolean tts = MusicPlayer.playAlbum(content.voiceContent, null, ttsText);
         // Assumes the fragment's result is a PlayerView2; any other type throws
         // ClassCastException.
-        PlayerView2 playerView = (PlayerView2) fragment.J();
+        PlayerView2 playerView = (PlayerView2) fragment.getActivity();
         playerView.playVoiceContent(content.voiceContent, tts);
     }
 }

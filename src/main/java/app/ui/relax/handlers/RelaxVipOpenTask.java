@@ -19,6 +19,6 @@ public final class RelaxVipOpenTask implements Runnable {
     @Override
     public final void run() {
         // The content id is passed along so the VIP screen can refer back to this item.
-        VipCenterActivity.start(fragment.U(), true, content.getId());
+        VipCenterActivity.start(fragment.getContext(), true, content.getId());
     }
 }

@@ -26,7 +26,7 @@ public final class RelaxVoicePlayTask implements Runnable {
         // The check result decides how playVoice treats the clip; the second argument is always
         // null here.
         boolean flag = MusicPlayer.checkVoice(content.voiceContent, null, voiceKey);
-        ((PlayerView2) fragment.J()).playVoiceContent(content.voiceContent, flag);
+        ((PlayerView2) fragment.getActivity()).playVoiceContent(content.voiceContent, flag);
     }
 
 }

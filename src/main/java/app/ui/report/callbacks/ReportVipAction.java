@@ -18,6 +18,6 @@ public final class ReportVipAction implements Runnable {
   public final void run() {
     // Opens the VIP center for this content's id; the true flag is passed through unchanged to the
     // launcher.
-    VipCenterActivity.launchWithId(fragment.U(), true, content.getId());
+    VipCenterActivity.launchWithId(fragment.getContext(), true, content.getId());
   }
 }

@@ -23,6 +23,6 @@ public final class ReportVoiceTask implements Runnable {
     // Playback starts first so its result can tell the player view whether the voice content is
     // actually playing.
     boolean playing = MusicPlayer.playAlbum(content.voiceContent, null, source);
-    ((PlayerView2) fragment.J()).playVoiceContent(content.voiceContent, playing);
+    ((PlayerView2) fragment.getActivity()).playVoiceContent(content.voiceContent, playing);
   }
 }

@@ -18,7 +18,7 @@ public class LockStateObserver implements Observer<Boolean> {
     public void onChanged(Boolean locked) {
         if (locked != null && !locked) {
             fragment.backPressedCallback.setEnabled(false);
-            fragment.u1().finish();
+            fragment.requireActivity().finish();
         }
     }
 }

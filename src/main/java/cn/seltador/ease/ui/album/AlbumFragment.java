@@ -121,7 +121,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
     @Override
     public void onVoicePlay(VoiceContent content, String from) {
         //show the voice action sheet
-        ActionSheetFragment.newInstance(t0(), content);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), content);
     }
 
     /**
@@ -135,7 +135,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
             } else if (alpha < 0) {
                 alpha = 0;
             }
-            toolbar.setTitleTextColor(a.d(v0().getColor(R.color.white),
+            toolbar.setTitleTextColor(a.d(getResources().getColor(R.color.white),
                     alpha));
         }
     }
@@ -152,7 +152,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
     public void tryAutoPlay() {
         if (enterCondition.isImageLoad() && enterCondition.isLayoutLoad()) {
             //layout and image are loaded
-            H1();
+            startPostponedEnterTransition();
             // A loaded queue counts as already played, so re-entering the page never restarts
             // playback.
             if (autoPlayed || MusicPlayer.isQueueLoaded()) {
@@ -168,7 +168,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        B1(true);
+        setHasOptionsMenu(true);
         super.onCreate(savedInstanceState);
         Bundle args = e_4;
         if (args != null) {
@@ -203,7 +203,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
     @Override
     public View onCreateView(LayoutInflater lInflater, ViewGroup container, Bundle savedInstanceState) {
         //bind view model to activity
-        favorViewModel = new ViewModelProvider(J()).get(FavorViewModel.class);
+        favorViewModel = new ViewModelProvider(getActivity()).get(FavorViewModel.class);
         this.albumViewModel = new ViewModelProvider(this).get(AlbumViewModel.class);
         AlbumViewModel albumViewModel = this.albumViewModel;
         AlbumContent album = this.album;
@@ -234,23 +234,23 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         //wait for the layout and images before the enter transition
-        t1(300L, TimeUnit.MILLISECONDS);
+        postponeEnterTransition(300L, TimeUnit.MILLISECONDS);
 
         //bind back function
         toolbar = view.findViewById(cn.seltador.ease.fm.R.id.inner_toolbar);
         toolbar.setTitle(pageTitle);
         toolbar.setNavigationOnClickListener(vv -> {
-            J().onBackPressed();
+            getActivity().onBackPressed();
         });
         Toolbar menuToolbar = view.findViewById(cn.seltador.ease.fm.R.id.inner_toolbar_menu);
-        if (J() instanceof AppCompatActivity) {
-            ((AppCompatActivity) J()).setSupportActionBar(menuToolbar);
+        if (getActivity() instanceof AppCompatActivity) {
+            ((AppCompatActivity) getActivity()).setSupportActionBar(menuToolbar);
         }
 
         View innerToolbarLayout = view.findViewById(cn.seltador.ease.fm.R.id.inner_toolbar_layout);
         View fakeToolbar = view.findViewById(cn.seltador.ease.fm.R.id.fake_toolbar);
         CollapsingToolbarLayout.LayoutParams params = (CollapsingToolbarLayout.LayoutParams) fakeToolbar.getLayoutParams();
-        int top = s_2.m0(U());
+        int top = s_2.m0(getContext());
         // Only a positive top value is applied as the fake toolbar's top margin; otherwise the
         // margin from the layout is kept.
         if (top > 0)
@@ -305,13 +305,13 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
         voiceAdapter = new ItemHolderBinder(albumViewModel.albumContent.getValue().voiceList, album.id, IdType.Album, this);
         voiceAdapter.onTrackChanged(MusicPlayer.getCurrentTrack());
 
-        U();
+        getContext();
         String v = DeviceUtils.getPageName(this) + album.id;
         voiceAdapter.onTitle(v);
         recyclerView.setAdapter((RecyclerView.Adapter) voiceAdapter);
 
         ViewGroup parent = (ViewGroup) view.getParent();
-        albumViewModel.albumContent.observe(B0(), new AlbumCallback(this, parent) {
+        albumViewModel.albumContent.observe(getViewLifecycleOwner(), new AlbumCallback(this, parent) {
             @Override
             public void onChanged(Object value) {
                 AlbumContent content = (AlbumContent) value;
@@ -320,7 +320,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
                 // every content update.
                 if (fragment.collected != content.collect) {
                     fragment.collected = content.collect;
-                    fragment.J().invalidateOptionsMenu();
+                    fragment.getActivity().invalidateOptionsMenu();
                 }
                 voiceAdapter.onDataChanged(content.voiceList);
                 // The pre-draw and image load listeners feed enterCondition, which gates auto play
@@ -343,19 +343,19 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
             }
         });
 
-        albumViewModel.favorResult.observe(B0(), new Observer() {
+        albumViewModel.favorResult.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 Result result = (Result) value;
                 if (result != null && result.isSuccess()) {
                     favorViewModel.refresh();
-                    s_2.B0(U(), cn.seltador.ease.fm.R.string.favor_album_success, 0).show();
+                    s_2.B0(getContext(), cn.seltador.ease.fm.R.string.favor_album_success, 0).show();
                 }
             }
         });
 
 
-        albumViewModel.unfavorResult.observe(B0(), new Observer() {
+        albumViewModel.unfavorResult.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 Result result = (Result) value;
@@ -366,7 +366,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
         });
 
         //show the miniPlayer
-        ((PlayerView2) J()).showItem(this);
+        ((PlayerView2) getActivity()).showItem(this);
 
         //refresh the voice adapter
         long id = album.id;
@@ -374,7 +374,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
         long uid = UserSession.getInstance().getUserId();
         // Played voices are per user, so the lookup is keyed by both the album id and the current
         // user id.
-        AppDatabase.getInstance().playedDao().findVoiceIdByAlbumId(id, uid).observe(B0(), new Observer() {
+        AppDatabase.getInstance().playedDao().findVoiceIdByAlbumId(id, uid).observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 List<Long> ids = (List<Long>) value;
@@ -389,7 +389,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
             }
         });
 
-        albumViewModel.favorCount.observe(B0(), new Observer() {
+        albumViewModel.favorCount.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 Integer alpha = (Integer) value;
@@ -406,7 +406,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
                 // Play all uses the album the page shows and always starts at index 0. Nothing
                 // happens when its voice list is null.
                 if (album.voiceList != null) {
-                    U();
+                    getContext();
                     MusicPlayer.playQueue(album.voiceList.toArray(new VoiceContent[0]), 0, album.id,
                             IdType.Album, false);
                 }
@@ -415,16 +415,16 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
         });
 
         //sync the unlock status
-        UnlockStore.getInstance().unlocks.observe(B0(), new ListDataObserver(this));
+        UnlockStore.getInstance().unlocks.observe(getViewLifecycleOwner(), new ListDataObserver(this));
         //listen the profile load status of the application
-        UserSession.getInstance().userProfile.observe(B0(), new ProfileObserver(this));
+        UserSession.getInstance().userProfile.observe(getViewLifecycleOwner(), new ProfileObserver(this));
     }
 
     @Override
     public void onDestroyView() {
         //cancel the pending auto play
         handler.removeCallbacksAndMessages(null);
-        ((PlayerView2) J()).hideItem(this);
+        ((PlayerView2) getActivity()).hideItem(this);
         // The mini player item shown in onViewCreated is hidden here so it is paired with this
         // view's lifetime.
         super.onDestroyView();
@@ -437,7 +437,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
         // A blocked voice does not play directly. The gift dialog receives both the play task and
         // the VIP open task and decides which one runs.
         if (voice.blockPlay()) {
-            ((PlayerView2) J()).showGiftDialog(B0(), playArrowTask, new VipOpenTask(this, voice));
+            ((PlayerView2) getActivity()).showGiftDialog(getViewLifecycleOwner(), playArrowTask, new VipOpenTask(this, voice));
         } else {
             //load the play
             playArrowTask.run();
@@ -446,7 +446,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
 
     @Override
     public void onVoiceSelect(VoiceContent content, String from) {
-        MusicPlayer.enqueueAt(U(), content, album.id, IdType.Album);
+        MusicPlayer.enqueueAt(getContext(), content, album.id, IdType.Album);
 
     }
 
@@ -459,14 +459,14 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
         // Non-VIP users who have used up their quota are sent to the VIP center before the login
         // check, and the menu state is left unchanged.
         if (UserSession.getInstance().isNotVip() && AccountManager.getInstance().hasTotalSpendOut()) {
-            VipCenterActivity.launch(U(), true, "favor_limit", false);
+            VipCenterActivity.launch(getContext(), true, "favor_limit", false);
             return false;
         }
         // The menu is refreshed before login starts so it reflects the logged-out state.
         if (!UserSession.getInstance().isLoggedIn()) {
             //refresh the menu
-            J().invalidateOptionsMenu();
-            LoginActivity.startWithAction(U(), null, null);
+            getActivity().invalidateOptionsMenu();
+            LoginActivity.startWithAction(getContext(), null, null);
             return false;
         }
         switch (item.getItemId()) {
@@ -484,7 +484,7 @@ public class AlbumFragment extends BaseFragment implements ContentActionListener
                 break;
         }
         //refresh the menu, will trigger onPrepareOptionsMenu
-        J().invalidateOptionsMenu();
+        getActivity().invalidateOptionsMenu();
         return false;
     }
 

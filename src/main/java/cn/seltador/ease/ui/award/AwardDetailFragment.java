@@ -101,7 +101,7 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
             @Override
             public void onClick(View v) {
                 // Toolbar back simply delegates to the host activity's back handling.
-                J().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         toolbar.setTitle(pageTitle);
@@ -113,9 +113,9 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
         listView.setItemAnimator(new m.u.a.c());
         // A span count of one or less falls back to a plain vertical list.
         if (spanCount <= 1) {
-            listView.setLayoutManager(new LinearLayoutManager(U()));
+            listView.setLayoutManager(new LinearLayoutManager(getContext()));
         } else {
-            GridLayoutManager glm = new GridLayoutManager(U(), spanCount);
+            GridLayoutManager glm = new GridLayoutManager(getContext(), spanCount);
             glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -157,7 +157,7 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
         descView.setVisibility(View.INVISIBLE);
         shareButton.setVisibility(View.INVISIBLE);
 
-        awardViewModel.awardLiveData.e(B0(), new Host(this) {
+        awardViewModel.awardLiveData.e(getViewLifecycleOwner(), new Host(this) {
             @Override
             public void onChanged(Award value) {
                 Award award = value;
@@ -197,17 +197,17 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
             }
         });
         // A change in unlocks clears adapter state, so locked items can redraw.
-        UnlockStore.getInstance().unlocks.e(B0(), new AwardAdapterClearCallback(adapter));
+        UnlockStore.getInstance().unlocks.e(getViewLifecycleOwner(), new AwardAdapterClearCallback(adapter));
         AwardCardNotifyCallback callback0 = new AwardCardNotifyCallback(keyword4Filter, adapter);
-        CardManager.getInstance().currentCard.e(B0(), callback0);
+        CardManager.getInstance().currentCard.e(getViewLifecycleOwner(), callback0);
         // One callback watches both the current and previous card, so the old card and the new one
         // both get refreshed.
-        CardManager.getInstance().previousCard.e(B0(), callback0);
+        CardManager.getInstance().previousCard.e(getViewLifecycleOwner(), callback0);
     }
 
     @Override
     public void onVoicePlay(@NonNull VoiceContent data, String tag) {
-        ActionSheetFragment.newInstance(t0(), data);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), data);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
 
     @Override
     public void onVoiceSelect(@NonNull VoiceContent data, String tag) {
-        MusicPlayer.enqueue(U(), data);
+        MusicPlayer.enqueue(getContext(), data);
     }
 
     @Override
@@ -264,11 +264,11 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
     public void onContentClick(@NonNull ContentBean contentBean, boolean confirm, String tag) {
         ((e.m.a.a) null).e(AppHelpers.newBuilder("click at content").append(contentBean.isAlbum()).toString());
         if (contentBean.isTxt()) {
-            NewConsultToastFragment.showToast(t0());
+            NewConsultToastFragment.showToast(getParentFragmentManager());
         } else if (contentBean.isPreCourse()) {
-            MasterClassActivity.start(U(), contentBean.courseResp);
+            MasterClassActivity.start(getContext(), contentBean.courseResp);
         } else if (contentBean.isCourse()) {
-            CourseActivity.startCourse(U(), contentBean.courseResp);
+            CourseActivity.startCourse(getContext(), contentBean.courseResp);
         } else if (contentBean.isQuickEasy()) {
             Bundle bundle = new Bundle();
             AppHelpers.putTitleAndString(contentBean, bundle, "title", "column-menu", tag);
@@ -287,7 +287,7 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
             if (confirm || contentBean.blockPlay() || !MusicPlayer.canFlipTo(contentBean.getId())) {
                 Runnable next = new AwardDetailVoiceRunnable(this, contentBean, tag);
                 if (contentBean.blockPlay()) {
-                    ((PlayerView2) J()).showGiftDialog(B0(), next, new VipCenterLaunchRunnable(this, contentBean));
+                    ((PlayerView2) getActivity()).showGiftDialog(getViewLifecycleOwner(), next, new VipCenterLaunchRunnable(this, contentBean));
                 } else {
                     next.run();
                 }

@@ -70,7 +70,7 @@ public class AwardsFragment extends BaseFragment implements AwardListAdapter.Awa
         // The initial data may be null until the first value is emitted.
         AwardListAdapter adapter = new AwardListAdapter(viewModel.awardsLiveData.d(), this);
         listView.setAdapter(adapter);
-        viewModel.awardsLiveData.e(B0(), new Observer<List<Award>>() {
+        viewModel.awardsLiveData.e(getViewLifecycleOwner(), new Observer<List<Award>>() {
             @Override
             public void onChanged(final List<Award> value) {
                 List<Award> awards = value;
@@ -79,7 +79,7 @@ public class AwardsFragment extends BaseFragment implements AwardListAdapter.Awa
                 adapter.notifyDataSetChanged();
             }
         });
-        AwardRepository.getInstance().recordSubject.e(B0(), new Observer<AwardRecord>() {
+        AwardRepository.getInstance().recordSubject.e(getViewLifecycleOwner(), new Observer<AwardRecord>() {
             @Override
             public void onChanged(AwardRecord value) {
                 // Any new award record triggers a full reload instead of patching a single row.

@@ -95,7 +95,7 @@ public class BaseEvaluationFragment extends BaseFragment {
 
     @Override
     public void n1(View view, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(J()).get(EvaluationViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(EvaluationViewModel.class);
         ProgressBar progressBar = view.findViewById(R.id.evaluation_progress_bar);
         TextView subTitle = view.findViewById(R.id.sub_title);
         TextView subTitleTips = view.findViewById(R.id.sub_title_tips);
@@ -111,7 +111,7 @@ public class BaseEvaluationFragment extends BaseFragment {
             // Empty tips hide the line and take up no space.
             subTitleTips.setVisibility(TextUtils.isEmpty(tips) ? View.GONE : View.VISIBLE);
         }
-        viewModel.maxProgress.e(B0(), new ProgressMaxObserver(progressBar));
+        viewModel.maxProgress.e(getViewLifecycleOwner(), new ProgressMaxObserver(progressBar));
     }
 
 

@@ -32,11 +32,11 @@ public class CourseIntroFragment extends BaseFragment {
 
     @Override
     public void n1(View view, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(J()).get(CourseDetailViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(CourseDetailViewModel.class);
         RecyclerView list = view.findViewById(R.id.list);
         CourseImageAdapter courseImageAdapter = new CourseImageAdapter();
         list.setAdapter(courseImageAdapter);
         // Observed against the view lifecycle, so updates stop when the view is destroyed.
-        viewModel.courseLiveData.e(B0(), new CourseIntroObserver(courseImageAdapter));
+        viewModel.courseLiveData.e(getViewLifecycleOwner(), new CourseIntroObserver(courseImageAdapter));
     }
 }

@@ -55,14 +55,14 @@ public class CourseListFragment extends BaseFragment implements ContentActionLis
 
     @Override
     public void n1(View view, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(J()).get(CourseDetailViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(CourseDetailViewModel.class);
         RecyclerView listView = view.findViewById(R.id.list);
         // Starts from the current sub-courses, or an empty list if none are loaded, then updates
         // through the observer.
         CourseListAdapter adapter = new CourseListAdapter((List) Optional.ofNullable((List<SubCourse>) viewModel.subCourses.d()).orElse(new ArrayList<>()),this);
         listView.setAdapter(adapter);
-        viewModel.subCourses.e(B0(), new CourseListObserver(adapter));
-        DashboardLoader.getInstance().dashboardData.e(B0(), new DashboardObserver(this));
+        viewModel.subCourses.e(getViewLifecycleOwner(), new CourseListObserver(adapter));
+        DashboardLoader.getInstance().dashboardData.e(getViewLifecycleOwner(), new DashboardObserver(this));
     }
 
     @Override
@@ -104,16 +104,16 @@ public class CourseListFragment extends BaseFragment implements ContentActionLis
         UserSession.getInstance();
         // Non-VIP users go to the VIP center instead of the player.
         if (!VipManager.getInstance().isVip()) {
-            VipCenterActivity.start(U(), true, "course_" + courseId, false);
+            VipCenterActivity.start(getContext(), true, "course_" + courseId, false);
             return;
         }
         // When canPractice is true, a toast limits practice to one course a day and the player
         // does not open.
         if(canPractice){
-            s_2.C0(U(), "重质不重量，每日练习一个课程", Toast.LENGTH_SHORT).show();
+            s_2.C0(getContext(), "重质不重量，每日练习一个课程", Toast.LENGTH_SHORT).show();
             return;
         }
-        CoursePlayerActivity.start(U(), voiceContent, viewModel.courseLiveData.d());
+        CoursePlayerActivity.start(getContext(), voiceContent, viewModel.courseLiveData.d());
     }
 
     @Override

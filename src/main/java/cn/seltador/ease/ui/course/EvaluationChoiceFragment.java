@@ -60,6 +60,6 @@ public class EvaluationChoiceFragment extends BaseEvaluationFragment implements 
 
         // Observed with B0() rather than this fragment, so updates stop with that owner's
         // lifecycle.
-        submitViewModel.currentQuestion.observe(B0(),questionObserver);
+        submitViewModel.currentQuestion.observe(getViewLifecycleOwner(),questionObserver);
     }
 }

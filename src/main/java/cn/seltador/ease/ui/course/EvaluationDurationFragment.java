@@ -57,7 +57,7 @@ public class EvaluationDurationFragment extends BaseEvaluationFragment {
         // both fields are filled.
         next.setOnClickListener(new DurationSubmitClickListener(this));
 
-        submitViewModel.currentQuestion.observe(B0(),questionObserver);
+        submitViewModel.currentQuestion.observe(getViewLifecycleOwner(),questionObserver);
 
         Toolbar toolbar = view.findViewById(R.id.inner_toolbar);
 

@@ -37,7 +37,7 @@ public class EvaluationIntroFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Scoped to J() rather than this fragment, so it shares the evaluation already loaded by
         // that owner instead of loading its own.
-        viewModel = new ViewModelProvider(J()).get(CourseDetailViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(CourseDetailViewModel.class);
 
         TextView introTitle = view.findViewById(R.id.intro_label);
         TextView intro = view.findViewById(R.id.intro);
@@ -49,7 +49,7 @@ public class EvaluationIntroFragment extends BaseFragment {
 
         // All six views are filled by the observer whenever the evaluation changes; none are set
         // here directly.
-        viewModel.evaluation.observe(B0(), new IntroObserver(introTitle,
+        viewModel.evaluation.observe(getViewLifecycleOwner(), new IntroObserver(introTitle,
                 scienceLabel,
                 referenceLabel,
                 intro,

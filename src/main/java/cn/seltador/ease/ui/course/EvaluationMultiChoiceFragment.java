@@ -56,7 +56,7 @@ public class EvaluationMultiChoiceFragment extends BaseEvaluationFragment implem
 
         EvaluationChoiceAdapter adapter = new EvaluationChoiceAdapter(this);
 
-        GridLayoutManager manager = new GridLayoutManager(U(), 4);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         // 类型 1、2 的条目占满一行(4列)，其余每个占1列
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -108,9 +108,9 @@ public class EvaluationMultiChoiceFragment extends BaseEvaluationFragment implem
             adapter.notifyDataSetChanged();
         }
 
-        answerViewModel.currentQuestion.observe(B0(),questionObserver);
+        answerViewModel.currentQuestion.observe(getViewLifecycleOwner(),questionObserver);
 
         // The adapter is refreshed from answerState so selections persist across list redraws.
-        answerViewModel.answerState.observe(B0(),new MultiChoiceStateObserver(adapter));
+        answerViewModel.answerState.observe(getViewLifecycleOwner(),new MultiChoiceStateObserver(adapter));
     }
 }

@@ -55,7 +55,7 @@ public class EvaluationTimePickerFragment extends BaseEvaluationFragment {
         minutePicker.post(new MinuteUpdater(this));
 
         view.findViewById(R.id.button_next).setOnClickListener(new EvaluationSubmitClickListener(this));
-        answerViewModel.currentQuestion.observe(B0(), questionObserver);
+        answerViewModel.currentQuestion.observe(getViewLifecycleOwner(), questionObserver);
     }
 
     /**

@@ -32,11 +32,11 @@ public class EvaluationTipsFragment extends BaseEvaluationFragment {
     @Override
     public void n1(View view, Bundle savedInstanceState) {
         // This page has no progress bar or question title, so it takes only the shared model.
-        viewModel = new ViewModelProvider(J()).get(EvaluationViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(EvaluationViewModel.class);
         Toolbar toolbar = view.findViewById(R.id.inner_toolbar);
         toolbar.setNavigationOnClickListener(new TipsBackClickListener(this));
         toolbar.setNavigationIcon(R.mipmap.buttons_44_nav_lback_nor);
-        viewModel.evaluation.e(B0(), new TipsContentObserver(this, view.findViewById(R.id.must_know),
+        viewModel.evaluation.e(getViewLifecycleOwner(), new TipsContentObserver(this, view.findViewById(R.id.must_know),
                 view.findViewById(R.id.button_start)));
     }
 }

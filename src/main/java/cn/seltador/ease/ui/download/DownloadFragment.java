@@ -64,7 +64,7 @@ public class DownloadFragment extends BaseFragment implements ContentActionListe
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Toolbar toolbar = view.findViewById(R.id.inner_toolbar);
-        toolbar.setNavigationOnClickListener(v -> J().onBackPressed());
+        toolbar.setNavigationOnClickListener(v -> getActivity().onBackPressed());
         // Held back until the first list is laid out (DownloadList.ItemAdapter).
         postponeEnterTransition(150L, TimeUnit.MILLISECONDS);
         viewModel = new ViewModelProvider(this).get(DownloadViewModel.class);
@@ -139,10 +139,10 @@ public class DownloadFragment extends BaseFragment implements ContentActionListe
      */
     @Override
     public void onVoiceToggle(VoiceContent voice, boolean newPlaylist, String tag) {
-        Runnable play = () -> ((PlayerView2) J()).playVoiceContent(voice, MusicPlayer.play(voice, null, IdType.NA, tag));
+        Runnable play = () -> ((PlayerView2) getActivity()).playVoiceContent(voice, MusicPlayer.play(voice, null, IdType.NA, tag));
         if (voice.blockPlay()) {
-            ((PlayerView2) J()).showGiftDialog(getViewLifecycleOwner(), play,
-                    () -> VipCenterActivity.launchWithId(U(), true, voice.id));
+            ((PlayerView2) getActivity()).showGiftDialog(getViewLifecycleOwner(), play,
+                    () -> VipCenterActivity.launchWithId(getContext(), true, voice.id));
         } else {
             play.run();
         }

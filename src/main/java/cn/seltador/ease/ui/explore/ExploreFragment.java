@@ -88,9 +88,9 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
     public View T0(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
-        app.HomeViewModel headerModel = new ViewModelProvider(J()).a(app.HomeViewModel.class);
+        app.HomeViewModel headerModel = new ViewModelProvider(getActivity()).a(app.HomeViewModel.class);
 
-        contentViewModel = new ViewModelProvider(J()).a(HomeViewModel.class);
+        contentViewModel = new ViewModelProvider(getActivity()).a(HomeViewModel.class);
         exploreViewModel = new ViewModelProvider(LifecycleHolder.getInstance()).a(ExploreViewModel.class);
 
         // A null restrict falls back to the device-id hash rule below.
@@ -125,7 +125,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
 
         root.findViewById(R.id.right_title).setOnClickListener(new VipTabClickListener(ExploreFragment.this));
 
-        TabIndicatorLayoutManager layoutManager = new TabIndicatorLayoutManager(U(), RecyclerView.HORIZONTAL, false);
+        TabIndicatorLayoutManager layoutManager = new TabIndicatorLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         SnapHelper snapHelper = new o_2();
 
         RecyclerView wheelPicker = root.findViewById(R.id.wheel_picker);
@@ -137,7 +137,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
         layoutManager.scrollListener = ExploreFragment.this;
         wheelPicker.setAdapter(tabAdapter);
 
-        RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(U());
+        RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(getContext());
 
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -154,7 +154,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
             }
         });
 
-        exploreViewModel.fmList.e(B0(), new Observer<List<FmBean>>() {
+        exploreViewModel.fmList.e(getViewLifecycleOwner(), new Observer<List<FmBean>>() {
             @Override
             public void a(List<FmBean> fmBeans) {
 
@@ -185,9 +185,9 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
             }
         });
 
-        exploreViewModel.tabIndex.e(B0(), new TabSelectedObserver(ExploreFragment.this, smoothScroller, layoutManager));
+        exploreViewModel.tabIndex.e(getViewLifecycleOwner(), new TabSelectedObserver(ExploreFragment.this, smoothScroller, layoutManager));
 
-        PlayTraceTracker.getInstance().traceEvents.e(B0(), new PlayTraceObserver(ExploreFragment.this));
+        PlayTraceTracker.getInstance().traceEvents.e(getViewLifecycleOwner(), new PlayTraceObserver(ExploreFragment.this));
 
         exploreMoreView.setOnClickListener(new ShareClickListener(ExploreFragment.this));
 
@@ -199,7 +199,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
 
         // Postpones the enter transition for up to 800 ms, or until H1 runs on the first pre-draw
         // below.
-        t1(800L, TimeUnit.MILLISECONDS);
+        postponeEnterTransition(800L, TimeUnit.MILLISECONDS);
 
         ViewGroup parent = (ViewGroup) view.getParent();
         parent.getViewTreeObserver().addOnPreDrawListener(new PreDrawCallback() {
@@ -208,7 +208,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
 
                 parent.getViewTreeObserver().removeOnPreDrawListener(this);
 
-                H1();
+                startPostponedEnterTransition();
                 // Returning true lets this first frame draw.
                 return true;
             }
@@ -345,17 +345,17 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
     @Override
     public void onVoiceSelect(VoiceContent content, String tag) {
 
-        MusicPlayer.enqueue(U(), content);
+        MusicPlayer.enqueue(getContext(), content);
     }
 
     @Override
     public void onVoicePlay(VoiceContent mediaContent, String tag) {
-        ActionSheetFragment.newInstance(t0(), mediaContent);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), mediaContent);
     }
 
     @Override
     public void onVipAdClick(VipAdBean vipAdBean, boolean authorized, String tag) {
-        VipCenterActivity.launch(U(), true, "adv_relax", false);
+        VipCenterActivity.launch(getContext(), true, "adv_relax", false);
     }
 
     @Override
@@ -372,15 +372,15 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
 
         if (node.isTxt()) {
 
-            NewConsultToastFragment.showToast(t0());
+            NewConsultToastFragment.showToast(getParentFragmentManager());
 
         } else if (node.isPreCourse()) {
 
-            MasterClassActivity.start(U(), node.courseResp);
+            MasterClassActivity.start(getContext(), node.courseResp);
 
         } else if (node.isCourse()) {
 
-            CourseActivity.startCourse(U(), node.courseResp);
+            CourseActivity.startCourse(getContext(), node.courseResp);
 
         } else if (node.isQuickEasy()) {
 
@@ -418,7 +418,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
             // when playback is not allowed.
             if (node.blockPlay()) {
 
-                ((PlayerView2) J()).showGiftDialog(B0(),
+                ((PlayerView2) getActivity()).showGiftDialog(getViewLifecycleOwner(),
                         playRunnable, new VipOpenRunnable(ExploreFragment.this, node));
             } else {
                 playRunnable.run();

@@ -55,7 +55,7 @@ public class FavorAlbumFragment extends BaseFragment implements ContentActionLis
     // The view model is fetched once per fragment instance and reloaded only on that first fetch,
     // so recreating the view keeps the loaded list instead of refetching.
     if (viewModel == null)
-      (viewModel = new ViewModelProvider(J())
+      (viewModel = new ViewModelProvider(getActivity())
           .get(FavorViewModel.class)).reload();
 
     final View fragment = inflater.inflate(R.layout.favor_album_fragment,

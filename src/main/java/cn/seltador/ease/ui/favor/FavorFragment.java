@@ -92,14 +92,14 @@ public class FavorFragment extends BaseFragment {
     innerToolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(final View v) {
-        J().onBackPressed();
+        getActivity().onBackPressed();
       }
     });
 
     tabToolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(final View v) {
-        J().onBackPressed();
+        getActivity().onBackPressed();
       }
     });
 
@@ -158,7 +158,7 @@ public class FavorFragment extends BaseFragment {
         appBar.bringToFront();
         appBar.requestLayout();
         appBar.postInvalidate();
-        final int h = m.y.s_2.m0(U());
+        final int h = m.y.s_2.m0(getContext());
         appBar.setPadding(0, h, 0, 0);
       }
     });

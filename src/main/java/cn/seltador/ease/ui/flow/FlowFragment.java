@@ -133,7 +133,7 @@ public class FlowFragment extends BaseFragment {
         innerToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                J().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -147,7 +147,7 @@ public class FlowFragment extends BaseFragment {
         // insert space in toolbar
         View fakeToolbar = root.findViewById(R.id.fake_toolbar);
         CollapsingToolbarLayout.LayoutParams lp = (CollapsingToolbarLayout.LayoutParams)fakeToolbar.getLayoutParams();
-        int statusBarHeight = s_2.m0(U());
+        int statusBarHeight = s_2.m0(getContext());
         // The top margin is only pushed down when a positive status bar height is reported;
         // otherwise the layout's own margin stays.
         if (statusBarHeight > 0) {
@@ -193,10 +193,10 @@ public class FlowFragment extends BaseFragment {
                 // either way.
                 if (FlowRepository.getInstance().currentFlow.d() != null) {
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("device_id", DeviceUtils.getDeviceId(U()));
+                    params.put("device_id", DeviceUtils.getDeviceId(getContext()));
                     params.put("flow_id", FlowRepository.getInstance().currentFlow.d().id + "");
                     params.put("from", "detail");
-                    AnalyticsHelper.onEventWithParams(U(), "flow_click", params);
+                    AnalyticsHelper.onEventWithParams(getContext(), "flow_click", params);
                 }
 
                 FlowRepository.getInstance().joinCurrentFlow();
@@ -207,7 +207,7 @@ public class FlowFragment extends BaseFragment {
         FlowRepository.getInstance().currentFlow.e(getViewLifecycleOwner(), new Observer<Flow>() {
             @Override
             public void onChanged(Flow flow) {
-                AlarmReceiver.updateAlarm(U());
+                AlarmReceiver.updateAlarm(getContext());
                 // The adapter's page count depends on flow.joined, so the flow must be set before
                 // notifying, or the progress page will not be added or removed.
                 pagerAdapter.flow = flow;
@@ -244,7 +244,7 @@ public class FlowFragment extends BaseFragment {
                             flow.flowContent.getDetailBgColors()));
                     // The styled button is only built while it is visible (not joined).
                     if (!joined) {
-                        float r = s_2.X(U(), 25.0F);
+                        float r = s_2.X(getContext(), 25.0F);
                         float[] roundRectShape = new float[] { r, r, r, r, r, r, r, r };
                         ShapeDrawable bgDrawble = new ShapeDrawable (new RoundRectShape(roundRectShape, null,null));
                         Paint paint = bgDrawble.getPaint();

@@ -78,12 +78,12 @@ public class ActionSheetFragment extends BaseBottomSheetDialogFragment  implemen
     // Success or failure, the toast is always followed by J1.
     downloadViewModel.downloadResult.observe(getViewLifecycleOwner(), result -> {
       if (result.isSuccess()) {
-        s_2.B0(U(), R.string.download_queue_success, Toast.LENGTH_SHORT).show();
+        s_2.B0(getContext(), R.string.download_queue_success, Toast.LENGTH_SHORT).show();
       }
       else {
-        result.showErrorToast(U());
+        result.showErrorToast(getContext());
       }
-      J1();
+      dismissAllowingStateLoss();
     });
 
     return view;

@@ -126,7 +126,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
 
-    FragmentActivity activity = J();
+    FragmentActivity activity = getActivity();
 
     activityViewModel = new ViewModelProvider(activity).get(AudioPlayerViewModel.class);
 
@@ -217,16 +217,16 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
       SendLogWorker.sendLog("fmStatus", "action=favor, tagCode=" + tagCode);
       SendLogWorker.sendLog("favorStatus", "from=fm, action=click, vip="
           + UserSession.getInstance().isVip() + ", type=single");
-      AnalyticsHelper.onEvent(U(), "collection_click");
+      AnalyticsHelper.onEvent(getContext(), "collection_click");
 
       Objects.requireNonNull(UserSession.getInstance());
       if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance().hasTotalSpendOut()) {
-        VipCenterActivity.launch(U(), true, "favor_limit", false);
+        VipCenterActivity.launch(getContext(), true, "favor_limit", false);
         return;
       }
 
       if (!UserSession.getInstance().isLoggedIn()) {
-        LoginActivity.startWithAction(U(), null, null);
+        LoginActivity.startWithAction(getContext(), null, null);
 
       }
       else {
@@ -250,7 +250,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
 
         boolean isCollected = state.second != null && state.second;
 
-        favorImage.setImageDrawable(AppCompatResources.getDrawable(U(), isCollected ?
+        favorImage.setImageDrawable(AppCompatResources.getDrawable(getContext(), isCollected ?
             R.mipmap.yl_home_collect2 : R.mipmap.yl_home_collect1));
       }
     });
@@ -260,10 +260,10 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
 
     fmViewModel.savedIdResult.observe(getViewLifecycleOwner(), result -> {
       if (result.isSuccess()){
-        s_2.B0(U(), R.string.download_queue_success, Toast.LENGTH_SHORT).show();
+        s_2.B0(getContext(), R.string.download_queue_success, Toast.LENGTH_SHORT).show();
       }
       else {
-        s_2.B0(U(), R.string.download_failed, Toast.LENGTH_LONG).show();
+        s_2.B0(getContext(), R.string.download_failed, Toast.LENGTH_LONG).show();
       }
     });
 
@@ -277,7 +277,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
     f.addAction("cn.seltador.ease.metachanged");
 
     // Playback service broadcasts drive icon, disc and metadata updates through PlaybackStatus.
-    LocalBroadcastManager.getInstance(J()).registerReceiver(playbackStatus, f);
+    LocalBroadcastManager.getInstance(getActivity()).registerReceiver(playbackStatus, f);
 
     // The first refresh runs now; after that the handler loop reschedules itself with each
     // returned delay.
@@ -359,7 +359,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
         final long bufferedDuration = Math.min(MusicPlayer.getBufferedPosition(), dd);
         if (pos >= 0 && d > 0) {
           fmViewModel.offset = bufferedDuration;
-          currentTimeText.setText(MusicPlayer.formatDuration(J(), (pos / 1000)));
+          currentTimeText.setText(MusicPlayer.formatDuration(getActivity(), (pos / 1000)));
           // Progress is a 0-100 percentage: position 30000 of 120000 gives 25.
           int progress = (int) ((pos * 100L) / MusicPlayer.getTotalTime());
           mainSeekBar.setProgress(progress);
@@ -435,7 +435,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
       // progress
       long duration = MusicPlayer.getDuration();
 
-      String t = MusicPlayer.formatDuration(J(), duration / 1000);
+      String t = MusicPlayer.formatDuration(getActivity(), duration / 1000);
 
       // Text is only set when it changes.
       if (!totalTimeText.getText().equals(t)) {
@@ -453,9 +453,9 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
       seekBarLp.rightMargin = seekBarLp.leftMargin = 0;
       if (isTrial && duration > 0){
         // limit the seek bar to the trial part of the track
-        seekBarLp.rightMargin = (int) (((float) (duration - selected.getTrialEnd()))/duration*(seekBarBackground.getWidth() - s_2.X(U(), 32.0f)));
+        seekBarLp.rightMargin = (int) (((float) (duration - selected.getTrialEnd()))/duration*(seekBarBackground.getWidth() - s_2.X(getContext(), 32.0f)));
         a.g(2, "seek_margin", seekBarLp.rightMargin, selected.getTrialEnd());
-        seekBarLp.leftMargin = (int) (((float) selected.getTrialStart()/duration*(seekBarBackground.getWidth() - s_2.X(U(), 32.0f))));
+        seekBarLp.leftMargin = (int) (((float) selected.getTrialStart()/duration*(seekBarBackground.getWidth() - s_2.X(getContext(), 32.0f))));
       }
       mainSeekBar.setEnabled(!isTrial);
       mainSeekBar.setLayoutParams(seekBarLp);
@@ -541,7 +541,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
 
   @Override
   public void V0() {
-    Optional.ofNullable(J()).ifPresent(new FmActivityObserver(this));
+    Optional.ofNullable(getActivity()).ifPresent(new FmActivityObserver(this));
 
     // Dropping pending refresh messages here stops the progress loop.
     handler.removeMessages(1);
@@ -586,7 +586,7 @@ public class FmFragment extends BaseFragment implements ServiceConnection {
     if (MusicPlayer.service == null) {
       try {
         // Binding completes later; playback of the current content starts in onServiceConnected.
-        serviceToken = MusicPlayer.bindToService(J(), this);
+        serviceToken = MusicPlayer.bindToService(getActivity(), this);
         a.c("player bind service success");
       } catch (Exception e) {
         e.printStackTrace();

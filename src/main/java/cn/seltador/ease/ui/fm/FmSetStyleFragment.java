@@ -192,7 +192,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
                     if (lastAngleStep != i) {
                         lastAngleStep = i;
                         if (i % 6 == 0) {
-                            ((Vibrator) U().getSystemService("vibrator")).vibrate(10);
+                            ((Vibrator) getContext().getSystemService("vibrator")).vibrate(10);
                         }
                     }
 
@@ -330,7 +330,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
                 if (SleepTimerRepository.getInstance().sleepMode.d() != null && SleepTimerRepository.getInstance().sleepMode.d() == 1) {
                     timeSetTextClose.setVisibility(View.INVISIBLE);
 
-                    timeSetText.setText(MusicPlayer.formatShortDuration(J(), (duration - position) / 1000));
+                    timeSetText.setText(MusicPlayer.formatShortDuration(getActivity(), (duration - position) / 1000));
                     if (!isTimeDragging) {
                         // Example: position 30000 of duration 60000 gives progress 22.5.
                         timeSeekBar.setProgress(position * 45.0f / duration);
@@ -378,7 +378,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
             if (position >= 0 && duration > 0) {
                 // 更新播放进度
                 viewModel.offset = cachedSeconds;
-                currentTimeText.setText(MusicPlayer.formatLongDuration(J(), position / 1000));
+                currentTimeText.setText(MusicPlayer.formatLongDuration(getActivity(), position / 1000));
 
                 // This is a percentage of the value returned by getTotalTime. The seek listener
                 // converts back using the same scale.
@@ -438,7 +438,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
 
     @Override
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activityViewModel = new ViewModelProvider(J()).get(AudioPlayerViewModel.class);
+        activityViewModel = new ViewModelProvider(getActivity()).get(AudioPlayerViewModel.class);
         playerViewModel = new ViewModelProvider(LifecycleHolder.getInstance()).get(ExploreViewModel.class);
 
         // 按 tagCode 从共享的 ViewModelStore 取得或创建 FmViewModel
@@ -532,10 +532,10 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
             playPauseProgressButton.getPlayPauseButton().setBackgroundResource(com.rich.oauth.R.color.translucent);
         }
 
-        viewModel.currentContent.e(B0(), new SetStyleContentBinder(this, artImageView, artistNameText, mediaTitleText));
+        viewModel.currentContent.e(getViewLifecycleOwner(), new SetStyleContentBinder(this, artImageView, artistNameText, mediaTitleText));
 
         // 标签切换
-        playerViewModel.tabIndex.e(B0(), new ProgressResetObserver(this));
+        playerViewModel.tabIndex.e(getViewLifecycleOwner(), new ProgressResetObserver(this));
 
         // 下一首
         nextButton.setOnClickListener(new SetStyleNextClick(this));
@@ -555,17 +555,17 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
                 SendLogWorker.log("fmStatus", "action=favor, tagCode=" + tagCode);
                 SendLogWorker.log("favorStatus", "from=fm, action=click, " +
                         "vip=" + UserSession.getInstance().isVip() + ", type=single");
-                AnalyticsHelper.onEvent(U(), "collection_click");
+                AnalyticsHelper.onEvent(getContext(), "collection_click");
 
                 // A non-VIP user who has used up the total quota goes to the VIP center, even when
                 // not logged in.
                 if (UserSession.getInstance().isNotVip() && RestrictRepository.getInstance().hasTotalSpendOut()) {
-                    VipCenterActivity.launch(U(), true, "favor_limit", false);
+                    VipCenterActivity.launch(getContext(), true, "favor_limit", false);
                     return;
                 }
 
                 if (!UserSession.getInstance().isLoggedIn()) {
-                    LoginActivity.startWithAction(U(), null, null);
+                    LoginActivity.startWithAction(getContext(), null, null);
                 } else {
                     Optional.ofNullable(viewModel.currentContent.d()).ifPresent(new SetStylePlaylistConsumer(FmSetStyleFragment.this));
                 }
@@ -573,7 +573,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
         });
 
         // 如果状态不存在显示空心，存在显示实心
-        activityViewModel.collectState.e(B0(), new Observer() {
+        activityViewModel.collectState.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Pair pair = (Pair) o;
@@ -591,13 +591,13 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
                     if (RestrictRepository.getInstance().isColorful()) {//首页色彩
                         favorButton.setImageDrawable(
                                 m.b.b.a.a.b(
-                                        U(),
+                                        getContext(),
                                         collected ? R.mipmap.cl_home_bt_collect2 : R.mipmap.cl_home_bt_collect1));
 
                     } else {
                         favorButton.setImageDrawable(
                                 m.b.b.a.a.b(
-                                        U(),
+                                        getContext(),
                                         collected ? R.mipmap.yl_home_bt_collect2 : R.mipmap.yl_home_bt_collect1));
                     }
 
@@ -606,28 +606,28 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
             }
         });
 
-        playerViewModel.selectedTab.e(B0(), new SetStyleShareObserver(this));
+        playerViewModel.selectedTab.e(getViewLifecycleOwner(), new SetStyleShareObserver(this));
 
-        playerViewModel.titleVisible.e(B0(), new FmSetStylePlayDownloadObserver(this));
+        playerViewModel.titleVisible.e(getViewLifecycleOwner(), new FmSetStylePlayDownloadObserver(this));
 
-        viewModel.savedIdResult.e(B0(), new Observer() {
+        viewModel.savedIdResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 if (((Result) o).isSuccess()) {
-                    s_2.B0(U(), R.string.download_queue_success, 0).show();
+                    s_2.B0(getContext(), R.string.download_queue_success, 0).show();
                 } else {
-                    s_2.B0(U(), R.string.download_failed, 1).show();
+                    s_2.B0(getContext(), R.string.download_failed, 1).show();
                 }
             }
         });
 
 
-        SleepTimerRepository.getInstance().remainingSeconds.e(B0(), new Observer() {
+        SleepTimerRepository.getInstance().remainingSeconds.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Long aLong = (Long) o;
                 if (aLong != null) {
-                    timeSetText.setText(MusicPlayer.formatShortDuration(J(), aLong));
+                    timeSetText.setText(MusicPlayer.formatShortDuration(getActivity(), aLong));
                     timeSetTextClose.setVisibility(View.INVISIBLE);
 
                     float degree;
@@ -660,7 +660,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
             }
         });
 
-        SleepTimerRepository.getInstance().sleepMode.e(B0(), new Observer() {
+        SleepTimerRepository.getInstance().sleepMode.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Long aLong = (Long) o;
@@ -672,13 +672,13 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
             }
         });
 
-        SettingStore.getInstance().volumeFactor.e(B0(), new SetStyleProgressObserver(this));
-        SettingStore.getInstance().bgmVolume.e(B0(), new SetStyleBgmVolumeObserver(this));
+        SettingStore.getInstance().volumeFactor.e(getViewLifecycleOwner(), new SetStyleProgressObserver(this));
+        SettingStore.getInstance().bgmVolume.e(getViewLifecycleOwner(), new SetStyleBgmVolumeObserver(this));
 
-        VolumeController.getInstance().activeState.e(B0(), new SetStyleVipStateObserver(this));
+        VolumeController.getInstance().activeState.e(getViewLifecycleOwner(), new SetStyleVipStateObserver(this));
 
         // 加载氛围封面
-        SettingStore.getInstance().ambiance.e(B0(), new Observer() {
+        SettingStore.getInstance().ambiance.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Ambiance ambiance = (Ambiance) o;
@@ -690,8 +690,8 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
         });
 
         // 用户会员信息有变化
-        UserSession.getInstance().userProfile.e(B0(), new SetStyleProfileObserver(this));
-        UserSession.getInstance().vipInfo.e(B0(), new SetStyleVipObserver(this));
+        UserSession.getInstance().userProfile.e(getViewLifecycleOwner(), new SetStyleProfileObserver(this));
+        UserSession.getInstance().vipInfo.e(getViewLifecycleOwner(), new SetStyleVipObserver(this));
 
         progressHandler = new ProgressHandler(this);
 
@@ -699,7 +699,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
         filter.addAction("cn.seltador.ease.queuechanged");
         filter.addAction("cn.seltador.ease.metachanged");
         // Register the broadcast receiver
-        LocalBroadcastManager.getInstance(J()).registerReceiver(playbackStatusReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(playbackStatusReceiver, filter);
 
         // The tick loop starts immediately with the computed delay instead of waiting for the
         // first broadcast.
@@ -746,7 +746,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
             }
 
             long playbackSeconds = MusicPlayer.getDuration();
-            String newArtistType = MusicPlayer.formatLongDuration(J(), playbackSeconds / 1000);
+            String newArtistType = MusicPlayer.formatLongDuration(getActivity(), playbackSeconds / 1000);
             if (!totalTimeText.getText().equals(newArtistType)) {
                 totalTimeText.setText(newArtistType);
             }
@@ -768,10 +768,10 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
             // background bar's width minus 32 dp.
             if (trial && playbackSeconds > 0) {
                 params.rightMargin = (int) (1.0f * ((playbackSeconds - currentContent.getTrialEnd())
-                        / ((float) playbackSeconds)) * (playbackSeekBarBg.getWidth() - s_2.X(U(), 32.0F)));
+                        / ((float) playbackSeconds)) * (playbackSeekBarBg.getWidth() - s_2.X(getContext(), 32.0F)));
                 e.m.a.a.g(2, "seek_margin", params.rightMargin, currentContent.getTrialEnd());
                 params.leftMargin = (int) (currentContent.getTrialStart()
-                        / ((float) playbackSeconds) * (playbackSeekBarBg.getWidth() - s_2.X(U(), 32.0F)));
+                        / ((float) playbackSeconds) * (playbackSeekBarBg.getWidth() - s_2.X(getContext(), 32.0F)));
             }
 
             playbackSeekBar.setEnabled(!trial);
@@ -836,7 +836,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
 
     @Override
     public void V0() {
-        Optional.ofNullable(J())
+        Optional.ofNullable(getActivity())
                 .ifPresent(new FmSetStyleReceiverUnregisterConsumer(this));
 
         // Stops the polling loop, so the handler does not touch views after the view is destroyed.
@@ -877,7 +877,7 @@ public class FmSetStyleFragment extends BaseFragment implements ServiceConnectio
             try {
                 // Playback starts in onServiceConnected once binding completes. If the service is
                 // already bound, playback starts directly.
-                playerBinding = MusicPlayer.bindToService(J(), FmSetStyleFragment.this);
+                playerBinding = MusicPlayer.bindToService(getActivity(), FmSetStyleFragment.this);
                 e.m.a.a.c("player bind service success");
             } catch (Exception ex) {
                 ex.printStackTrace();

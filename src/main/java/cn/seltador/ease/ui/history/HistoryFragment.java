@@ -83,7 +83,7 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
 
     @Override
     public void onVoiceSelect(VoiceContent content, String source) {
-        MusicPlayer.enqueue(U(), content);
+        MusicPlayer.enqueue(getContext(), content);
     }
 
 
@@ -118,7 +118,7 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
             @Override
             public void onClick(View v) {
                 // 返回上一级页面
-                J().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         //2.延迟进入动画
@@ -164,12 +164,12 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
         // The adapter starts from the current page value, which may be null before the first load;
         // the observer below then pushes every later change.
         final VoiceListAdapter voiceListAdapter = new VoiceListAdapter(viewModel.pages.getValue(), this);
-        U();
+        getContext();
         final String source = voiceListAdapter.keyword = DeviceUtils.getClassTag(this);
         list.setAdapter(voiceListAdapter);
         // 监听list的变化
         final ViewGroup parent = (ViewGroup) view.getParent();
-        viewModel.pages.observe(B0(), new ViewListener(parent) {
+        viewModel.pages.observe(getViewLifecycleOwner(), new ViewListener(parent) {
             @Override
             public void onChanged(List<? extends VoiceContent> pager) {
                 voiceListAdapter.onDataChanged(pager);
@@ -224,7 +224,7 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
         this.loadMoreHelper = loadMoreHelper;
         loadMoreHelper.a((RecyclerView) list);
         // 修改加载loading状态
-        viewModel.loadState.observe(B0(), new Observer<Result>() {
+        viewModel.loadState.observe(getViewLifecycleOwner(), new Observer<Result>() {
             @Override
             public void onChanged(Result result) {
                 // Only a non-null result switches the footer, which matches the no-more layout
@@ -238,8 +238,8 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
         final HistoryCardObserver previousObserver = new HistoryCardObserver(source, voiceListAdapter);
         // One observer watches both the current and previous card, so the list sees the card that
         // became active and the one it replaced.
-        CardManager.getInstance().currentCard.observe(B0(), previousObserver);
-        CardManager.getInstance().previousCard.observe(B0(), previousObserver);
+        CardManager.getInstance().currentCard.observe(getViewLifecycleOwner(), previousObserver);
+        CardManager.getInstance().previousCard.observe(getViewLifecycleOwner(), previousObserver);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
     @Override
     public void onVoicePlay(VoiceContent voice, String source) {
         // 弹出操作菜单
-        ActionSheetFragment.newInstance(t0(), voice);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), voice);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
                                     // play action and the VIP action; this cast needs the host
                                     // activity to be a PlayerView2.
                                     if (content.blockPlay()) {
-                                        ((PlayerView2) J()).showGiftDialog(B0()
+                                        ((PlayerView2) getActivity()).showGiftDialog(getViewLifecycleOwner()
                                                 , playRunnable, new HistoryVipRunnable(this, response)
                                         );
                                     } else {

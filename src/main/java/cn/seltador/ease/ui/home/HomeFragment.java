@@ -162,8 +162,8 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void M0(Context context) {
         super.M0(context);
-        if (J() instanceof AmbiancePanelCallback)
-            this.callback = (AmbiancePanelCallback) J();
+        if (getActivity() instanceof AmbiancePanelCallback)
+            this.callback = (AmbiancePanelCallback) getActivity();
     }
 
     @Override
@@ -171,13 +171,13 @@ public class HomeFragment extends BaseFragment implements
                    final Bundle savedInstanceState) {
         e.m.a.a.c("onCreateView home");
 
-        globalViewModel = new ViewModelProvider(J()).get(app.HomeViewModel.class);
-        homeViewModel = new ViewModelProvider(J()).get(HomeViewModel.class);
+        globalViewModel = new ViewModelProvider(getActivity()).get(app.HomeViewModel.class);
+        homeViewModel = new ViewModelProvider(getActivity()).get(HomeViewModel.class);
         ambianceViewModel = new ViewModelProvider(LifecycleHolder.getInstance())
                 .get(AmbiancePlayerViewModel.class);
         giftViewModel = new ViewModelProvider(LifecycleHolder.getInstance())
                 .get(GiftCodeViewModel.class);
-        contentViewModel = new ViewModelProvider(J())
+        contentViewModel = new ViewModelProvider(getActivity())
                 .get(VipViewModel.class);
 
         final View view = inflater.inflate(R.layout.fragment_home, container, false);
@@ -205,13 +205,13 @@ public class HomeFragment extends BaseFragment implements
         coverContainer = view.findViewById(R.id.cover_container);
         coverLayout = view.findViewById(R.id.cover_layout);
         helloText = view.findViewById(R.id.hello);
-        helloText.setText(HomeViewModel.greeting(U()));
+        helloText.setText(HomeViewModel.greeting(getContext()));
 
         // Height kept visible above the list when collapsing, built from one s_2 helper on the
         // context plus two scaled sizes; the 14F one is counted twice, once above and once below.
-        scrollOffset = s_2.m0(U()) +
-                s_2.X(U(), 14F) * 2 +
-                s_2.g1(U(), 17F);
+        scrollOffset = s_2.m0(getContext()) +
+                s_2.X(getContext(), 14F) * 2 +
+                s_2.g1(getContext(), 17F);
 
         Context context = view.getContext();
         MyLoadingLayout loadingLayout = view.findViewById(R.id.my_loading_layout);
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment implements
         }
         recyclerView.setAdapter((RecyclerView.Adapter) adapter);
 
-        homeViewModel.nodes2.observe(B0(), new Observer() {
+        homeViewModel.nodes2.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 List nodeBeans = (List) o;
@@ -255,13 +255,13 @@ public class HomeFragment extends BaseFragment implements
             }
         });
 
-        homeViewModel.vipAd.observe(B0(), new Observer<VipAdBean>() {
+        homeViewModel.vipAd.observe(getViewLifecycleOwner(), new Observer<VipAdBean>() {
             @Override
             public void onChanged(VipAdBean vipAdBean) {
                 adapter.onVipAdUpdated(vipAdBean);
             }
         });
-        homeViewModel.vipAdValid.observe(B0(), new VipAdObserver(this));
+        homeViewModel.vipAdValid.observe(getViewLifecycleOwner(), new VipAdObserver(this));
 
         Observer loadedObserver = new Observer() {
             @Override
@@ -293,10 +293,10 @@ public class HomeFragment extends BaseFragment implements
                 }
             }
         };
-        homeViewModel.freshResult.observe(B0(), loadedObserver);
-        TreeRefresher.getInstance().refreshResult.observe(B0(), loadedObserver);
+        homeViewModel.freshResult.observe(getViewLifecycleOwner(), loadedObserver);
+        TreeRefresher.getInstance().refreshResult.observe(getViewLifecycleOwner(), loadedObserver);
 
-        SettingStore.getInstance().setting.observe(B0(), (Observer<Setting>) setting -> {
+        SettingStore.getInstance().setting.observe(getViewLifecycleOwner(), (Observer<Setting>) setting -> {
             if (setting != null) {
                 e.m.a.a.c("setting index: " + setting.homeCoverIndex);
                 Ambiance ambiance = ambianceViewModel.findAmbiance(setting.getAmbianceId());
@@ -308,8 +308,8 @@ public class HomeFragment extends BaseFragment implements
 
         wallPaperBtn.setOnClickListener(v -> {
             SendLogWorker.sendLog("wallPaperButtonStatus", "action=click");
-            AnalyticsHelper.onEvent(U(), "wallpaper_in");
-            Context ctx = U();
+            AnalyticsHelper.onEvent(getContext(), "wallpaper_in");
+            Context ctx = getContext();
             Intent intent = new Intent(ctx, WallPaperPickActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(intent);
@@ -338,11 +338,11 @@ public class HomeFragment extends BaseFragment implements
         };
         loadMoreHelper.a(this.recyclerView);
 
-        UnlockStore.getInstance().unlocks.observe(B0(), new SparseArrayConsumer(this));
+        UnlockStore.getInstance().unlocks.observe(getViewLifecycleOwner(), new SparseArrayConsumer(this));
 
-        PlayTraceTracker.getInstance().traceEvents.observe(B0(), new PlayTraceObserver(this));
+        PlayTraceTracker.getInstance().traceEvents.observe(getViewLifecycleOwner(), new PlayTraceObserver(this));
 
-        ambianceViewModel.pikModeState.observe(B0(), new Observer() {
+        ambianceViewModel.pikModeState.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object pik) {
                 interceptorView.setVisibility((Boolean) pik ? View.VISIBLE : View.GONE);
@@ -353,8 +353,8 @@ public class HomeFragment extends BaseFragment implements
         CardUpdateConsumer consumer = new CardUpdateConsumer(this);
         // One consumer watches both the current and the previous card, so it reacts to either
         // change.
-        CardManager.getInstance().currentCard.observe(B0(), consumer);
-        CardManager.getInstance().previousCard.observe(B0(), consumer);
+        CardManager.getInstance().currentCard.observe(getViewLifecycleOwner(), consumer);
+        CardManager.getInstance().previousCard.observe(getViewLifecycleOwner(), consumer);
 
         SearchClickListener searchClickListener = new SearchClickListener(this);
         searchBar.setOnClickListener(searchClickListener);
@@ -367,17 +367,17 @@ public class HomeFragment extends BaseFragment implements
                 // screen.
                 if (f != null && !f.joined)
                     FlowRepository.getInstance().joinCurrentFlow();
-                FlowActivity.launch(U());
+                FlowActivity.launch(getContext());
             }
         });
         giftBtn.setOnClickListener(new GiftButtonClickListener(this));
-        giftViewModel.codes.observe(B0(), new EmptyListVisibility(giftBtn));
+        giftViewModel.codes.observe(getViewLifecycleOwner(), new EmptyListVisibility(giftBtn));
         Restrict restrict = AccountManager.getInstance().restrict.getValue();
         // The plant button is wired only when the account restriction exists and allows it;
         // otherwise it gets no click handler and no visibility tracking.
         if (Optional.ofNullable(restrict).map(Restrict::isPlantButton).orElse(false)) {
             plantBtn.setOnClickListener(new PlantButtonClickListener(this));
-            PlantRepository.getInstance().plantData.observe(B0(), new PlantVisibility(plantBtn));
+            PlantRepository.getInstance().plantData.observe(getViewLifecycleOwner(), new PlantVisibility(plantBtn));
         }
 
         //flow
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseFragment implements
             public void onChanged(Flow f) {
                 // Alarms are synced on every emission, including a null flow, so reminders follow
                 // whatever flow is now current.
-                AlarmReceiver.syncRemoteAlarms(U());
+                AlarmReceiver.syncRemoteAlarms(getContext());
                 if (f != null && f.flowContent != null) {
                     //a joined flow of task type 1 starts over once its safe days have passed
                     Flow current = FlowRepository.getInstance().currentFlow.getValue();
@@ -435,8 +435,8 @@ public class HomeFragment extends BaseFragment implements
                 }
             }
         };
-        FlowRepository.getInstance().currentFlow.observe(B0(), flowObserver);
-        FlowRepository.getInstance().progress.observe(B0(), new Observer<Flow.Progress>() {
+        FlowRepository.getInstance().currentFlow.observe(getViewLifecycleOwner(), flowObserver);
+        FlowRepository.getInstance().progress.observe(getViewLifecycleOwner(), new Observer<Flow.Progress>() {
             @Override
             public void onChanged(Flow.Progress progress) {
                 if (progress != null) {
@@ -448,7 +448,7 @@ public class HomeFragment extends BaseFragment implements
         });
 
 
-        homeViewModel.loadingFlag.observe(B0(), new Observer<Boolean>() {
+        homeViewModel.loadingFlag.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // The flag is cleared before acting, so the one-shot request to expand and jump to
@@ -461,14 +461,14 @@ public class HomeFragment extends BaseFragment implements
             }
         });
 
-        globalViewModel.homeVisible.observe(B0(), new RefreshObserver(HomeFragment.this) {
+        globalViewModel.homeVisible.observe(getViewLifecycleOwner(), new RefreshObserver(HomeFragment.this) {
             @Override
             public void onChanged(Object o) {
                 Optional.ofNullable((Boolean) o).ifPresent(new FreshOnTrueConsumer(this));
             }
         });
 
-        contentViewModel.vipDetail.observe(B0(), new VipDetailConsumer(this));
+        contentViewModel.vipDetail.observe(getViewLifecycleOwner(), new VipDetailConsumer(this));
 
         AccountManager.getInstance();
         return view;
@@ -514,12 +514,12 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void onVoiceSelect(VoiceContent voice, String tab) {
-        MusicPlayer.enqueue(U(), voice);
+        MusicPlayer.enqueue(getContext(), voice);
     }
 
     @Override
     public void onVoicePlay(VoiceContent voice, String tab) {
-        ActionSheetFragment.newInstance(t0(), voice);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), voice);
     }
 
     @Override
@@ -527,12 +527,12 @@ public class HomeFragment extends BaseFragment implements
         // Checks run in this order, so a content item matching several kinds takes the first
         // branch that matches.
         if (content.isTxt()) {
-            AnalyticsHelper.onEvent(U(), "foryou_weixin2");
-            NewConsultToastFragment.showToast(t0());
+            AnalyticsHelper.onEvent(getContext(), "foryou_weixin2");
+            NewConsultToastFragment.showToast(getParentFragmentManager());
         } else if (content.isPreCourse()) {
-            MasterClassActivity.start(U(), content.courseResp);
+            MasterClassActivity.start(getContext(), content.courseResp);
         } else if (content.isCourse()) {
-            CourseActivity.startCourse(U(), content.courseResp);
+            CourseActivity.startCourse(getContext(), content.courseResp);
         } else if (content.isQuickEasy()) {
             Bundle bundle = new Bundle();
             bundle.putString("title", content.getTitle());
@@ -542,7 +542,7 @@ public class HomeFragment extends BaseFragment implements
             e.m.a.a.e("click at content" + content.isAlbum());
             HashMap<String, String> jsonObject = new HashMap<>();
             jsonObject.put("content_id", "" + content.getId());
-            AnalyticsHelper.onEventWithParams(U(), content.isAlbum() ? "for_album_click" : "for_song_click", jsonObject);
+            AnalyticsHelper.onEventWithParams(getContext(), content.isAlbum() ? "for_album_click" : "for_song_click", jsonObject);
             if (content.isAlbum()) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", content.getTitle());
@@ -556,7 +556,7 @@ public class HomeFragment extends BaseFragment implements
                 // VIP center launcher as its two choices; the cast assumes the hosting activity is
                 // a PlayerView2.
                 if (content.blockPlay())
-                    ((PlayerView2) J()).showGiftDialog(B0(), play, new VipCenterLauncher(this, content));
+                    ((PlayerView2) getActivity()).showGiftDialog(getViewLifecycleOwner(), play, new VipCenterLauncher(this, content));
                 else
                     play.run();
             }
@@ -568,7 +568,7 @@ public class HomeFragment extends BaseFragment implements
         D = true;
         // Unregistered in V0 to match the registration made in n1, so each recreated view has
         // exactly one registration.
-        LocalBroadcastManager.getInstance(U()).unregisterReceiver(foregroundReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(foregroundReceiver);
     }
 
     @Override
@@ -580,20 +580,20 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void onVipAdClick(VipAdBean ad, boolean playNow, String tab) {
-        VipCenterActivity.launch(U(), true, "adv_home", false);
+        VipCenterActivity.launch(getContext(), true, "adv_home", false);
     }
 
     @Override
     public void onVipAdShow(VipAdBean ad, boolean playNow, String tab) {
-        AnalyticsHelper.onEvent(U(), "foryou_weixin1");
-        ConsultToastFragment.showToast(t0());
+        AnalyticsHelper.onEvent(getContext(), "foryou_weixin1");
+        ConsultToastFragment.showToast(getParentFragmentManager());
     }
 
     @Override
     public void onAdClick(AdBean bean, boolean playNow, String tab) {
         if (bean.isLink()) {
-            ManualActivity.start(U(), bean.questionnaireUrl, null);
-            AnalyticsHelper.onEvent(U(), "questionnaire_click");
+            ManualActivity.start(getContext(), bean.questionnaireUrl, null);
+            AnalyticsHelper.onEvent(getContext(), "questionnaire_click");
         } else {
             ContentBean content = bean.toContentBean();
             if (content != null)
@@ -603,8 +603,8 @@ public class HomeFragment extends BaseFragment implements
 
     public void onActivityAdClick(ActivityAdBean bean) {
         if (bean.isLink()) {
-            ManualActivity.start(U(), bean.targetUrl, null);
-            AnalyticsHelper.onEvent(U(), "questionnaire_click");
+            ManualActivity.start(getContext(), bean.targetUrl, null);
+            AnalyticsHelper.onEvent(getContext(), "questionnaire_click");
         }
     }
 
@@ -645,8 +645,8 @@ public class HomeFragment extends BaseFragment implements
             } catch (JsonProcessingException ex) {
                 ex.printStackTrace();
             }
-            AnalyticsHelper.onEventWithParams(U(), "label_foryou", jsonObject);
-            Context ctx = U();
+            AnalyticsHelper.onEventWithParams(getContext(), "label_foryou", jsonObject);
+            Context ctx = getContext();
             Intent intent = new Intent(ctx, TopMenuActivity.class);
             intent.putExtra("menu", menu);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -662,7 +662,7 @@ public class HomeFragment extends BaseFragment implements
     public void j1() {
         D = true;
         e.m.a.a.c("freshHello");
-        helloText.setText(HomeViewModel.greeting(U()));
+        helloText.setText(HomeViewModel.greeting(getContext()));
         recyclerView.post(new AppBarScrollRunnable(this));
     }
 
@@ -691,7 +691,7 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void n1(View view, Bundle savedInstanceState) {
         // t1 is passed an 800 ms delay.
-        t1(800L, TimeUnit.MILLISECONDS);
+        postponeEnterTransition(800L, TimeUnit.MILLISECONDS);
 
         ViewGroup parent = (ViewGroup) view.getParent();
         parent.getViewTreeObserver().addOnPreDrawListener(
@@ -700,7 +700,7 @@ public class HomeFragment extends BaseFragment implements
                     public boolean onPreDraw() {
                         // This callback removes itself so it runs only for the first frame.
                         parent.getViewTreeObserver().removeOnPreDrawListener(this);
-                        H1();
+                        startPostponedEnterTransition();
                         return true;
                     }
                 });
@@ -709,7 +709,7 @@ public class HomeFragment extends BaseFragment implements
         // another one.
         if (foregroundReceiver == null)
             foregroundReceiver = new AppForegroundListener(this);
-        LocalBroadcastManager.getInstance(U())
+        LocalBroadcastManager.getInstance(getContext())
                 .registerReceiver(foregroundReceiver, new IntentFilter("action.ease.app.foreground"));
     }
 

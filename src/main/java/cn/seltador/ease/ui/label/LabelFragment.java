@@ -95,15 +95,15 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
     public void onContentClick(ContentBean contentBean, boolean forceLoop, String source) {
         e.m.a.a.e("click at content" + contentBean.isAlbum());
         if (contentBean.isTxt()) {
-            NewConsultToastFragment.showToast(t0());
+            NewConsultToastFragment.showToast(getParentFragmentManager());
             return;
         }
         if (contentBean.isPreCourse()) {
-            MasterClassActivity.start(U(), contentBean.courseResp);
+            MasterClassActivity.start(getContext(), contentBean.courseResp);
             return;
         }
         if (contentBean.isCourse()) {
-            CourseActivity.startCourse(U(), contentBean.courseResp);
+            CourseActivity.startCourse(getContext(), contentBean.courseResp);
             return;
         }
         if (contentBean.isQuickEasy()) {
@@ -131,7 +131,7 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
         // Blocked content never plays directly. The voice task goes to the gift dialog together
         // with a VIP-open task, so the dialog decides which one runs.
         if (contentBean.blockPlay()) {
-            ((PlayerView2) J()).showGiftDialog(B0(), runnable, new LabelVipOpenTask(LabelFragment.this, contentBean));
+            ((PlayerView2) getActivity()).showGiftDialog(getViewLifecycleOwner(), runnable, new LabelVipOpenTask(LabelFragment.this, contentBean));
         } else {
             runnable.run();
         }
@@ -164,12 +164,12 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
 
     @Override
     public void onVoicePlay(VoiceContent v, String source) {
-        ActionSheetFragment.newInstance(t0(), v);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), v);
     }
 
     @Override
     public void onVoiceSelect(VoiceContent voice, String event) {
-        MusicPlayer.select(U(), voice);
+        MusicPlayer.select(getContext(), voice);
     }
 
     @Override
@@ -195,10 +195,10 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
 
         // The view model is scoped to the activity, not the fragment, so its state survives this
         // view being recreated.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(J());
+        ViewModelProvider viewModelProvider = new ViewModelProvider(getActivity());
         viewModel = viewModelProvider.get(LabelViewModel.class);
 
-        Tally tally = (Tally) Optional.ofNullable(J())
+        Tally tally = (Tally) Optional.ofNullable(getActivity())
                 .map(Activity::getIntent)
                 .map(FragmentIntentTallyMapper.INSTANCE)
                 .orElse(null);
@@ -222,7 +222,7 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                J().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -230,7 +230,7 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
         // The fake toolbar is pushed down by the status bar height so it sits below the status
         // bar. A height of zero or less leaves the existing margins as they are.
         FrameLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) fakeToolbarLayout.getLayoutParams();
-        int statusBarHeight = s_2.m0(U());
+        int statusBarHeight = s_2.m0(getContext());
         if (statusBarHeight > 0) {
             layoutParams.setMargins(0, statusBarHeight, 0, 0);
         }
@@ -251,10 +251,10 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
             listView.setLayoutManager(new GridLayoutManager(context, spanCount));
         }
         final ContentListAdapter2 adapter = new ContentListAdapter2(viewModel.contents.d(), LabelFragment.this);
-        U();
+        getContext();
         // With no activity or no menu tally the id falls back to 0, so the keyword still gets
         // built, just ending in 0.
-        long id = (Long) Optional.ofNullable(J())
+        long id = (Long) Optional.ofNullable(getActivity())
                 .map(Activity::getIntent)
                 .map(FragmentMenuTallyMapper.INSTANCE)
                 .map(FragmentTallyIdMapper.INSTANCE)
@@ -283,7 +283,7 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
         // The adapter's item list is replaced wholesale on every emission, followed by a full
         // refresh. The loading layout only switches to content once the view model reports
         // content.
-        viewModel.contents.e(B0(), new Observer() {
+        viewModel.contents.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object object) {
                 List contents = (List) object;
@@ -294,8 +294,8 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
                 }
             }
         });
-        viewModel.tallyLiveData.e(B0(), new ToolbarTitleBinder(toolbar));
-        viewModel.refreshResult.e(B0(), new Observer() {
+        viewModel.tallyLiveData.e(getViewLifecycleOwner(), new ToolbarTitleBinder(toolbar));
+        viewModel.refreshResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object object) {
                 Result result = (Result) object;
@@ -315,7 +315,7 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
             }
         });
 
-        viewModel.loadMoreResult.e(B0(), new Observer() {
+        viewModel.loadMoreResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object object) {
                 // A null load-more result and a non-null one call the footer helper with opposite
@@ -347,7 +347,7 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
 
         // A change in the user profile redraws every item, since items can render differently per
         // user, and also calls the footer helper with false.
-        UserSession.getInstance().userProfile.e(B0(), new Observer() {
+        UserSession.getInstance().userProfile.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object userProfile) {
                 adapter.notifyDataSetChanged();
@@ -355,7 +355,7 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
             }
         });
 
-        PlayTraceTracker.getInstance().traceEvents.e(B0(), new Observer() {
+        PlayTraceTracker.getInstance().traceEvents.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object trace) {
                 adapter.notifyDataSetChanged();
@@ -365,7 +365,7 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
         // One observer watches both the current and the previous card. It is keyed by this list's
         // keyword, so both the card being shown and the one being replaced can be redrawn.
         final CardUpdateObserver observer = new CardUpdateObserver(adapter.keyword, adapter);
-        CardManager.getInstance().currentCard.e(B0(), observer);
-        CardManager.getInstance().previousCard.e(B0(), observer);
+        CardManager.getInstance().currentCard.e(getViewLifecycleOwner(), observer);
+        CardManager.getInstance().previousCard.e(getViewLifecycleOwner(), observer);
     }
 }

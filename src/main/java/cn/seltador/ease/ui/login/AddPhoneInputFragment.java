@@ -54,7 +54,7 @@ public class AddPhoneInputFragment extends BaseFragment {
     public View loadingView;
 
     public void showToastRes(Integer resId) {
-        s_2.B0(U().getApplicationContext(), resId, Toast.LENGTH_SHORT).show();
+        s_2.B0(getContext().getApplicationContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AddPhoneInputFragment extends BaseFragment {
 
         // The view model is scoped to the activity, so validation and result LiveData are shared
         // with the host activity.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(J(), new ViewModelFactory());
+        ViewModelProvider viewModelProvider = new ViewModelProvider(getActivity(), new ViewModelFactory());
         viewModel = viewModelProvider.get(LoginViewModel.class);
 
         final EditText usernameEditText = view.findViewById(R.id.username);
@@ -85,13 +85,13 @@ public class AddPhoneInputFragment extends BaseFragment {
         resend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.onEvent(U(), "vercode_click");
+                AnalyticsHelper.onEvent(getContext(), "vercode_click");
                 e.m.a.a.c("send/resend");
                 LoginFlags state = viewModel.phoneValidation.d();
                 // A known phone error is shown instead of sending a code. A null state means the
                 // phone has not been checked yet, and the code is sent anyway.
                 if (state != null && state.code != null) {
-                    s_2.C0(U(), A0(state.code), 0).show();
+                    s_2.C0(getContext(), getString(state.code), 0).show();
                 } else {
                     loadingView.setVisibility(View.VISIBLE);
                     viewModel.sendVerifyCode(usernameEditText.getText().toString());
@@ -99,7 +99,7 @@ public class AddPhoneInputFragment extends BaseFragment {
             }
         });
 
-        viewModel.phoneValidation.e(B0(), new Observer() {
+        viewModel.phoneValidation.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object object) {
                 // phone form state changes need no handling on this screen
@@ -109,7 +109,7 @@ public class AddPhoneInputFragment extends BaseFragment {
         // Clears any value left over from earlier use of the shared view model. Otherwise a stale
         // event would immediately finish the activity when the observer attaches.
         viewModel.otherLoginResult.l(null);
-        viewModel.otherLoginResult.e(B0(), new Observer() {
+        viewModel.otherLoginResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object object) {
                 UiEvent validation = (UiEvent) object;
@@ -117,25 +117,25 @@ public class AddPhoneInputFragment extends BaseFragment {
                     loadingView.setVisibility(View.GONE);
                     Integer messageId = validation.resId;
                     if (messageId != null) {
-                        s_2.B0(U().getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
+                        s_2.B0(getContext().getApplicationContext(), messageId, Toast.LENGTH_SHORT).show();
                     } else {
                         String text = validation.text;
                         if (text != null) {
-                            s_2.C0(U().getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+                            s_2.C0(getContext().getApplicationContext(), text, Toast.LENGTH_SHORT).show();
                         }
                     }
                     if (validation.textHolder != null) {
-                        s_2.B0(U(), R.string.bind_success, Toast.LENGTH_SHORT).show();
+                        s_2.B0(getContext(), R.string.bind_success, Toast.LENGTH_SHORT).show();
                     }
                     // Any non-null event, whether an error message or a success, ends the activity
                     // with RESULT_OK.
-                    J().setResult(Activity.RESULT_OK);
-                    J().finish();
+                    getActivity().setResult(Activity.RESULT_OK);
+                    getActivity().finish();
                 }
             }
         });
 
-        viewModel.verifyCodeResult.e(B0(), new Observer() {
+        viewModel.verifyCodeResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object object) {
                 Result loginResult = (Result) object;
@@ -157,7 +157,7 @@ public class AddPhoneInputFragment extends BaseFragment {
                         if (err instanceof Result.ResException) {
                             showToastRes(loginResult.getErrResString());
                         } else {
-                            e.d.a.a.a.c0(result, U(), 0);
+                            e.d.a.a.a.c0(result, getContext(), 0);
                         }
                     }
                 }
@@ -189,7 +189,7 @@ public class AddPhoneInputFragment extends BaseFragment {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    AnalyticsHelper.onEvent(U(), "phone_click");
+                    AnalyticsHelper.onEvent(getContext(), "phone_click");
                 }
             }
         });
@@ -214,7 +214,7 @@ public class AddPhoneInputFragment extends BaseFragment {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.onEvent(U(), "vercode_done");
+                AnalyticsHelper.onEvent(getContext(), "vercode_done");
                 loadingView.setVisibility(View.VISIBLE);
                 e.m.a.a.b("bind phone");
                 LoginViewModel model = viewModel;

@@ -130,7 +130,7 @@ public class MeFragment extends BaseFragment {
         final ImageView awardIcon = view.findViewById(R.id.award_icon);
         // A null dashboard resets every counter to "0" and hides the hour figure and award row, so
         // no values from a previous session stay on screen.
-        DashboardLoader.get().dashboardData.e(B0(), new Observer<Dashboard>() {
+        DashboardLoader.get().dashboardData.e(getViewLifecycleOwner(), new Observer<Dashboard>() {
             @Override
             public void onChanged(Dashboard dashboard) {
                 if (dashboard == null) {
@@ -176,17 +176,17 @@ public class MeFragment extends BaseFragment {
                 vipBanner.setVisibility(View.GONE);
             }
         };
-        UserSession.get().profileLive.e(B0(), new Observer<UserProfile>() {
+        UserSession.get().profileLive.e(getViewLifecycleOwner(), new Observer<UserProfile>() {
             @Override
             public void onChanged(UserProfile user) {
                 // user may be null, and the checks below rely on loged being false in that case
                 // before user.name or user.avatar are read. The icon lookup at the vipLogo line
                 // wraps user in Optional for the same reason.
                 boolean loged = user != null && user.isLogged();
-                title.setText(!loged || TextUtils.isEmpty(user.name) ? A0(R.string.go_to_ease) : user.name);
+                title.setText(!loged || TextUtils.isEmpty(user.name) ? getString(R.string.go_to_ease) : user.name);
                 // The day count is shown only when it is positive. Zero or negative days fall back
                 // to the plain subtitle.
-                subTitle.setText(loged && user.registrationDays > 0 ? v0().getString(R.string.go_to_sleep_with, user.registrationDays) : A0(R.string.go_to_sleep));
+                subTitle.setText(loged && user.registrationDays > 0 ? getResources().getString(R.string.go_to_sleep_with, user.registrationDays) : getString(R.string.go_to_sleep));
                 vipLogo.setVisibility(loged && user.isVip() ? View.VISIBLE : View.INVISIBLE);
                 vipLogo.setImageResource(Optional.ofNullable(user).map(FamilyVipIconFunction.INSTANCE).orElse(R.mipmap.ico_vip));
                 bannerRunnable.run();
@@ -195,7 +195,7 @@ public class MeFragment extends BaseFragment {
                 // behind the loaded image.
                 if (!loged || TextUtils.isEmpty(user.avatar)) {
                     avatarView.setImageDrawable(null);
-                    avatarView.setBackground(v0().getDrawable(R.mipmap.ico_56_avant_no, null));
+                    avatarView.setBackground(getResources().getDrawable(R.mipmap.ico_56_avant_no, null));
                 } else {
                     c.g(MeFragment.this).l(user.avatar).L(avatarView);
                     avatarView.setBackground(null);
@@ -205,11 +205,11 @@ public class MeFragment extends BaseFragment {
                 // in, so exactly one of the two is active.
                 vipText.setEnabled(!loged);
                 if (!loged) {
-                    s_2.V0(J());
+                    s_2.V0(getActivity());
                 }
             }
         });
-        UserSession.get().vipInfo.e(B0(), new Observer<DeviceVipInfo>() {
+        UserSession.get().vipInfo.e(getViewLifecycleOwner(), new Observer<DeviceVipInfo>() {
             @Override
             public void onChanged(DeviceVipInfo deviceVipInfo) {
                 bannerRunnable.run();
@@ -218,9 +218,9 @@ public class MeFragment extends BaseFragment {
         vipBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.onEvent(U(), "member_in");
+                AnalyticsHelper.onEvent(getContext(), "member_in");
                 SendLogWorker.sendLog("vipBannerStatus", "action=click");
-                VipCenterActivity.launch(U(), false, "me", false);
+                VipCenterActivity.launch(getContext(), false, "me", false);
             }
         });
         report.setOnClickListener(new View.OnClickListener() {
@@ -229,9 +229,9 @@ public class MeFragment extends BaseFragment {
                 // Report and award both open ReportActivity when logged in, differing only in the
                 // boolean flag, and send guests to login instead.
                 if (UserSession.get().isLoggedIn()) {
-                    ReportActivity.launch(U(), false);
+                    ReportActivity.launch(getContext(), false);
                 } else {
-                    LoginActivity.startWithAction(U(), null, null);
+                    LoginActivity.startWithAction(getContext(), null, null);
                 }
             }
         });
@@ -239,9 +239,9 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (UserSession.get().isLoggedIn()) {
-                    ReportActivity.launch(U(), true);
+                    ReportActivity.launch(getContext(), true);
                 } else {
-                    LoginActivity.startWithAction(U(), null, null);
+                    LoginActivity.startWithAction(getContext(), null, null);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class MeFragment extends BaseFragment {
         vipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginActivity.startWithAction(U(), null, null);
+                LoginActivity.startWithAction(getContext(), null, null);
             }
         });
 
@@ -262,11 +262,11 @@ public class MeFragment extends BaseFragment {
         headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.onEvent(U(), "me_change_click");
+                AnalyticsHelper.onEvent(getContext(), "me_change_click");
                 if (UserSession.get().isLoggedIn()) {
-                    BaseActivity.launch(U(), ProfileActivity.class);
+                    BaseActivity.launch(getContext(), ProfileActivity.class);
                 } else {
-                    LoginActivity.startWithAction(U(), null, null);
+                    LoginActivity.startWithAction(getContext(), null, null);
                 }
             }
         });
@@ -278,14 +278,14 @@ public class MeFragment extends BaseFragment {
                 // missing alarm time opens the time picker, and only when both are set does the
                 // settings screen open.
                 if (SettingStore.get().getAlarmState() < 0) {
-                    BaseActivity.launch(U(), AlarmGuideActivity.class);
+                    BaseActivity.launch(getContext(), AlarmGuideActivity.class);
                     return;
                 }
                 if (SettingStore.get().getAlarmTime() == null) {
-                    BaseActivity.launch(U(), AlarmTimePickerActivity.class);
+                    BaseActivity.launch(getContext(), AlarmTimePickerActivity.class);
                     return;
                 }
-                BaseActivity.launch(U(), AlarmSettingActivity.class);
+                BaseActivity.launch(getContext(), AlarmSettingActivity.class);
             }
         });
 
@@ -294,32 +294,32 @@ public class MeFragment extends BaseFragment {
         settingItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.onEvent(U(), "set_in");
-                BaseActivity.launch(U(), SettingActivity.class);
+                AnalyticsHelper.onEvent(getContext(), "set_in");
+                BaseActivity.launch(getContext(), SettingActivity.class);
             }
         });
 
         helpItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.onEvent(U(), "help_in");
-                BaseActivity.launch(U(), FeedBackActivity.class);
+                AnalyticsHelper.onEvent(getContext(), "help_in");
+                BaseActivity.launch(getContext(), FeedBackActivity.class);
             }
         });
 
         aboutItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.onEvent(U(), "about_in");
-                BaseActivity.launch(U(), AboutActivity.class);
+                AnalyticsHelper.onEvent(getContext(), "about_in");
+                BaseActivity.launch(getContext(), AboutActivity.class);
             }
         });
 
         // The version subtitle is set only when the package lookup succeeds. The colour and size
         // below are applied either way, so a failed lookup still leaves the subtitle styled.
-        PackageManager pm = U().getPackageManager();
+        PackageManager pm = getContext().getPackageManager();
         try {
-            PackageInfo packageInfo = pm.getPackageInfo(U().getPackageName(), 0);
+            PackageInfo packageInfo = pm.getPackageInfo(getContext().getPackageName(), 0);
             if (packageInfo != null) {
                 upgradeItem.setSubTitle("当前版本" + packageInfo.versionName);
             }
@@ -332,16 +332,16 @@ public class MeFragment extends BaseFragment {
 
         upgradeItem.setOnClickListener(new UpgradeCheckClickListener(this));
 
-        meViewModel.upgradeInfoLive.e(B0(), new UpgradeCheckObserver(this, pm));
+        meViewModel.upgradeInfoLive.e(getViewLifecycleOwner(), new UpgradeCheckObserver(this, pm));
 
         downloadedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.onEvent(U(), "download_in");
+                AnalyticsHelper.onEvent(getContext(), "download_in");
                 // Free users are sent to the vip centre when lists are limited, whether or not
                 // they are logged in. Downloads need no login beyond that check.
                 if (Objects.requireNonNull(UserSession.get()).isFreeUser() && RestrictRepository.get().isListLimited()) {
-                    VipCenterActivity.launch(U(), true, "download_list_limit", false);
+                    VipCenterActivity.launch(getContext(), true, "download_list_limit", false);
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -354,9 +354,9 @@ public class MeFragment extends BaseFragment {
         historyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.onEvent(U(), "history_in");
+                AnalyticsHelper.onEvent(getContext(), "history_in");
                 if (!UserSession.get().isLoggedIn()) {
-                    LoginActivity.startWithAction(U(), null, null);
+                    LoginActivity.startWithAction(getContext(), null, null);
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -369,15 +369,15 @@ public class MeFragment extends BaseFragment {
         likedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsHelper.onEvent(U(), "like_in");
+                AnalyticsHelper.onEvent(getContext(), "like_in");
                 // The list-limit check runs before the login check, so a logged-out free user sees
                 // the vip centre rather than login when lists are limited.
                 if (Objects.requireNonNull(UserSession.get()).isFreeUser() && RestrictRepository.get().isListLimited()) {
-                    VipCenterActivity.launch(U(), true, "favor_list_limit", false);
+                    VipCenterActivity.launch(getContext(), true, "favor_list_limit", false);
                     return;
                 }
                 if (!UserSession.get().isLoggedIn()) {
-                    LoginActivity.startWithAction(U(), null, null);
+                    LoginActivity.startWithAction(getContext(), null, null);
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -396,9 +396,9 @@ public class MeFragment extends BaseFragment {
                 // null means no result yet and is ignored. A result always opens MoodActivity, and
                 // false additionally opens check-in on top of it.
                 if (clockIn != null) {
-                    BaseActivity.launch(U(), MoodActivity.class);
+                    BaseActivity.launch(getContext(), MoodActivity.class);
                     if (!clockIn) {
-                        CheckInActivity.start(U(), true, false, false);
+                        CheckInActivity.start(getContext(), true, false, false);
                     }
                 }
             }
@@ -408,12 +408,12 @@ public class MeFragment extends BaseFragment {
             public void onClick(View v) {
                 if (UserSession.get().isLoggedIn() || RestrictRepository.get().isGuestMoodEnabled()) {
                     // Clear the previous result, then observe the status of a fresh request
-                    moodViewModel.clockedInLive.removeObservers(B0());
+                    moodViewModel.clockedInLive.removeObservers(getViewLifecycleOwner());
                     moodViewModel.clockedInLive.setValue(null);
-                    moodViewModel.clockedInLive.observe(B0(), moodObserver);
+                    moodViewModel.clockedInLive.observe(getViewLifecycleOwner(), moodObserver);
                     moodViewModel.refreshClockInStatus(true);
                 } else {
-                    LoginActivity.startWithAction(U(), null, null);
+                    LoginActivity.startWithAction(getContext(), null, null);
                 }
             }
         });
@@ -428,8 +428,8 @@ public class MeFragment extends BaseFragment {
         cover.setPivotY(0);
         // Negative elevation keeps the video container drawn beneath the views layered over it.
         coverGif.setElevation(-1f);
-        SettingStore.get().ambiance.e(B0(), new AmbianceListener(this, mid, footer, coverTop, coverBg, blurView));
-        AwardRepository.get().recordSubject.e(B0(), new Observer<AwardRecord>() {
+        SettingStore.get().ambiance.e(getViewLifecycleOwner(), new AmbianceListener(this, mid, footer, coverTop, coverBg, blurView));
+        AwardRepository.get().recordSubject.e(getViewLifecycleOwner(), new Observer<AwardRecord>() {
             @Override
             public void onChanged(AwardRecord record) {
                 // Any new award record triggers a dashboard reload so the latest award and counts
@@ -439,8 +439,8 @@ public class MeFragment extends BaseFragment {
                 }
             }
         });
-        meViewModel.subtitleLive.e(B0(), new AvatarLoadObserver(this, consult, consultBg));
-        SettingStore.get().ambianceEnabled.e(B0(), new HideViewObserver(consult));
+        meViewModel.subtitleLive.e(getViewLifecycleOwner(), new AvatarLoadObserver(this, consult, consultBg));
+        SettingStore.get().ambianceEnabled.e(getViewLifecycleOwner(), new HideViewObserver(consult));
         consultCloseBtn.setOnClickListener(VipStatusRefreshClickListener.INSTANCE);
         consultBg.setOnClickListener(new ConsultClickListener(this));
 

@@ -81,7 +81,7 @@ public class PlantFragment extends BaseFragment implements Player.EventListener 
     public int activeDrop; // 会触发成长的水滴序号，-1 表示没有
 
     public void startMusic() {
-        if (U() == null)
+        if (getContext() == null)
             return;
         // An existing player is released first so a second call never leaves two players holding
         // audio at once.
@@ -91,7 +91,7 @@ public class PlantFragment extends BaseFragment implements Player.EventListener 
         }
 
         // 创建一个 TrackSelector 实例
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(U());
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(getContext());
 
         // 获取当前参数并限制分辨率
         DefaultTrackSelector.ParametersBuilder updatedParams = trackSelector.getParameters().buildUpon();
@@ -100,7 +100,7 @@ public class PlantFragment extends BaseFragment implements Player.EventListener 
         trackSelector.setParameters(updatedParams);
 
         // 创建播放器
-        player = new s1.b(U()).a();
+        player = new s1.b(getContext()).a();
 
         player.e0(new AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(14).setAllowedCapturePolicy(1).build(), false);
 
@@ -109,7 +109,7 @@ public class PlantFragment extends BaseFragment implements Player.EventListener 
 
         try {
             MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
-            U();
+            getContext();
             Point screenSize = DeviceUtils.screenSize;
             mediaItemBuilder.setUri(RawResourceDataSource.buildRawResourceUri(R.raw.bgm_night_rain));
             MediaItem mediaItem = mediaItemBuilder.build();
@@ -185,7 +185,7 @@ public class PlantFragment extends BaseFragment implements Player.EventListener 
         .map(Plant::canGrow)
         .orElse(true)) {
             activeDrop = -1;
-            plantViewModel.tapCount.observe(B0(), PlantMilestoneObserver.instance);
+            plantViewModel.tapCount.observe(getViewLifecycleOwner(), PlantMilestoneObserver.instance);
         }
 
         if (AccountManager.getInstance().isPlantLogEnabled()) {
@@ -197,7 +197,7 @@ public class PlantFragment extends BaseFragment implements Player.EventListener 
         }
 
         // The observer is bound to the view lifecycle, so updates stop once the view is destroyed.
-        PlantRepository.getInstance().plantData.e(B0(), plt -> {
+        PlantRepository.getInstance().plantData.e(getViewLifecycleOwner(), plt -> {
             if (plt != null) {
                 plantTreeView.setImageResource(plt.getImageDrawable());
                 levelText.setText(String.format("Level %d", plt.level + 1));
@@ -249,14 +249,14 @@ public class PlantFragment extends BaseFragment implements Player.EventListener 
             AppDatabase.getInstance()
             .ahaRecordDao()
             .findLiveByDate(LocalDate.now())
-            .observe(B0(), new HidePlantImagesObserver(drop1, drop2, drop3));
+            .observe(getViewLifecycleOwner(), new HidePlantImagesObserver(drop1, drop2, drop3));
         }
 
         if (AccountManager.getInstance().isPlantEffectEnabled()) {
             AppDatabase.getInstance()
             .ahaRecordDao()
             .findLiveByDate(LocalDate.now())
-            .observe(B0(), new PlantSoundPoolInitializer(this));
+            .observe(getViewLifecycleOwner(), new PlantSoundPoolInitializer(this));
 
             new PlantEnableRunnable(this).run();
         }
@@ -267,7 +267,7 @@ public class PlantFragment extends BaseFragment implements Player.EventListener 
         }
 
         plantViewModel.shakeCount.observe(
-        B0(),
+        getViewLifecycleOwner(),
         new PlantAnimationObserver(this));
     }
 
@@ -475,7 +475,7 @@ public class PlantFragment extends BaseFragment implements Player.EventListener 
      */
     public boolean hasLaunchFlag() {
         return (Boolean) Optional
-        .ofNullable(J()).map(Activity::getIntent)
+        .ofNullable(getActivity()).map(Activity::getIntent)
         .map(FromHomeExtractor.instance)
         .orElse(false);
     }

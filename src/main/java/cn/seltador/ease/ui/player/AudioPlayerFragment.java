@@ -215,13 +215,13 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
   public void J0(Bundle savedInstanceState) {
     super.J0(savedInstanceState);
     // Control the media volume
-    J().setVolumeControlStream(AudioManager.STREAM_MUSIC);
+    getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
     // If binding fails, the failure is only logged. serviceToken stays null, and
     // MusicPlayer.service stays null until a connection arrives, so later reads must check for
     // null.
     try {
-      serviceToken = MusicPlayer.bindToService(J(), this);
+      serviceToken = MusicPlayer.bindToService(getActivity(), this);
       e.m.a.a.c("player bind service success");
     } catch (Exception ex) {
       ex.printStackTrace();
@@ -233,7 +233,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     progressHandler = new ProgressHandler(this);
     playbackStatusReceiver = new PlaybackStatus(this);
 
-    ((PlayerView2) J()).addPanelSlideListener(this);
+    ((PlayerView2) getActivity()).addPanelSlideListener(this);
   }
 
   /**
@@ -281,9 +281,9 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
   }
 
   public void hideScenesBackground() {
-    Fragment prev = S().findFragmentByTag(ScenesBgWithPickerFragment.class.getSimpleName());
+    Fragment prev = getChildFragmentManager().findFragmentByTag(ScenesBgWithPickerFragment.class.getSimpleName());
     if (prev != null) {
-      FragmentManager fm = S();
+      FragmentManager fm = getChildFragmentManager();
       FragmentTransaction ft = fm.beginTransaction();
       ft.setCustomAnimations(R.anim.scenes_fade_in, R.anim.scenes_fade_out, R.anim.scenes_fade_in, R.anim.scenes_fade_out);
       ft.remove(prev);
@@ -374,12 +374,12 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
         if (songPosition < 0 || duration <= 0) {
           currentTimeText.setText("0:00");
         } else {
-          currentTimeText.setText(MusicPlayer.formatDuration(J(), songPosition / 1000));
+          currentTimeText.setText(MusicPlayer.formatDuration(getActivity(), songPosition / 1000));
           // The countdown is shown only when sleep mode is 1, and it counts the time left in
           // getTotalTime().
           if (SleepTimerRepository.getInstance().sleepMode.d() != null && SleepTimerRepository.getInstance().sleepMode.d().longValue() == 1L) {
             countDownText.setVisibility(View.VISIBLE);
-            countDownText.setText(MusicPlayer.formatDuration(J(), (duration - songPosition) / 1000));
+            countDownText.setText(MusicPlayer.formatDuration(getActivity(), (duration - songPosition) / 1000));
           }
           progressSeekBar.setProgress(
               (int) (100 * songPosition / MusicPlayer.getTotalTime()));
@@ -413,8 +413,8 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
    */
   public void showScenesBackground() {
     sceneViewModel.setBarVisible(true);
-    Fragment prev = S().findFragmentByTag(ScenesBgWithPickerFragment.class.getSimpleName());
-    FragmentManager fm = S();
+    Fragment prev = getChildFragmentManager().findFragmentByTag(ScenesBgWithPickerFragment.class.getSimpleName());
+    FragmentManager fm = getChildFragmentManager();
     FragmentTransaction ft = fm.beginTransaction();
     ft.setCustomAnimations(R.anim.scenes_fade_in, R.anim.scenes_fade_out, R.anim.scenes_fade_in, R.anim.scenes_fade_out);
     if (prev == null) {
@@ -508,7 +508,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     // RESUMED and STOPPED from panelVisible, so the tracker observers below fire only while the
     // panel is shown.
     viewLifecycleOwner.registry.d(Lifecycle.Event.ON_CREATE);
-    B0().getLifecycle().addObserver(new ViewLifecycleObserver(this));
+    getViewLifecycleOwner().getLifecycle().addObserver(new ViewLifecycleObserver(this));
     viewLifecycleOwner.initialize();
     viewLifecycleOwner.registry.a(new i() {
       @Override
@@ -517,9 +517,9 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       }
     });
     ExploreViewModel exploreViewModel = new z_2(LifecycleHolder.getInstance()).a(ExploreViewModel.class);
-    FragmentActivity activity = J();
+    FragmentActivity activity = getActivity();
     playerViewModel = new z_2(activity).a(AudioPlayerViewModel.class);
-    playbackViewModel = new z_2(J()).a(VipViewModel.class);
+    playbackViewModel = new z_2(getActivity()).a(VipViewModel.class);
     scenesViewModel = new z_2(LifecycleHolder.getInstance()).a(PlaylistsViewModel.class);
     sceneViewModel = new z_2(LifecycleHolder.getInstance()).a(AmbiancePlayerViewModel.class);
 
@@ -527,7 +527,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     // applied against the container.
     rootView = (ViewGroup) inflater.inflate(R.layout.activity_player_fragment, null);
     audioPlayerHeader = rootView.findViewById(R.id.audio_player_header);
-    if (J() instanceof SinglePlayer) {
+    if (getActivity() instanceof SinglePlayer) {
       audioPlayerHeader.setVisibility(View.VISIBLE);
     }
 
@@ -585,8 +585,8 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     // unregisters it under the same API check.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (SettingStore.getInstance().isVolumeSet()) {
-        volumeObserver = new VolumeObserver(U(), new Handler(), new FragmentHolder(this));
-        U().getApplicationContext().getContentResolver().registerContentObserver(
+        volumeObserver = new VolumeObserver(getContext(), new Handler(), new FragmentHolder(this));
+        getContext().getApplicationContext().getContentResolver().registerContentObserver(
             Settings.System.CONTENT_URI,
             true,
             volumeObserver);
@@ -597,47 +597,47 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
 
     headerBarFavorButton.setOnClickListener(new FavorClickListener(this));
 
-    UserSession.getInstance().userProfile.e(B0(), new UserProfileObserver(this));
-    UserSession.getInstance().vipInfo.e(B0(), new DeviceVipObserver(this));
-    UserSession.getInstance().userRecoverAction.getRecoverAction().observe(B0(), new BuyFreeActionObserver(this));
+    UserSession.getInstance().userProfile.e(getViewLifecycleOwner(), new UserProfileObserver(this));
+    UserSession.getInstance().vipInfo.e(getViewLifecycleOwner(), new DeviceVipObserver(this));
+    UserSession.getInstance().userRecoverAction.getRecoverAction().observe(getViewLifecycleOwner(), new BuyFreeActionObserver(this));
 
-    UserSession.getInstance().deviceRecoverAction.getRecoverAction().observe(B0(), new PlayerActionObserver(this));
+    UserSession.getInstance().deviceRecoverAction.getRecoverAction().observe(getViewLifecycleOwner(), new PlayerActionObserver(this));
 
-    SleepTimerRepository.getInstance().remainingSeconds.e(B0(), new DurationTextObserver(this));
-    SleepTimerRepository.getInstance().sleepMode.e(B0(), new CountDownVisibilityObserver(this));
+    SleepTimerRepository.getInstance().remainingSeconds.e(getViewLifecycleOwner(), new DurationTextObserver(this));
+    SleepTimerRepository.getInstance().sleepMode.e(getViewLifecycleOwner(), new CountDownVisibilityObserver(this));
 
     headerBarShareButton = rootView.findViewById(R.id.header_bar_menu_button_share);
     headerBarShareButton.setOnClickListener(new ShareClickListener(this));
     headerBarMenuButton = rootView.findViewById(R.id.header_bar_menu_button);
     headerBarMenuButton.setOnClickListener(new DownloadClickListener(this));
-    playerViewModel.downloadState.e(B0(), new DownloadIconObserver(this));
-    playerViewModel.favorState.e(B0(), new SaveIconObserver(this));
+    playerViewModel.downloadState.e(getViewLifecycleOwner(), new DownloadIconObserver(this));
+    playerViewModel.favorState.e(getViewLifecycleOwner(), new SaveIconObserver(this));
 
     labels.setAlignByCenter(2);
     labels.setMaxLinesCount(2);
-    playerViewModel.labels.e(B0(), new LabelListObserver(this, labels));
-    playerViewModel.currentContent.e(B0(), new VoiceContentObserver(this));
-    playerViewModel.downloadResult.e(B0(), new DownloadResultObserver(this));
-    AppDatabase.getInstance().downloadDao().getSize().observe(B0(), new PlaybackTickObserver(this));
+    playerViewModel.labels.e(getViewLifecycleOwner(), new LabelListObserver(this, labels));
+    playerViewModel.currentContent.e(getViewLifecycleOwner(), new VoiceContentObserver(this));
+    playerViewModel.downloadResult.e(getViewLifecycleOwner(), new DownloadResultObserver(this));
+    AppDatabase.getInstance().downloadDao().getSize().observe(getViewLifecycleOwner(), new PlaybackTickObserver(this));
 
     backButton = rootView.findViewById(R.id.ic_menu_back);
     backButton.setOnClickListener(new BackClickListener(this));
     readerAvatar.setOnClickListener(new TeacherClickListener(this));
     readerAvatarPlus.setOnClickListener(new ControlClickListener(this));
-    FlowRepository.getInstance().currentFlow.e(B0(), new FlowBannerObserver(this, flowTitle, flowActionButton, flowProgress, flowProgressBar, flowIcon));
-    FlowRepository.getInstance().progress.e(B0(), new ProgressBinder(this, flowProgress, flowProgressBar));
+    FlowRepository.getInstance().currentFlow.e(getViewLifecycleOwner(), new FlowBannerObserver(this, flowTitle, flowActionButton, flowProgress, flowProgressBar, flowIcon));
+    FlowRepository.getInstance().progress.e(getViewLifecycleOwner(), new ProgressBinder(this, flowProgress, flowProgressBar));
     flowClose.setOnClickListener(new CloseTaskClickListener(this));
     flowActionButton.setOnClickListener(new FlowEntryClickListener(this));
 
     // The share popup bobs endlessly by a value of 10 converted by m.y.s_2.X, reversing every 1160
     // ms.
-    ObjectAnimator ani1 = ObjectAnimator.ofFloat(sharePopup, "translationY", m.y.s_2.X(U(), 10));
+    ObjectAnimator ani1 = ObjectAnimator.ofFloat(sharePopup, "translationY", m.y.s_2.X(getContext(), 10));
     ani1.setDuration(1160);
     ani1.setRepeatCount(ObjectAnimator.INFINITE);
     ani1.setRepeatMode(ObjectAnimator.REVERSE);
     ani1.start();
 
-    playerViewModel.trialBadge.e(B0(), new TrialBadgeObserver(this));
+    playerViewModel.trialBadge.e(getViewLifecycleOwner(), new TrialBadgeObserver(this));
 
     mainPlayControls = rootView.findViewById(R.id.main_play_controls);
     controlBtnLayout = mainPlayControls.findViewById(R.id.control_btn_layout);
@@ -660,7 +660,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     totalTimeText = rootView.findViewById(R.id.audio_player_total_time);
     richText = rootView.findViewById(R.id.rich_text);
     richText.setOnURLClickListener(new VipLinkClickHandler(this));
-    richText.setRichText(A0(R.string.trial_tips));
+    richText.setRichText(getString(R.string.trial_tips));
     seekDotStart = rootView.findViewById(R.id.main_playback_seek_dot_start);
     seekDotEnd = rootView.findViewById(R.id.main_playback_seek_dot_end);
     progressSeekBarBg = rootView.findViewById(R.id.main_playback_seekbar_bg);
@@ -672,23 +672,23 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     freeVipText = rootView.findViewById(R.id.free_vip);
     buyVipText = rootView.findViewById(R.id.buy_vip);
     View loading = rootView.findViewById(R.id.loading);
-    playbackViewModel.activityInfo.e(B0(), new ActivityObserver(this));
-    playbackViewModel.freeCardVisible.e(B0(), new FreeCardVisibilityObserver(this));
+    playbackViewModel.activityInfo.e(getViewLifecycleOwner(), new ActivityObserver(this));
+    playbackViewModel.freeCardVisible.e(getViewLifecycleOwner(), new FreeCardVisibilityObserver(this));
     freeVipText.setOnClickListener(new FreeCardClickListener(this, loading));
     buyVipText.setOnClickListener(new BuyInPlayerClickListener(this));
-    playbackViewModel.freeCardResult.e(B0(), new BuyFreeCardResultObserver(this, loading));
+    playbackViewModel.freeCardResult.e(getViewLifecycleOwner(), new BuyFreeCardResultObserver(this, loading));
 
-    scenesViewModel.playlists.e(B0(), new PlaylistObserver(this));
-    ((PlayerView2) J()).addPlaybackCallbacks(this);
+    scenesViewModel.playlists.e(getViewLifecycleOwner(), new PlaylistObserver(this));
+    ((PlayerView2) getActivity()).addPlaybackCallbacks(this);
     // This replaces the 200 ms default with the platform medium animation time before any
     // animation runs.
-    animTime = v0().getInteger(android.R.integer.config_mediumAnimTime);
+    animTime = getResources().getInteger(android.R.integer.config_mediumAnimTime);
     infoLayout = rootView.findViewById(R.id.info_layout);
 
     rootView.setOnClickListener(new PlayPauseClickListener(this));
     rootView.findViewById(R.id.monitor_layout).setOnTouchListener(new TouchAutoHideCanceler(this));
 
-    playerViewModel.panelVisible.e(B0(), new q_2<Boolean>() {
+    playerViewModel.panelVisible.e(getViewLifecycleOwner(), new q_2<Boolean>() {
       @Override
       public void a(Boolean o2) {
         boolean visible = o2 != null && o2;
@@ -708,7 +708,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     if (SettingStore.getInstance().isVolumeSet()) {
       if (volumeReceiver == null) volumeReceiver = new VolumeChangedReceiver(this);
       IntentFilter volumeFilter = new IntentFilter("action.ease.system.volume");
-      m.r.a.a.a(U()).b(volumeReceiver, volumeFilter);
+      m.r.a.a.a(getContext()).b(volumeReceiver, volumeFilter);
     }
 
     return rootView;
@@ -740,7 +740,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     try {
       // The update is skipped until the view lifecycle reaches STARTED. Reading the view lifecycle
       // owner before the view exists throws IllegalStateException, which is treated the same way.
-      if (B0().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
+      if (getViewLifecycleOwner().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
         return;
       }
     } catch (IllegalStateException e) {
@@ -769,18 +769,18 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
           buyVipText.setVisibility(c.blockPlay() ? View.VISIBLE : View.GONE);
           albumDescText.setText(c.description);
           albumDescText.setVisibility(TextUtils.isEmpty(c.description) ? View.GONE : View.VISIBLE);
-          subTitleText.setText(v0().getString(R.string.author, c.authorName));
+          subTitleText.setText(getResources().getString(R.string.author, c.authorName));
           // The subtitle space is kept as INVISIBLE when only a description exists, and collapsed
           // when both are empty.
           subTitleText.setVisibility(TextUtils.isEmpty(c.authorName) ? (TextUtils.isEmpty(c.description) ? View.GONE : View.INVISIBLE) : View.VISIBLE);
-          e.e.a.c.c(U()).g(this).l(c.getArtistAvatar()).L(readerAvatar);
+          e.e.a.c.c(getContext()).g(this).l(c.getArtistAvatar()).L(readerAvatar);
 
           // Cover, title and per-content state are reloaded only when the track differs from the
           // content already in the view model, so repeated updates for one track skip the reloads.
           if (playerViewModel.currentContent.d() == null || playerViewModel.currentContent.d().id != c.id) {
-            e.e.a.c.c(U()).g(this).l(c.getPlayerCover()).L(coverImage);
+            e.e.a.c.c(getContext()).g(this).l(c.getPlayerCover()).L(coverImage);
             setReaderTitle(c);
-            headerBarMenuButton.setImageDrawable(v0().getDrawable(c.downloaded ? R.mipmap.buttons_44_nav_downloaded_nor : R.mipmap.buttons_44_nav_download_nor, null));
+            headerBarMenuButton.setImageDrawable(getResources().getDrawable(c.downloaded ? R.mipmap.buttons_44_nav_downloaded_nor : R.mipmap.buttons_44_nav_download_nor, null));
             playerViewModel.clearState();
             playerViewModel.loadFavorState(c.id);
             playerViewModel.loadDownloadState(c.id);
@@ -792,7 +792,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       }
 
       long dur = MusicPlayer.getDuration();
-      String durSec = MusicPlayer.formatDuration(J(), dur / 1000);
+      String durSec = MusicPlayer.formatDuration(getActivity(), dur / 1000);
       // The text is set only when it changed, which avoids a relayout on every update.
       if (!totalTimeText.getText().equals(durSec)) {
         totalTimeText.setText(durSec);
@@ -810,11 +810,11 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
         // This right margin shrinks the active seek bar so it ends where the trial ends. The
         // usable track width is the background width minus a value of 32 converted by m.y.s_2.X.
         // Example: with dur 600000, trial end 150000 and a usable width of 300, the margin is 225.
-        lp.rightMargin = (int) ((dur - currentTrail.getTrialEnd()) / (dur * 1f) * (progressSeekBarBg.getWidth() - m.y.s_2.X(U(), 32)));
+        lp.rightMargin = (int) ((dur - currentTrail.getTrialEnd()) / (dur * 1f) * (progressSeekBarBg.getWidth() - m.y.s_2.X(getContext(), 32)));
         e.m.a.a.g(2, "seek_margin", lp.rightMargin, currentTrail.getTrialEnd());
         // This left margin starts the active seek bar at the trial start, on the same scale. A
         // trial start of 0 gives a margin of 0.
-        lp.leftMargin = (int) (currentTrail.getTrialStart() / (dur * 1f) * (progressSeekBarBg.getWidth() - m.y.s_2.X(U(), 32)));
+        lp.leftMargin = (int) (currentTrail.getTrialStart() / (dur * 1f) * (progressSeekBarBg.getWidth() - m.y.s_2.X(getContext(), 32)));
       }
       // During a trial the user cannot seek, and the forward and backward buttons are toggled to
       // match.
@@ -847,10 +847,10 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       MusicPlayer.unbindFromService(serviceToken);
       serviceToken = null;
     }
-    ((PlayerView2) J()).removePanelSlideListener(this);
+    ((PlayerView2) getActivity()).removePanelSlideListener(this);
     // Unregistering can throw if l1 never registered the receiver, so any failure is swallowed.
     try {
-      m.r.a.a.a(J())
+      m.r.a.a.a(getActivity())
           .d(playbackStatusReceiver);
     } catch (final Throwable ignored) {
     }
@@ -869,11 +869,11 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
   @Override
   public void V0() {
     if (volumeReceiver != null) {
-      m.r.a.a.a(U()).d(volumeReceiver);
+      m.r.a.a.a(getContext()).d(volumeReceiver);
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       if (volumeObserver != null) {
-        U().getApplicationContext().getContentResolver().unregisterContentObserver(volumeObserver);
+        getContext().getApplicationContext().getContentResolver().unregisterContentObserver(volumeObserver);
         volumeObserver.audioManager.unregisterAudioDeviceCallback(volumeObserver.deviceCallback);
         volumeObserver = null;
       }
@@ -881,7 +881,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
 
     // This clears hideInfoRunnable and the delayed hideScenesBackground posted in n1.
     handler.removeCallbacksAndMessages(null);
-    ((PlayerView2) J()).removePlaybackCallbacks(this);
+    ((PlayerView2) getActivity()).removePlaybackCallbacks(this);
     super.V0();
   }
 
@@ -901,7 +901,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     // Leaving the expanded state with blocked content that is still loaded stops the music
     // service.
     if (previousState == SlidingUpPanelLayout.PanelState.EXPANDED && playerViewModel.currentContent.d() != null && playerViewModel.currentContent.d().blockPlay()) {
-      if (MusicPlayer.getCurrentContentId() == playerViewModel.currentContent.d().id) MusicPlayer.stopService(U());
+      if (MusicPlayer.getCurrentContentId() == playerViewModel.currentContent.d().id) MusicPlayer.stopService(getContext());
     }
 
     boolean monoTrack = newState != SlidingUpPanelLayout.PanelState.COLLAPSED;
@@ -951,7 +951,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     mediaStateFilter.addAction("cn.seltador.ease.queuechanged");
     mediaStateFilter.addAction("cn.seltador.ease.lyrics");
     // Register the receiver
-    m.r.a.a.a(J())
+    m.r.a.a.a(getActivity())
         .b(playbackStatusReceiver, mediaStateFilter);
 
     // This starts the refresh loop right away with the first computed delay.
@@ -963,7 +963,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
   public void m1() {
     super.m1();
     try {
-      m.r.a.a.a(J())
+      m.r.a.a.a(getActivity())
           .d(playbackStatusReceiver);
     } catch (final Throwable ignored) {
     }
@@ -1106,7 +1106,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       final VoiceContent content = playerViewModel.currentContent.d();
       if (content == null) return;
 
-      FragmentManager fm = AudioPlayerFragment.this.S();
+      FragmentManager fm = AudioPlayerFragment.this.getChildFragmentManager();
       if (UserSession.getInstance().isSharePopEnabled()) {
         String dialogTag = "activity_main_share_pop_dialog_" + content.id;
         // The dialog tag is unique per content id, so an existing dialog is reused rather than
@@ -1134,7 +1134,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
         memoLayout.setVisibility(View.VISIBLE);
         memoLayout.animate().alpha(1f).setStartDelay(200).setDuration(500).withEndAction(NoOpRunnable.INSTANCE).start();
         memoTitleLayout.setVisibility(View.VISIBLE);
-        String[] memos = v0().getStringArray(R.array.care_memos);
+        String[] memos = getResources().getStringArray(R.array.care_memos);
         // The index comes from the clock modulo the array length, so it picks a pseudo-random memo
         // and stays in range. Example: a time of 1003 with 4 memos picks index 3. An empty array
         // would throw ArithmeticException.
@@ -1159,7 +1159,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       if (fl != null) {
         // The flow dialog is opened only for a flow that is not muted and not already awaited.
         if (!fl.muted && !FlowRepository.getInstance().awaitingFlow) {
-          FlowDialogFragment.show(S());
+          FlowDialogFragment.show(getChildFragmentManager());
         }
       }
     }
@@ -1213,7 +1213,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     boolean resumed = false;
     // A positive content id means something is loaded. Playback is toggled only while the panel is
     // collapsed and nothing is playing.
-    if (!((PlayerView2) fragment.J()).isPanelExpanded() && !MusicPlayer.isPlaying() && MusicPlayer.getCurrentContentId() > 0) {
+    if (!((PlayerView2) fragment.getActivity()).isPanelExpanded() && !MusicPlayer.isPlaying() && MusicPlayer.getCurrentContentId() > 0) {
       MusicPlayer.togglePlayback();
       resumed = true;
     }

@@ -40,26 +40,26 @@ public class CountDownSheetFragment extends BaseBottomSheetDialogFragment implem
     @Override
     public void P0(Bundle savedInstanceState) {
         super.P0(savedInstanceState);
-        N1(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = (View) j0()
+        View v = (View) getLayoutInflater()
                 .inflate(R.layout.dialog_count_down, null);
 
         View titleView = v.findViewById(com.rich.oauth.R.id.title);
         RecyclerView recycler = (RecyclerView) v.findViewById(R.id.list);
-        recycler.setLayoutManager(new LinearLayoutManager(U()));
-        String[] items = v0()
+        recycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        String[] items = getResources()
                 .getStringArray(R.array.count_down_items);
         adapter = new CountDownAdapter(items, this);
         recycler.setAdapter(adapter);
 
         // Both observers are tied to B0(), so they stop delivering when that owner is gone; the
         // adapter must exist before they are attached.
-        SleepTimerRepository.getInstance().sleepMode.e(B0(), (Observer<Long>) this::onSleepModeChanged);
-        SleepTimerRepository.getInstance().remainingSeconds.e(B0(), this::onRemainingChanged);
+        SleepTimerRepository.getInstance().sleepMode.e(getViewLifecycleOwner(), (Observer<Long>) this::onSleepModeChanged);
+        SleepTimerRepository.getInstance().remainingSeconds.e(getViewLifecycleOwner(), this::onRemainingChanged);
         Objects.requireNonNull(RestrictRepository.getInstance());
         titleView.setVisibility(View.GONE);
         handler = new Handler();
@@ -77,7 +77,7 @@ public class CountDownSheetFragment extends BaseBottomSheetDialogFragment implem
 
     private void onRemainingChanged(Long seconds) {
         // With no remaining time the tip is an empty string, so no countdown text is shown.
-        String tip = seconds != null ? "倒计时" + MusicPlayer.formatDuration(J(), seconds) : "";
+        String tip = seconds != null ? "倒计时" + MusicPlayer.formatDuration(getActivity(), seconds) : "";
         synchronized (adapter) {
             adapter.tips = tip;
             adapter.notifyDataSetChanged();

@@ -94,33 +94,33 @@ public class PlaySetFragment extends BaseBottomSheetDialogFragment implements Wa
 
     @Override
     public Dialog L1(Bundle savedInstanceState) {
-        BottomSheetDialog dialog = new BottomSheetDialog(U(), getTheme());
+        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), getTheme());
         // The sheet's behaviour receives 1000 passed through s_2.X, a size derived from the
         // context.
-        dialog.getBehavior().setPeekHeight(s_2.X(U(), 1000.0F));
+        dialog.getBehavior().setPeekHeight(s_2.X(getContext(), 1000.0F));
         return dialog;
     }
 
     @Override
     public void P0(Bundle savedInstanceState) {
         super.P0(savedInstanceState);
-        N1(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = (View) j0().inflate(R.layout.dialog_play_set, null);
+        View v = (View) getLayoutInflater().inflate(R.layout.dialog_play_set, null);
         SeekBar volumeBar = (SeekBar) v.findViewById(R.id.volume_seekbar);
         TextView volumeSubTitle = ((TextView) v.findViewById(R.id.sub_title_volume));
-        SettingStore.getInstance().volumeFactor.e(B0(), new SeekBarProgressObserver(volumeBar));
-        SettingStore.getInstance().bgmVolume.e(B0(), new SeekBarVolumeObserver(volumeBar));
-        VolumeController.getInstance().activeState.e(B0(), new PlayerModeObserver(volumeBar, volumeSubTitle));
+        SettingStore.getInstance().volumeFactor.e(getViewLifecycleOwner(), new SeekBarProgressObserver(volumeBar));
+        SettingStore.getInstance().bgmVolume.e(getViewLifecycleOwner(), new SeekBarVolumeObserver(volumeBar));
+        VolumeController.getInstance().activeState.e(getViewLifecycleOwner(), new PlayerModeObserver(volumeBar, volumeSubTitle));
         volumeBar.setOnSeekBarChangeListener(volumeChangeListener);
         viewModel = new ViewModelProvider(this).get(WallPaperViewModel.class);
 
         final RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U(), LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView.SmoothScroller scroller = new WallPaperPickFragment.CenterSmoothScroller(U());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.SmoothScroller scroller = new WallPaperPickFragment.CenterSmoothScroller(getContext());
         recyclerView.setLayoutManager(layoutManager);
         WallPaperAdapter wpAdapter = new SetWallPaperAdapter(this);
         recyclerView.setAdapter(wpAdapter);
@@ -128,7 +128,7 @@ public class PlaySetFragment extends BaseBottomSheetDialogFragment implements Wa
 
         // Scrolls only when the selected index actually changes, so repeated equal ids do not
         // restart the animation.
-        viewModel.selectedId.e(B0(), new Observer<Integer>() {
+        viewModel.selectedId.e(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer id) {
                 if (id == null) {
@@ -154,7 +154,7 @@ public class PlaySetFragment extends BaseBottomSheetDialogFragment implements Wa
         });
 
         // 监听壁纸数据发生更新
-        viewModel.ambiances.e(B0(), new Observer<List<Ambiance>>() {
+        viewModel.ambiances.e(getViewLifecycleOwner(), new Observer<List<Ambiance>>() {
             @Override
             public void onChanged(List<Ambiance> items) {
                 wpAdapter.items = items;
@@ -166,12 +166,12 @@ public class PlaySetFragment extends BaseBottomSheetDialogFragment implements Wa
                 if (autoScroll && wpAdapter.selectedIndex > 0) {
                     e.m.a.a.h("checked index: " + wpAdapter.selectedIndex);
                     layoutManager.scrollToPositionWithOffset(wpAdapter.selectedIndex,
-                            recyclerView.getWidth() / 2 - s_2.X(U(), 172.0F) / 2);
+                            recyclerView.getWidth() / 2 - s_2.X(getContext(), 172.0F) / 2);
                 }
             }
         });
 
-        SettingStore.getInstance().setting.e(B0(), new Observer<Setting>() {
+        SettingStore.getInstance().setting.e(getViewLifecycleOwner(), new Observer<Setting>() {
             @Override
             public void onChanged(Setting setting) {
                 if (setting == null) {
@@ -186,7 +186,7 @@ public class PlaySetFragment extends BaseBottomSheetDialogFragment implements Wa
                 }
             }
         });
-        SettingStore.getInstance().loading.e(B0(), new PlaySetToggleObserver(this));
+        SettingStore.getInstance().loading.e(getViewLifecycleOwner(), new PlaySetToggleObserver(this));
         return v;
     }
 
@@ -194,7 +194,7 @@ public class PlaySetFragment extends BaseBottomSheetDialogFragment implements Wa
     public void onItemClick(int id) {
         Map<String, String> params = new HashMap<>();
         params.put("wallpaper_id", "" + id);
-        AnalyticsHelper.onEventWithParams(U(), "wallpaper_click", params);
+        AnalyticsHelper.onEventWithParams(getContext(), "wallpaper_click", params);
 
         SendLogWorker.sendLog("sceneStatus", "action=click, id=" + id);
         Ambiance ambiance = viewModel.findById(id);
@@ -205,7 +205,7 @@ public class PlaySetFragment extends BaseBottomSheetDialogFragment implements Wa
         // 非VIP用户显示VIP引导页
         if (ambiance != null && ambiance.isVip() && UserSession.getInstance().isNotVip()) {
             if (RestrictRepository.getInstance().hasTotalSpendOut()) {
-                VipCenterActivity.launch(U(), true, "scene_limit_" + ambiance.id, false);
+                VipCenterActivity.launch(getContext(), true, "scene_limit_" + ambiance.id, false);
                 return;
             }
         }
@@ -217,12 +217,12 @@ public class PlaySetFragment extends BaseBottomSheetDialogFragment implements Wa
         // Previews only open in ducking mode; otherwise a toast is shown and the click is logged
         // with mix=false.
         if (!playMode.ducking) {
-            s_2.C0(U(), "本音频不支持", Toast.LENGTH_SHORT).show();
+            s_2.C0(getContext(), "本音频不支持", Toast.LENGTH_SHORT).show();
             SendLogWorker.sendLog("sceneStatus", "action=click, mix=false, id=" + id);
             return;
         }
         // Reached with a null ambiance when the id is not in the loaded list.
-        PreviewActivity.start(U(), ambiance);
+        PreviewActivity.start(getContext(), ambiance);
     }
 
     @Override

@@ -58,14 +58,14 @@ public class QueueFragment extends BaseBottomSheetDialogFragment implements Cont
     @Override
     public void P0(Bundle savedInstanceState) {
         super.P0(savedInstanceState);
-        N1(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = (View) j0().inflate(R.layout.dialog_queue, null);
+        View v = (View) getLayoutInflater().inflate(R.layout.dialog_queue, null);
         RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         VoiceContent[] items = MusicPlayer.getQueue();
         // The queue array is cloned before wrapping, so later changes to the player's array do not
         // reach the adapter; a null queue gives the adapter a null list.
@@ -78,7 +78,7 @@ public class QueueFragment extends BaseBottomSheetDialogFragment implements Cont
         addButton = v.findViewById(R.id.btn_add);
         addButton.setOnClickListener(new SearchOpenClickListener(this));
         // Unlock changes refresh the list through an observer tied to B0().
-        UnlockStore.getInstance().unlocks.e(B0(), new QueueUpdateObserver(this));
+        UnlockStore.getInstance().unlocks.e(getViewLifecycleOwner(), new QueueUpdateObserver(this));
         updateTitle();
         return v;
     }
@@ -94,7 +94,7 @@ public class QueueFragment extends BaseBottomSheetDialogFragment implements Cont
         super.V0();
         try {
             // Errors are swallowed so teardown goes on even if the receiver was never registered.
-            LocalBroadcastManager.getInstance(J()).unregisterReceiver(updateListener);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateListener);
         } catch (Exception e) {
 
         }
@@ -109,7 +109,7 @@ public class QueueFragment extends BaseBottomSheetDialogFragment implements Cont
     public void onVoiceIndexClick(int index, VoiceContent item) {
         // Items that block play go to the VIP centre instead of changing the queue position.
         if (item.blockPlay()) {
-            VipCenterActivity.launchWithId(U(), true, item.id);
+            VipCenterActivity.launchWithId(getContext(), true, item.id);
             return;
         }
         IMusicService service = MusicPlayer.service;
@@ -191,7 +191,7 @@ public class QueueFragment extends BaseBottomSheetDialogFragment implements Cont
         filter.addAction("cn.seltador.ease.metachanged");
         filter.addAction("cn.seltador.ease.repeatmodechanged");
         filter.addAction("cn.seltador.ease.shufflemodechanged");
-        LocalBroadcastManager.getInstance(J()).registerReceiver(updateListener, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(updateListener, filter);
     }
 
     @Override

@@ -59,18 +59,18 @@ public class SetFragment extends BaseBottomSheetDialogFragment {
     @Override
     public void P0(Bundle savedInstanceState) {
         super.P0(savedInstanceState);
-        N1(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = (View) j0()
+        View v = (View) getLayoutInflater()
                 .inflate(R.layout.dialog_volume_set, null);
         SeekBar volumeBar = (SeekBar) v.findViewById(R.id.volume_seekbar);
         TextView volumeSubTitle = ((TextView) v.findViewById(R.id.sub_title_volume));
-        SettingStore.getInstance().volumeFactor.e(B0(), new ForegroundVolumeObserver(volumeBar));
-        SettingStore.getInstance().bgmVolume.e(B0(), new SceneVolumeObserver(volumeBar));
-        VolumeController.getInstance().activeState.e(B0(), new BackgroundVolumeObserver(volumeBar, volumeSubTitle));
+        SettingStore.getInstance().volumeFactor.e(getViewLifecycleOwner(), new ForegroundVolumeObserver(volumeBar));
+        SettingStore.getInstance().bgmVolume.e(getViewLifecycleOwner(), new SceneVolumeObserver(volumeBar));
+        VolumeController.getInstance().activeState.e(getViewLifecycleOwner(), new BackgroundVolumeObserver(volumeBar, volumeSubTitle));
         volumeBar.setOnSeekBarChangeListener(volumeChangeListener);
         return v;
     }

@@ -63,13 +63,13 @@ public class CreatePlaylistFragment extends BaseBottomSheetDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putLong("mediaId", -1);
         fragment.A1(bundle);
-        fragment.P1(manager, "create_playlist_dialog");
+        fragment.show(manager, "create_playlist_dialog");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        N1(0, R.style.CustomBottomSheetDialogTheme_Input);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme_Input);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // editingPlaylist is non-null only when the caller supplied "playlist"; show() never
@@ -83,9 +83,9 @@ public class CreatePlaylistFragment extends BaseBottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         createViewModel = new ViewModelProvider(this).a(AddPlaylistViewModel.class);
         sharedPlaylistModel = new ViewModelProvider(LifecycleHolder.getInstance()).a(PlaylistsViewModel.class);
-        activityViewModel = new ViewModelProvider(J()).a(AudioPlayerViewModel.class);
+        activityViewModel = new ViewModelProvider(getActivity()).a(AudioPlayerViewModel.class);
 
-        View view = j0().inflate(R.layout.dialog_create_playlist, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_create_playlist, null);
 
         TextView countText = view.findViewById(R.id.count);
         TextView cancelView = view.findViewById(R.id.cancel);
@@ -96,7 +96,7 @@ public class CreatePlaylistFragment extends BaseBottomSheetDialogFragment {
 
         View loadingView = view.findViewById(R.id.loading);
 
-        cancelView.setOnClickListener(v -> J1());
+        cancelView.setOnClickListener(v -> dismissAllowingStateLoss());
 
         // Both the complete button and the keyboard action call this, so the empty-name check here
         // also covers the keyboard action, which is never disabled.
@@ -191,8 +191,8 @@ public class CreatePlaylistFragment extends BaseBottomSheetDialogFragment {
 
         // Results of the update request arrive here and are handled by
         // CreatePlaylistResultObserver, not by the createResult lambda below.
-        createViewModel.playlistResult.e(B0(), new CreatePlaylistResultObserver(this, loadingView));
-        createViewModel.createResult.e(B0(), o -> {
+        createViewModel.playlistResult.e(getViewLifecycleOwner(), new CreatePlaylistResultObserver(this, loadingView));
+        createViewModel.createResult.e(getViewLifecycleOwner(), o -> {
             Result result = (Result) o;
             loadingView.setVisibility(View.GONE);
             if (result.isSuccess()) {
@@ -205,13 +205,13 @@ public class CreatePlaylistFragment extends BaseBottomSheetDialogFragment {
                 if (fragment instanceof PlaylistResultListener) {
                     ((PlaylistResultListener) fragment).onPlaylistCreated((PlaylistContent) result.getData());
                 }
-                J1();
+                dismissAllowingStateLoss();
             } else {
-                result.showErrorToast(U());
+                result.showErrorToast(getContext());
             }
         });
 
-        s_2.f1(U(), nameEditText);
+        s_2.f1(getContext(), nameEditText);
 
         return view;
     }
@@ -226,7 +226,7 @@ public class CreatePlaylistFragment extends BaseBottomSheetDialogFragment {
             // Any other dismissal with a positive mediaId reopens the playlists sheet for that
             // media before the default dismiss handling.
             if (mediaId > 0) {
-                PlaylistsSheetFragment.show(t0(), mediaId);
+                PlaylistsSheetFragment.show(getParentFragmentManager(), mediaId);
             }
             super.onDismiss(dialog);
         }

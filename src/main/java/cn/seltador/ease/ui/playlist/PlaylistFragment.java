@@ -128,7 +128,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
     // Starts the postponed enter transition once both the image and the layout are ready
     public void onLoadReady() {
         if (enterCondition.isImageLoad() && enterCondition.isLayoutLoad()) {
-            H1();
+            startPostponedEnterTransition();
         }
     }
 
@@ -146,7 +146,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
             isFavor = this.e_4.getBoolean("isFavor", true);
             // Passes the inverse of isFavor, so a favorite list calls B1 with false and any other
             // list with true.
-            B1(!isFavor);
+            setHasOptionsMenu(!isFavor);
         }
     }
 
@@ -178,7 +178,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         listViewModel = new z_2(
                 LifecycleHolder.getInstance()).a(PlaylistsViewModel.class);
         sharedViewModel =
-                new z_2(J()).a(AudioPlayerViewModel.class);
+                new z_2(getActivity()).a(AudioPlayerViewModel.class);
 
         detailViewModel = new z_2(this).a(PlaylistDetailViewModel.class);
         // Seeding only when empty keeps a re-created view from overwriting an updated playlist and
@@ -216,7 +216,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
      */
     @Override
     public void V0() {
-        ((PlayerView2) J()).hideItem(this);
+        ((PlayerView2) getActivity()).hideItem(this);
         D = true;
     }
 
@@ -226,7 +226,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
      */
     @Override
     public void onVoicePlay(VoiceContent content, String spmb) {
-        ActionSheetFragment.newInstance(t0(), content);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), content);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
      */
     @Override
     public void n1(View view, Bundle savedInstanceState) {
-        t1(300L, TimeUnit.MILLISECONDS);
+        postponeEnterTransition(300L, TimeUnit.MILLISECONDS);
 
         toolbar = view.findViewById(R.id.inner_toolbar);
         toolbar.setTitle(playlist.name);
@@ -297,13 +297,13 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        J().onBackPressed();
+                        getActivity().onBackPressed();
                     }
                 });
 
         Toolbar toolbarMenu = view.findViewById(R.id.inner_toolbar_menu);
-        if (J() instanceof AppCompatActivity) {
-            ((AppCompatActivity) J()).setSupportActionBar(toolbarMenu);
+        if (getActivity() instanceof AppCompatActivity) {
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbarMenu);
         }
 
         TextView addMediaView = view.findViewById(R.id.addMedia);
@@ -332,7 +332,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         ViewGroup parent = (ViewGroup) view.getParent();
 
         detailViewModel.medias.e(
-                B0(), new q_2() {
+                getViewLifecycleOwner(), new q_2() {
                     @Override
                     public void a(Object o) {
                         // Counts come from the adapter after the update, so the play button and
@@ -347,7 +347,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
                     }
                 });
 
-        detailViewModel.currentPlaylist.e(B0(), new EnterSetup(parent) {
+        detailViewModel.currentPlaylist.e(getViewLifecycleOwner(), new EnterSetup(parent) {
             @Override
             public void a(Object o) {
                 PlaylistContent playlist = (PlaylistContent) o;
@@ -411,7 +411,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
             }
         });
 
-        detailViewModel.position.e(B0(), new q_2() {
+        detailViewModel.position.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 Integer position = (Integer) o;
@@ -450,7 +450,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         addMediaView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context = U();
+                Context context = getContext();
                 PlaylistContent current = detailViewModel.currentPlaylist.d();
                 Intent intent = new Intent(context, SearchPickerActivity.class);
                 // The context comes from U() and may not be an Activity, which needs the new-task
@@ -461,7 +461,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
             }
         });
 
-        listViewModel.playlists.e(B0(), new q_2() {
+        listViewModel.playlists.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 List playlists = (List) o;
@@ -484,7 +484,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         });
 
         detailViewModel.removeMediaResult.e(
-                B0(), new q_2() {
+                getViewLifecycleOwner(), new q_2() {
                     @Override
                     public void a(Object o) {
                         Result data = (Result) o;
@@ -495,13 +495,13 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
                             // may no longer be in any playlist.
                             sharedViewModel.loadCollectState((Long) data.getData());
                         } else {
-                            data.showErrorToast(U());
+                            data.showErrorToast(getContext());
                         }
                     }
                 });
 
         detailViewModel.deletePlaylistResult.e(
-                B0(), new q_2() {
+                getViewLifecycleOwner(), new q_2() {
                     @Override
                     public void a(Object o) {
                         Result data = (Result) o;
@@ -510,19 +510,19 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
                             listViewModel.loadPlaylists();
                             // The result can arrive after the fragment has been detached, and then
                             // there is no activity to go back with.
-                            if (J() != null) {
-                                J().onBackPressed();
+                            if (getActivity() != null) {
+                                getActivity().onBackPressed();
                             }
                         } else {
                             data.showErrorToast(
-                                    U());
+                                    getContext());
                         }
                     }
                 });
 
-        UnlockStore.getInstance().unlocks.e(B0(), new PlaylistArrayObserver(this));
+        UnlockStore.getInstance().unlocks.e(getViewLifecycleOwner(), new PlaylistArrayObserver(this));
 
-        ((PlayerView2) J()).showItem(this);
+        ((PlayerView2) getActivity()).showItem(this);
     }
 
     /**
@@ -539,7 +539,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
                 position = 0;
             }
 
-            int color = m.j.c.a.d(v0().getColor(
+            int color = m.j.c.a.d(getResources().getColor(
                     com.rich.oauth.R.color.white), position);
             toolbar.setTitleTextColor(color);
         }
@@ -555,7 +555,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         // Blocked voices go through the gift dialog, which receives the same toggle action plus a
         // VIP path; other voices toggle at once.
         if (voice.blockPlay()) {
-            ((PlayerView2) J()).showGiftDialog(B0(),
+            ((PlayerView2) getActivity()).showGiftDialog(getViewLifecycleOwner(),
                     voiceToggleRunnable,
                     new VipOpenRunnable(this, voice));
         } else {
@@ -565,12 +565,12 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
 
     @Override
     public void onVoiceSelect(VoiceContent voice, String spmB) {
-        MusicPlayer.enqueueAt(U(), voice, playlist.id, IdType.Playlist);
+        MusicPlayer.enqueueAt(getContext(), voice, playlist.id, IdType.Playlist);
     }
 
     @Override
     public void onVoiceViewClick(View view, VoiceContent voice) {
-        PopupMenu popupMenu = new PopupMenu(U(), view);
+        PopupMenu popupMenu = new PopupMenu(getContext(), view);
         popupMenu.getMenuInflater().inflate(R.menu.menu_playlist_pop, popupMenu.getMenu());
         popupMenu.show();
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -609,7 +609,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         switch (item.getItemId()) {
             case R.id.action_delete:
 
-                AlertDialog.Builder builder = new b(U(),
+                AlertDialog.Builder builder = new b(getContext(),
                         R.style.AlertDialogTheme_Light_Simple_NoTitle_Center_Red);
                 // Only the positive button has a listener; the negative button is given a null
                 // listener and just dismisses the dialog.
@@ -621,13 +621,13 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
                 break;
             case R.id.action_edit:
 
-                FragmentManager fragmentManager = S();
+                FragmentManager fragmentManager = getChildFragmentManager();
                 PlaylistContent current = detailViewModel.currentPlaylist.d();
                 CreatePlaylistFragment fragment = new CreatePlaylistFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("playlist", current);
                 fragment.A1(bundle);
-                fragment.P1(fragmentManager, "edit_playlist_dialog");
+                fragment.show(fragmentManager, "edit_playlist_dialog");
                 break;
         }
 

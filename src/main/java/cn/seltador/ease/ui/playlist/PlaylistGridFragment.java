@@ -73,7 +73,7 @@ public class PlaylistGridFragment extends BaseFragment implements
         AdCallback adCallback = gridAdapter;
         DeviceUtils.getPageName(this);
         recyclerView.setAdapter(gridAdapter);
-        playlistViewModel.playlists.e(B0(), new q_2() {
+        playlistViewModel.playlists.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 List playlistContents = (List) o;
@@ -118,16 +118,16 @@ public class PlaylistGridFragment extends BaseFragment implements
         if (UserSession.getInstance().isNotVip()
                 && RestrictRepository
                 .getInstance().hasTotalSpendOut()) {
-            VipCenterActivity.launch(U(), true, "playlist_limit", false);
+            VipCenterActivity.launch(getContext(), true, "playlist_limit", false);
 
         }
         else if (!UserSession.getInstance()
                     .isLoggedIn()) {
             LoginActivity.startWithAction(
-                    U(), null, null);
+                    getContext(), null, null);
         }
         else {
-            CreatePlaylistFragment.show(S());
+            CreatePlaylistFragment.show(getChildFragmentManager());
         }
     }
 

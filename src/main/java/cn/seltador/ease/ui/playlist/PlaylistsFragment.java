@@ -70,7 +70,7 @@ public class PlaylistsFragment extends BaseFragment implements
         AdCallback adCallback = adapter;
         DeviceUtils.getPageName(this);
         recyclerView.setAdapter(adapter);
-        playlistViewModel.playlists.e(B0(), new q_2() {
+        playlistViewModel.playlists.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 List playlistContents = (List) o;
@@ -134,7 +134,7 @@ public class PlaylistsFragment extends BaseFragment implements
 
         // Unlike the grid screen, no VIP-limit or login check is done before the create dialog
         // opens.
-        CreatePlaylistFragment.show(fragment.S());
+        CreatePlaylistFragment.show(fragment.getChildFragmentManager());
     }
 
     @Override

@@ -55,7 +55,7 @@ public class PlaylistsSheetFragment extends BaseBottomSheetDialogFragment
         Bundle args = new Bundle();
         args.putLong("mediaId", mediaId);
         fragment.setArguments(args);
-        fragment.P1(fm, "add_to_playlist_dialog");
+        fragment.show(fm, "add_to_playlist_dialog");
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PlaylistsSheetFragment extends BaseBottomSheetDialogFragment
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentActivity activity = J();
+        FragmentActivity activity = getActivity();
         sharedViewModel = new ViewModelProvider(activity).get(AudioPlayerViewModel.class);
         addToPlaylistViewModel = new ViewModelProvider(this).get(AddPlaylistViewModel.class);
         // Scoped to LifecycleHolder, not this sheet, so the loaded playlist list outlives the
@@ -90,7 +90,7 @@ public class PlaylistsSheetFragment extends BaseBottomSheetDialogFragment
         LightPlaylistAdapter adapter = new LightPlaylistAdapter(playlistsViewModel.playlists.getValue(), this);
         AdCallback baseAdapter = adapter;
 
-        U();
+        getContext();
         DeviceUtils.getClassTag(this);
         recyclerView.setAdapter(adapter);
 
@@ -107,16 +107,16 @@ public class PlaylistsSheetFragment extends BaseBottomSheetDialogFragment
 
     @Override
     public void onAddClick() {
-        FragmentManager fm = t0();
+        FragmentManager fm = getParentFragmentManager();
         long mediaId = this.mediaId;
         CreatePlaylistFragment fragment = new CreatePlaylistFragment();
         Bundle args = new Bundle();
         args.putLong("mediaId", mediaId);
         fragment.setArguments(args);
-        fragment.P1(fm, "create_playlist_dialog");
+        fragment.show(fm, "create_playlist_dialog");
         // Dismisses this sheet after the create dialog is shown, so the mediaId is handed over to
         // CreatePlaylistFragment.
-        J1();
+        dismissAllowingStateLoss();
     }
 
     @Override

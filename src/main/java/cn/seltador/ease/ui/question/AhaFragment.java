@@ -49,7 +49,7 @@ public class AhaFragment extends BaseFragment {
         super.onAttach(context);
         // Back on this page leaves onboarding entirely instead of returning to the previous
         // question.
-        u1().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Answers may still be unset, so the log falls back to "unknown" rather than
@@ -58,7 +58,7 @@ public class AhaFragment extends BaseFragment {
                 // Settings are refreshed before leaving so the main screen reads the onboarding
                 // result.
                 SettingStore.getInstance().refresh();
-                ((NewQuestionActivity) AhaFragment.this.J()).returnToMain();
+                ((NewQuestionActivity) AhaFragment.this.getActivity()).returnToMain();
             }
         });
     }
@@ -66,7 +66,7 @@ public class AhaFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Scoped to the activity so every question page shares the same answers.
-        viewModel = new ViewModelProvider(J()).get(QuestionnaireViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(QuestionnaireViewModel.class);
 
         View fragmentView = inflater.inflate(R.layout.fragment_aha_gift, container, false);
 
@@ -79,7 +79,7 @@ public class AhaFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Scoped to the application, so VIP state outlives this activity.
-        VipViewModel vipViewModel = new ViewModelProvider((ViewModelStoreOwner) J().getApplication()).get(VipViewModel.class);
+        VipViewModel vipViewModel = new ViewModelProvider((ViewModelStoreOwner) getActivity().getApplication()).get(VipViewModel.class);
 
         View circle = view.findViewById(R.id.circle);
         ImageView logo = view.findViewById(R.id.logo);
@@ -150,11 +150,11 @@ public class AhaFragment extends BaseFragment {
 
         // The logo follows the shared answers and updates whenever they change while the view is
         // alive.
-        viewModel.answers.observe(B0(), new AhaImageObserver(logo));
+        viewModel.answers.observe(getViewLifecycleOwner(), new AhaImageObserver(logo));
 
         // Called only for users who are not logged in.
         if (!UserSession.getInstance().isLoggedIn()) {
-            s_2.V0(J());
+            s_2.V0(getActivity());
         }
     }
 }

@@ -90,25 +90,25 @@ public class DemoPlayFragment extends BaseFragment implements Player.EventListen
                     .map(PlayViewModel.AudioItem::getTitle)
                     .orElse("unknown"));
             StudyLogManager.getInstance().onDemoFinished();
-            ((NewQuestionActivity) J()).nextStep();
+            ((NewQuestionActivity) getActivity()).nextStep();
         }
     }
 
     public void preparePlayer() {
         // No context means the fragment is not attached, so no player can be built.
-        if (U() == null) return;
+        if (getContext() == null) return;
         if (player != null) {
             player.c0();
             player = null;
         }
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.U());
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.getContext());
         DefaultTrackSelector.ParametersBuilder parameters = trackSelector.buildUponParameters();
         parameters.setMaxVideoSizeSd();
         trackSelector.setParameters(parameters);
         // Audio attributes are applied with audio focus handling on (second argument true), so
         // other apps' playback is paused or ducked.
         AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).build();
-        s1 exoPlayer = new s1.b(U()).a();
+        s1 exoPlayer = new s1.b(getContext()).a();
         exoPlayer.f0(audioAttributes, true);
         exoPlayer.t(this);
         player = exoPlayer;
@@ -147,12 +147,12 @@ public class DemoPlayFragment extends BaseFragment implements Player.EventListen
             if (position < 0 || duration <= 0) {
                 return delayMillis;
             }
-            String text = TimeFormatter.formatTotalTime(U(), duration / 1000);
+            String text = TimeFormatter.formatTotalTime(getContext(), duration / 1000);
             // Total time rarely changes, so the text is only set when it differs.
             if (!this.totalTimeView.getText().equals(text)) {
                 this.totalTimeView.setText(text);
             }
-            this.currentTimeView.setText(TimeFormatter.formatCurrentTime(U(), Math.max(0, position) / 1000));
+            this.currentTimeView.setText(TimeFormatter.formatCurrentTime(getContext(), Math.max(0, position) / 1000));
 
             // Progress is a percentage, so the bar's max is expected to be 100; e.g. 15000 ms of
             // 60000 ms gives 25. The product is taken in long before narrowing.
@@ -193,7 +193,7 @@ public class DemoPlayFragment extends BaseFragment implements Player.EventListen
                 .map(PlayViewModel.AudioItem::getTitle)
                 .orElse("unknown") + ", position = " + Optional.ofNullable(player).map(s1::N).orElse(0L));
         StudyLogManager.getInstance().onDemoFinished();
-        ((NewQuestionActivity) J()).nextStep();
+        ((NewQuestionActivity) getActivity()).nextStep();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class DemoPlayFragment extends BaseFragment implements Player.EventListen
         // Intercepts Back: logs the leave with the current position (0 when there is no player)
         // and asks for confirmation. Only the skip button's listener acts; continuing just closes
         // the dialog.
-        this.u1().getOnBackPressedDispatcher().addCallback(this, new m.a.b(true) {
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new m.a.b(true) {
             @Override
             public void a() {
                 SendLogWorker.sendLog("playStatus", "action=leave, " +
@@ -210,7 +210,7 @@ public class DemoPlayFragment extends BaseFragment implements Player.EventListen
                         .map(PlayViewModel.AudioItem::getTitle)
                         .orElse("unknown") + ", position = " + Optional.ofNullable(player).map(s1::N).orElse(0L));
 
-                AlertDialog.Builder builder = new e.j.a.b.m.b(U(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
+                AlertDialog.Builder builder = new e.j.a.b.m.b(getContext(), R.style.AlertDialogTheme_Light_Simple_NoTitle);
                 AlertDialog.Builder params = builder;
                 params.setMessage("确定要跳过试听吗？");
                 params.setNegativeButton("跳过", new SkipDialogListener(DemoPlayFragment.this));
@@ -224,7 +224,7 @@ public class DemoPlayFragment extends BaseFragment implements Player.EventListen
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model is scoped to the activity, so playback position survives this fragment's
         // view being recreated.
-        this.viewModel = new z_2(J()).a(PlayViewModel.class);
+        this.viewModel = new z_2(getActivity()).a(PlayViewModel.class);
 
         return inflater.inflate(R.layout.fragment_demo_player, container, false);
     }
@@ -336,7 +336,7 @@ public class DemoPlayFragment extends BaseFragment implements Player.EventListen
         this.playButton.setOnClickListener(new PlayToggleClickListener(this));
 
         PlayStateCallback playStateCallback = new PlayStateCallback(this);
-        this.viewModel.currentItem.e(this.B0(), new PlayStateObserver(DemoPlayFragment.this,
+        this.viewModel.currentItem.e(this.getViewLifecycleOwner(), new PlayStateObserver(DemoPlayFragment.this,
                 cover,
                 title,
                 avatar,

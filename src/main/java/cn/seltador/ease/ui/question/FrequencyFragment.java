@@ -53,7 +53,7 @@ public class FrequencyFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        u1().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Logged as page 1; an unset answer is written as "unknown".
@@ -68,7 +68,7 @@ public class FrequencyFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(J()).get(QuestionnaireViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(QuestionnaireViewModel.class);
 
         View fragmentView = inflater.inflate(R.layout.fragment_symptom_multi, container, false);
 
@@ -129,7 +129,7 @@ public class FrequencyFragment extends BaseFragment {
         skipButton.setVisibility(View.INVISIBLE);
 
         // The title image follows the shared answers.
-        viewModel.answers.observe(B0(), new SleepRelaxImageObserver(questionLabel));
+        viewModel.answers.observe(getViewLifecycleOwner(), new SleepRelaxImageObserver(questionLabel));
     }
 
 }

@@ -43,13 +43,13 @@ public class PlayFragment extends BaseFragment {
         AccountManager.getInstance().markOnboardSkipped();
         SendLogWorker.sendLog("playStatus", a.K(viewModel, "action=skip, item = ").append(Optional.ofNullable(viewModel.answers.getValue()).map(AnswerKeyFunction.INSTANCE).orElse("unknown")).toString());
         SettingStore.getInstance().refresh();
-        ((NewQuestionActivity) J()).returnToMain();
+        ((NewQuestionActivity) getActivity()).returnToMain();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        u1().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Back writes a "leave" entry and then the "skip" entry from skipQuestion, so one
@@ -62,7 +62,7 @@ public class PlayFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = new ViewModelProvider(J()).get(QuestionnaireViewModel.class);
+        viewModel = new ViewModelProvider(getActivity()).get(QuestionnaireViewModel.class);
 
         View fragmentView = inflater.inflate(R.layout.fragment_play, container, false);
 

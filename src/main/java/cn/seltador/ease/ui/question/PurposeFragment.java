@@ -68,7 +68,7 @@ public class PurposeFragment extends BaseFragment {
         // The back handler is registered in M0 with this fragment as owner, so it is removed when
         // the fragment's lifecycle ends.
         super.M0(cntxt);
-        u1().getOnBackPressedDispatcher().addCallback(
+        requireActivity().getOnBackPressedDispatcher().addCallback(
                 this,
                 new b(true) {
                     @Override
@@ -99,7 +99,7 @@ public class PurposeFragment extends BaseFragment {
     public View T0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bl) {
         // The view model comes from J(), not this fragment, so all question pages share one
         // QuestionnaireViewModel instance.
-        viewModel = new z_2(J()).a(QuestionnaireViewModel.class);
+        viewModel = new z_2(getActivity()).a(QuestionnaireViewModel.class);
 
         final View view = layoutInflater.inflate(R.layout.fragment_purpose, viewGroup, false);
 
@@ -152,7 +152,7 @@ public class PurposeFragment extends BaseFragment {
         // Observes with B0() as owner so the observer is dropped with the view, not the fragment;
         // initTask runs only when the observed answer holds text.
         viewModel.answers.observe(
-                B0(),
+                getViewLifecycleOwner(),
                 new RunIfTextPresentObserver(initTask)
         );
     }

@@ -54,7 +54,7 @@ public class SymptomFragment extends BaseFragment {
         viewModel.clearAnswers();
         // Navigation runs only while I0() holds, which keeps a late call from navigating a
         // fragment that has left its host.
-        if(this.I0()) {
+        if(this.isVisible()) {
             Objects.requireNonNull(RestrictRepository.getInstance());
             AppHelpers.navigateToDestination(
                     NavHostFragment.findNavController(this),
@@ -69,7 +69,7 @@ public class SymptomFragment extends BaseFragment {
         // Back press logs the exit with the answer label, clears answers, and leaves for the play
         // page from SecondFragment.
         super.M0(cntxt);
-        u1().getOnBackPressedDispatcher().addCallback(
+        requireActivity().getOnBackPressedDispatcher().addCallback(
                 this,
                 new b(true) {
                     @Override
@@ -95,7 +95,7 @@ public class SymptomFragment extends BaseFragment {
 
     @Override
     public View T0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bl) {
-        viewModel = new z_2(J()).a(QuestionnaireViewModel.class);
+        viewModel = new z_2(getActivity()).a(QuestionnaireViewModel.class);
 
         final View rootView = layoutInflater.inflate(R.layout.fragment_symptom, viewGroup, false);
 
@@ -159,7 +159,7 @@ public class SymptomFragment extends BaseFragment {
         // The observer receives the checkboxes in the order 1, 2, 4, 5, 3, 6, 7, 8; that order
         // must match the observer's parameters, not the layout order.
         this.viewModel.answers.observe(
-                this.B0(),
+                this.getViewLifecycleOwner(),
                 new SymptomStatusObserver(
                         this,
                         questionLabel,

@@ -51,7 +51,7 @@ public class SymptomFragment1 extends BaseFragment {
     @Override
     public void M0(Context cntxt) {
         super.M0(cntxt);
-        u1().getOnBackPressedDispatcher().addCallback(
+        requireActivity().getOnBackPressedDispatcher().addCallback(
                 this,
                 new b(true) {
                     @Override
@@ -80,7 +80,7 @@ public class SymptomFragment1 extends BaseFragment {
 
     @Override
     public View T0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bl) {
-        viewModel = new z_2(J()).a(QuestionnaireViewModel.class);
+        viewModel = new z_2(getActivity()).a(QuestionnaireViewModel.class);
 
         final View rootView = layoutInflater.inflate(R.layout.fragment_symptom_multi, viewGroup, false);
 

@@ -56,7 +56,7 @@ public class SymptomFragment4 extends BaseFragment {
         // The back-press callback is registered against this fragment, so it applies only while
         // the fragment is active. Pressing back logs the current answers and jumps to the play
         // screen instead of returning to the previous page.
-        this.u1().getOnBackPressedDispatcher().addCallback(this, new b(true) {
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new b(true) {
             @Override
             public void a() {
                 // When no answers value is set yet, the label falls back to "unknown", so the log
@@ -73,7 +73,7 @@ public class SymptomFragment4 extends BaseFragment {
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model comes from the object returned by J(), not from this fragment, so every
         // questionnaire page reads and writes the same answers.
-        viewModel = new z_2(J()).a(QuestionnaireViewModel.class);
+        viewModel = new z_2(getActivity()).a(QuestionnaireViewModel.class);
         View v = inflater.inflate(R.layout.fragment_symptom_multi, container, false);
         View toolbarLayout = v.findViewById(R.id.inner_toolbar_layout);
         s_2.d0(toolbarLayout);

@@ -52,7 +52,7 @@ public class SymptomFragment5 extends BaseFragment {
     @Override
     public void M0(Context context) {
         super.M0(context);
-        this.u1().getOnBackPressedDispatcher().addCallback(this, new b(true) {
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new b(true) {
             @Override
             public void a() {
                 // Unlike pages 4 and 6, this back handler also clears the stored answers before
@@ -71,7 +71,7 @@ public class SymptomFragment5 extends BaseFragment {
 
     @Override
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = new z_2(J()).a(QuestionnaireViewModel.class);
+        viewModel = new z_2(getActivity()).a(QuestionnaireViewModel.class);
         View v = inflater.inflate(R.layout.fragment_symptom, container, false);
         View toolbarLayout = v.findViewById(R.id.inner_toolbar_layout);
         s_2.d0(toolbarLayout);
@@ -119,7 +119,7 @@ public class SymptomFragment5 extends BaseFragment {
         SymptomFragment5FadeOutAction fadeOutAction = new SymptomFragment5FadeOutAction(this, question, qd, items, btn);
 
         // Watch the answers
-        viewModel.answers.observe(B0(), new Symptom5OptionsObserver(this, question, idleness, loveLife, income, sleep, careerLove, relationship));
+        viewModel.answers.observe(getViewLifecycleOwner(), new Symptom5OptionsObserver(this, question, idleness, loveLife, income, sleep, careerLove, relationship));
         // Submit only starts the fade-out; any move forward is left to that action.
         btn.setOnClickListener(new Symptom5RunClickListener(fadeOutAction));
 

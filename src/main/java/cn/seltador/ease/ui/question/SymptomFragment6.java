@@ -48,7 +48,7 @@ public class SymptomFragment6 extends BaseFragment {
         super.M0(context);
         // Back logs the answers and jumps to the play screen, but the answers are not cleared
         // here.
-        this.u1().getOnBackPressedDispatcher().addCallback(this, new b(true) {
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new b(true) {
             @Override
             public void a() {
                 SendLogWorker.sendLog("symptomStatus",
@@ -63,7 +63,7 @@ public class SymptomFragment6 extends BaseFragment {
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model is shared through J(), so this page sees the answers collected on the
         // earlier pages.
-        viewModel = new z_2(J()).a(QuestionnaireViewModel.class);
+        viewModel = new z_2(getActivity()).a(QuestionnaireViewModel.class);
 
         View v = inflater.inflate(R.layout.fragment_symptom_end, container, false);
         View toolbarLayout = v.findViewById(R.id.inner_toolbar_layout);

@@ -56,7 +56,7 @@ public class SymptomFragmentGrid extends BaseFragment {
     public void M0(Context context) {
         super.M0(context);
 
-        this.u1().getOnBackPressedDispatcher().addCallback(this, new b(true) {
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new b(true) {
             @Override
             public void a() {
                 AppHelpers.sendLog(new StringBuilder().append("action=exit, item = "),
@@ -73,7 +73,7 @@ public class SymptomFragmentGrid extends BaseFragment {
 
     @Override
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = new z_2(J()).a(QuestionnaireViewModel.class);
+        viewModel = new z_2(getActivity()).a(QuestionnaireViewModel.class);
         symptomState = viewModel;
         View v = inflater.inflate(R.layout.fragment_symptom_grid, container, false);
         View toolbarLayout = v.findViewById(R.id.inner_toolbar_layout);
@@ -116,7 +116,7 @@ public class SymptomFragmentGrid extends BaseFragment {
         SymptomGridFadeOutAction fadeOutAction = new SymptomGridFadeOutAction(this, question, qd, items, btn);
 
        // The observer only gets the title view; the cards themselves are not passed to it.
-       viewModel.answers.observe(B0(), new SymptomGridStatusObserver(this, question));
+       viewModel.answers.observe(getViewLifecycleOwner(), new SymptomGridStatusObserver(this, question));
         // Submit only starts the fade-out action.
         btn.setOnClickListener(new SymptomGridClickListener(fadeOutAction));
 

@@ -42,7 +42,7 @@ public class VoiceFragment extends BaseFragment {
     @Override
     public void M0(Context context) {
         super.M0(context);
-        this.u1().getOnBackPressedDispatcher().addCallback(this, new b(true) {
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new b(true) {
             @Override
             public void a() {
                 // Back is logged under "purposeStatus", not "symptomStatus", then the answers are
@@ -58,7 +58,7 @@ public class VoiceFragment extends BaseFragment {
 
     @Override
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = new z_2(J()).a(QuestionnaireViewModel.class);
+        viewModel = new z_2(getActivity()).a(QuestionnaireViewModel.class);
         View v = inflater.inflate(R.layout.fragment_voice, container, false);
         View toolbarLayout = v.findViewById(R.id.inner_toolbar_layout);
         s_2.d0(toolbarLayout);
@@ -92,7 +92,7 @@ public class VoiceFragment extends BaseFragment {
 
         VoiceFadeOutAnimation animation = new VoiceFadeOutAnimation(this, question, qd, rb, rb2, rb3);
         // The observer is tied to B0(), so it is removed when that lifecycle owner is destroyed.
-        viewModel.answers.observe(B0(), new VoiceTextObserver(animation));
+        viewModel.answers.observe(getViewLifecycleOwner(), new VoiceTextObserver(animation));
     }
 
 }

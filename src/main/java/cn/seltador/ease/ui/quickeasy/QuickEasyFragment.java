@@ -125,7 +125,7 @@ public class QuickEasyFragment extends BaseFragment implements ContentActionList
 
   @Override
   public void onVoicePlay(VoiceContent content, final String source) {
-    ActionSheetFragment.newInstance(t0(), content);
+    ActionSheetFragment.newInstance(getParentFragmentManager(), content);
   }
 
   @Override

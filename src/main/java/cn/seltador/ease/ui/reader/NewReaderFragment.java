@@ -77,13 +77,13 @@ public class NewReaderFragment extends BaseFragment implements ContentActionList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final FragmentActivity activity = J();
+        final FragmentActivity activity = getActivity();
         // Scoping to the activity keeps the master and contents across recreation of this
         // fragment's view.
         this.viewModel = new z_2(activity).a(ReaderViewModel.class);
-        master = Optional.ofNullable(J()).map(Activity::getIntent).map(IntentMasterFunction.INSTANCE).orElse(null);
+        master = Optional.ofNullable(getActivity()).map(Activity::getIntent).map(IntentMasterFunction.INSTANCE).orElse(null);
         // masterId is -1 when there is no activity or no id extra.
-        masterId = Optional.ofNullable(J()).map(Activity::getIntent).map(IntentIdFunction.INSTANCE).orElse(-1L);
+        masterId = Optional.ofNullable(getActivity()).map(Activity::getIntent).map(IntentIdFunction.INSTANCE).orElse(-1L);
         // a passed master wins, otherwise fetch by id unless already loaded
         if (master != null) {
             // A passed master is loaded every time, even if the view model already holds one;
@@ -103,7 +103,7 @@ public class NewReaderFragment extends BaseFragment implements ContentActionList
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NewReaderFragment.this.J().onBackPressed();
+                NewReaderFragment.this.getActivity().onBackPressed();
             }
         });
         ImageView avatarView = view.findViewById(R.id.avatar);
@@ -112,7 +112,7 @@ public class NewReaderFragment extends BaseFragment implements ContentActionList
         TextView descView = view.findViewById(R.id.reader_desc);
         View line = view.findViewById(R.id.line);
         // A null master is ignored, so the views keep their previous content.
-        this.viewModel.masterLiveData.e(B0(), new m.p.q_2() {
+        this.viewModel.masterLiveData.e(getViewLifecycleOwner(), new m.p.q_2() {
             @Override
             public void a(Object o) {
                 Master master = (Master) o;
@@ -153,7 +153,7 @@ public class NewReaderFragment extends BaseFragment implements ContentActionList
 
         // The first contents may be null until the observer below delivers a list.
         ContentListAdapter2 adapter = new ContentListAdapter2(this.viewModel.contentsLiveData.d(), this);
-        Optional<Master> node = Optional.ofNullable(J()).map(Activity::getIntent)
+        Optional<Master> node = Optional.ofNullable(getActivity()).map(Activity::getIntent)
                 .map(IntentNodeFunction.INSTANCE);
         // The keyword uses the node's master id when the intent carries one, otherwise masterId,
         // which can be -1; it is shared with ItemChangedConsumer.
@@ -161,17 +161,17 @@ public class NewReaderFragment extends BaseFragment implements ContentActionList
                 .orElse(masterId);
         listView.setAdapter(adapter);
         // The consumer also receives the line view along with the adapter.
-        this.viewModel.contentsLiveData.e(B0(), new ListUpdateConsumer(adapter, line));
+        this.viewModel.contentsLiveData.e(getViewLifecycleOwner(), new ListUpdateConsumer(adapter, line));
         // Profile changes and play-trace events each refresh the list through the adapter.
-        UserSession.getInstance().userProfile.e(B0(), new ProfileRefreshConsumer(adapter));
-        PlayTraceTracker.getInstance().traceEvents.e(B0(), new TraceRefreshConsumer(adapter));
+        UserSession.getInstance().userProfile.e(getViewLifecycleOwner(), new ProfileRefreshConsumer(adapter));
+        PlayTraceTracker.getInstance().traceEvents.e(getViewLifecycleOwner(), new TraceRefreshConsumer(adapter));
 
         CardManager mgr = CardManager.getInstance();
         ItemChangedConsumer changeListener = new ItemChangedConsumer(keyword, adapter);
         // One consumer watches both the current and the previous card, so a change to either
         // reaches this list.
-        mgr.currentCard.e(B0(), changeListener);
-        mgr.previousCard.e(B0(), changeListener);
+        mgr.currentCard.e(getViewLifecycleOwner(), changeListener);
+        mgr.previousCard.e(getViewLifecycleOwner(), changeListener);
     }
 
 
@@ -212,12 +212,12 @@ public class NewReaderFragment extends BaseFragment implements ContentActionList
 
     @Override
     public void onVoicePlay(VoiceContent content, String channel) {
-        ActionSheetFragment.newInstance(this.t0(), content);
+        ActionSheetFragment.newInstance(this.getParentFragmentManager(), content);
     }
 
     @Override
     public void onVoiceSelect(VoiceContent content, String channel) {
-        MusicPlayer.enqueue(this.U(), content);
+        MusicPlayer.enqueue(this.getContext(), content);
     }
 
     @Override
@@ -236,13 +236,13 @@ public class NewReaderFragment extends BaseFragment implements ContentActionList
         e.m.a.a.e(e.d.a.a.a.L("click at content").append(content.isAlbum()).toString());
         // Checks run in this order and the first matching type wins.
         if (content.isTxt()) {
-            NewConsultToastFragment.showToast(t0());
+            NewConsultToastFragment.showToast(getParentFragmentManager());
             return;
         } else if (content.isPreCourse()) {
-            MasterClassActivity.start(U(), content.courseResp);
+            MasterClassActivity.start(getContext(), content.courseResp);
             return;
         } else if (content.isCourse()) {
-            CourseActivity.startCourse(U(), content.courseResp);
+            CourseActivity.startCourse(getContext(), content.courseResp);
             return;
         } else if (content.isQuickEasy()) {
             Bundle bundle = new Bundle();
@@ -268,7 +268,7 @@ public class NewReaderFragment extends BaseFragment implements ContentActionList
         VoicePlayRunnable task = new VoicePlayRunnable(this, content, channel);
         // blocked content asks the host before playing
         if (content.blockPlay()) {
-            ((PlayerView2) this.J()).showGiftDialog(this.B0(), task,
+            ((PlayerView2) this.getActivity()).showGiftDialog(this.getViewLifecycleOwner(), task,
                     new VipCenterRunnable(this, content));
         } else {
             task.run();

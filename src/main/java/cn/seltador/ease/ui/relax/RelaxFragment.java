@@ -72,9 +72,9 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
 
         // Scoped to J(), so this view model is shared with other fragments under the same owner,
         // not private to this fragment.
-        sharedViewModel = new z_2(J()).a(HomeViewModel.class);
+        sharedViewModel = new z_2(getActivity()).a(HomeViewModel.class);
 
-        relaxViewModel = new z_2(J()).a(RelaxMenuTreeHandler.class);
+        relaxViewModel = new z_2(getActivity()).a(RelaxMenuTreeHandler.class);
         View root = inflater.inflate(R.layout.fragment_relax, container, false);
 
         TextView title = root.findViewById(R.id.text_title);
@@ -102,7 +102,7 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
                 // The tag is cast to String, so each tab's tag must be set as a String or this
                 // cast throws.
                 eventParam.put("menu_id", (String)tab.getTag());
-                AnalyticsHelper.onEventWithParams(U(), "pressure_tab_click", eventParam);
+                AnalyticsHelper.onEventWithParams(getContext(), "pressure_tab_click", eventParam);
             }
             // On unselect the tab returns to normal scale and relaxVisible is set to true.
             public void onTabUnselected(TabLayout.Tab tab) {
@@ -120,14 +120,14 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
         // A new mediator is built and attached on every menu update, so tabs are rebuilt from the
         // latest nodes. Nodes are handed to the adapter after attaching and then every page is
         // refreshed.
-        relaxViewModel.nodes.e(B0(), nodes -> {
+        relaxViewModel.nodes.e(getViewLifecycleOwner(), nodes -> {
             e.j.a.b.x.c mediator = new e.j.a.b.x.c(tabLayout, viewPager, new RelaxTabConfigurator(nodes));
             mediator.a();
             articlePagerAdapter.nodes = nodes;
             articlePagerAdapter.notifyDataSetChanged();
         });
 
-        root.findViewById(R.id.search_bar_relax).setOnClickListener(v -> SearchActivity.start(RelaxFragment.this.U()));
+        root.findViewById(R.id.search_bar_relax).setOnClickListener(v -> SearchActivity.start(RelaxFragment.this.getContext()));
 
         return root;
     }
@@ -143,7 +143,7 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
             public boolean onPreDraw() {
                 // This callback removes itself so it runs only for the first frame.
                 parent.getViewTreeObserver().removeOnPreDrawListener(this);
-                H1();
+                startPostponedEnterTransition();
                 // Returning true lets the current frame draw.
                 return true;
             }
@@ -157,12 +157,12 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
     @Override
     public void onContentClick(ContentBean contentBean, boolean clickVipRestricts, String clickContentSrc) {
         if (contentBean.isTxt()) {
-            NewConsultToastFragment.showToast(t0());
+            NewConsultToastFragment.showToast(getParentFragmentManager());
         } else if (contentBean.isPreCourse()) {
-            MasterClassActivity.start(U(), contentBean.courseResp);
+            MasterClassActivity.start(getContext(), contentBean.courseResp);
 
         } else if (contentBean.isCourse()) {
-            CourseActivity.startCourse(U(), contentBean.courseResp);
+            CourseActivity.startCourse(getContext(), contentBean.courseResp);
 
         } else if (contentBean.isQuickEasy()) {
             Bundle b = new Bundle();
@@ -175,7 +175,7 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
             Map<String, String> eventParam = new HashMap<>();
             eventParam.put("content_id", contentBean.getId() + "");
             AnalyticsHelper.onEventWithParams(
-                    U(),
+                    getContext(),
                     contentBean.isAlbum() ? "pressure_album_click" : "pressure_song_click",
                     eventParam
             );
@@ -189,8 +189,8 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
                 if (contentBean.blockPlay()) {
                     // Assumes the host activity is a PlayerView2; any other host throws
                     // ClassCastException here.
-                    PlayerView2 playerView2 = (PlayerView2) J();
-                    playerView2.showGiftDialog(B0(), playTask, new RelaxVipOpenTask(RelaxFragment.this, contentBean));
+                    PlayerView2 playerView2 = (PlayerView2) getActivity();
+                    playerView2.showGiftDialog(getViewLifecycleOwner(), playTask, new RelaxVipOpenTask(RelaxFragment.this, contentBean));
                 } else {
                     playTask.run();
                 }
@@ -208,7 +208,7 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
 
     @Override
     public void onVoiceSelect(VoiceContent voiceContent, String clickContentSrc) {
-        AppHelpers.enqueue(U(), voiceContent);
+        AppHelpers.enqueue(getContext(), voiceContent);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
 
     @Override
     public void onVoicePlay(VoiceContent voiceContent, String clickContentSrc) {
-        ActionSheetFragment.newInstance(t0(), voiceContent);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), voiceContent);
     }
 
     @Override
@@ -228,13 +228,13 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
 
     @Override
     public void onVipAdShow(VipAdBean vipAdBean, boolean clickVipRestricts, String clickContentSrc) {
-        AnalyticsHelper.onEvent(U(), "relex_weixin1");
-        ConsultToastFragment.showToast(t0());
+        AnalyticsHelper.onEvent(getContext(), "relex_weixin1");
+        ConsultToastFragment.showToast(getParentFragmentManager());
     }
 
     @Override
     public void onVipAdClick(VipAdBean vipAdBean, boolean clickVipRestricts, String clickContentSrc) {
-        VipCenterActivity.launch(U(), true, "adv_relax", false);
+        VipCenterActivity.launch(getContext(), true, "adv_relax", false);
     }
 
     @Override
@@ -258,10 +258,10 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
      */
     @Override
     public void onAdClick(AdBean adBean, boolean clickVipRestricts, String clickContentSrc) {
-        AnalyticsHelper.onEvent(U(), "pressure_banner_click");
+        AnalyticsHelper.onEvent(getContext(), "pressure_banner_click");
         if (adBean.isLink()) {
-            ManualActivity.start(U(), adBean.questionnaireUrl, null);
-            AnalyticsHelper.onEvent(U(), "questionnaire_click");
+            ManualActivity.start(getContext(), adBean.questionnaireUrl, null);
+            AnalyticsHelper.onEvent(getContext(), "questionnaire_click");
         } else {
             ContentBean actionContent = adBean.toContentBean();
             if (actionContent != null) {

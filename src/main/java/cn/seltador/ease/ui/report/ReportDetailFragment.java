@@ -85,11 +85,11 @@ public class ReportDetailFragment extends BaseFragment implements ContentActionL
     public void onViewCreated(@NonNull View root, @Nullable Bundle savedInstanceState) {
         final View fake = root.findViewById(R.id.fake_toolbar);
         final CollapsingToolbarLayout.LayoutParams lp = (CollapsingToolbarLayout.LayoutParams) fake.getLayoutParams();
-        int statusBarHeight = s_2.m0(U());
+        int statusBarHeight = s_2.m0(getContext());
         if (statusBarHeight > 0) {
             // Puts the fake toolbar below the status bar plus 34 dp from s_2.X. When the status
             // bar height is 0 or less, the margins from the layout are kept.
-            lp.setMargins(0, statusBarHeight + s_2.X(U(), 34.0F), 0, 0);
+            lp.setMargins(0, statusBarHeight + s_2.X(getContext(), 34.0F), 0, 0);
         }
         fake.setLayoutParams(lp);
 
@@ -133,18 +133,18 @@ public class ReportDetailFragment extends BaseFragment implements ContentActionL
                 reportViewModel.recommendedLiveData.d(),
                 ReportDetailFragment.this
         );
-        U();
+        getContext();
         String sourceTitle = adapter.sourceTitle = DeviceUtils.getClassTag(ReportDetailFragment.this);
         recyclerView.setAdapter(adapter);
 
-        reportViewModel.recommendedLiveData.e(B0(), contents -> {
+        reportViewModel.recommendedLiveData.e(getViewLifecycleOwner(), contents -> {
             adapter.contents = contents;
             adapter.notifyDataSetChanged(); // notifyDataSetChanged
         });
 
         // Every header view is hidden first, then only the views for this state are shown, so no
         // view from an earlier report is left visible.
-        reportViewModel.reportLiveData.e(B0(), report -> {
+        reportViewModel.reportLiveData.e(getViewLifecycleOwner(), report -> {
             adapter.report = report;
             adapter.notifyDataSetChanged(); // notifyDataSetChanged
 
@@ -192,20 +192,20 @@ public class ReportDetailFragment extends BaseFragment implements ContentActionL
         // One observer watches both the current and the previous card, so list rows change on
         // either update.
         final CardChangeObserver observer =  new CardChangeObserver(sourceTitle, adapter);
-        CardManager.getInstance().currentCard.e(B0(), observer);
-        CardManager.getInstance().previousCard.e(B0(), observer);
+        CardManager.getInstance().currentCard.e(getViewLifecycleOwner(), observer);
+        CardManager.getInstance().previousCard.e(getViewLifecycleOwner(), observer);
     }
 
     @Override
     public void onContentClick(ContentBean contentBean, boolean clickVipRestricts, String clickContentSrc) {
         e.m.a.a.e(e.d.a.a.a.L("click at content").append(contentBean.isAlbum()).toString());
         if (contentBean.isTxt()) {
-            NewConsultToastFragment.showToast(t0());
+            NewConsultToastFragment.showToast(getParentFragmentManager());
         } else if (contentBean.isPreCourse()) {
-            MasterClassActivity.start(U(), contentBean.courseResp);
+            MasterClassActivity.start(getContext(), contentBean.courseResp);
 
         } else if (contentBean.isCourse()) {
-            CourseActivity.startCourse(U(), contentBean.courseResp);
+            CourseActivity.startCourse(getContext(), contentBean.courseResp);
 
         } else if (contentBean.isQuickEasy()) {
             // Navigation goes through the parent, which must be a ReportFragment; any other parent
@@ -230,8 +230,8 @@ public class ReportDetailFragment extends BaseFragment implements ContentActionL
             if (clickVipRestricts || contentBean.blockPlay() || !AppHelpers.canFlipTo(contentBean.getId())) {
                 ReportVoiceTask playTask = new ReportVoiceTask(ReportDetailFragment.this, contentBean, clickContentSrc);
                 if (contentBean.blockPlay()) {
-                    PlayerView2 playerView2 = (PlayerView2) J();
-                    playerView2.showGiftDialog(B0(), playTask, new ReportVipAction(ReportDetailFragment.this, contentBean));
+                    PlayerView2 playerView2 = (PlayerView2) getActivity();
+                    playerView2.showGiftDialog(getViewLifecycleOwner(), playTask, new ReportVipAction(ReportDetailFragment.this, contentBean));
                 } else {
                     playTask.run();
                 }
@@ -248,7 +248,7 @@ public class ReportDetailFragment extends BaseFragment implements ContentActionL
 
     @Override
     public void onVoiceSelect(VoiceContent voiceContent, String clickContentSrc) {
-        AppHelpers.enqueue(U(), voiceContent);
+        AppHelpers.enqueue(getContext(), voiceContent);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ReportDetailFragment extends BaseFragment implements ContentActionL
 
     @Override
     public void onVoicePlay(VoiceContent voiceContent, String clickContentSrc) {
-        ActionSheetFragment.newInstance(t0(), voiceContent);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), voiceContent);
     }
 
     @Override

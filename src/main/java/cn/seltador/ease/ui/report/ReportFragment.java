@@ -50,8 +50,8 @@ public class ReportFragment extends BaseFragment {
     public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Read before the pager is built so that the awards page can be selected once the adapter
         // is attached.
-        isAward = J().getIntent().getBooleanExtra("is_award",false);
-        t1(150, TimeUnit.MILLISECONDS);
+        isAward = getActivity().getIntent().getBooleanExtra("is_award",false);
+        postponeEnterTransition(150, TimeUnit.MILLISECONDS);
         View view = inflater.inflate(R.layout.fragment_report, container, false);
 
         viewPager = view.findViewById(R.id.pager);
@@ -89,19 +89,19 @@ public class ReportFragment extends BaseFragment {
 
         // The names in the tab array are handed to the tab configurator, which labels the tabs in
         // pager order, so the array order has to match the page order from E.
-        final String[] tabNames = v0().getStringArray(R.array.report_titles);
+        final String[] tabNames = getResources().getStringArray(R.array.report_titles);
         new e.j.a.b.x.c(tabLayout, viewPager, new ReportTabConfigurator(tabNames)).a();
 
         innerToolbar = view.findViewById(R.id.inner_toolbar);
         innerToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                J().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
         if (innerToolbar.getVisibility() == View.VISIBLE) {
-            final int color = m.j.c.a.d(v0().getColor(com.rich.oauth.R.color.white), 0);
+            final int color = m.j.c.a.d(getResources().getColor(com.rich.oauth.R.color.white), 0);
             innerToolbar.setTitleTextColor(color);
         }
 

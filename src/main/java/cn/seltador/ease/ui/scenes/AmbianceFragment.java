@@ -228,7 +228,7 @@ public class AmbianceFragment extends BaseFragment {
 
         playerView.setPlayer(null);
 
-        player = s_2.F0(J(), new DefaultTrackSelector());
+        player = s_2.F0(getActivity(), new DefaultTrackSelector());
 
         // scale the video to fill the view, cropping as needed
         player.setVideoScalingMode(2);
@@ -277,7 +277,7 @@ public class AmbianceFragment extends BaseFragment {
             // The width is stored before the early return, so the value is kept even when no
             // window is attached.
             AmbianceFragment.this.videoWidth = width;
-            if (J() == null || getView() == null || videoWidth == 0) {
+            if (getActivity() == null || getView() == null || videoWidth == 0) {
                 return;
             }
             int windowWidth = requireView().getWidth();
@@ -309,8 +309,8 @@ public class AmbianceFragment extends BaseFragment {
 
         // The parent fragment is checked after the activity, so a parent that is a CoverListener
         // takes precedence over the activity.
-        if (J() instanceof CoverListener) {
-            coverListener = (CoverListener) J();
+        if (getActivity() instanceof CoverListener) {
+            coverListener = (CoverListener) getActivity();
         }
 
         if (t instanceof CoverListener) {
@@ -348,7 +348,7 @@ public class AmbianceFragment extends BaseFragment {
 
         // The player is created only when the fragment is visible, which saves decoding for pages
         // that are off screen.
-        if (D0()) {
+        if (isAdded()) {
             retryOnError = true;
             recreatePlayer();
             setupVideo();

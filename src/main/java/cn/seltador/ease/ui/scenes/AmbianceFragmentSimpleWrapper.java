@@ -73,7 +73,7 @@ public class AmbianceFragmentSimpleWrapper extends BaseFragment implements Ambia
     public void M0(Context context) {
         super.M0(context);
 
-        u1().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AmbianceFragmentSimpleWrapper extends BaseFragment implements Ambia
         // A negative elevation draws the video container beneath the cover views.
         videoContainer.setElevation(-1);
 
-        e.e.a.c.c(U()).g(this).i(ambiance.getImage()).L(coverBackground);
+        e.e.a.c.c(getContext()).g(this).i(ambiance.getImage()).L(coverBackground);
 
         GradientDrawable topDrawable = new GradientDrawable();
         GradientDrawable bottomDrawable = new GradientDrawable();
@@ -116,7 +116,7 @@ public class AmbianceFragmentSimpleWrapper extends BaseFragment implements Ambia
 
         AmbianceFragment fragment = AmbianceFragment.newInstance(ambiance);
 
-        FragmentManager childFragmentManager =  S();
+        FragmentManager childFragmentManager =  getChildFragmentManager();
         FragmentTransaction t = childFragmentManager.beginTransaction();
         // Reordering is allowed on this transaction. It commits asynchronously, so the video
         // fragment is not attached yet when T0 returns.
@@ -125,9 +125,9 @@ public class AmbianceFragmentSimpleWrapper extends BaseFragment implements Ambia
         t.commitAllowingStateLoss();
 
 
-        viewModel.seekPosition.e(B0(), new AmbianceWrapperLongObserver(this));
-        viewModel.barVisibleState.e(B0(), new AmbianceWrapperBoolObserver(this));
-        viewModel.lockState.e(B0(), new AmbianceWrapperAlphaObserver(this));
+        viewModel.seekPosition.e(getViewLifecycleOwner(), new AmbianceWrapperLongObserver(this));
+        viewModel.barVisibleState.e(getViewLifecycleOwner(), new AmbianceWrapperBoolObserver(this));
+        viewModel.lockState.e(getViewLifecycleOwner(), new AmbianceWrapperAlphaObserver(this));
 
         return view;
     }

@@ -88,7 +88,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
                     public void onAnimationUpdate(ValueAnimator animation) {
                         // The animation can outlive the fragment, so progress is passed on only
                         // while the H0 check holds.
-                        if (H0()) {
+                        if (isResumed()) {
                             onSlide(animation.getAnimatedFraction());
                         }
                     }
@@ -104,7 +104,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
                         // gets the same expand=1 and collapse=0 scale as when expanding.
                         float scaleX = 1 - animation.getAnimatedFraction();
                         a.h(new StringBuilder("animation at: ").append(AmbianceFragmentWrapper.this).toString());
-                        if (H0()) {
+                        if (isResumed()) {
                             onSlide(scaleX);
                         }
                     }
@@ -158,7 +158,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
     public void onAttach(Context context) {
         super.onAttach(context);
         // Registered bound to this fragment, so it is dropped when the fragment's lifecycle ends.
-        u1().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
         // The negative elevation keeps the video container drawn beneath the cover views.
         videoContainer.setElevation(-1);
 
-        e.e.a.c.c(U()).g(this).i(ambiance.getImage()).L(backgroundImage);
+        e.e.a.c.c(getContext()).g(this).i(ambiance.getImage()).L(backgroundImage);
 
         GradientDrawable drawable = new GradientDrawable();
         GradientDrawable footerDrawable = new GradientDrawable();
@@ -208,7 +208,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
         }
 
         AmbianceFragment fragment = AmbianceFragment.newInstance(ambiance);
-        FragmentManager fragmentManager = S();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setReorderingAllowed(true);
         // Uses the child manager from S(), so the video fragment lives and dies with this wrapper.
@@ -216,7 +216,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
         transaction.commitAllowingStateLoss();
 
         coverView.setOnClickListener(coverClickListener);
-        viewModel.seekPosition.e(B0(), new AmbianceFragmentWrapperAnchor(this, view) {
+        viewModel.seekPosition.e(getViewLifecycleOwner(), new AmbianceFragmentWrapperAnchor(this, view) {
             @Override
             public void a(final Object value) {
                 Long current = (Long) value;
@@ -229,7 +229,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
             }
 
         });
-        viewModel.pikModeState.e(B0(), new q_2() {
+        viewModel.pikModeState.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(final Object value) {
                 Boolean pikMode = (Boolean) value;
@@ -243,7 +243,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
             }
         });
 
-        viewModel.lockState.e(B0(), new PikModeObserver(this));
+        viewModel.lockState.e(getViewLifecycleOwner(), new PikModeObserver(this));
 
         return view;
     }

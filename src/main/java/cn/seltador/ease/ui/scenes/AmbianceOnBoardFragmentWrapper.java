@@ -53,7 +53,7 @@ public class AmbianceOnBoardFragmentWrapper extends BaseFragment implements Ambi
         super.onAttach(context);
         // Re-enabled on every attach, because W0 disables it on detach.
         backPressedCallback.setEnabled(true);
-        u1().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AmbianceOnBoardFragmentWrapper extends BaseFragment implements Ambi
         coverView.setPivotY(0);
         videoContainer.setElevation(-1);
 
-        e.e.a.c.c(U()).g(this).i(ambiance.getImage()).L(backgroundImage);
+        e.e.a.c.c(getContext()).g(this).i(ambiance.getImage()).L(backgroundImage);
 
         GradientDrawable drawable = new GradientDrawable();
         GradientDrawable footerDrawable = new GradientDrawable();
@@ -89,7 +89,7 @@ public class AmbianceOnBoardFragmentWrapper extends BaseFragment implements Ambi
         footerView.setBackground(footerDrawable);
 
         AmbianceFragment fragment = AmbianceFragment.newInstance(ambiance);
-        FragmentManager fragmentManager = S();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setReorderingAllowed(true);
         transaction.replace(videoContainer.getId(), fragment, "tag-test");

@@ -141,7 +141,7 @@ public class ScenesBgFragment extends BaseFragment {
 
         DotIndicatorAdapter indicatorAdapter = new DotIndicatorAdapter();
         indicatorList = view.findViewById(R.id.indicator_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         indicatorList.setLayoutManager(layoutManager);
         indicatorList.setAdapter(indicatorAdapter);
 

@@ -159,7 +159,7 @@ public class ScenesFragment extends BaseFragment implements AmbiancePanelCallbac
 
         DotIndicatorAdapter indicatorAdapter = new DotIndicatorAdapter();
         indicatorList = view.findViewById(R.id.indicator_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         indicatorList.setLayoutManager(layoutManager);
         indicatorList.setAdapter(indicatorAdapter);
 

@@ -79,7 +79,7 @@ public class ScenesWithPickerFragment extends BaseFragment implements AmbiancePa
         viewPager.setAdapter(createAdapter());
         DotIndicatorAdapter indicatorAdapter = new DotIndicatorAdapter();
         indicatorList = view.findViewById(R.id.indicator_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(U(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         indicatorList.setLayoutManager(layoutManager);
         indicatorList.setAdapter(indicatorAdapter);
         ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {

@@ -99,7 +99,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                 Bundle savedInstanceState) {
-        FragmentActivity activity = J();
+        FragmentActivity activity = getActivity();
         viewModel = new ViewModelProvider(activity).get(SearchViewModel.class);
 
         View root = inflater.inflate(R.layout.fragment_search, container, false);
@@ -155,7 +155,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
         }
         final ContentListAdapter2 adapter = new ContentListAdapter2(viewModel.contents.getValue(),
                 SearchFragment.this);
-        U();
+        getContext();
         String pageName = adapter.keyword = PageUtils.getPageName(this);
         recyclerView.setAdapter(adapter);
 
@@ -281,15 +281,15 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
             request.h(ignore, ignore);
         }
         if (content.isTxt()) {
-            NewConsultToastFragment.show(t0());
+            NewConsultToastFragment.show(getParentFragmentManager());
         } else if (content.isPreCourse()) {
             MasterClassActivity.start(
-                    U(),
+                    getContext(),
                     content.courseResp
             );
         } else if (content.isCourse()) {
             CourseActivity.startCourse(
-                    U(),
+                    getContext(),
                     content.courseResp
             );
         } else if (content.isQuickEasy()) {
@@ -329,7 +329,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
             // fallback action. This cast assumes the hosting activity implements
             // PlayPermissionHost.
             if (content.blockPlay()) {
-                ((PlayPermissionHost) J()).requestPlay(
+                ((PlayPermissionHost) getActivity()).requestPlay(
                         getViewLifecycleOwner(),
                         r,
                         new SearchVipRunnable(this, content)
@@ -361,17 +361,17 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
 
     @Override
     public void onVoicePlay(VoiceContent content, String position) {
-        ActionSheetFragment.show(t0(), content);
+        ActionSheetFragment.show(getParentFragmentManager(), content);
     }
 
     @Override
     public void onVoiceSelect(VoiceContent content, String position) {
-        PlayUtils.openPlayer(U(), content);
+        PlayUtils.openPlayer(getContext(), content);
     }
 
     @Override
     public void onVipAdClick(VipAdBean ad, boolean b, String position) {
-        VipCenterActivity.start(U(), true);
+        VipCenterActivity.start(getContext(), true);
     }
 
     @Override

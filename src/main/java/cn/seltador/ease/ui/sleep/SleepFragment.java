@@ -69,7 +69,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
 
   @Override
   public void onVoicePlay(VoiceContent voiceContent, String source) {
-    ActionSheetFragment.newInstance(t0(), voiceContent);
+    ActionSheetFragment.newInstance(getParentFragmentManager(), voiceContent);
   }
 
   public static class SleepPagerAdapter extends FragmentStateAdapter {
@@ -136,7 +136,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
   @Override
   public void J0(Bundle savedInstanceState) {
     D = true;
-    B1(true);
+    setHasOptionsMenu(true);
   }
 
   @Override
@@ -144,7 +144,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
     e.m.a.a.e("click at node" + (node.contentList != null ? node.contentList.size() : 0));
     HashMap<String, String> params = new HashMap<>();
     params.put("menu_id", node.tagCode);
-    AnalyticsHelper.onEventWithParams(U(), "more_click", params);
+    AnalyticsHelper.onEventWithParams(getContext(), "more_click", params);
     SendLogWorker.sendLog("clickMoreStatus", "action=click, menu_id=" + node.tagCode);
     if (TextUtils.isEmpty(node.type)) {
       node.type = "sleepAid";
@@ -168,7 +168,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
 
   @Override
   public void onVoiceSelect(final VoiceContent voice, final String name) {
-    MusicPlayer.enqueue(U(), voice);
+    MusicPlayer.enqueue(getContext(), voice);
   }
 
   @Override
@@ -181,9 +181,9 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
     e.m.a.a.c("onCreateView sleep");
     // Both view models come from the host activity's provider, so this fragment shares their state
     // with other fragments of the same activity.
-    mainViewModel = new z_2(J()).a(HomeViewModel.class);
+    mainViewModel = new z_2(getActivity()).a(HomeViewModel.class);
 
-    sleepViewModel = new z_2(J()).a(BetterSleepTreeHandler.class);
+    sleepViewModel = new z_2(getActivity()).a(BetterSleepTreeHandler.class);
     View view = inflater.inflate(R.layout.fragment_sleep, parent, false);
     ViewPager2 viewPager = view.findViewById(R.id.pager);
     SleepPagerAdapter adapter = new SleepPagerAdapter(this);
@@ -205,7 +205,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
 
         HashMap<String, String> params = new HashMap<>();
         params.put("menu_id", (String) tab.getTag());
-        AnalyticsHelper.onEventWithParams(U(), "sleep_tab_click", params);
+        AnalyticsHelper.onEventWithParams(getContext(), "sleep_tab_click", params);
         // skip a tab that was already enlarged
         if (isInit == false) {
           if (isFirst[0] && tab.getPosition() == 0) {
@@ -245,7 +245,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
     // The membership check keeps the listener from being added to the tab layout's list a second
     // time.
     tabLayout.addOnTabSelectedListener(tabSelectedListener);
-    sleepViewModel.nodes.e(B0(), new q_2() {
+    sleepViewModel.nodes.e(getViewLifecycleOwner(), new q_2() {
       @Override
       public void a(Object o) {
         List<NodeBean> nodes = (List<NodeBean>) o;
@@ -261,7 +261,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
     search.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        SearchActivity.start(U());
+        SearchActivity.start(getContext());
       }
     });
     return view;
@@ -270,12 +270,12 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
   @Override
   public void onContentClick(ContentBean content, boolean isPlay, String fromSource) {
     if (content.isTxt()) {
-      NewConsultToastFragment.showToast(t0());
+      NewConsultToastFragment.showToast(getParentFragmentManager());
     } else if (content.isPreCourse()) {
       // 跳转体验课大师课
-      MasterClassActivity.start(U(), content.courseResp);
+      MasterClassActivity.start(getContext(), content.courseResp);
     } else if (content.isCourse()) {
-      CourseActivity.startCourse(U(), content.courseResp);
+      CourseActivity.startCourse(getContext(), content.courseResp);
     } else if (content.isQuickEasy()) {
       // 即停助眠
       Bundle bundle = new Bundle();
@@ -288,7 +288,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
       e.m.a.a.e("click at content" + content.isAlbum());
       HashMap<String, String> params = new HashMap<>();
       params.put("content_id", "" + content.getId());
-      AnalyticsHelper.onEventWithParams(U(), content.isAlbum() ? "sleep_album_click" : "sleep_song_click", params);
+      AnalyticsHelper.onEventWithParams(getContext(), content.isAlbum() ? "sleep_album_click" : "sleep_song_click", params);
       if (content.isAlbum()) {
         Bundle bundle = new Bundle();
         bundle.putString("title", content.getTitle());
@@ -308,8 +308,8 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
         // Blocked voice content opens the gift dialog with the play task and the VIP-open task
         // instead of playing directly; this casts the host activity to PlayerView2.
         if (content.voiceContent.blockPlay()) {
-          final PlayerView2 playerActivity = (PlayerView2) J();
-          playerActivity.showGiftDialog(B0(), voiceTask, new SleepVipOpenTask(this, content));
+          final PlayerView2 playerActivity = (PlayerView2) getActivity();
+          playerActivity.showGiftDialog(getViewLifecycleOwner(), voiceTask, new SleepVipOpenTask(this, content));
           return;
         } else {
           voiceTask.run();
@@ -320,19 +320,19 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
 
   @Override
   public void onVipAdShow(VipAdBean vipAdBean, boolean mustIsShowPop, String fromSource) {
-    AnalyticsHelper.onEvent(U(), "sleep_weixin1");
-    ConsultToastFragment.showToast(t0());
+    AnalyticsHelper.onEvent(getContext(), "sleep_weixin1");
+    ConsultToastFragment.showToast(getParentFragmentManager());
   }
 
   @Override
   public void onVipAdClick(final VipAdBean item, boolean isPlay, String fromSource) {
     // 点击VIP广告
-    VipCenterActivity.launch(U(), true, "adv_sleep", false);
+    VipCenterActivity.launch(getContext(), true, "adv_sleep", false);
   }
 
   @Override
   public void n1(View view, Bundle savedInstanceState) {
-    t1(800L, TimeUnit.MILLISECONDS);
+    postponeEnterTransition(800L, TimeUnit.MILLISECONDS);
     final ViewGroup parent = (ViewGroup) view.getParent();
     // A one-shot pre-draw listener runs H1 once the parent is about to draw; returning true lets
     // that first frame draw.
@@ -340,7 +340,7 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
       @Override
       public boolean onPreDraw() {
         parent.getViewTreeObserver().removeOnPreDrawListener(this);
-        H1();
+        startPostponedEnterTransition();
         return true;
       }
     });
@@ -348,14 +348,14 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
 
   @Override
   public void onAdClick(AdBean item, boolean isPlay, String fromSource) {
-    AnalyticsHelper.onEvent(U(), "sleep_banner_click");
+    AnalyticsHelper.onEvent(getContext(), "sleep_banner_click");
     // A banner with a link opens the questionnaire and stops there. Other banners are turned into
     // content and go through the normal content click path, or do nothing if that conversion gives
     // null.
     if (item.isLink()) {
       // 广告Fragment上面的横幅广告，如果有问卷链接，显示问卷
-      ManualActivity.start(U(), item.questionnaireUrl, null);
-      AnalyticsHelper.onEvent(U(), "questionnaire_click");
+      ManualActivity.start(getContext(), item.questionnaireUrl, null);
+      AnalyticsHelper.onEvent(getContext(), "questionnaire_click");
       return;
     }
 

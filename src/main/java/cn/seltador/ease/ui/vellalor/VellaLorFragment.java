@@ -79,7 +79,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
     @Override
     public View T0(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        contentViewModel = new z_2(J()).a(ContentListViewModel.class);
+        contentViewModel = new z_2(getActivity()).a(ContentListViewModel.class);
         View rootView = inflater.inflate(R.layout.fragment_vellalor, container, false);
         s_2.d0(rootView.findViewById(R.id.inner_toolbar_layout));
         return rootView;
@@ -91,7 +91,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                J().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -99,7 +99,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
         CollapsingToolbarLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) toolbarImageView.getLayoutParams();
         // When the height is positive, the fake toolbar is pushed down by that amount. A height of
         // 0 or less keeps the layout margin.
-        int height = s_2.m0(U());
+        int height = s_2.m0(getContext());
         if (height > 0) {
             layoutParams.setMargins(0, height, 0, 0);
         }
@@ -119,7 +119,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
         }
 
         FragmentItemAdapter adapter = new FragmentItemAdapter(contentViewModel.contents.d(), this);
-        U();
+        getContext();
         adapter.keyword = DeviceUtils.getClassTag(VellaLorFragment.this);
         contentView.setAdapter(adapter);
         e.i.a.a.b loadMoreHelper = e.i.a.a.b.c(adapter);
@@ -167,7 +167,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
         };
         loadMoreHelper.a(contentView);
 
-        contentViewModel.contents.e(B0(), new q_2() {
+        contentViewModel.contents.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 List contentBeans = (List) o;
@@ -181,7 +181,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
             }
         });
 
-        contentViewModel.loadResult.e(B0(), new q_2() {
+        contentViewModel.loadResult.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 Result result = (Result) o;
@@ -198,7 +198,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
             }
         });
 
-        contentViewModel.loadMoreResult.e(B0(), new q_2() {
+        contentViewModel.loadMoreResult.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 // Any non-null result, success or error, marks the footer as finished, and null
@@ -229,7 +229,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
             }
         });
 
-        UserSession.getInstance().userProfile.e(B0(), new q_2() {
+        UserSession.getInstance().userProfile.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 // Redraws the rows on a profile change, since VIP status alters how items look. It
@@ -239,7 +239,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
 
             }
         });
-        PlayTraceTracker.getInstance().traceEvents.e(B0(), new q_2() {
+        PlayTraceTracker.getInstance().traceEvents.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 adapter.notifyDataSetChanged();
@@ -249,8 +249,8 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
         // One observer serves both the current and the previous card, so both the newly shown card
         // and the replaced one get redrawn.
         CardUpdateObserver cardUpdateObserver = new CardUpdateObserver(adapter.keyword, adapter);
-        CardManager.getInstance().currentCard.e(B0(), cardUpdateObserver);
-        CardManager.getInstance().previousCard.e(B0(), cardUpdateObserver);
+        CardManager.getInstance().currentCard.e(getViewLifecycleOwner(), cardUpdateObserver);
+        CardManager.getInstance().previousCard.e(getViewLifecycleOwner(), cardUpdateObserver);
     }
 
     @Override
@@ -304,15 +304,15 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
         // Non-VIP users are always sent to the VIP center with the content id, whatever the
         // content type.
         if (!UserSession.getInstance().isVip()) {
-            VipCenterActivity.launchWithId(U(), true, content.getId());
+            VipCenterActivity.launchWithId(getContext(), true, content.getId());
             return;
         }
         if (content.isTxt()) {
-            NewConsultToastFragment.showToast(t0());
+            NewConsultToastFragment.showToast(getParentFragmentManager());
         } else if (content.isPreCourse()) {
-            MasterClassActivity.start(U(), content.courseResp);
+            MasterClassActivity.start(getContext(), content.courseResp);
         } else if (content.isCourse()) {
-            CourseActivity.startCourse(U(), content.courseResp);
+            CourseActivity.startCourse(getContext(), content.courseResp);
         } else if (content.isQuickEasy()) {
             Bundle args = new Bundle();
             a.b0(content, args, "title", "column-menu", type);
@@ -330,7 +330,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
             // Blocked content goes through the gift dialog, which can run the playback task or
             // open the VIP center. This cast assumes the host activity implements PlayerView2.
             if (content.blockPlay()) {
-                ((PlayerView2)J()).showGiftDialog(B0(), action, new VipCenterLauncher(VellaLorFragment.this, content));
+                ((PlayerView2)getActivity()).showGiftDialog(getViewLifecycleOwner(), action, new VipCenterLauncher(VellaLorFragment.this, content));
             } else {
                 action.run();
             }
@@ -339,11 +339,11 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
 
     @Override
     public void onVoicePlay(VoiceContent item, String type) {
-        ActionSheetFragment.newInstance(t0(), item);
+        ActionSheetFragment.newInstance(getParentFragmentManager(), item);
     }
 
     @Override
     public void onVoiceSelect(VoiceContent item, String type) {
-        MusicPlayer.enqueue(U(), item);
+        MusicPlayer.enqueue(getContext(), item);
     }
 }

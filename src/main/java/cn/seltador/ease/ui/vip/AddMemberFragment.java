@@ -57,7 +57,7 @@ public class AddMemberFragment extends BaseFragment {
     public View loadingView;
 
     public void showLoginFailed(@StringRes Integer errorString) {
-        s_2.B0(U().getApplicationContext(), errorString, 0).show();
+        s_2.B0(getContext().getApplicationContext(), errorString, 0).show();
     }
 
 
@@ -80,7 +80,7 @@ public class AddMemberFragment extends BaseFragment {
         memberViewModel = new z_2(this).a(VipPayViewModel.class);
         // Scoped to the application rather than this fragment, so loadFamilyVip() refreshes state
         // shared with other screens after a member is bound.
-        appViewModel = new z_2((b0) J().getApplication()).a(FamilyVipViewModel.class);
+        appViewModel = new z_2((b0) getActivity().getApplication()).a(FamilyVipViewModel.class);
 
         final EditText usernameEditText = viewFragment.findViewById(R.id.username);
         final EditText passwordEditText = viewFragment.findViewById(R.id.password);
@@ -100,7 +100,7 @@ public class AddMemberFragment extends BaseFragment {
             // resource, shown instead of sending.
             LoginFlags flags = memberViewModel.vipInfo.d();
             if (Objects.nonNull(flags) && Objects.nonNull(flags.code)) {
-                s_2.C0(U(), A0(flags.code), 0).show();
+                s_2.C0(getContext(), getString(flags.code), 0).show();
                 return;
             }
             loadingView.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class AddMemberFragment extends BaseFragment {
                     .h(new VerifyCodeSentConsumer(memberViewModel), new VerifyCodeErrorConsumer(memberViewModel));
         });
 
-        memberViewModel.vipInfo.e(B0(), flags -> {
+        memberViewModel.vipInfo.e(getViewLifecycleOwner(), flags -> {
             if (Objects.nonNull(flags)) {
             }
         });
@@ -132,27 +132,27 @@ public class AddMemberFragment extends BaseFragment {
         // Clears any earlier result so a stale success does not immediately finish the activity
         // when observation starts.
         memberViewModel.payResult.l(null);
-        memberViewModel.payResult.e(B0(), new q_2() {
+        memberViewModel.payResult.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 Result result = (Result) o;
                 if (result != null) {
                     loadingView.setVisibility(View.GONE);
                     if (!result.isSuccess()) {
-                        result.showErrorToast(U());
+                        result.showErrorToast(getContext());
                     } else {
                         // On success the shared family VIP data is reloaded before RESULT_OK is
                         // returned and the screen closes.
                         appViewModel.loadFamilyVip();
-                        J().setResult(Activity.RESULT_OK);
-                        J().finish();
+                        getActivity().setResult(Activity.RESULT_OK);
+                        getActivity().finish();
                     }
                 }
             }
         });
 
         // cardResult reports the verification code send, not a payment.
-        memberViewModel.cardResult.e(B0(), new q_2() {
+        memberViewModel.cardResult.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 Result result = (Result) o;
@@ -183,7 +183,7 @@ public class AddMemberFragment extends BaseFragment {
                         if (error.getError() instanceof Result.ResException) {
                             showLoginFailed(result.getErrResString());
                         } else {
-                            s_2.C0(U(), error.getError().getMessage(), 0).show();
+                            s_2.C0(getContext(), error.getError().getMessage(), 0).show();
                         }
                     }
                 }

@@ -47,10 +47,10 @@ public class PaySheetFragment extends BaseBottomSheetDialogFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        vipViewModel = new ViewModelProvider((ViewModelStoreOwner) J().getApplication()).get(VipViewModel.class);
+        vipViewModel = new ViewModelProvider((ViewModelStoreOwner) getActivity().getApplication()).get(VipViewModel.class);
         View view = getLayoutInflater().inflate(R.layout.sheet_pay_selector, null);
         RecyclerView recyclerView = view.findViewById(R.id.list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(U()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Same selection as the dialog: a non-continuous purchase gets the normal list; a
         // continuous one gets the continue list for a month card with a non-WeChat user or an
         // unavailable pay channel, and plan_b otherwise.

@@ -76,7 +76,7 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.N1(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        this.setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
         Bundle bundle = this.e_4;
         // Missing arguments give a null action but an empty source string.
         this.action = bundle != null ? bundle.getString("action") : null;
@@ -92,7 +92,7 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
         logParams.put("from", this.from);
         logParams.put("time", DateTimeUtils.currentTime());
         logParams.put("member_id", UserSession.getInstance().getUid() + "");
-        logParams.put("device_id", DeviceUtils.getDeviceId(this.U()));
+        logParams.put("device_id", DeviceUtils.getDeviceId(this.getContext()));
         logParams.put("app_channel", "kxkq");
         logParams.put("env", "normal");
         return logParams;
@@ -106,7 +106,7 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
         }
 
         // The result is converted to a text form using the current context before logging.
-        String buyResultText = buyResult.toUmsResultString(this.U());
+        String buyResultText = buyResult.toUmsResultString(this.getContext());
         logParams.put("buy_result", buyResultText);
 
         try {
@@ -119,23 +119,23 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
             encodeException.printStackTrace();
         }
 
-        AnalyticsHelper.onEventWithParams(this.U(), "vip_sheet_buy_result", logParams);
+        AnalyticsHelper.onEventWithParams(this.getContext(), "vip_sheet_buy_result", logParams);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.isMember = UserSession.getInstance().isVip();
-        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) this.J().getApplication()).a(VipViewModel.class);
+        this.viewModel = new ViewModelProvider((ViewModelStoreOwner) this.getActivity().getApplication()).a(VipViewModel.class);
         // Pushes the requested action so it can be replayed after the device recovers, before any
         // observer reads it.
         UserSession.getInstance().deviceRecoverAction.pushAction(this.action);
-        View root = this.j0().inflate(R.layout.dialog_vip_sheet, (ViewGroup) null);
+        View root = this.getLayoutInflater().inflate(R.layout.dialog_vip_sheet, (ViewGroup) null);
         View backView = root.findViewById(R.id.left_back);
         View loadingView = root.findViewById(R.id.loading);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VipSheetFragment.this.J1();
+                VipSheetFragment.this.dismissAllowingStateLoss();
             }
         });
         this.viewPager = root.findViewById(R.id.pager);
@@ -171,29 +171,29 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
         };
         // Guards against adding the same listener twice to the tab list.
         this.tabLayout.addOnTabSelectedListener(tabListener);
-        String[] types = this.v0().getStringArray(R.array.vip_type_titles);
+        String[] types = this.getResources().getStringArray(R.array.vip_type_titles);
         (new e.j.a.b.x.c(this.tabLayout, this.viewPager, new VipTabConfigurator(types))).a();
-        this.viewModel.buyResult.e(this.B0(), new Observer() {
+        this.viewModel.buyResult.e(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Result<Integer> buyResult = (Result)o;
                 loadingView.setVisibility(View.GONE);
                 if (buyResult.isSuccess()) {
-                    s_2.B0(VipSheetFragment.this.U(), R.string.buy_free_card_success, Toast.LENGTH_SHORT).show();
-                    VipSheetFragment.this.J1();
+                    s_2.B0(VipSheetFragment.this.getContext(), R.string.buy_free_card_success, Toast.LENGTH_SHORT).show();
+                    VipSheetFragment.this.dismissAllowingStateLoss();
                 } else {
                     Result.Error e = (Result.Error)buyResult;
                     if (e.getError() instanceof Result.ResException) {
-                        s_2.B0(VipSheetFragment.this.U(), ((Result.ResException)e.getError()).getErrStringRes(), Toast.LENGTH_LONG).show();
+                        s_2.B0(VipSheetFragment.this.getContext(), ((Result.ResException)e.getError()).getErrStringRes(), Toast.LENGTH_LONG).show();
                     } else {
-                        s_2.C0(VipSheetFragment.this.U(), e.getError().getMessage(), Toast.LENGTH_LONG).show();
+                        s_2.C0(VipSheetFragment.this.getContext(), e.getError().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
 
                 VipSheetFragment.this.sendBuyResultLog(buyResult);
             }
         });
-        this.viewModel.prePayInfo.e(this.B0(), new Observer() {
+        this.viewModel.prePayInfo.e(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 PrePayBean payInfo = (PrePayBean)o;
@@ -202,18 +202,18 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
                     // Channel 0 opens WeChat pay and 1 opens Alipay; any other channel is ignored.
                     switch(payInfo.channelId) {
                         case 0:
-                            payIntent = new Intent(VipSheetFragment.this.J(), WxPayActivity.class);
-                            VipSheetFragment.this.G1(payIntent);
+                            payIntent = new Intent(VipSheetFragment.this.getActivity(), WxPayActivity.class);
+                            VipSheetFragment.this.startActivity(payIntent);
                             break;
                         case 1:
-                            payIntent = new Intent(VipSheetFragment.this.J(), AliPayActivity.class);
-                            VipSheetFragment.this.G1(payIntent);
+                            payIntent = new Intent(VipSheetFragment.this.getActivity(), AliPayActivity.class);
+                            VipSheetFragment.this.startActivity(payIntent);
                     }
 
                 }
             }
         });
-        this.viewModel.cycleResult.e(this.B0(), new Observer() {
+        this.viewModel.cycleResult.e(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Result<Integer> apyResult = (Result)o;
@@ -224,40 +224,40 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
                     // year upgrade note for continuous-year cards, otherwise plain success.
                     if (isMember && card != null && card.isFamilyCard() && card.getExt() != null) {
                         String hintFamily = String.format("够买成功，已升级至%d人家庭会员", card.getExt().familyNum);
-                        s_2.C0(VipSheetFragment.this.U(), hintFamily, Toast.LENGTH_LONG).show();
+                        s_2.C0(VipSheetFragment.this.getContext(), hintFamily, Toast.LENGTH_LONG).show();
                     } else if (isMember && card != null && card.isContinueYearCard()) {
-                        s_2.B0(VipSheetFragment.this.U(), R.string.pay_upgrade_years_success, Toast.LENGTH_LONG).show();
+                        s_2.B0(VipSheetFragment.this.getContext(), R.string.pay_upgrade_years_success, Toast.LENGTH_LONG).show();
                     } else {
-                        s_2.B0(VipSheetFragment.this.J(), R.string.pay_success, Toast.LENGTH_LONG).show();
+                        s_2.B0(VipSheetFragment.this.getActivity(), R.string.pay_success, Toast.LENGTH_LONG).show();
                     }
 
                     // Marked as member after success so a later result in this session is treated
                     // as an upgrade.
                     isMember = true;
-                    VipSheetFragment.this.J1();
+                    VipSheetFragment.this.dismissAllowingStateLoss();
                 } else {
                     Result.Error e = (Result.Error)apyResult;
                     if (e.getError() instanceof Result.ResException) {
-                        s_2.B0(VipSheetFragment.this.J(), ((Result.ResException)e.getError()).getErrStringRes(), Toast.LENGTH_LONG).show();
+                        s_2.B0(VipSheetFragment.this.getActivity(), ((Result.ResException)e.getError()).getErrStringRes(), Toast.LENGTH_LONG).show();
                     } else {
-                        s_2.C0(VipSheetFragment.this.J(), e.getError().getMessage(), Toast.LENGTH_LONG).show();
+                        s_2.C0(VipSheetFragment.this.getActivity(), e.getError().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
 
                 VipSheetFragment.this.sendBuyResultLog(apyResult);
             }
         });
-        this.viewModel.buyCard.e(this.B0(), new Observer() {
+        this.viewModel.buyCard.e(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 VipDetail.Card card = (VipDetail.Card)o;
                 if (card != null) {
-                    PayDialogFragment.showPayDialog(VipSheetFragment.this.t0(), card);
+                    PayDialogFragment.showPayDialog(VipSheetFragment.this.getParentFragmentManager(), card);
                 }
 
             }
         });
-        this.viewModel.buyLoading.e(this.B0(), new Observer() {
+        this.viewModel.buyLoading.e(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Boolean buyLoading = (Boolean)o;
@@ -275,16 +275,16 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
             this.viewModel.refresh(false);
         }
 
-        this.viewModel.vipDetail.e(this.B0(), new DetailObserver(this));
-        UserSession.getInstance().deviceRecoverAction.getRecoverAction().observe(this.B0(), new Observer() {
+        this.viewModel.vipDetail.e(this.getViewLifecycleOwner(), new DetailObserver(this));
+        UserSession.getInstance().deviceRecoverAction.getRecoverAction().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 String action = (String)o;
                 // Both recovered "download" and "play" actions close the sheet.
                 if ("download".equals(action)) {
-                    VipSheetFragment.this.J1();
+                    VipSheetFragment.this.dismissAllowingStateLoss();
                 } else if ("play".equals(action)) {
-                    VipSheetFragment.this.J1();
+                    VipSheetFragment.this.dismissAllowingStateLoss();
                 }
 
             }
@@ -306,17 +306,17 @@ public class VipSheetFragment extends BaseBottomSheetDialogFragment {
             encodeException.printStackTrace();
         }
 
-        AnalyticsHelper.onEventWithParams(this.U(), "vip_sheet_in", logParams);
+        AnalyticsHelper.onEventWithParams(this.getContext(), "vip_sheet_in", logParams);
     }
 
     public void onClickBuy(View view) {
         // Login is required unless the selected card is free and the user is not in new
         // onboarding; the login carries "buy" so the purchase can resume.
         if (!UserSession.getInstance().isLoggedIn() && (!this.viewModel.isSelectedFree() || RestrictRepository.getInstance().isNewOnboard())) {
-            LoginActivity.startWithAction(this.U(), null, "buy");
+            LoginActivity.startWithAction(this.getContext(), null, "buy");
         } else {
             this.purchaseClicked = true;
-            AnalyticsHelper.onEvent(this.U(), "buy_click");
+            AnalyticsHelper.onEvent(this.getContext(), "buy_click");
             this.viewModel.buySelected();
         }
     }

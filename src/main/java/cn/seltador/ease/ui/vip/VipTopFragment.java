@@ -85,7 +85,7 @@ public class VipTopFragment extends BaseTopDialogFragment {
         super.P0(savedInstanceState);
         // A normal style with an activity-like light theme, so the sheet is not drawn as a small
         // floating dialog.
-        N1(DialogFragment.STYLE_NORMAL, R.style.AlertDialogTheme_Light_Activity);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AlertDialogTheme_Light_Activity);
         Bundle arguments = this.e_4;
         action = arguments != null ? arguments.getString(ARG_ACTION) : null;
         Bundle args = this.e_4;
@@ -103,7 +103,7 @@ public class VipTopFragment extends BaseTopDialogFragment {
         params.put("from", fromSource);
         params.put("time", DateTimeUtils.currentTimestamp());
         params.put("member_id", "" + UserSession.getInstance().getMemberId());
-        params.put("device_id", DeviceUtils.getDeviceId(U()));
+        params.put("device_id", DeviceUtils.getDeviceId(getContext()));
         params.put("app_channel", "kxkq");
         params.put("env", "normal");
         return params;
@@ -118,7 +118,7 @@ public class VipTopFragment extends BaseTopDialogFragment {
             String cardId = e.d.a.a.a.A(new StringBuilder(), card.id, "");
             params.put("card_id", cardId);
         }
-        String resultStr = result.toUmsResultString(U());
+        String resultStr = result.toUmsResultString(getContext());
         params.put("buy_result", resultStr);
         try {
             // The params are serialised before "detail" is added, so the detail string never
@@ -130,7 +130,7 @@ public class VipTopFragment extends BaseTopDialogFragment {
         } catch (k e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onEventWithParams(U(), "vip_sheet_buy_result", params);
+        AnalyticsHelper.onEventWithParams(getContext(), "vip_sheet_buy_result", params);
     }
 
     @Override
@@ -138,19 +138,19 @@ public class VipTopFragment extends BaseTopDialogFragment {
         isVip = UserSession.getInstance().isVip();
         // The VIP model is scoped to the Application, so its state (selected card, results,
         // vipDetail) outlives this sheet. onDismiss clears that store after a buy.
-        vipDetailViewModel = new z_2((b0) J().getApplication()).a(VipViewModel.class);
-        vipViewModel = new z_2(J()).a(AudioPlayerViewModel.class);
+        vipDetailViewModel = new z_2((b0) getActivity().getApplication()).a(VipViewModel.class);
+        vipViewModel = new z_2(getActivity()).a(AudioPlayerViewModel.class);
 
         // Queues the requested action for the device-recover flow. The recover observer further
         // down closes the sheet when the action comes back as "download" or "play".
         UserSession.getInstance().deviceRecoverAction.pushAction(action);
-        View view = j0().inflate(R.layout.fragment_vip_dialog, null);
+        View view = getLayoutInflater().inflate(R.layout.fragment_vip_dialog, null);
         View backView = view.findViewById(R.id.right_back);
         View loadingView = view.findViewById(R.id.loading);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                J1();
+                dismissAllowingStateLoss();
             }
         });
 
@@ -191,12 +191,12 @@ public class VipTopFragment extends BaseTopDialogFragment {
         };
         // Guarded so this listener is never added to the tab layout twice.
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
-        String[] titles = v0().getStringArray(R.array.vip_type_titles);
+        String[] titles = getResources().getStringArray(R.array.vip_type_titles);
         // Links the tabs to the pager, with one title per page from vip_type_titles. The array
         // should have at least as many entries as j() returns (2).
         new e.j.a.b.x.c(tabLayout, pager, new VipTopTabConfigurator(titles)).a();
 
-        vipDetailViewModel.freeCardResult.e(B0(), new q_2() {
+        vipDetailViewModel.freeCardResult.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 Result result = (Result) o;
@@ -204,21 +204,21 @@ public class VipTopFragment extends BaseTopDialogFragment {
                 // the sheet closes.
                 loadingView.setVisibility(View.GONE);
                 if (result.isSuccess()) {
-                    s_2.B0(U(), R.string.buy_free_card_success, Toast.LENGTH_SHORT).show();
-                    J1();
+                    s_2.B0(getContext(), R.string.buy_free_card_success, Toast.LENGTH_SHORT).show();
+                    dismissAllowingStateLoss();
                 } else {
                     Result.Error error = (Result.Error) result;
                     if(error.getError() instanceof Result.ResException) {
-                        s_2.B0(U(), ((Result.ResException) error.getError()).getErrStringRes(), Toast.LENGTH_LONG).show();
+                        s_2.B0(getContext(), ((Result.ResException) error.getError()).getErrStringRes(), Toast.LENGTH_LONG).show();
                     } else {
-                        e.d.a.a.a.c0(error, U(), Toast.LENGTH_LONG);
+                        e.d.a.a.a.c0(error, getContext(), Toast.LENGTH_LONG);
                     }
                 }
                 reportBuyResult(result);
             }
         });
 
-        vipDetailViewModel.prePayInfo.e(B0(), new q_2() {
+        vipDetailViewModel.prePayInfo.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 PrePayBean prePayBean = (PrePayBean) o;
@@ -228,19 +228,19 @@ public class VipTopFragment extends BaseTopDialogFragment {
                     // is ignored without a message.
                     switch (prePayBean.channelId) {
                         case 0:
-                            Intent wxIntent = new Intent(J(), WxPayActivity.class);
-                            VipTopFragment.this.G1(wxIntent);
+                            Intent wxIntent = new Intent(getActivity(), WxPayActivity.class);
+                            VipTopFragment.this.startActivity(wxIntent);
                             break;
                         case 1:
-                            Intent aliIntent = new Intent(J(), AliPayActivity.class);
-                            VipTopFragment.this.G1(aliIntent);
+                            Intent aliIntent = new Intent(getActivity(), AliPayActivity.class);
+                            VipTopFragment.this.startActivity(aliIntent);
                             break;
                     }
                 }
             }
         });
 
-        vipDetailViewModel.payResult.e(B0(), new q_2() {
+        vipDetailViewModel.payResult.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 Result result = (Result) o;
@@ -251,22 +251,22 @@ public class VipTopFragment extends BaseTopDialogFragment {
                     // an existing VIP sees an upgrade message, and isVip is only set to true
                     // afterwards.
                     if (isVip && card !=null && card.isFamilyCard() && card.getExt() != null) {
-                        s_2.C0(U(), String.format("够买成功，已升级至%d人家庭会员", card.getExt().familyNum), Toast.LENGTH_LONG).show();
+                        s_2.C0(getContext(), String.format("够买成功，已升级至%d人家庭会员", card.getExt().familyNum), Toast.LENGTH_LONG).show();
                     } else if(isVip && card !=null && card.isContinueYearCard()) {
-                        s_2.B0(U(), R.string.pay_upgrade_years_success, Toast.LENGTH_LONG).show();
+                        s_2.B0(getContext(), R.string.pay_upgrade_years_success, Toast.LENGTH_LONG).show();
                     } else {
-                        s_2.B0(J(), R.string.pay_success, Toast.LENGTH_LONG).show();
+                        s_2.B0(getActivity(), R.string.pay_success, Toast.LENGTH_LONG).show();
                     }
                     // Set after choosing the message, so a second success in this same view is
                     // treated as an upgrade.
                     isVip = true;
-                    J1();
+                    dismissAllowingStateLoss();
                 } else{
                     Result.Error error = (Result.Error) result;
                     if(error.getError() instanceof Result.ResException) {
-                        s_2.B0(J(), ((Result.ResException) error.getError()).getErrStringRes(), Toast.LENGTH_LONG).show();
+                        s_2.B0(getActivity(), ((Result.ResException) error.getError()).getErrStringRes(), Toast.LENGTH_LONG).show();
                     } else {
-                        s_2.C0(J(), error.getError().getMessage(), Toast.LENGTH_LONG).show();
+                        s_2.C0(getActivity(), error.getError().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
                 // Reported on both success and failure.
@@ -275,17 +275,17 @@ public class VipTopFragment extends BaseTopDialogFragment {
         });
 
         // PayDialog 可见
-        vipDetailViewModel.payDialogCard.e(B0(), new q_2() {
+        vipDetailViewModel.payDialogCard.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 VipDetail.Card card = (VipDetail.Card) o;
                 if (card != null) {
-                    PayDialogFragment.showPayDialog(t0(), card);
+                    PayDialogFragment.showPayDialog(getParentFragmentManager(), card);
                 }
             }
         });
 
-        vipDetailViewModel.buyLoading.e(B0(), new q_2() {
+        vipDetailViewModel.buyLoading.e(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 Boolean isLoading = (Boolean) o;
@@ -303,16 +303,16 @@ public class VipTopFragment extends BaseTopDialogFragment {
             e.m.a.a.c("null, fresh vip detail");
             vipDetailViewModel.refresh(false);
         }
-        vipDetailViewModel.vipDetail.e(B0(), new VipDetailObserver(this));
+        vipDetailViewModel.vipDetail.e(getViewLifecycleOwner(), new VipDetailObserver(this));
 
-        UserSession.getInstance().deviceRecoverAction.getRecoverAction().observe(B0(), new q_2() {
+        UserSession.getInstance().deviceRecoverAction.getRecoverAction().observe(getViewLifecycleOwner(), new q_2() {
             @Override
             public void a(Object o) {
                 String action = (String) o;
                 if ("download".equals(action)) {
-                    J1();
+                    dismissAllowingStateLoss();
                 } else if ("play".equals(action)) {
-                    J1();
+                    dismissAllowingStateLoss();
                 }
             }
         });
@@ -320,7 +320,7 @@ public class VipTopFragment extends BaseTopDialogFragment {
         // Reset to false before observing, so a stale true from an earlier sheet does not trigger
         // the auto-open observer right away.
         vipViewModel.autoOpen.l(Boolean.FALSE);
-        vipViewModel.autoOpen.e(B0(), new VipTopAutoOpenObserver(this));
+        vipViewModel.autoOpen.e(getViewLifecycleOwner(), new VipTopAutoOpenObserver(this));
         return view;
 
     }
@@ -347,7 +347,7 @@ public class VipTopFragment extends BaseTopDialogFragment {
         } catch (k e) {
             e.printStackTrace();
         }
-        AnalyticsHelper.onEventWithParams(U(), "vip_sheet_in", params);
+        AnalyticsHelper.onEventWithParams(getContext(), "vip_sheet_in", params);
         buying = false;
     }
 
@@ -389,10 +389,10 @@ public class VipTopFragment extends BaseTopDialogFragment {
         // case goes to login with the "buy" action.
         if (UserSession.getInstance().isLoggedIn() || (vipDetailViewModel.isSelectedFree() && !RestrictRepository.getInstance().isRestricted())) {
             buyClicked = true;
-            AnalyticsHelper.onEvent(U(), "buy_click");
+            AnalyticsHelper.onEvent(getContext(), "buy_click");
             vipDetailViewModel.buySelected();
         } else {
-            LoginActivity.startWithAction(U(), null, "buy");
+            LoginActivity.startWithAction(getContext(), null, "buy");
         }
     }
 

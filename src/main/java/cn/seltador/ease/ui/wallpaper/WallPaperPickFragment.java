@@ -56,7 +56,7 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
 
   @Override public void onAttach(Context context) {
     super.onAttach(context);
-    u1().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+    requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -69,7 +69,7 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
     SeekBar seekBar = root.findViewById(R.id.volume_seekbar);
 
     toolbar.setNavigationOnClickListener(v -> {
-      u1().onBackPressed();
+      requireActivity().onBackPressed();
     });
     toolbar.setTitle(R.string.label_wallpaper_picker);
     s_2.d0(root.findViewById(R.id.edit_content_layout));
@@ -77,10 +77,10 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
     RecyclerView recyclerView = root.findViewById(R.id.list);
 
     LinearLayoutManager llm =
-        new LinearLayoutManager(U(), LinearLayoutManager.HORIZONTAL, false);
+        new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
 
     RecyclerView.SmoothScroller centerSmoothScroller =
-        new CenterSmoothScroller(U());
+        new CenterSmoothScroller(getContext());
     recyclerView.setLayoutManager(llm);
 
     String[] strings = getResources().getStringArray(R.array.home_cover_names);
@@ -191,7 +191,7 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
   @Override public void onItemClick(int position) {
     HashMap<String, String> options = new HashMap<>();
     options.put("wallpaper_id", position + "");
-    AnalyticsHelper.onEventWithParams(U(), "wallpaper_click", options);
+    AnalyticsHelper.onEventWithParams(getContext(), "wallpaper_click", options);
     SendLogWorker.sendLog("sceneStatus", "action=click, id=" + position);
     final Ambiance ambiance = ambianceViewModel.findAmbiance(position);
     if (ambiance != null) {
@@ -200,10 +200,10 @@ public class WallPaperPickFragment extends BaseFragment implements WallPaperAdap
     }
     if (ambiance != null && ambiance.isVip() && UserSession.getInstance().isNotVip() &&
         RestrictRepository.getInstance().hasTotalSpendOut()) {
-      VipCenterActivity.launch(U(), true, "scene_limit_" + ambiance.id, false);
+      VipCenterActivity.launch(getContext(), true, "scene_limit_" + ambiance.id, false);
     } else {
 
-      Context context = U();
+      Context context = getContext();
       Intent intent = new Intent(context, PreviewActivity.class);
       intent.putExtra("amb", ambiance);
       intent.putExtra("endless", true);

@@ -11,6 +11,7 @@ import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.storage.dao.PlayTrace;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * Resumes the most recently played voice, first from local cache, then from the server; every
@@ -49,7 +50,7 @@ public class LastTrackResumer implements Runnable {
             ApiClient client = ApiClient.getClient(1);
             long voiceId = trace.voiceId;
             client.fetchVoice(voiceId)
-                    .h(new s.a.r.c() {
+                    .h(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             Response response = (Response) o;
@@ -64,7 +65,7 @@ public class LastTrackResumer implements Runnable {
                             }
                             service.onResumeFailed();
                         }
-                    }, new s.a.r.c() {
+                    }, new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             ((Throwable) o).printStackTrace();

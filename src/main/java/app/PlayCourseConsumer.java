@@ -21,12 +21,13 @@ import app.data.evaluation.ApiClient;
 
 import s.a.p.b;
 import s.a.t.a;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler for a play request; counts the play, refreshes progress tracking and updates
  * album progress.
  */
-public class PlayCourseConsumer implements s.a.r.c {
+public class PlayCourseConsumer implements Consumer {
     public final IdType type;
     public final long songId;
     public final long fallbackId;

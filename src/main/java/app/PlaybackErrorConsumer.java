@@ -9,12 +9,13 @@ import java.util.Optional;
 import app.common.state.AccountManager;
 import app.common.state.AlbumProgressStore;
 import app.common.state.PlayCountIncrementer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for a play request; it still counts the play and updates album progress so failed
  * plays are recorded.
  */
-public class PlaybackErrorConsumer implements s.a.r.c {
+public class PlaybackErrorConsumer implements Consumer {
     public final IdType type;
     public final long songId;
     public final long fallbackId;

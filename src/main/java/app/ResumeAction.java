@@ -7,14 +7,13 @@ import app.common.state.MediaOpenCounter;
 import app.common.state.PlaybackProgressTracker;
 import app.common.state.RestrictRepository;
 import app.common.state.ThreeStateTrigger;
-
-import s.a.r.a;
+import io.reactivex.functions.Action;
 
 /**
  * Runs when playback of a voice begins: counts for ads, starts progress tracking and counts the
  * start.
  */
-public class ResumeAction implements a {
+public class ResumeAction implements Action {
 
     public final long voiceId;
 

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the Umeng ID and user ID, then uploads the Umeng ID as JSON; nothing is sent when the ID is
@@ -50,7 +51,7 @@ public class UmidUploader implements Runnable {
          // Request work and its completion both run on the background scheduler; results are
          // delivered on the main thread.
          s.a.e_2 scheduled = request.j(scheduler).g(s.a.o.a.a.a()).l(scheduler);
-         s.a.r.c<Object> ignore = s.a.s.b.a.c_4;
+         Consumer<Object> ignore = s.a.s.b.a.c_4;
          // Success and error use the same handler, so a failed upload is dropped without retry.
          scheduled.h(ignore, ignore);
       }

@@ -6,11 +6,12 @@ import cn.seltador.ease.bean.UserProfile;
 import e.d.a.a.a;
 
 import app.common.state.AwardRepository;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a guest or returning user and fetches awards only for logged-in users.
  */
-public class WelcomeConsumer implements s.a.r.c {
+public class WelcomeConsumer implements Consumer {
     public WelcomeConsumer(FullscreenActivity fullscreenActivity) {
     }
 

@@ -1,6 +1,8 @@
 package app.alarm;
 
-public final class ReminderErrorConsumer implements s.a.r.c {
+import io.reactivex.functions.Consumer;
+
+public final class ReminderErrorConsumer implements Consumer {
     public final ReminderViewModel viewModel;
 
     public ReminderErrorConsumer(ReminderViewModel viewModel) {

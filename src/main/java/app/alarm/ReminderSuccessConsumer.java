@@ -2,8 +2,9 @@ package app.alarm;
 
 import cn.seltador.ease.domain.model.ReminderDialogBean;
 import cn.seltador.ease.domain.model.Response;
+import io.reactivex.functions.Consumer;
 
-public final class ReminderSuccessConsumer implements s.a.r.c {
+public final class ReminderSuccessConsumer implements Consumer {
     public final ReminderViewModel viewModel;
 
     public ReminderSuccessConsumer(ReminderViewModel viewModel) {

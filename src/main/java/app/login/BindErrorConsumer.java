@@ -2,12 +2,13 @@ package app.login;
 
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same error mapping as ErrorConsumer, but posts to otherLoginResult with a fixed bind-failure
  * fallback.
  */
-public class BindErrorConsumer implements s.a.r.c<Throwable> {
+public class BindErrorConsumer implements Consumer<Throwable> {
     public final LoginViewModel viewModel;
 
     public BindErrorConsumer(LoginViewModel viewModel) {

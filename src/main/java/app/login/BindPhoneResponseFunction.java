@@ -7,11 +7,12 @@ import app.common.state.UserSession;
 
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Function;
 
 /**
  * On success refreshes the profile and the sleep reminder, then returns the payload.
  */
-public class BindPhoneResponseFunction implements s.a.r.d<Response<Boolean>, Boolean> {
+public class BindPhoneResponseFunction implements Function<Response<Boolean>, Boolean> {
 
     /**
      * The view model argument is not kept.

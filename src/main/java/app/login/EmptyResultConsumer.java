@@ -1,9 +1,11 @@
 package app.login;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Ignores the Boolean value and always posts an event carrying an empty text holder.
  */
-public class EmptyResultConsumer implements s.a.r.c<Boolean> {
+public class EmptyResultConsumer implements Consumer<Boolean> {
 
     public final LoginViewModel viewModel;
 

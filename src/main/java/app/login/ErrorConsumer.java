@@ -1,12 +1,13 @@
 package app.login;
 
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns a login failure into a UI event, preferring the error's own resource or text over the
  * fallback message.
  */
-public final class ErrorConsumer implements s.a.r.c<Throwable> {
+public final class ErrorConsumer implements Consumer<Throwable> {
     public final LoginViewModel viewModel;
     public final String message;
 

@@ -3,8 +3,9 @@ package app.login;
 import cn.seltador.ease.bean.UserProfile;
 
 import e.m.a.a;
+import io.reactivex.functions.Consumer;
 
-public final class LoggedInConsumer implements s.a.r.c<UserProfile> {
+public final class LoggedInConsumer implements Consumer<UserProfile> {
     public final LoginViewModel loginViewModel;
 
     public LoggedInConsumer(LoginViewModel loginViewModel) {

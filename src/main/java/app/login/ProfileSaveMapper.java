@@ -7,12 +7,13 @@ import app.common.state.UserSession;
 import cn.seltador.ease.bean.UserProfile;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a profile response to its payload and, on success, stores it in the session before telling
  * the view model that login succeeded.
  */
-public final class ProfileSaveMapper implements s.a.r.d<Response<UserProfile>, UserProfile> {
+public final class ProfileSaveMapper implements Function<Response<UserProfile>, UserProfile> {
     public final LoginViewModel viewModel;
 
     public ProfileSaveMapper(LoginViewModel viewModel) {

@@ -5,8 +5,9 @@ import cn.seltador.ease.domain.model.Tree;
 import app.data.evaluation.ApiClient;
 
 import s.a.t.a;
+import io.reactivex.functions.Consumer;
 
-public class QuestionTagConsumer implements s.a.r.c<Long> {
+public class QuestionTagConsumer implements Consumer<Long> {
 
     public QuestionTagConsumer(LoginViewModel loginViewModel) {
     }

@@ -1,8 +1,9 @@
 package app.login;
 
 import e.m.a.a;
+import io.reactivex.functions.Consumer;
 
-public class SubmitQuestionErrorConsumer implements s.a.r.c<Throwable> {
+public class SubmitQuestionErrorConsumer implements Consumer<Throwable> {
 
     public SubmitQuestionErrorConsumer(QuestionTagConsumer consumer) {
 

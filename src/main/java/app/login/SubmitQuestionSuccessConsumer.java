@@ -3,8 +3,9 @@ package app.login;
 import cn.seltador.ease.domain.model.Response;
 
 import e.m.a.a;
+import io.reactivex.functions.Consumer;
 
-public class SubmitQuestionSuccessConsumer implements s.a.r.c<Response<?>> {
+public class SubmitQuestionSuccessConsumer implements Consumer<Response<?>> {
 
     public SubmitQuestionSuccessConsumer(QuestionTagConsumer consumer) {
 

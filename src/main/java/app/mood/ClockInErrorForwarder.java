@@ -3,10 +3,9 @@ package app.mood;
 import androidx.annotation.NonNull;
 
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class ClockInErrorForwarder implements c<Throwable> {
+public final class ClockInErrorForwarder implements Consumer<Throwable> {
     @NonNull
     public final ClockInViewModel viewModel;
 

@@ -4,10 +4,9 @@ import androidx.annotation.NonNull;
 
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class ClockInResultConsumer implements c<Boolean> {
+public final class ClockInResultConsumer implements Consumer<Boolean> {
     @NonNull
     public final ClockInViewModel viewModel;
 

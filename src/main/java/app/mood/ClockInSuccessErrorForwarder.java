@@ -3,10 +3,9 @@ package app.mood;
 import androidx.annotation.NonNull;
 
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class ClockInSuccessErrorForwarder implements c<Throwable> {
+public final class ClockInSuccessErrorForwarder implements Consumer<Throwable> {
     @NonNull
     public final ClockInViewModel viewModel;
 

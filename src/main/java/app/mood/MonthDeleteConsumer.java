@@ -9,10 +9,9 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 
 import app.common.state.MoodRepository;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class MonthDeleteConsumer implements c<Boolean> {
+public final class MonthDeleteConsumer implements Consumer<Boolean> {
     @NonNull
     public final NoteViewModel viewModel;
     @NonNull

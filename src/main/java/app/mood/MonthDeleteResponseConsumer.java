@@ -12,10 +12,9 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 
 import app.common.state.MoodRepository;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class MonthDeleteResponseConsumer implements c<Response<Object>> {
+public final class MonthDeleteResponseConsumer implements Consumer<Response<Object>> {
     @NonNull
     public final NoteViewModel viewModel;
     @NonNull

@@ -3,10 +3,9 @@ package app.mood;
 import androidx.annotation.NonNull;
 
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class MoodErrorForwarder implements c<Throwable> {
+public final class MoodErrorForwarder implements Consumer<Throwable> {
     @NonNull
     public final NoteViewModel viewModel;
 

@@ -3,10 +3,9 @@ package app.mood;
 import androidx.annotation.NonNull;
 
 import cn.seltador.ease.storage.dao.Mood;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class MoodForwarder implements c<Mood> {
+public final class MoodForwarder implements Consumer<Mood> {
     @NonNull
     public final NoteViewModel viewModel;
 

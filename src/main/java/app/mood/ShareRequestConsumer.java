@@ -3,10 +3,9 @@ package app.mood;
 import cn.seltador.ease.domain.repository.Result;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public class ShareRequestConsumer implements c<SendMessageToWX.Req> {
+public class ShareRequestConsumer implements Consumer<SendMessageToWX.Req> {
     public final ClockInViewModel viewModel;
 
     public ShareRequestConsumer(ClockInViewModel viewModel) {

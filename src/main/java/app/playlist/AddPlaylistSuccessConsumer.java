@@ -6,12 +6,13 @@ import cn.seltador.ease.domain.model.PlaylistContent;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
+import io.reactivex.functions.Consumer;
 
 /**
  * Response handler that reports into the view model's createResult. The stored playlist id decides
  * which fallback message is shown.
  */
-public class AddPlaylistSuccessConsumer implements s.a.r.c {
+public class AddPlaylistSuccessConsumer implements Consumer {
     public final AddPlaylistViewModel addPlaylistViewModel;
     public final long _playlistId;
 

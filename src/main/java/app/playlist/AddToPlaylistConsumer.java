@@ -6,11 +6,12 @@ import cn.seltador.ease.domain.model.PlaylistContent;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns an add or create response into a playlist result.
  */
-public class AddToPlaylistConsumer implements s.a.r.c {
+public class AddToPlaylistConsumer implements Consumer {
 
     public final AddPlaylistViewModel viewModel;
 

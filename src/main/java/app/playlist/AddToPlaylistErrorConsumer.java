@@ -1,11 +1,12 @@
 package app.playlist;
 
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps a request failure as a playlist error result, keeping the throwable as cause.
  */
-public class AddToPlaylistErrorConsumer implements s.a.r.c {
+public class AddToPlaylistErrorConsumer implements Consumer {
 
     public final AddPlaylistViewModel viewModel;
 

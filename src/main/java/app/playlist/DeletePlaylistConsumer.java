@@ -6,11 +6,12 @@ import cn.seltador.ease.domain.model.PlaylistContent;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns a delete-playlist response into a result for the detail view model.
  */
-public class DeletePlaylistConsumer implements s.a.r.c {
+public class DeletePlaylistConsumer implements Consumer {
 
     public final PlaylistDetailViewModel viewModel;
     public final PlaylistContent playlist;

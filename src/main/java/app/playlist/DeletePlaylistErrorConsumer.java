@@ -1,11 +1,12 @@
 package app.playlist;
 
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps a request failure as a delete error, keeping the throwable as cause.
  */
-public class DeletePlaylistErrorConsumer implements s.a.r.c {
+public class DeletePlaylistErrorConsumer implements Consumer {
 
     public final PlaylistDetailViewModel viewModel;
 

@@ -12,6 +12,7 @@ import app.BaseViewModel;
 import app.data.evaluation.ApiClient;
 
 import m.p.p_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the voices, selected position and pending remove and delete results for one playlist.
@@ -49,7 +50,7 @@ public class PlaylistDetailViewModel extends BaseViewModel{
                 .j(s.a.t.a.c_4)
                 .g(s.a.o.a.a.a())
                 .l(s.a.t.a.c_4)
-                .h(new s.a.r.c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Response response = (Response) o;
@@ -58,7 +59,7 @@ public class PlaylistDetailViewModel extends BaseViewModel{
                             medias.l(((PlaylistDetail) response.data).medias);
                         }
                     }
-                }, new s.a.r.c() {
+                }, new Consumer() {
                     // Request errors are swallowed; the voices keep their last value.
                     @Override
                     public void accept(Object o) throws Exception {

@@ -11,6 +11,7 @@ import app.common.state.UserSession;
 import app.data.evaluation.ApiClient;
 
 import m.p.p_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the user's playlists; loads on creation and again on each session change.
@@ -42,7 +43,7 @@ public class PlaylistsViewModel extends BaseViewModel {
                 .j(s.a.t.a.c_4)
                 .g(s.a.o.a.a.a())
                 .l(s.a.t.a.c_4)
-                .h(new s.a.r.c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Response response = (Response) o;
@@ -50,7 +51,7 @@ public class PlaylistsViewModel extends BaseViewModel {
                         if(response.isSuccess() && response.data != null)
                             playlists.l((List) response.data);
                     }
-                }, new s.a.r.c() {
+                }, new Consumer() {
                     // Request errors are swallowed; the list keeps its last value.
                     @Override
                     public void accept(Object o) throws Exception {

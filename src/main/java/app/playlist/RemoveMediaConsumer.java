@@ -5,11 +5,12 @@ import android.text.TextUtils;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns a remove-media response into a result for the detail view model.
  */
-public class RemoveMediaConsumer implements s.a.r.c {
+public class RemoveMediaConsumer implements Consumer {
 
     public final PlaylistDetailViewModel viewModel;
     public final long mediaId;

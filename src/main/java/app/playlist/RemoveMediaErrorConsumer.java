@@ -1,11 +1,12 @@
 package app.playlist;
 
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps a request failure as an error result, keeping the throwable as cause.
  */
-public class RemoveMediaErrorConsumer implements s.a.r.c {
+public class RemoveMediaErrorConsumer implements Consumer {
 
     public final PlaylistDetailViewModel viewModel;
 

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Timer;
 
 import m.p.p_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads recommendations and runs a seconds countdown that starts after each non-empty load.
@@ -55,7 +56,7 @@ public class RecommendViewModel extends BaseViewModel {
                     .getContents("recommendsOnLeave",
                             false, 0L,
                             1, 20)
-                    .h((s.a.r.c<Response<Page<ContentBean>>>) response -> {
+                    .h((Consumer<Response<Page<ContentBean>>>) response -> {
                         if (response.isSuccess()) {
                             Page<ContentBean> page = response.data;
                             if (page != null) {

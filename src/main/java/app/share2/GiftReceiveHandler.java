@@ -7,12 +7,13 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
 import app.common.state.UserSession;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the gift response. Only a positive count counts as success, after which membership data
  * is refreshed: the profile when logged in, device VIP info otherwise.
  */
-public class GiftReceiveHandler implements s.a.r.c<Response<Integer>> {
+public class GiftReceiveHandler implements Consumer<Response<Integer>> {
 
     public final ShareViewModel viewModel;
 

@@ -52,6 +52,8 @@ import s.a.j;
 import s.a.k;
 import s.a.m_2;
 import s.a.s.b.a;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Share screen state. Each action reports its outcome through its own result field, and callers
@@ -100,7 +102,7 @@ public class ShareViewModel extends BaseViewModel {
                 .k(s.a.t.a.c_4)
                 .b(3000L, TimeUnit.MILLISECONDS)
                 .f(s.a.o.a.a.a())
-                .i(new s.a.r.c<Object>() {
+                .i(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 bannerVisible.l(Boolean.TRUE);
@@ -228,7 +230,7 @@ public class ShareViewModel extends BaseViewModel {
         new s.a.s.e.d.a<Boolean>(downloadTask)
                 .k(s.a.t.a.c_4)
                 .f(s.a.o.a.a.a())
-                .i(new s.a.r.c<Boolean>() {
+                .i(new Consumer<Boolean>() {
                            @Override
                            public void accept(Boolean success) throws Exception {
                                // A null result counts as failure.
@@ -240,7 +242,7 @@ public class ShareViewModel extends BaseViewModel {
                                }
                            }
                        },
-                        new s.a.r.c() {
+                        new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 Throwable error = (Throwable) o;
@@ -261,13 +263,13 @@ public class ShareViewModel extends BaseViewModel {
             return;
         }
 
-        fetchDisposable = ApiClient.get(1).getAha(ahaId, ahaOffset, force).d(new s.a.r.a() {
+        fetchDisposable = ApiClient.get(1).getAha(ahaId, ahaOffset, force).d(new Action() {
                     @Override
                     public void run() throws Exception {
                         fetchDisposable = null;
                     }
                 })
-                .h(new s.a.r.c<Response<AhaBean>>() {
+                .h(new Consumer<Response<AhaBean>>() {
                     @Override
                     public void accept(Response<AhaBean> freshRes) throws Exception {
                         // freshResult reports success even when data is null, but ahaData changes
@@ -284,7 +286,7 @@ public class ShareViewModel extends BaseViewModel {
                             refreshGiftState();
                         }
                     }
-                }, new s.a.r.c() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable error = (Throwable) o;
@@ -311,7 +313,7 @@ public class ShareViewModel extends BaseViewModel {
                 .j(s.a.t.a.c_4)
                 .g(s.a.o.a.a.a())
                 .l(s.a.t.a.c_4)
-                .h(new s.a.r.c<Response<Boolean>>() {
+                .h(new Consumer<Response<Boolean>>() {
                     @Override
                     public void accept(Response<Boolean> response) throws Exception {
                         if (response.isSuccess() && response.data != null) {
@@ -450,7 +452,7 @@ public class ShareViewModel extends BaseViewModel {
         new s.a.s.e.d.a<SendMessageToWX.Req>(shareTask)
                 .k(s.a.t.a.b)
                 .f(s.a.o.a.a.a())
-                .i(new s.a.r.c<SendMessageToWX.Req>() {
+                .i(new Consumer<SendMessageToWX.Req>() {
                                @Override
                                public void accept(SendMessageToWX.Req req) throws Exception {
                                    wxShareResult.l(new Result.Success<>(req));

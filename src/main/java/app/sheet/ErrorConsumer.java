@@ -1,6 +1,8 @@
 package app.sheet;
 
-public class ErrorConsumer implements s.a.r.c {
+import io.reactivex.functions.Consumer;
+
+public class ErrorConsumer implements Consumer {
     /**
      * Errors are swallowed; scenes keeps the locally built list.
      */

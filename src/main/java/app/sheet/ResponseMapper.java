@@ -11,12 +11,13 @@ import java.util.Collections;
 import java.util.List;
 
 import app.common.state.AmbianceRepository;
+import io.reactivex.functions.Function;
 
 /**
  * cachedAmbiances is mutated: matched ids are removed, and whatever remains is appended as
  * local-only entries.
  */
-public class ResponseMapper implements s.a.r.d {
+public class ResponseMapper implements Function {
     public final SparseArray cachedAmbiances;
     public ResponseMapper(WallPaperViewModel wallPaperViewModel, SparseArray sparseArray) {
       this.cachedAmbiances = sparseArray;

@@ -5,8 +5,9 @@ import java.util.Objects;
 
 import app.ambiance.scenes.listeners.AmbiancePlayerViewModel;
 import app.common.state.AccountManager;
+import io.reactivex.functions.Consumer;
 
-public class SceneListConsumer implements s.a.r.c {
+public class SceneListConsumer implements Consumer {
     public final WallPaperViewModel viewModel;
     public SceneListConsumer(WallPaperViewModel wallPaperViewModel) {
         this.viewModel = wallPaperViewModel;

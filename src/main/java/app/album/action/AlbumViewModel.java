@@ -13,10 +13,9 @@ import m.p.p_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.a.r.c;
-
 import w.c0;
 import w.j0;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the album shown by the album screen and the favor and unfavor outcomes.
@@ -114,7 +113,7 @@ public class AlbumViewModel extends BaseViewModel {
                 .g(s.a.o.a.a.a())
                 .l(s.a.t.a.c_4)
                 .g(s.a.t.a.c_4)
-                .h(new c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         Response response = (Response) object;
@@ -134,7 +133,7 @@ public class AlbumViewModel extends BaseViewModel {
                             albumContent.i(album);
                         }
                     }
-                }, new c() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         Throwable throwable = (Throwable) object;

@@ -1,11 +1,11 @@
 package app.album.action;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler that drops every throwable without logging.
  */
-public class ErrorIgnoreConsumer implements c {
+public class ErrorIgnoreConsumer implements Consumer {
     public ErrorIgnoreConsumer(AlbumViewModel viewModel) {
     }
 

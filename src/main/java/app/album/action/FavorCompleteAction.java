@@ -1,11 +1,11 @@
 package app.album.action;
 
-import s.a.r.a;
+import io.reactivex.functions.Action;
 
 /**
  * After favor finishes, reloads the album and clears the result so it is not shown twice.
  */
-public class FavorCompleteAction implements a {
+public class FavorCompleteAction implements Action {
     public final AlbumViewModel viewModel;
 
     public FavorCompleteAction(AlbumViewModel viewModel) {

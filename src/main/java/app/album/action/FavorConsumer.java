@@ -5,13 +5,12 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
 import app.util.AppHelpers;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts a success result when the server accepts the favor, else posts the favor error message.
  */
-public class FavorConsumer implements c {
+public class FavorConsumer implements Consumer {
     public final AlbumViewModel viewModel;
 
     public FavorConsumer(AlbumViewModel viewModel) {

@@ -3,13 +3,12 @@ package app.album.action;
 import cn.seltador.ease.fm.R;
 
 import app.util.AppHelpers;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any transport or parse error maps to the same favor failure message.
  */
-public class FavorErrorConsumer implements c {
+public class FavorErrorConsumer implements Consumer {
     public final AlbumViewModel viewModel;
 
     public FavorErrorConsumer(AlbumViewModel viewModel) {

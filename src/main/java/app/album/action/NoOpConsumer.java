@@ -1,11 +1,11 @@
 package app.album.action;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler for void results that does nothing.
  */
-public class NoOpConsumer implements c {
+public class NoOpConsumer implements Consumer {
     public NoOpConsumer(AlbumViewModel viewModel) {
 
     }

@@ -1,11 +1,11 @@
 package app.album.action;
 
-import s.a.r.a;
+import io.reactivex.functions.Action;
 
 /**
  * After unfavor finishes, reloads the album and clears the result so it is not shown twice.
  */
-public class UnfavorCompleteAction implements a {
+public class UnfavorCompleteAction implements Action {
     public final AlbumViewModel viewModel;
 
     public UnfavorCompleteAction(AlbumViewModel viewModel) {

@@ -5,14 +5,13 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
 import app.util.AppHelpers;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts a success result when the server accepts the unfavor, else posts the unfavor error
  * message.
  */
-public class UnfavorConsumer implements c {
+public class UnfavorConsumer implements Consumer {
     public final AlbumViewModel viewModel;
 
     public UnfavorConsumer(AlbumViewModel viewModel) {

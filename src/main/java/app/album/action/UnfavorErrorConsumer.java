@@ -3,13 +3,12 @@ package app.album.action;
 import cn.seltador.ease.fm.R;
 
 import app.util.AppHelpers;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any transport or parse error maps to the same unfavor failure message.
  */
-public class UnfavorErrorConsumer implements c {
+public class UnfavorErrorConsumer implements Consumer {
     public final AlbumViewModel viewModel;
 
     public UnfavorErrorConsumer(AlbumViewModel viewModel) {

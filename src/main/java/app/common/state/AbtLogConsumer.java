@@ -7,10 +7,9 @@ import cn.seltador.ease.domain.model.Response;
 import e.d.a.a.a;
 
 import java.util.ArrayList;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class AbtLogConsumer implements c<Response<Object>> {
+public final class AbtLogConsumer implements Consumer<Response<Object>> {
 
     public final ArrayList ids;
 

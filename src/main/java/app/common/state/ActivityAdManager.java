@@ -9,9 +9,8 @@ import cn.seltador.ease.domain.model.Response;
 import java.util.Collections;
 
 import m.p.p_2;
-
-import s.a.r.c;
-import s.a.r.d;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * 活动广告管理，首页广告
@@ -36,7 +35,7 @@ public class ActivityAdManager {
 		ApiClient client = ApiClient.getInstance(1);
 		client.api.checkActivity(client.getParams()).b(ApiClient.transformer).j(s.a.t.a.c_4)
             .g(s.a.o.a.a.a()).l(s.a.t.a.c_4)
-            .e(new d() {
+            .e(new Function() {
                 @Override
                 public Object apply(Object o) throws Exception {
                     Response v = (Response) o;
@@ -53,7 +52,7 @@ public class ActivityAdManager {
             }
             )
             .h(
-                new c() {
+                new Consumer() {
 
                     @Override
                     public void accept(Object o) throws Exception {
@@ -65,7 +64,7 @@ public class ActivityAdManager {
                     }
                 }
                 ,
-                new c() {
+                new Consumer() {
 
                     @Override
                     public void accept(Object o) throws Exception {

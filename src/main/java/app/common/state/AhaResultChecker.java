@@ -5,13 +5,12 @@ import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.storage.dao.AhaRecord;
 
 import java.time.LocalDate;
-
-import s.a.r.d;
+import io.reactivex.functions.Function;
 
 /**
  * 检测aha信号结果
  */
-public class AhaResultChecker implements d {
+public class AhaResultChecker implements Function {
     /**
      * Like AhaResultMapper but with no ratio threshold: any successful non-null response records
      * today's signal.

@@ -5,13 +5,12 @@ import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.storage.dao.AhaRecord;
 
 import java.time.LocalDate;
-
-import s.a.r.d;
+import io.reactivex.functions.Function;
 
 /**
  * 检测aha信号结果
  */
-public class AhaResultMapper implements d {
+public class AhaResultMapper implements Function {
     public final AhaSignalState state;
     public final AhaBean.AhaSignal signal;
 

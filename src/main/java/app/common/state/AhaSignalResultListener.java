@@ -4,8 +4,7 @@ import cn.seltador.ease.domain.model.AhaBean;
 import cn.seltador.ease.domain.model.VoiceContent;
 
 import java.util.Optional;
-
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same logic as AhaSignalResultHandler: a null or false result ends the pending sync.

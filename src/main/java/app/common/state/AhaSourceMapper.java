@@ -3,14 +3,13 @@ package app.common.state;
 import cn.seltador.ease.domain.model.AhaBean;
 
 import app.data.evaluation.ApiClient;
-
-import s.a.r.d;
+import io.reactivex.functions.Function;
 
 /**
  * Non-music signals map to a fallback marker; music signals fetch the source for this signal's id
  * and position.
  */
-public final class AhaSourceMapper implements d {
+public final class AhaSourceMapper implements Function {
     public final AhaBean.AhaSignal signal;
 
     public AhaSourceMapper(AhaBean.AhaSignal signal) {

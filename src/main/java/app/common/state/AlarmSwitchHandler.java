@@ -1,11 +1,11 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pushes the loaded switch state into the view model's sleepAlarmOn live data.
  */
-public class AlarmSwitchHandler implements c {
+public class AlarmSwitchHandler implements Consumer {
     public final SettingStore viewModel;
 
     public AlarmSwitchHandler(SettingStore viewModel) {

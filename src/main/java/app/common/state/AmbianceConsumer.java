@@ -3,8 +3,7 @@ package app.common.state;
 import cn.seltador.ease.domain.model.Ambiance;
 
 import java.util.Optional;
-
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes a loaded ambiance to the owner and then notifies the listener.

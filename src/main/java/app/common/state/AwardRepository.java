@@ -16,10 +16,10 @@ import java.util.concurrent.TimeUnit;
 import m.p.MutableLiveData;
 import m.p.Observer;
 
-import s.a.r.Consumer;
 import s.a.s.b.Functions;
 import s.a.t.Schedulers;
 import s.a.o.a.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * 领取奖励的仓库

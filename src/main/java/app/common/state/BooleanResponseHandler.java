@@ -1,10 +1,9 @@
 package app.common.state;
 
 import cn.seltador.ease.domain.model.Response;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public class BooleanResponseHandler implements c {
+public class BooleanResponseHandler implements Consumer {
     public final PlaybackProgressTracker target;
     public final long key;
 

@@ -1,11 +1,11 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards the emitted Boolean into the ambianceEnabled holder.
  */
-public class ClockInStateForwarder implements c {
+public class ClockInStateForwarder implements Consumer {
     public final SettingStore target;
 
     public ClockInStateForwarder(SettingStore settingStore) {

@@ -10,9 +10,9 @@ import app.data.evaluation.ApiClient;
 
 import s.a.e_2;
 import s.a.i;
-import s.a.r.a;
+import io.reactivex.functions.Action;
 
-public final class CodesSubmitRunnable implements a {
+public final class CodesSubmitRunnable implements Action {
     public final String[] codes;
     public final ArrayList ids;
 

@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit;
 import m.p.p_2;
 
 import s.a.p.b;
-import s.a.r.c;
 import s.a.t.a;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the latest dashboard for a logged-in user; a refresh cancels any request still in flight.
@@ -46,7 +46,7 @@ public class DashboardLoader {
                 .g(s.a.o.a.a.a())
                 .l(a.c_4)
                 .c(delay ? 1 : 0, TimeUnit.SECONDS)
-                .h(new c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         final Response response = (Response) o;
@@ -56,7 +56,7 @@ public class DashboardLoader {
                             dashboardData.l((Dashboard) response.data);
                         }
                     }
-                }, new c() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Errors are swallowed, so a failed refresh keeps the old value.

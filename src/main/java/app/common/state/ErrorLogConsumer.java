@@ -1,12 +1,12 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler: the throwable is not logged or rethrown; it only triggers a flush of pending
  * plays.
  */
-public final class ErrorLogConsumer implements c {
+public final class ErrorLogConsumer implements Consumer {
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
     @Override

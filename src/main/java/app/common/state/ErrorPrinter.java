@@ -1,6 +1,6 @@
 package app.common.state;
 
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Prints the stack trace of upload errors; the tracker argument is ignored.

@@ -1,6 +1,6 @@
 package app.common.state;
 
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * On any error, ends the pending sync and flushes queued plays, which matches the false-result

@@ -1,11 +1,11 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path: every error routes the key to failureKeys, whatever the cause.
  */
-public class FailureFlagSetter implements c {
+public class FailureFlagSetter implements Consumer {
     public final PlaybackProgressTracker target;
     public final long key;
 

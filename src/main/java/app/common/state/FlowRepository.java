@@ -26,8 +26,8 @@ import m.p.q_2;
 import s.a.i;
 import s.a.k;
 import s.a.m_2;
-import s.a.r.c;
 import s.a.s.e.d.a;
+import io.reactivex.functions.Consumer;
 
 public class FlowRepository {
 
@@ -138,7 +138,7 @@ public class FlowRepository {
                 .j(s.a.t.a.c_4)
                 .g(s.a.o.a.a.a())
                 .l(s.a.t.a.c_4)
-                .h(new c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         Response flowContentResponse = (Response) object;
@@ -173,7 +173,7 @@ public class FlowRepository {
                 .g(s.a.o.a.a.a())
                 .l(s.a.t.a.c_4)
                 .g(s.a.t.a.c_4)
-                .h(new c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         Response lastResponse = (Response) object;
@@ -220,7 +220,7 @@ public class FlowRepository {
                 }
             }).k(s.a.t.a.c_4)
                     .f(s.a.t.a.c_4)
-                    .i(new c() {
+                    .i(new Consumer() {
                         @Override
                         public void accept(Object object) throws Exception {
                             Flow recent = (Flow) object;
@@ -303,7 +303,7 @@ public class FlowRepository {
                 }
             }).k(ioScheduler)
                     .f(s.a.o.a.a.a())
-                    .i(new c() {
+                    .i(new Consumer() {
                         @Override
                         public void accept(Object object) throws Exception {
                             Flow.Progress progress = (Flow.Progress) object;
@@ -338,7 +338,7 @@ public class FlowRepository {
             i ioScheduler = s.a.t.a.c_4;
             // In test mode the write is delayed by one second.
             new s.a.s.e.d.e_2<>(playComplete).b(testMode ? 1L : 0L, TimeUnit.SECONDS)
-                    .f(ioScheduler).i(new c() {
+                    .f(ioScheduler).i(new Consumer() {
                 @Override
                 public void accept(Object object) throws Exception {
                     PlayComplete playComplete = (PlayComplete) object;

@@ -1,11 +1,11 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * 更新首页状态
  */
-public final class HomeStateConsumer implements c<Integer> {
+public final class HomeStateConsumer implements Consumer<Integer> {
     public final UserFlagRepository state;
 
     public HomeStateConsumer(UserFlagRepository state) {

@@ -1,11 +1,11 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pushes each Integer into sleepType; the variable name is misleading.
  */
-public class IntegerConsumer implements c {
+public class IntegerConsumer implements Consumer {
     public final SettingStore settingStore;
 
     public IntegerConsumer(SettingStore settingStore2) {

@@ -1,8 +1,8 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
-public final class LoadErrorConsumer implements c<Throwable> {
+public final class LoadErrorConsumer implements Consumer<Throwable> {
 
     public final static LoadErrorConsumer instance = new LoadErrorConsumer();
 

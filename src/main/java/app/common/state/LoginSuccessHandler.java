@@ -9,14 +9,14 @@ import app.util2.DeviceUtils;
 
 import java.util.ArrayList;
 
-import s.a.r.c;
 import s.a.s.e.d.a;
+import io.reactivex.functions.Consumer;
 
 /**
  * When activation succeeds, marks the device activated, reports its experiment groups, and sends
  * the device log.
  */
-public final class LoginSuccessHandler implements c {
+public final class LoginSuccessHandler implements Consumer {
     public final AppActivation viewModel;
 
     public LoginSuccessHandler(AppActivation viewModel) {

@@ -1,9 +1,9 @@
 package app.common.state;
 
 import s.a.o.a.a;
-import s.a.r.d;
+import io.reactivex.functions.Function;
 
-public final class LoginSyncMapper implements d {
+public final class LoginSyncMapper implements Function {
 
     public final LoginRepository holder;
 

@@ -1,10 +1,9 @@
 package app.common.state;
 
 import app.data.evaluation.ApiClient;
+import io.reactivex.functions.Function;
 
-import s.a.r.d;
-
-public final class MediaRatioMapper implements d {
+public final class MediaRatioMapper implements Function {
 
     public final static MediaRatioMapper instance = new MediaRatioMapper();
 

@@ -1,6 +1,6 @@
 package app.common.state;
 
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes each emitted volume directly, so it must be delivered on the main thread.

@@ -4,14 +4,13 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 
 import app.data.evaluation.ApiClient;
-
-import s.a.r.d;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a month to a half-open query from its first day to the next month's first day, e.g. 2023-12
  * queries 2023-12-01 up to 2024-01-01.
  */
-public final class MonthRangeMapper implements d {
+public final class MonthRangeMapper implements Function {
     public static final MonthRangeMapper INSTANCE = new MonthRangeMapper();
 
     @Override

@@ -2,13 +2,12 @@ package app.common.state;
 
 import java.util.HashMap;
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class MoodCountsUpdater implements c {
+public final class MoodCountsUpdater implements Consumer {
     public final MoodRepository repository;
 
-    @Override // s.a.r.c
+    @Override
     public final void accept(Object obj) {
         MoodRepository moodRepository = this.repository;
         HashMap hashMap = (HashMap) obj;

@@ -2,10 +2,9 @@ package app.common.state;
 
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.storage.dao.AppDatabase;
+import io.reactivex.functions.Function;
 
-import s.a.r.d;
-
-public final class MoodDeleteMapper implements d {
+public final class MoodDeleteMapper implements Function {
 
     public static final MoodDeleteMapper INSTANCE = new MoodDeleteMapper();
 

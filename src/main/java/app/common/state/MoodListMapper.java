@@ -4,10 +4,9 @@ import cn.seltador.ease.storage.dao.Mood;
 
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.functions.Function;
 
-import s.a.r.d;
-
-public final class MoodListMapper implements d {
+public final class MoodListMapper implements Function {
     public static final MoodListMapper instance = new MoodListMapper();
 
     public MoodListMapper() {}

@@ -5,10 +5,9 @@ import cn.seltador.ease.storage.dao.Mood;
 
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.functions.Function;
 
-import s.a.r.d;
-
-public final class MoodMapper implements d {
+public final class MoodMapper implements Function {
     public final long timestamp;
 
     public MoodMapper(long timestamp) {

@@ -7,10 +7,9 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.functions.Function;
 
-import s.a.r.d;
-
-public final class MoodMapper2 implements d {
+public final class MoodMapper2 implements Function {
 
     public final long day;
 

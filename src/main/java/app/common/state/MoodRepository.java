@@ -14,9 +14,9 @@ import m.p.p_2;
 import s.a.i;
 import s.a.j;
 import s.a.p.b;
-import s.a.r.c;
 import s.a.s.e.d.a;
 import s.a.s.e.d.f;
+import io.reactivex.functions.Consumer;
 
 public class MoodRepository {
     public static volatile MoodRepository instance;
@@ -97,8 +97,8 @@ public class MoodRepository {
         // the result on the main thread.
         s.a.e_2 observable = source.k(io).f(io).d(MonthDataMapper.INSTANCE).g(io).f(new MoodMapper2(uid)).j(io).g(s.a.o.a.a.a());
         DataMapConsumer dataMapConsumer = new DataMapConsumer(this);
-        c errorHandler = new c() {
-            @Override // s.a.r.c
+        Consumer errorHandler = new Consumer() {
+            @Override
             public final void accept(Object obj) {
                 ((Throwable) obj).printStackTrace();
             }
@@ -121,8 +121,8 @@ public class MoodRepository {
             j source = new a<>(new YearMonthSource(yearMonth));
             s.a.e_2 observable = source.k(io).f(io).d(MonthRangeMapper.INSTANCE).g(io).f(new MoodMapper(uid)).j(io).g(s.a.o.a.a.a());
             TrackCacheConsumer trackCacheConsumer = new TrackCacheConsumer(this);
-            c errorHandler = new c() {
-                @Override // s.a.r.c
+            Consumer errorHandler = new Consumer() {
+                @Override
                 public final void accept(Object obj) {
                     ((Throwable) obj).printStackTrace();
                 }
@@ -138,8 +138,8 @@ public class MoodRepository {
     public b observeMoodCounts() {
         i io = s.a.t.a.c_4;
         j source = new a<>(MoodLoader.instance).k(io).f(io);
-        return new f<>(source, MoodListMapper.instance).k(io).f(s.a.o.a.a.a()).i(new MoodCountsUpdater(this), new c() {
-            @Override // s.a.r.c
+        return new f<>(source, MoodListMapper.instance).k(io).f(s.a.o.a.a.a()).i(new MoodCountsUpdater(this), new Consumer() {
+            @Override
             public final void accept(Object obj) {
                 ((Throwable) obj).printStackTrace();
             }

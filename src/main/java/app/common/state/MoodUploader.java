@@ -9,16 +9,16 @@ import java.util.List;
 
 import app.data.evaluation.ApiClient;
 
-import s.a.r.d;
 import s.a.t.a;
+import io.reactivex.functions.Function;
 
 /**
  * Serializes a mood list to JSON and returns the request that posts it.
  */
-public final class MoodUploader implements d {
+public final class MoodUploader implements Function {
     public static final MoodUploader INSTANCE = new MoodUploader();
 
-    @Override // s.a.r.d
+    @Override
     public final Object apply(Object obj) {
         List<Mood> list = (List) obj;
         ApiClient create = ApiClient.create(1);

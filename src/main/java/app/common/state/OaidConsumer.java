@@ -3,10 +3,10 @@ package app.common.state;
 import android.text.TextUtils;
 
 import s.a.j;
-import s.a.r.c;
 import s.a.s.e.d.a;
+import io.reactivex.functions.Consumer;
 
-public final class OaidConsumer implements c {
+public final class OaidConsumer implements Consumer {
     public final AppActivation activation;
 
     public OaidConsumer(AppActivation appActivation) {

@@ -3,13 +3,12 @@ package app.common.state;
 import android.text.TextUtils;
 
 import e.p.c.c$i;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Always publishes the id, even empty; only a non-empty id is persisted.
  */
-public final class OaidConsumer2 implements c {
+public final class OaidConsumer2 implements Consumer {
     public final AppActivation activation;
 
     @Override

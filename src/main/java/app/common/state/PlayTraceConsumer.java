@@ -1,10 +1,9 @@
 package app.common.state;
 
 import cn.seltador.ease.storage.dao.PlayTrace;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class PlayTraceConsumer implements c {
+public final class PlayTraceConsumer implements Consumer {
     public final PlayTraceTracker holder;
 
     public PlayTraceConsumer(PlayTraceTracker holder) {

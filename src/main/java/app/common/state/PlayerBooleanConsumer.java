@@ -1,6 +1,6 @@
 package app.common.state;
 
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes the clock-in enabled value directly; main-thread delivery is required.

@@ -3,8 +3,7 @@ package app.common.state;
 import java.util.Objects;
 
 import m.p.MutableLiveData;
-
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only runs null checks on the owner and the restrict repository; timeId and the argument are not

@@ -1,6 +1,6 @@
 package app.common.state;
 
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts the captured timeId; the emitted Long is ignored.

@@ -1,11 +1,11 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any value refreshes the mood counts; the boolean itself is ignored.
  */
-public final class RefreshOnAccept implements c {
+public final class RefreshOnAccept implements Consumer {
     public final MoodRepository target;
 
     public RefreshOnAccept(MoodRepository target) {

@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import cn.seltador.ease.domain.model.Response;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class ResponseDataSaver implements c {
+public final class ResponseDataSaver implements Consumer {
     public final PersonalCenterPopupController target;
 
-    @Override // s.a.r.c
+    @Override
     public final void accept(Object obj) {
         PersonalCenterPopupController personalCenterPopupController = this.target;
         Response response = (Response) obj;

@@ -3,13 +3,12 @@ package app.common.state;
 import cn.seltador.ease.domain.model.Response;
 
 import e.m.a.a;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Records the string "ABT" only for successful responses; failures pass silently.
  */
-public final class ResponseSuccessLogger implements c {
+public final class ResponseSuccessLogger implements Consumer {
     public static final ResponseSuccessLogger INSTANCE = new ResponseSuccessLogger();
 
     @Override

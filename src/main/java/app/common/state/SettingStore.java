@@ -25,8 +25,8 @@ import org.json.JSONObject;
 import s.a.k;
 import s.a.m_2;
 import s.a.p.b;
-import s.a.r.c;
 import s.a.s.e.d.a;
+import io.reactivex.functions.Consumer;
 
 public class SettingStore {
 	public static volatile SettingStore instance;
@@ -276,7 +276,7 @@ public class SettingStore {
 			w.j0 body = w.j0.c(obj.toString(), w.c0.c("application/json"));
 			ApiClient.getInstance(1).api.submitReminder(body).b(ApiClient.transformer).j(s.a.t.a.c_4).g(s.a.o.a.a.a()).l(s.a.t.a.c_4).h(s.a.s.b.a.c_4, s.a.s.b.a.c_4);
 		} else {
-			ApiClient.getInstance(1).api.getReminder().b(ApiClient.transformer).j(s.a.t.a.c_4).g(s.a.o.a.a.a()).l(s.a.t.a.c_4).h(new c() {
+			ApiClient.getInstance(1).api.getReminder().b(ApiClient.transformer).j(s.a.t.a.c_4).g(s.a.o.a.a.a()).l(s.a.t.a.c_4).h(new Consumer() {
 				@Override
 				public void accept(Object o) throws Exception {
 					Response response = (Response) o;

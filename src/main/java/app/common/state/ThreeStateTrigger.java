@@ -1,12 +1,12 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads the activity only when the emitted value is exactly 3. Null and every other value are
  * ignored.
  */
-public final class ThreeStateTrigger implements c {
+public final class ThreeStateTrigger implements Consumer {
     public final ActivityAdManager target;
 
     @Override

@@ -2,14 +2,13 @@ package app.common.state;
 
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.model.TipsBean;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * On a response, clears the shown flag before posting the signal, so the signal counts as unshown;
  * the response body is not read.
  */
-public final class TipsSignalConsumer implements c {
+public final class TipsSignalConsumer implements Consumer {
     public final TipsStore store;
     public final TipsBean.TipsSignal signal;
 

@@ -7,8 +7,7 @@ import cn.seltador.ease.storage.dao.PlayTrace;
 import e.m.a.Logger;
 
 import java.util.List;
-
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * When the server confirms the upload, marks the traces as updated and writes them back.

@@ -1,10 +1,9 @@
 package app.common.state;
 
 import java.util.HashMap;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class TrackCacheConsumer implements c<HashMap<String, Integer>> {
+public final class TrackCacheConsumer implements Consumer<HashMap<String, Integer>> {
 
     public final MoodRepository repository;
 

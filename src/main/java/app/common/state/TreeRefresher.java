@@ -11,8 +11,7 @@ import app.data.evaluation.ApiException;
 import java.util.concurrent.TimeUnit;
 
 import m.p.p_2;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 public class TreeRefresher {
 
@@ -48,7 +47,7 @@ public class TreeRefresher {
                 .g(s.a.o.a.a.a())
                 .l(s.a.t.a.c_4)
                 .c(only ? 2L : 0L, TimeUnit.SECONDS)
-                .h(new c<Response>() {
+                .h(new Consumer<Response>() {
                     @Override
                     public void accept(Response treeResponse) throws Exception {
                         // refreshResult is posted before the tree, so an observer of the result
@@ -63,7 +62,7 @@ public class TreeRefresher {
                             treeSubject.l(tree);
                         }
                     }
-                }, new c<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         // Only a retryable ApiException gets the "fail" message. Every other

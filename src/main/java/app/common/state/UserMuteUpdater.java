@@ -1,11 +1,11 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards the emitted Boolean to the clockInNotification holder.
  */
-public class UserMuteUpdater implements c {
+public class UserMuteUpdater implements Consumer {
     public final SettingStore target;
 
     public UserMuteUpdater(SettingStore target) {

@@ -26,10 +26,10 @@ import m.p.p_2;
 import s.a.j;
 import s.a.k;
 import s.a.m_2;
-import s.a.r.c;
-import s.a.r.d;
 import s.a.s.e.d.a;
 import s.a.s.e.d.f;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * 用户会话
@@ -125,7 +125,7 @@ public class UserSession {
         }).k(s.a.t.a.c_4).f(s.a.o.a.a.a());
         // A logged-in profile is published and then refreshed from the server. Otherwise local
         // user data is cleared and the device's VIP status is checked instead.
-        return new f<>(profileSingle, new d() {
+        return new f<>(profileSingle, new Function() {
             @Override
             public Object apply(Object object) throws Exception {
                 UserProfile profile = (UserProfile) object;
@@ -146,7 +146,7 @@ public class UserSession {
 
     public void syncUserProfile() {
         ApiClient.create(1).fetchUserProfile()
-                .h(new c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         Response profileResponse = (Response) object;
@@ -160,7 +160,7 @@ public class UserSession {
                             saveProfile(profile);
                         }
                     }
-                }, new c() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         // 忽略错误
@@ -174,7 +174,7 @@ public class UserSession {
                 .j(s.a.t.a.c_4)
                 .g(s.a.o.a.a.a())
                 .l(s.a.t.a.c_4)
-                .h(new c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         Response vipInfoResp = (Response) object;
@@ -192,7 +192,7 @@ public class UserSession {
                             }
                         }
                     }
-                }, new c() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         // 忽略错误

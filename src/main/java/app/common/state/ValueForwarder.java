@@ -1,8 +1,8 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
-public final class ValueForwarder implements c<Integer> {
+public final class ValueForwarder implements Consumer<Integer> {
     public final UserFlagRepository state;
 
     public ValueForwarder(UserFlagRepository state) {

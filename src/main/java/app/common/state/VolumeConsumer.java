@@ -1,12 +1,12 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pushes each emitted Float into the settings' bgmVolume holder; the value must be a Float or the
  * cast throws.
  */
-public class VolumeConsumer implements c {
+public class VolumeConsumer implements Consumer {
     public final SettingStore settingStore;
 
     public VolumeConsumer(SettingStore settingStore2) {

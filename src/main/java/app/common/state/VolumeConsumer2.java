@@ -1,8 +1,8 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
-public final class VolumeConsumer2 implements c<Float> {
+public final class VolumeConsumer2 implements Consumer<Float> {
 
     public final SettingStore owner;
 

@@ -1,8 +1,8 @@
 package app.common.state;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
-public class WakeUpErrorConsumer implements c<Throwable> {
+public class WakeUpErrorConsumer implements Consumer<Throwable> {
     public final SettingStore settings;
 
     public WakeUpErrorConsumer(SettingStore settings) {

@@ -1,10 +1,9 @@
 package app.common.state;
 
 import java.time.LocalTime;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public class WakeUpTimeConsumer implements c<LocalTime> {
+public class WakeUpTimeConsumer implements Consumer<LocalTime> {
     public final SettingStore settings;
 
     public WakeUpTimeConsumer(SettingStore settings) {

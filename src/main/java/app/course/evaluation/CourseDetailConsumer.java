@@ -4,18 +4,19 @@ import cn.seltador.ease.domain.model.CourseContent;
 import cn.seltador.ease.domain.model.Response;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes course detail data on success.
  */
-public final class CourseDetailConsumer implements s.a.r.c {
+public final class CourseDetailConsumer implements Consumer {
     public final CourseDetailViewModel viewModel;
 
     public CourseDetailConsumer(CourseDetailViewModel courseDetailViewModel) {
         this.viewModel = courseDetailViewModel;
     }
 
-    @Override // s.a.r.c
+    @Override
     public final void accept(Object obj) {
         CourseDetailViewModel courseDetailViewModel = this.viewModel;
         Response response = (Response) obj;

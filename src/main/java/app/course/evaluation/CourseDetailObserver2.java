@@ -3,8 +3,9 @@ package app.course.evaluation;
 import cn.seltador.ease.domain.model.Response;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
-public final class CourseDetailObserver2 implements s.a.r.c {
+public final class CourseDetailObserver2 implements Consumer {
     public final CourseDetailViewModel viewModel;
 
     public CourseDetailObserver2(CourseDetailViewModel courseDetailViewModel) {

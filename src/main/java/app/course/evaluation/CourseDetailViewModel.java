@@ -8,6 +8,7 @@ import cn.seltador.ease.domain.model.EvaluationContent;
 import cn.seltador.ease.domain.model.SubCourse;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * 课程详情
@@ -44,7 +45,7 @@ public class CourseDetailViewModel extends BaseViewModel {
         CourseContent course = this.course.d();
         if (course == null) return;
         // One error handler is shared by all four requests.
-        s.a.r.c<Object> onError = s.a.s.b.a.c_4;
+        Consumer<Object> onError = s.a.s.b.a.c_4;
         ApiClient.getInstance(1).fetchCourse(course.id)
                 .h(new CourseDetailConsumer(this), onError);
         ApiClient.getInstance(1).fetchCourseDetail(course.id)

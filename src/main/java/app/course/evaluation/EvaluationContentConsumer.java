@@ -4,18 +4,19 @@ import cn.seltador.ease.domain.model.EvaluationContent;
 import cn.seltador.ease.domain.model.Response;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes loaded evaluation content to the course detail view model.
  */
-public final class EvaluationContentConsumer implements s.a.r.c {
+public final class EvaluationContentConsumer implements Consumer {
     public final CourseDetailViewModel viewModel;
 
     public EvaluationContentConsumer(CourseDetailViewModel courseDetailViewModel) {
         this.viewModel = courseDetailViewModel;
     }
 
-    @Override // s.a.r.c
+    @Override
     public final void accept(Object obj) {
         CourseDetailViewModel courseDetailViewModel = this.viewModel;
         Response response = (Response) obj;

@@ -1,13 +1,12 @@
 package app.course.evaluation;
 
 import cn.seltador.ease.domain.repository.Result;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns a stream error into an error Result on the submit view model.
  */
-public final class EvaluationErrorConsumer implements c {
+public final class EvaluationErrorConsumer implements Consumer {
 
     public final AnswerSubmitViewModel viewModel;
 

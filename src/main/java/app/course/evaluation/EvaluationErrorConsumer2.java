@@ -1,18 +1,19 @@
 package app.course.evaluation;
 
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns a stream error into an error result on submitResult.
  */
-public final class EvaluationErrorConsumer2 implements s.a.r.c {
+public final class EvaluationErrorConsumer2 implements Consumer {
     public final EvaluationViewModel viewModel;
 
     public EvaluationErrorConsumer2(EvaluationViewModel evaluationViewModel) {
         this.viewModel = evaluationViewModel;
     }
 
-    @Override // s.a.r.c
+    @Override
     public final void accept(Object obj) {
         EvaluationViewModel evaluationViewModel = this.viewModel;
         Throwable th = (Throwable) obj;

@@ -4,18 +4,19 @@ import cn.seltador.ease.domain.model.EvaluationContent;
 import cn.seltador.ease.domain.model.Response;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the evaluation and its id from an init response.
  */
-public final class EvaluationInitConsumer implements s.a.r.c {
+public final class EvaluationInitConsumer implements Consumer {
     public final EvaluationViewModel viewModel;
 
     public EvaluationInitConsumer(EvaluationViewModel evaluationViewModel) {
         this.viewModel = evaluationViewModel;
     }
 
-    @Override // s.a.r.c
+    @Override
     public final void accept(Object obj) {
         EvaluationViewModel evaluationViewModel = this.viewModel;
         Response response = (Response) obj;

@@ -9,18 +9,19 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * Maps a submit response to submitResult, so the caller always gets exactly one result.
  */
-public final class FinishResultConsumer implements s.a.r.c {
+public final class FinishResultConsumer implements Consumer {
     public final EvaluationViewModel viewModel;
 
     public FinishResultConsumer(EvaluationViewModel evaluationViewModel) {
         this.viewModel = evaluationViewModel;
     }
 
-    @Override // s.a.r.c
+    @Override
     public final void accept(Object obj) {
         EvaluationViewModel evaluationViewModel = this.viewModel;
         Response response = (Response) obj;

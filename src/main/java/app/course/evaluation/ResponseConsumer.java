@@ -7,13 +7,12 @@ import app.util.AppHelpers;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Maps a server response to a Result on the submit view model.
  */
-public final class ResponseConsumer implements c {
+public final class ResponseConsumer implements Consumer {
 
     public final AnswerSubmitViewModel viewModel;
 

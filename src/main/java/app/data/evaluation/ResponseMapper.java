@@ -5,11 +5,12 @@ import cn.seltador.ease.domain.model.Response;
 import java.util.List;
 
 import e.g.a.c.r_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a string-payload response to one holding a parsed string list.
  */
-public class ResponseMapper implements s.a.r.d<Response<String>, Response<List<String>>> {
+public class ResponseMapper implements Function<Response<String>, Response<List<String>>> {
     /** The VIP screen builds it with the client whose answer it maps; the mapping needs nothing from it. */
     public ResponseMapper(ApiClient client) {
     }

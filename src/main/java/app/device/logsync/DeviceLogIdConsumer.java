@@ -2,9 +2,10 @@ package app.device.logsync;
 
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.http.worker.SendDeviceLogWorker;
+import io.reactivex.functions.Consumer;
 
 // 请求成功时保存返回的数据
-public final class DeviceLogIdConsumer implements s.a.r.c<Response> {
+public final class DeviceLogIdConsumer implements Consumer<Response> {
 
     public static final DeviceLogIdConsumer INSTANCE = new DeviceLogIdConsumer();
 

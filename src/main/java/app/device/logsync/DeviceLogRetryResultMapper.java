@@ -6,9 +6,10 @@ import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.http.worker.SendDeviceLogWorker;
 
 import s.a.s.e.d.e_2;
+import io.reactivex.functions.Function;
 
 // 重试结果映射器
-public final class DeviceLogRetryResultMapper implements s.a.r.d<Response, e_2<ListenableWorker.Result>> {
+public final class DeviceLogRetryResultMapper implements Function<Response, e_2<ListenableWorker.Result>> {
 
     public static final DeviceLogRetryResultMapper INSTANCE = new DeviceLogRetryResultMapper();
 

@@ -11,9 +11,10 @@ import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
 import androidx.work.impl.WorkManagerImpl;
+import io.reactivex.functions.Consumer;
 
 // 出错时将播放日志交给后台任务，在联网后重新发送
-public final class PlayLogEnqueuer implements s.a.r.c<Throwable> {
+public final class PlayLogEnqueuer implements Consumer<Throwable> {
 
     public final Long playedTo;
     public final Long sessionId;

@@ -5,9 +5,10 @@ import androidx.work.ListenableWorker;
 import cn.seltador.ease.domain.model.Response;
 
 import s.a.s.e.d.e_2;
+import io.reactivex.functions.Function;
 
 // 重试结果映射器
-public final class RetryLogResultMapper implements s.a.r.d<Response, e_2<ListenableWorker.Result>> {
+public final class RetryLogResultMapper implements Function<Response, e_2<ListenableWorker.Result>> {
 
     public static final RetryLogResultMapper INSTANCE = new RetryLogResultMapper();
 

@@ -1,9 +1,10 @@
 package app.device.logsync;
 
 import androidx.work.ListenableWorker;
+import io.reactivex.functions.Function;
 
 // 出错时映射为固定的结果
-public final class SendDeviceLogErrorMapper implements s.a.r.d<Throwable, ListenableWorker.Result> {
+public final class SendDeviceLogErrorMapper implements Function<Throwable, ListenableWorker.Result> {
 
     public static final SendDeviceLogErrorMapper INSTANCE = new SendDeviceLogErrorMapper();
 

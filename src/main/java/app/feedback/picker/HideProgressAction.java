@@ -1,11 +1,12 @@
 package app.feedback.picker;
 
 import cn.seltador.ease.ui.feedback.FeedBackActivity;
+import io.reactivex.functions.Action;
 
 /**
  * Ends a submit: hides the progress view (8 is GONE) and enables the button again.
  */
-public class HideProgressAction implements s.a.r.a {
+public class HideProgressAction implements Action {
     public final FeedBackActivity activity;
 
     public HideProgressAction(FeedBackActivity activity) {

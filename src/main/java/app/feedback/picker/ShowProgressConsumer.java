@@ -1,12 +1,13 @@
 package app.feedback.picker;
 
 import cn.seltador.ease.ui.feedback.FeedBackActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Starts a submit: shows the progress view (0 is VISIBLE) and disables the button against repeated
  * taps.
  */
-public class ShowProgressConsumer implements s.a.r.c {
+public class ShowProgressConsumer implements Consumer {
     public final FeedBackActivity activity;
 
     public ShowProgressConsumer(FeedBackActivity activity) {

@@ -4,11 +4,12 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.feedback.FeedBackActivity;
 
 import m.y.s_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs on any submit error and shows a failure toast while keeping the screen open.
  */
-public class SubmitErrorConsumer implements s.a.r.c {
+public class SubmitErrorConsumer implements Consumer {
     public final FeedBackActivity activity;
 
     public SubmitErrorConsumer(FeedBackActivity activity) {

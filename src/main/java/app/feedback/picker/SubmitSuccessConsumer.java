@@ -5,11 +5,12 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.feedback.FeedBackActivity;
 
 import m.y.s_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs on a submit response; the activity closes only when the server reports success.
  */
-public class SubmitSuccessConsumer implements s.a.r.c {
+public class SubmitSuccessConsumer implements Consumer {
     public final FeedBackActivity activity;
 
     public SubmitSuccessConsumer(FeedBackActivity activity) {

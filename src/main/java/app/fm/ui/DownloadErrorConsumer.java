@@ -3,12 +3,13 @@ package app.fm.ui;
 import cn.seltador.ease.fm.R;
 
 import app.util.AppHelpers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error branch of the download chain: logs the failure and reports a generic failure through the
  * saved-id result.
  */
-public class DownloadErrorConsumer implements s.a.r.c {
+public class DownloadErrorConsumer implements Consumer {
     public final FmViewModel viewModel;
 
     public DownloadErrorConsumer(FmViewModel fmViewModel) {

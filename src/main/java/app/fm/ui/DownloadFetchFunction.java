@@ -7,12 +7,13 @@ import com.tonyodev.fetch2.Request;
 
 import app.common.state.VoiceDownloadManager;
 import app.common.state.VoiceDownloadManager2;
+import io.reactivex.functions.Function;
 
 /**
  * Picks which audio to download once the content has been saved. Cached content skips the download
  * and reports success at once.
  */
-public class DownloadFetchFunction implements s.a.r.d {
+public class DownloadFetchFunction implements Function {
     public final FmViewModel viewModel;
     public final VoiceContent content;
 

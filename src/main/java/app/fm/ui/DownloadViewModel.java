@@ -9,6 +9,8 @@ import com.tonyodev.fetch2.Request;
 import app.common.state.VoiceDownloadManager;
 import app.common.state.VoiceDownloadManager2;
 import app.util.AppHelpers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public class DownloadViewModel extends m.p.y_2 {
     public m.p.p_2<Result<Long>> downloadResult = new m.p.p_2<>();
@@ -27,7 +29,7 @@ public class DownloadViewModel extends m.p.y_2 {
         s.a.i io = s.a.t.a.c_4;
         source.j(io)
                 .g(io)
-                .f(new s.a.r.d() {
+                .f(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         VoiceContent content = (VoiceContent) o;
@@ -35,7 +37,7 @@ public class DownloadViewModel extends m.p.y_2 {
                     }
                 })
                 .g(io)
-                .e(new s.a.r.d() {
+                .e(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         VoiceContent content = (VoiceContent) o;
@@ -50,7 +52,7 @@ public class DownloadViewModel extends m.p.y_2 {
                                 // with its own ignored result, so only the background request
                                 // reaches the success handler below.
                                 s.a.e_2<Request> fgDownload = VoiceDownloadManager2.getInstance().enqueueDownload(content.getFgVoiceUrl(), content.id, "voice_fg").a();
-                                s.a.r.c<Object> ignore = s.a.s.b.a.c_4;
+                                Consumer<Object> ignore = s.a.s.b.a.c_4;
                                 fgDownload.h(ignore, ignore);
                                 return VoiceDownloadManager2.getInstance().enqueueDownload(content.getBgVoiceUrl(), content.id, "voice_bg").a();
                             }
@@ -69,7 +71,7 @@ public class DownloadViewModel extends m.p.y_2 {
                     }
                 })
                 .g(s.a.o.a.a.a())
-                .h(new s.a.r.c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Request request = (Request) o;
@@ -80,7 +82,7 @@ public class DownloadViewModel extends m.p.y_2 {
                         // Uses l because this runs on the main thread.
                         downloadResult.l(new Result.Success<>(voiceContent.id));
                     }
-                }, new s.a.r.c() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable t = (Throwable) o;

@@ -2,8 +2,9 @@ package app.fm.ui;
 
 import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
-public class FmDownloadQueueConsumer implements s.a.r.c {
+public class FmDownloadQueueConsumer implements Consumer {
 
   public final FmViewModel viewModel;
   public final VoiceContent content;

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import app.common.state.RestrictRepository;
 import app.data.evaluation.ApiClient;
 import app.util2.SingleEventLiveData;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the tag's fetched items as a growing playlist, the current item and index, and the
@@ -88,7 +89,7 @@ public class FmViewModel extends m.p.y_2 {
                 .j(scheduler)
                 .g(s.a.o.a.a.a())
                 .l(scheduler)
-                .h(new s.a.r.c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Response response = (Response) o;
@@ -109,7 +110,7 @@ public class FmViewModel extends m.p.y_2 {
                         }
                     }
                 },
-                new s.a.r.c() {
+                new Consumer() {
                 @Override
                 public void accept(Object o) {
                     // Load failures are ignored.

@@ -8,13 +8,12 @@ import cn.seltador.ease.fm.R;
 import app.util.AppHelpers;
 
 import java.util.List;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a follow-up page: advances the index and appends the items to the current list.
  */
-public class PageAppendConsumer implements c {
+public class PageAppendConsumer implements Consumer {
     public final HistoryViewModel viewModel;
 
     public PageAppendConsumer(HistoryViewModel viewModel) {

@@ -3,13 +3,12 @@ package app.history.handler;
 import cn.seltador.ease.fm.R;
 
 import app.util.AppHelpers;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a page-load failure and reports it as "no more" items.
  */
-public class PageErrorConsumer implements c {
+public class PageErrorConsumer implements Consumer {
     public final HistoryViewModel viewModel;
 
     public PageErrorConsumer(HistoryViewModel viewModel) {

@@ -5,13 +5,12 @@ import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.fm.R;
 
 import app.util.AppHelpers;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the first-page result: publishes the items and advances the page index.
  */
-public class PageLoadConsumer implements c {
+public class PageLoadConsumer implements Consumer {
     public final HistoryViewModel viewModel;
 
     public PageLoadConsumer(HistoryViewModel viewModel) {

@@ -1,11 +1,11 @@
 package app.history.handler;
 
-import s.a.r.a;
+import io.reactivex.functions.Action;
 
 /**
  * Runs on disposal of the first-page load, clearing the handle so a new load can start.
  */
-public class PageLoadDisposer implements a {
+public class PageLoadDisposer implements Action {
     public final HistoryViewModel viewModel;
 
     public PageLoadDisposer(HistoryViewModel viewModel) {

@@ -1,11 +1,11 @@
 package app.history.handler;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the first-page load; the error is consumed without any state change.
  */
-public class PageLoadErrorConsumer implements c {
+public class PageLoadErrorConsumer implements Consumer {
     public PageLoadErrorConsumer(HistoryViewModel viewModel) {
     }
 

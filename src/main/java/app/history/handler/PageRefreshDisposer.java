@@ -1,11 +1,11 @@
 package app.history.handler;
 
-import s.a.r.a;
+import io.reactivex.functions.Action;
 
 /**
  * Runs on disposal of a refresh, clearing the handle so the view model sees no refresh running.
  */
-public class PageRefreshDisposer implements a {
+public class PageRefreshDisposer implements Action {
     public final HistoryViewModel viewModel;
 
     public PageRefreshDisposer(HistoryViewModel viewModel) {

@@ -2,10 +2,9 @@ package app.home.bind;
 
 import cn.seltador.ease.domain.model.ActivityAdBean;
 import cn.seltador.ease.domain.model.Response;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class ActivityAdConsumer implements c<Response<ActivityAdBean>> {
+public final class ActivityAdConsumer implements Consumer<Response<ActivityAdBean>> {
     public final HomeViewModel viewModel;
 
     public ActivityAdConsumer(HomeViewModel viewModel) {

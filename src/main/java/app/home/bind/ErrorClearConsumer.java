@@ -1,8 +1,8 @@
 package app.home.bind;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorClearConsumer implements c<Throwable> {
+public final class ErrorClearConsumer implements Consumer<Throwable> {
     public final HomeViewModel viewModel;
 
     public ErrorClearConsumer(HomeViewModel viewModel) {

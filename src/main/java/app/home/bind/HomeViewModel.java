@@ -42,8 +42,8 @@ import m.p.MutableLiveData;
 
 import s.a.Scheduler;
 import s.a.o.a.AndroidSchedulers;
-import s.a.r.Consumer;
 import s.a.t.Schedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * View model behind the home screen: each refresh reloads banners, content lists, popups and the

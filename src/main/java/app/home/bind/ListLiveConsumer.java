@@ -3,10 +3,9 @@ package app.home.bind;
 import cn.seltador.ease.domain.model.ContentBean;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class ListLiveConsumer implements c<List<ContentBean>> {
+public final class ListLiveConsumer implements Consumer<List<ContentBean>> {
     public final HomeViewModel viewModel;
 
     public ListLiveConsumer(HomeViewModel viewModel) {

@@ -1,10 +1,9 @@
 package app.home.bind;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class ListSubmitConsumer implements c<List> {
+public final class ListSubmitConsumer implements Consumer<List> {
     public final HomeViewModel viewModel;
 
     public ListSubmitConsumer(HomeViewModel viewModel) {

@@ -1,6 +1,6 @@
 package app.home.bind;
 
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * When the master list fails to load, albumContents is cleared, not masters.

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.model.VipAdBean;
-
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts the popup VIP ad only when it succeeded and has an image; in all other cases it posts

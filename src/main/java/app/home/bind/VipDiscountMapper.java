@@ -4,12 +4,13 @@ import app.data.evaluation.ApiClient;
 
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.model.VipDetail;
+import io.reactivex.functions.Function;
 
 /**
  * Chooses the node set to fetch. "forYou99Test" is used on a successful response whose card is a
  * discount; otherwise "forYou".
  */
-public final class VipDiscountMapper implements s.a.r.d {
+public final class VipDiscountMapper implements Function {
     public static final VipDiscountMapper INSTANCE = new VipDiscountMapper();
 
     @Override

@@ -19,6 +19,8 @@ import m.p.p_2;
 
 import app.BaseViewModel;
 import app.common.state.UserSession;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads and holds the contents for the current tally, plus refresh and load-more status.
@@ -59,12 +61,12 @@ public class LabelViewModel extends BaseViewModel {
         s.a.i ioScheduler = s.a.t.a.c_4;
         // Request and subscription run on the io scheduler, results are observed on a second
         // scheduler, and the start is delayed 0 or 2 seconds.
-        disposable = apiCall.j(ioScheduler).g(s.a.o.a.a.a()).l(ioScheduler).c(delayed ? 2L : 0L, TimeUnit.SECONDS).d(new s.a.r.a() {
+        disposable = apiCall.j(ioScheduler).g(s.a.o.a.a.a()).l(ioScheduler).c(delayed ? 2L : 0L, TimeUnit.SECONDS).d(new Action() {
             @Override
             public void run() throws Exception {
                 Objects.requireNonNull(LabelViewModel.this);
             }
-        }).h(new s.a.r.c<Response<List<ContentBean>>>() {
+        }).h(new Consumer<Response<List<ContentBean>>>() {
             @Override
             public void accept(Response<List<ContentBean>> response) throws Exception {
                 // Refresh success only means the response was marked successful; the data may
@@ -90,7 +92,7 @@ public class LabelViewModel extends BaseViewModel {
                 }
                 AppHelpers.emitError(R.string.no_more, LabelViewModel.this.loadMoreResult);
             }
-        }, new s.a.r.c() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 Throwable throwable = (Throwable) o;

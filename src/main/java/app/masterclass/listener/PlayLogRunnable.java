@@ -1,13 +1,12 @@
 package app.masterclass.listener;
 
 import app.common.state.PlaybackProgressTracker;
-
-import s.a.r.a;
+import io.reactivex.functions.Action;
 
 /**
  * Clears the saved playback progress for this course after the log call finishes.
  */
-public final class PlayLogRunnable implements a {
+public final class PlayLogRunnable implements Action {
     public final long courseId;
 
     public PlayLogRunnable(long courseId) {

@@ -3,11 +3,12 @@ package app.masterclass.listener;
 import cn.seltador.ease.domain.model.Response;
 
 import app.common.state.DashboardLoader;
+import io.reactivex.functions.Consumer;
 
 /**
  * When a play log is sent, marks the dashboard to reload so it shows the new progress.
  */
-public final class PlayLogSuccessConsumer implements s.a.r.c {
+public final class PlayLogSuccessConsumer implements Consumer {
     public static final PlayLogSuccessConsumer INSTANCE = new PlayLogSuccessConsumer();
 
     @Override

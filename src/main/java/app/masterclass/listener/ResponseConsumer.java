@@ -3,13 +3,12 @@ package app.masterclass.listener;
 import cn.seltador.ease.domain.model.Response;
 
 import app.common.state.AwardRepository;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Refreshes awards after a response; the response and the constructor argument are unused.
  */
-public class ResponseConsumer implements c {
+public class ResponseConsumer implements Consumer {
     public ResponseConsumer(PlaybackState playbackState) {
     }
 

@@ -2,11 +2,12 @@ package app.me.ui;
 
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.model.UpgradeInfo;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes upgrade info only for successful responses; failures are dropped silently.
  */
-public final class UpgradeInfoHandler implements s.a.r.c {
+public final class UpgradeInfoHandler implements Consumer {
     public final MeViewModel viewModel;
 
     public UpgradeInfoHandler(MeViewModel viewModel) {

@@ -3,11 +3,12 @@ package app.onboard.question;
 import app.log.Logger;
 
 import cn.seltador.ease.domain.model.Response;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs only successful responses, and failures are silently ignored.
  */
-public final class AnswersSuccessConsumer implements s.a.r.c {
+public final class AnswersSuccessConsumer implements Consumer {
     public static final AnswersSuccessConsumer INSTANCE = new AnswersSuccessConsumer();
 
     @Override

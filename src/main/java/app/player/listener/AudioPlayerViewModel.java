@@ -32,6 +32,8 @@ import m.p.ViewModel;
 import s.a.o.a.AndroidSchedulers;
 import s.a.p.Disposable;
 import s.a.t.Schedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Player screen state. Async results are applied only if their id still matches the current
@@ -151,13 +153,13 @@ public class AudioPlayerViewModel extends ViewModel {
         ApiClient.getInstance(1)
                 .getVoice(requestId)
                 .g(Schedulers.c_4)
-                .d(new s.a.r.a() {
+                .d(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (requestId == fetchId) fetching = false;
                     }
                 })
-                .h(new s.a.r.c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Response response = (Response) o;
@@ -177,7 +179,7 @@ public class AudioPlayerViewModel extends ViewModel {
                             }
                         }
                     }
-                }, new s.a.r.c() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         ((Throwable) o).printStackTrace();
@@ -208,7 +210,7 @@ public class AudioPlayerViewModel extends ViewModel {
                 .j(Schedulers.c_4)
                 .g(AndroidSchedulers.a())
                 .l(Schedulers.c_4)
-                .h(new s.a.r.c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         Response r = (Response) object;
@@ -228,7 +230,7 @@ public class AudioPlayerViewModel extends ViewModel {
         new s.a.s.e.d.e_2<VoiceContent>(content)
                 .k(Schedulers.c_4)
                 .f(Schedulers.c_4)
-                .i(new s.a.r.c() {
+                .i(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         VoiceContent content = (VoiceContent) o;
@@ -259,7 +261,7 @@ public class AudioPlayerViewModel extends ViewModel {
                 .j(Schedulers.c_4)
                 .g(Schedulers.c_4)
                 .h(
-                        new s.a.r.c() {
+                        new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 List<Download> downloads = (List<Download>) o;
@@ -275,7 +277,7 @@ public class AudioPlayerViewModel extends ViewModel {
                                 if (isCurrent(voice.id))
                                     detailContent.i(voice);
                             }
-                        }, new s.a.r.c() {
+                        }, new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 // 查询失败时忽略

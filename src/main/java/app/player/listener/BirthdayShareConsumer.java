@@ -6,14 +6,13 @@ import android.util.Pair;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.model.Share;
 import cn.seltador.ease.domain.repository.Result;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * 从接口获取到分享链接
  *
  */
-public class BirthdayShareConsumer implements c<Response<String>> {
+public class BirthdayShareConsumer implements Consumer<Response<String>> {
 
     public final ShareViewModel viewModel;
     public final int shareType;

@@ -1,10 +1,9 @@
 package app.player.listener;
 
 import cn.seltador.ease.domain.model.Response;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public final class BooleanResponseConsumer implements c<Response<Boolean>> {
+public final class BooleanResponseConsumer implements Consumer<Response<Boolean>> {
 
     public final AudioPlayerViewModel viewModel;
 

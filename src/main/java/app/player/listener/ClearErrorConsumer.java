@@ -1,9 +1,11 @@
 package app.player.listener;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error handler that clears the share pop value whenever the stream fails.
  */
-public final class ClearErrorConsumer implements s.a.r.c {
+public final class ClearErrorConsumer implements Consumer {
 
     public final SharePopViewModel SharePopViewModel;
 

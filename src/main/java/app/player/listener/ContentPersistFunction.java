@@ -3,12 +3,13 @@ package app.player.listener;
 import cn.seltador.ease.domain.model.VoiceContent;
 
 import app.common.state.VoiceDownloadManager;
+import io.reactivex.functions.Function;
 
 /**
  * Saves the voice record through the download manager before its download is queued; the view
  * model argument is not used.
  */
-public class ContentPersistFunction implements s.a.r.d {
+public class ContentPersistFunction implements Function {
     public ContentPersistFunction(AudioPlayerViewModel audioPlayerViewModel) {
     }
 

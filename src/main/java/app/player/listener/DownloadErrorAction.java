@@ -3,11 +3,12 @@ package app.player.listener;
 import cn.seltador.ease.fm.R;
 
 import app.util.AppHelpers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a failed download by logging it and posting a generic failure to deleteResult.
  */
-public class DownloadErrorAction implements s.a.r.Consumer {
+public class DownloadErrorAction implements Consumer {
 
     public final AudioPlayerViewModel presenter;
 

@@ -6,12 +6,13 @@ import cn.seltador.ease.domain.repository.Result;
 import com.tonyodev.fetch2.Request;
 
 import app.util.AppHelpers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs when a download has been queued: it marks the content as downloading and posts both
  * results.
  */
-public class DownloadQueueSuccessAction implements s.a.r.Consumer {
+public class DownloadQueueSuccessAction implements Consumer {
 
     public final AudioPlayerViewModel presenter;
     public final VoiceContent content;

@@ -1,8 +1,8 @@
 package app.player.listener;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorLoadingConsumer implements c<Throwable> {
+public final class ErrorLoadingConsumer implements Consumer<Throwable> {
 
     public final AudioPlayerViewModel viewModel;
 

@@ -1,13 +1,12 @@
 package app.player.listener;
 
 import cn.seltador.ease.domain.repository.Result;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps any stream error as a share failure, keeping the cause.
  */
-public class ErrorMessageConsumer implements c<Throwable> {
+public class ErrorMessageConsumer implements Consumer<Throwable> {
 
     public final ShareViewModel viewModel;
 

@@ -1,13 +1,12 @@
 package app.player.listener;
 
 import cn.seltador.ease.domain.repository.Result;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns stream errors into a share error result.
  */
-public class ErrorMessageNotifier implements c<Throwable> {
+public class ErrorMessageNotifier implements Consumer<Throwable> {
 
     public final ShareViewModel viewModel;
 

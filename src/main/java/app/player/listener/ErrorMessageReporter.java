@@ -1,13 +1,12 @@
 package app.player.listener;
 
 import cn.seltador.ease.domain.repository.Result;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same conversion as the other share error handlers: the throwable becomes a share error result.
  */
-public class ErrorMessageReporter implements c<Throwable> {
+public class ErrorMessageReporter implements Consumer<Throwable> {
 
     public final ShareViewModel viewModel;
 

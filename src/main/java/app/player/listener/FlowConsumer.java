@@ -6,8 +6,7 @@ import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.storage.dao.Flow;
 
 import app.util2.TaskExecutor;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes the flow the player asked for with the current voice (enabled tells whether it has one).
@@ -15,7 +14,7 @@ import s.a.r.c;
  * after a finished one, and FlowRepository's observer makes it current: the player's banner shows
  * it and its join dialog offers it. Later flows come from FlowRepository.loadFlow.
  */
-public final class FlowConsumer implements c<Response<FlowContent>> {
+public final class FlowConsumer implements Consumer<Response<FlowContent>> {
 
     public final AudioPlayerViewModel viewModel;
 

@@ -3,13 +3,12 @@ package app.player.listener;
 import cn.seltador.ease.domain.model.Response;
 
 import java.util.List;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes the list only on success; a failure leaves the items unchanged.
  */
-public final class ListResponseConsumer implements c<Response> {
+public final class ListResponseConsumer implements Consumer<Response> {
 
     public final AudioPlayerViewModel viewModel;
 

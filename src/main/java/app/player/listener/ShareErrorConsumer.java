@@ -1,8 +1,9 @@
 package app.player.listener;
 
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
-public class ShareErrorConsumer implements s.a.r.c {
+public class ShareErrorConsumer implements Consumer {
     public final ShareViewModel shareViewModel;
 
     public ShareErrorConsumer(ShareViewModel shareViewModel2) {
@@ -13,7 +14,7 @@ public class ShareErrorConsumer implements s.a.r.c {
      * Wraps the error so that observers of shareResult receive an Error carrying the original
      * message and the cause.
      */
-    @Override // s.a.r.c
+    @Override
     public void accept(Object obj) throws Exception {
         Throwable th = (Throwable) obj;
         this.shareViewModel.shareResult.l(new Result.Error(new Exception(th.getMessage(), th)));

@@ -4,12 +4,13 @@ import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.model.SharePopBean;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes the popup data only when it is present and not empty; otherwise null is posted so an
  * old popup is cleared.
  */
-public final class SharePopResponseConsumer implements s.a.r.c {
+public final class SharePopResponseConsumer implements Consumer {
     public final SharePopViewModel viewModel;
 
     @Override

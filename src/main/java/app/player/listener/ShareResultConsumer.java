@@ -12,8 +12,9 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.storage.dao.Restrict;
 
 import java.util.Optional;
+import io.reactivex.functions.Consumer;
 
-public class ShareResultConsumer implements s.a.r.c {
+public class ShareResultConsumer implements Consumer {
     public final int channel;
     public final long mediaId;
     public final ShareViewModel shareViewModel;
@@ -24,7 +25,7 @@ public class ShareResultConsumer implements s.a.r.c {
         this.channel = i;
     }
 
-    @Override // s.a.r.c
+    @Override
     public void accept(Object obj) throws Exception {
         Response response = (Response) obj;
         // A failed, null or empty share becomes an Error using the server message.

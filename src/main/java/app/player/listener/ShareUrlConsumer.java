@@ -9,13 +9,13 @@ import cn.seltador.ease.domain.model.Share;
 import cn.seltador.ease.domain.repository.Result;
 
 import app.common.state.RestrictRepository;
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * 从接口获取到分享链接
  *
  */
-public class ShareUrlConsumer implements c<Response<String>> {
+public class ShareUrlConsumer implements Consumer<Response<String>> {
 
     public final ShareViewModel viewModel;
     public final long contentId;

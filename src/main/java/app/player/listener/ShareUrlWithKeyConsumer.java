@@ -6,13 +6,12 @@ import android.util.Pair;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.model.Share;
 import cn.seltador.ease.domain.repository.Result;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * 带key的媒体分享
  */
-public class ShareUrlWithKeyConsumer implements c<Response<String>> {
+public class ShareUrlWithKeyConsumer implements Consumer<Response<String>> {
 
     public final ShareViewModel viewModel;
     public final String key;

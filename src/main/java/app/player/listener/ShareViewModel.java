@@ -36,6 +36,7 @@ import org.json.JSONObject;
 import s.a.p.b;
 
 import w.c0;
+import io.reactivex.functions.Consumer;
 
 /**
  * Builds share payloads for each channel and publishes them through LiveData results that the UI
@@ -84,9 +85,9 @@ public class ShareViewModel extends m.p.y_2 {
                 ((s.a.s.e.d.a.a_2) emitter).b(bundle);
             }
         };
-        new s.a.s.e.d.a<>(onSubscribe).k(s.a.t.a.b).f(s.a.o.a.a.a()).i(new s.a.r.c() {
+        new s.a.s.e.d.a<>(onSubscribe).k(s.a.t.a.b).f(s.a.o.a.a.a()).i(new Consumer() {
 
-            @Override // s.a.r.c
+            @Override
             public void accept(Object obj) throws Exception {
                 ShareViewModel.this.qqResult.l(new Result.Success<>((Bundle) obj));
             }
@@ -116,9 +117,9 @@ public class ShareViewModel extends m.p.y_2 {
                 ((s.a.s.e.d.a.a_2) emitter).b(bundle);
             }
         };
-        new s.a.s.e.d.a<>(onSubscribe).k(s.a.t.a.b).f(s.a.o.a.a.a()).i(new s.a.r.c() {
+        new s.a.s.e.d.a<>(onSubscribe).k(s.a.t.a.b).f(s.a.o.a.a.a()).i(new Consumer() {
 
-            @Override // s.a.r.c
+            @Override
             public void accept(Object obj) throws Exception {
                 ShareViewModel.this.qzoneResult.l(new Result.Success<>((Bundle) obj));
             }
@@ -167,9 +168,9 @@ public class ShareViewModel extends m.p.y_2 {
                 ((s.a.s.e.d.a.a_2) emitter).b(req);
             }
         };
-        new s.a.s.e.d.a<>(onSubscribe).k(s.a.t.a.b).f(s.a.o.a.a.a()).i(new s.a.r.c() {
+        new s.a.s.e.d.a<>(onSubscribe).k(s.a.t.a.b).f(s.a.o.a.a.a()).i(new Consumer() {
 
-            @Override // s.a.r.c
+            @Override
             public void accept(Object obj) throws Exception {
                 ShareViewModel.this.wechatResult.l(new Result.Success<>((SendMessageToWX.Req) obj));
             }

@@ -4,8 +4,9 @@ import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.model.VoiceContent;
 
 import java.util.Optional;
+import io.reactivex.functions.Consumer;
 
-public final class UnlockDateConsumer implements s.a.r.c {
+public final class UnlockDateConsumer implements Consumer {
     public final long mediaId;
 
     public UnlockDateConsumer(long mediaId) {
@@ -16,7 +17,7 @@ public final class UnlockDateConsumer implements s.a.r.c {
      * Handles the unlock end date only for a successful response that has data and a non-null
      * date.
      */
-    @Override // s.a.r.c
+    @Override
     public final void accept(Object obj) {
         long id = this.mediaId;
         Response response = (Response) obj;

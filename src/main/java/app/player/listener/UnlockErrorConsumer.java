@@ -1,8 +1,9 @@
 package app.player.listener;
 
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
-public final class UnlockErrorConsumer implements s.a.r.c {
+public final class UnlockErrorConsumer implements Consumer {
     public final RetryViewModel viewModel;
 
     public UnlockErrorConsumer(RetryViewModel retryViewModel) {
@@ -12,7 +13,7 @@ public final class UnlockErrorConsumer implements s.a.r.c {
     /**
      * Reports the failure as an Error on resultLiveData, keeping the throwable as the cause.
      */
-    @Override // s.a.r.c
+    @Override
     public final void accept(Object obj) {
         RetryViewModel retryViewModel = this.viewModel;
         Throwable th = (Throwable) obj;

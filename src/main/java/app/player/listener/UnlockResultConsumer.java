@@ -7,8 +7,9 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
-public final class UnlockResultConsumer implements s.a.r.c {
+public final class UnlockResultConsumer implements Consumer {
     public final RetryViewModel viewModel;
 
     public UnlockResultConsumer(RetryViewModel retryViewModel) {
@@ -19,7 +20,7 @@ public final class UnlockResultConsumer implements s.a.r.c {
      * Success posts 0; a failure uses the server message when present, otherwise a localized
      * unlock-failed string.
      */
-    @Override // s.a.r.c
+    @Override
     public final void accept(Object obj) {
         RetryViewModel retryViewModel = this.viewModel;
         Response response = (Response) obj;

@@ -5,12 +5,13 @@ import cn.seltador.ease.domain.repository.Result;
 
 import app.common.state.VoiceDownloadManager;
 import app.common.state.VoiceDownloadManager2;
+import io.reactivex.functions.Function;
 
 /**
  * Picks the download to start for a content item, or marks it finished at once when it is already
  * cached.
  */
-public class VoiceDownloadFunction implements s.a.r.d {
+public class VoiceDownloadFunction implements Function {
     public final AudioPlayerViewModel viewModel;
     public final VoiceContent content;
 

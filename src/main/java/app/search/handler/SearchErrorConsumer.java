@@ -1,11 +1,11 @@
 package app.search.handler;
 
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * On a hot-word request error, clears the hot words to null.
  */
-public final class SearchErrorConsumer implements c {
+public final class SearchErrorConsumer implements Consumer {
     public final SearchViewModel viewModel;
 
     public SearchErrorConsumer(SearchViewModel viewModel) {

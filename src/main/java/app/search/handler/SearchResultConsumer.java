@@ -3,13 +3,12 @@ package app.search.handler;
 import cn.seltador.ease.domain.model.Response;
 
 import java.util.List;
-
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes hot words on success, otherwise null so observers see an empty state.
  */
-public final class SearchResultConsumer implements c {
+public final class SearchResultConsumer implements Consumer {
     public final SearchViewModel viewModel;
 
     public SearchResultConsumer(SearchViewModel viewModel) {

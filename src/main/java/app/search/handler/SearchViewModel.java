@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
 import m.p.p_2;
 
 import s.a.p.b;
-import s.a.r.a;
-import s.a.r.c;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds search results, recommendations, loading flags and hot words; only one search runs at a
@@ -115,7 +115,7 @@ public class SearchViewModel extends BaseViewModel {
         loading.l(Boolean.TRUE);
         // the result is held back by two seconds when requested
         searchDisposable = ApiClient.getApi(1).search(keyword.d())
-                .d(new a() {
+                .d(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Disposal clears the handle and loading flag, covering both cancellation
@@ -125,7 +125,7 @@ public class SearchViewModel extends BaseViewModel {
                     }
                 })
                 .c(mock ? 2L : 0L, TimeUnit.SECONDS)
-                .h(new c() {
+                .h(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Response response = (Response) o;
@@ -149,7 +149,7 @@ public class SearchViewModel extends BaseViewModel {
                         recommendedMedias.l(((SearchResp) response.data).recommendedMedias);
                         emptyResult.l(isEmpty(searchedMedias.d()) && isEmpty(recommendedMedias.d()));
                     }
-                }, new c() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;

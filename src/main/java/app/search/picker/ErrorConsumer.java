@@ -1,9 +1,11 @@
 package app.search.picker;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Handles a failed voice-list request by clearing the voice contents to null.
  */
-public final class ErrorConsumer implements s.a.r.c {
+public final class ErrorConsumer implements Consumer {
     public final SearchPickerViewModel viewModel;
 
     public ErrorConsumer(SearchPickerViewModel viewModel) {

@@ -4,11 +4,12 @@ import cn.seltador.ease.domain.model.ContentBean;
 import cn.seltador.ease.domain.model.Response;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes the mapped voice list. A failure or null data publishes null, not an empty list.
  */
-public class ResponseConsumer implements s.a.r.c {
+public class ResponseConsumer implements Consumer {
     public final SearchPickerViewModel viewModel;
 
     public ResponseConsumer(SearchPickerViewModel viewModel) {

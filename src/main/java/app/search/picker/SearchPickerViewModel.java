@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import m.p.p_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the state of the search picker: search and recommended results, voice introductions, the
@@ -133,7 +135,7 @@ public class SearchPickerViewModel extends BaseViewModel {
                 //搜索fm内容
                 .search(keyword.d())
                 .d(
-                        new s.a.r.a() {
+                        new Action() {
                             @Override
                             public void run() throws Exception {
                                 // Clears the reference when the search ends for any reason, so
@@ -146,7 +148,7 @@ public class SearchPickerViewModel extends BaseViewModel {
                         isTest ? 2L : 0L,
                         TimeUnit.SECONDS)
                 .h(
-                        new s.a.r.c() {
+                        new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 Response<SearchResp> response = (Response<SearchResp>) o;
@@ -167,7 +169,7 @@ public class SearchPickerViewModel extends BaseViewModel {
                                 }
                             }
                         },
-                        new s.a.r.c() {
+                        new Consumer() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 Throwable throwable = (Throwable) o;

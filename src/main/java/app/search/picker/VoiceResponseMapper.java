@@ -6,12 +6,13 @@ import cn.seltador.ease.domain.model.VoiceContent;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps each VoiceContent in a ContentBean of type "V" and keeps the code, msg and innerCode. The
  * view model argument is ignored.
  */
-public class VoiceResponseMapper implements s.a.r.d {
+public class VoiceResponseMapper implements Function {
     public VoiceResponseMapper(SearchPickerViewModel viewModel) {
     }
 

@@ -1,6 +1,8 @@
 package app.topmenu.action;
 
-public class RefreshCompleteAction implements s.a.r.a {
+import io.reactivex.functions.Action;
+
+public class RefreshCompleteAction implements Action {
 
     public final TopMenuViewModel viewModel;
 

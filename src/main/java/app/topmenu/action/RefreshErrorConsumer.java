@@ -3,8 +3,9 @@ package app.topmenu.action;
 import app.data.evaluation.ApiException;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
+import io.reactivex.functions.Consumer;
 
-public class RefreshErrorConsumer implements s.a.r.c<Throwable> {
+public class RefreshErrorConsumer implements Consumer<Throwable> {
 
     public final TopMenuViewModel viewModel;
 

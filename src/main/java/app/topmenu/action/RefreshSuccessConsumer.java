@@ -8,8 +8,9 @@ import cn.seltador.ease.fm.R;
 import java.util.stream.Collectors;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
-public class RefreshSuccessConsumer implements s.a.r.c<Response<List<ContentBean>>> {
+public class RefreshSuccessConsumer implements Consumer<Response<List<ContentBean>>> {
 
     public final TopMenuViewModel viewModel;
 

@@ -20,6 +20,7 @@ import app.util.UiUtils;
 import app.image.c;
 
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class AdBannerAdapter extends RecyclerView.Adapter {
 
@@ -39,7 +40,7 @@ public class AdBannerAdapter extends RecyclerView.Adapter {
         // The drawn placeholder radius is two pixels larger than the radius used to round the
         // loaded image.
         cornerRadius = corner + 2;
-        glideOptions = new e.e.a.r.g().C(new e.e.a.n.x.c.i(), new e.e.a.n.x.c.y_2(corner));
+        glideOptions = new e.e.a.r.g().C(new CenterCrop(), new e.e.a.n.x.c.y_2(corner));
     }
 
     @Override

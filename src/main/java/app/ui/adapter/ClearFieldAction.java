@@ -1,11 +1,11 @@
 package app.ui.adapter;
 
-import s.a.r.a;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action that drops the owner's freshTask reference.
  */
-public class ClearFieldAction implements a {
+public class ClearFieldAction implements Action {
     public final ItemViewModel owner;
 
     public ClearFieldAction(ItemViewModel owner) {

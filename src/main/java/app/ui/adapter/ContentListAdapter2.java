@@ -21,6 +21,7 @@ import app.util.AppHelpers;
 import app.util.UiUtils;
 
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Search results: matched items first; with no matches, an optional footer, an empty label and
@@ -51,7 +52,7 @@ public class ContentListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         itemMargin = UiUtils.dp2px(App.instance, 8.0F);
 
         requestOptions = new e.e.a.r.g()
-                .C(new e.e.a.n.x.c.i(), new e.e.a.n.x.c.y_2(cardCorner));
+                .C(new CenterCrop(), new e.e.a.n.x.c.y_2(cardCorner));
     }
 
     public int getItemCountOfItems() {

@@ -6,10 +6,9 @@ import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.fm.R;
 
 import app.util.AppHelpers;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public class ContentPageConsumer implements c
+public class ContentPageConsumer implements Consumer
 {
   public final ItemViewModel viewModel;
 

@@ -3,10 +3,9 @@ package app.ui.adapter;
 import cn.seltador.ease.fm.R;
 
 import app.util.AppHelpers;
+import io.reactivex.functions.Consumer;
 
-import s.a.r.c;
-
-public class ErrorConsumer implements c
+public class ErrorConsumer implements Consumer
 {
   public final ItemViewModel viewModel;
 

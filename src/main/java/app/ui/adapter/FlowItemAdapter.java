@@ -21,6 +21,7 @@ import app.util.AppHelpers;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 
@@ -117,7 +118,7 @@ public class FlowItemAdapter extends RecyclerView.Adapter<FlowItemAdapter.FlowIt
     // image.
     this.cornerRadius = radius + 2;
     this.glideOptions = new RequestOptions()
-        .transform(new e.e.a.n.x.c.i(), new e.e.a.n.x.c.y_2(radius));
+        .transform(new CenterCrop(), new e.e.a.n.x.c.y_2(radius));
   }
 
   @Override

@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import s.a.p.b;
-import s.a.r.a;
-import s.a.r.c;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 public class ItemViewModel extends BaseViewModel
 {
@@ -106,7 +106,7 @@ public class ItemViewModel extends BaseViewModel
 						}
 					}
 				}
-			}, new c()
+			}, new Consumer()
 			{
 				@Override
 				public void accept(Object o) throws Exception
@@ -123,7 +123,7 @@ public class ItemViewModel extends BaseViewModel
 					? ApiClient.get(1).getDiscounts().e(new VipDiscountMapper(node))
 					: ApiClient.get(1).getVipAd(node.vipAdvType))
 					.m(ApiClient.get(1).getAbConfig("androd.ab.banner.vip.sleep"), ResponseMerger.INSTANCE)
-					.h(new c()
+					.h(new Consumer()
 					{
 						@Override
 						public void accept(Object o) throws Exception
@@ -135,7 +135,7 @@ public class ItemViewModel extends BaseViewModel
 								vipAdLiveData.l(vipAdBean);
 							}
 						}
-					}, new c()
+					}, new Consumer()
 					{
 						@Override
 						public void accept(Object o) throws Exception
@@ -147,7 +147,7 @@ public class ItemViewModel extends BaseViewModel
 		if (!TextUtils.isEmpty(node.monthlyVipAdvType))
 		{
 			ApiClient.get(1).getMonthlyVipAd(node.monthlyVipAdvType)
-					.h(new c()
+					.h(new Consumer()
 					{
 						@Override
 						public void accept(Object o) throws Exception
@@ -164,7 +164,7 @@ public class ItemViewModel extends BaseViewModel
 								monthlyVipAdLiveData.l(null);
 							}
 						}
-					}, new c()
+					}, new Consumer()
 					{
 						@Override
 						public void accept(Object o) throws Exception
@@ -178,7 +178,7 @@ public class ItemViewModel extends BaseViewModel
 			// Clearing loadTask when the request is disposed lets the next loadNodes call run.
 			loadTask = ApiClient.get(1)
 					.getNodes(node.tagCode, false)
-					.d(new a()
+					.d(new Action()
 			{
 				@Override
 				public void run() throws Exception
@@ -186,7 +186,7 @@ public class ItemViewModel extends BaseViewModel
 					loadTask = null;
 				}
 			}).c(delay ? 2 : 0, TimeUnit.SECONDS)
-					.h(new c()
+					.h(new Consumer()
 					{
 						@Override
 						public void accept(Object o) throws Exception
@@ -221,7 +221,7 @@ public class ItemViewModel extends BaseViewModel
 								AppHelpers.emitError(R.string.no_more, freshResult);
 							}
 						}
-					}, new c()
+					}, new Consumer()
 					{
 						@Override
 						public void accept(Object o) throws Exception
@@ -248,7 +248,7 @@ public class ItemViewModel extends BaseViewModel
 			final int pageSize = 20;
 			loadTask = ApiClient.get(1).
 					getContents(node.tagCode, false, requestTime, page, pageSize)
-					.d(new a()
+					.d(new Action()
 			{
 				@Override
 				public void run() throws Exception
@@ -256,7 +256,7 @@ public class ItemViewModel extends BaseViewModel
 					loadTask = null;
 				}
 			}).c(delay ? 2 : 0, TimeUnit.SECONDS)
-					.h(new c()
+					.h(new Consumer()
 					{
 						@Override
 						public void accept(Object o) throws Exception
@@ -289,7 +289,7 @@ public class ItemViewModel extends BaseViewModel
 							}
 							AppHelpers.emitError(R.string.no_more, freshResult);
 						}
-					}, new c()
+					}, new Consumer()
 					{
 						@Override
 						public void accept(Object o) throws Exception
@@ -369,14 +369,14 @@ public class ItemViewModel extends BaseViewModel
 		loading = true;
 		final int pageSize = 20;
 		freshTask = ApiClient.get(1).getContents(node.tagCode, false, requestTime, page, pageSize)
-				.d(new a()
+				.d(new Action()
 		{
 			@Override
 			public void run() throws Exception
 			{
 				loading = false;
 			}
-		}).h(new c()
+		}).h(new Consumer()
 		{
 			@Override
 			public void accept(Object o) throws Exception
@@ -396,7 +396,7 @@ public class ItemViewModel extends BaseViewModel
 				}
 				AppHelpers.emitError(R.string.no_more, freshResult);
 			}
-		}, new c()
+		}, new Consumer()
 		{
 			@Override
 			public void accept(Object o) throws Exception
@@ -418,7 +418,7 @@ public class ItemViewModel extends BaseViewModel
 	/**
 	 * The consumer of a node's ad list; the ad lookups it starts hand their results to its owner.
 	 */
-	public abstract static class Listener implements c
+	public abstract static class Listener implements Consumer
 	{
 		public final ItemViewModel owner;
 

@@ -25,6 +25,7 @@ import app.util2.TaskExecutor;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.image.b;
 
@@ -76,7 +77,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     int radius = resources.getDimensionPixelSize(R.dimen.card_corner);
     // For the last item
     footerMargin = resources.getDimensionPixelSize(R.dimen.nav_height) * 2;
-    this.glideOptions = new RequestOptions().transform(new e.e.a.n.x.c.i(), new e.e.a.n.x.c.y_2(radius));
+    this.glideOptions = new RequestOptions().transform(new CenterCrop(), new e.e.a.n.x.c.y_2(radius));
   }
 
   @Override

@@ -21,6 +21,7 @@ import java.time.format.DateTimeFormatter;
 import app.util.AppHelpers;
 
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Playlist search rows: contents first; when empty, an optional footer, an empty label, then items
@@ -49,7 +50,7 @@ public class PlaylistContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int navHeight = App.instance.getResources().getDimensionPixelSize(R.dimen.nav_height);
 
         e.e.a.r.g requestOptions = new e.e.a.r.g()
-                .C(new e.e.a.n.x.c.i(), new e.e.a.n.x.c.y_2(cardCorner));
+                .C(new CenterCrop(), new e.e.a.n.x.c.y_2(cardCorner));
         this.playlist = playlist;
     }
 

@@ -20,6 +20,7 @@ import app.util.AppHelpers;
 import app.image.c;
 
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class RecentContentAdapter extends RecyclerView.Adapter {
 
@@ -35,7 +36,7 @@ public class RecentContentAdapter extends RecyclerView.Adapter {
         // Unlike the banner adapter, the placeholder and image use the same corner radius.
         int corner = App.instance.getResources().getDimensionPixelSize(R.dimen.card_corner);
         cornerRadius = corner;
-        glideOptions = new e.e.a.r.g().C(new e.e.a.n.x.c.i(), new e.e.a.n.x.c.y_2(corner));
+        glideOptions = new e.e.a.r.g().C(new CenterCrop(), new e.e.a.n.x.c.y_2(corner));
     }
 
     @Override

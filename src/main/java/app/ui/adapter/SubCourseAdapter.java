@@ -23,6 +23,7 @@ import app.image.c;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * List of sub courses, all rows of one type, with images cut to the playlist icon corner.
@@ -41,7 +42,7 @@ public class SubCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.listener = listener;
         int cardCorner = App.instance.getResources().getDimensionPixelSize(R.dimen.playlist_icon_corner);
         requestOptions = new e.e.a.r.g()
-                .C(new e.e.a.n.x.c.i(), new e.e.a.n.x.c.y_2(cardCorner));
+                .C(new CenterCrop(), new e.e.a.n.x.c.y_2(cardCorner));
     }
 
     @Override
@@ -157,7 +158,7 @@ public class SubCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(items, listener);
             // Replaces the options built in the super constructor, which used a different corner
             // radius.
-            requestOptions = new e.e.a.r.g().z(new e.e.a.n.x.c.i(), true);
+            requestOptions = new e.e.a.r.g().z(new CenterCrop(), true);
         }
 
         @NonNull

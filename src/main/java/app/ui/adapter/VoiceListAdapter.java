@@ -21,6 +21,7 @@ import app.image.c;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * Flat list of voice items, one row type, bound with the shared content card layout; play state
@@ -41,7 +42,7 @@ public class VoiceListAdapter extends RecyclerView.Adapter implements AdCallback
         this.listener = listener;
         int cardCorner = App.instance.getResources().getDimensionPixelSize(R.dimen.card_corner);
         requestOptions = new e.e.a.r.g()
-                .C(new e.e.a.n.x.c.i(), new e.e.a.n.x.c.y_2(cardCorner));
+                .C(new CenterCrop(), new e.e.a.n.x.c.y_2(cardCorner));
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class VoiceQueueAdapter extends RecyclerView.Adapter implements AdCallback
 {
@@ -111,7 +112,7 @@ public class VoiceQueueAdapter extends RecyclerView.Adapter implements AdCallbac
 		this.listener = contentActionHandler;
 		int radius = App.instance.getResources().getDimensionPixelSize(R.dimen.card_corner);
 		App.instance.getResources().getDimensionPixelSize(R.dimen.nav_height);
-		e.e.a.r.g options = new e.e.a.r.g().C(new e.e.a.n.x.c.i(), new e.e.a.n.x.c.y_2(radius));
+		e.e.a.r.g options = new e.e.a.r.g().C(new CenterCrop(), new e.e.a.n.x.c.y_2(radius));
 	}
 
 	@Override

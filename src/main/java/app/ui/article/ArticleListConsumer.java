@@ -3,11 +3,12 @@ package app.ui.article;
 import cn.seltador.ease.domain.model.Response;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes the article list from a successful response; failed responses change nothing.
  */
-public final class ArticleListConsumer implements s.a.r.c {
+public final class ArticleListConsumer implements Consumer {
 
     public final ArticleViewModel owner;
 

@@ -1,8 +1,7 @@
 package app.ui.consult;
 
 import cn.seltador.ease.domain.model.Response;
-
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sets wechatAccount to the config string, or null on failure, missing data or an empty string.

@@ -1,6 +1,6 @@
 package app.ui.consult;
 
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any error clears the account to null, as with an empty response.

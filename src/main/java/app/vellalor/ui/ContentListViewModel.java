@@ -16,6 +16,8 @@ import app.data.evaluation.ApiClient;
 import app.data.evaluation.ApiException;
 
 import m.p.p_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the members-only content list, its paging index and the fresh and footer states for the
@@ -59,13 +61,13 @@ public class ContentListViewModel extends BaseViewModel {
         // loads the first page (20 items); a manual reload waits two seconds first
         freshRequest = ApiClient.getService(1)
                 .getContentList("membershipOnly", false, 0L, pageIndex, 20)
-                .c(delay ? 2L : 0L, TimeUnit.SECONDS).d(new s.a.r.a() {
+                .c(delay ? 2L : 0L, TimeUnit.SECONDS).d(new Action() {
             @Override
             public void run() throws Exception {
                 // Clearing the handle on termination marks no refresh as in flight.
                 freshRequest = null;
             }
-        }).h(new s.a.r.c() {
+        }).h(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 Response response = (Response) o;
@@ -93,7 +95,7 @@ public class ContentListViewModel extends BaseViewModel {
                 // contents.
                 e.d.a.a.a.V(R.string.no_more, footerState);
             }
-        }, new s.a.r.c() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 Throwable throwable = (Throwable) o;

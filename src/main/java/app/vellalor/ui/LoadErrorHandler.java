@@ -1,11 +1,12 @@
 package app.vellalor.ui;
 
 import cn.seltador.ease.fm.R;
+import io.reactivex.functions.Consumer;
 
 /**
  * Any load-more error ends paging with "no more" instead of an error message.
  */
-public class LoadErrorHandler implements s.a.r.c<Throwable> {
+public class LoadErrorHandler implements Consumer<Throwable> {
     public final ContentListViewModel owner;
 
     public LoadErrorHandler(ContentListViewModel owner) {

@@ -6,11 +6,12 @@ import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.fm.R;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Appends one load-more page to the current list and advances the page index.
  */
-public class PageAppendHandler implements s.a.r.c {
+public class PageAppendHandler implements Consumer {
     public final ContentListViewModel owner;
 
     public PageAppendHandler(ContentListViewModel owner) {

@@ -2,12 +2,13 @@ package app.vip.callback;
 
 import cn.seltador.ease.domain.model.Activity;
 import cn.seltador.ease.domain.model.Response;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only a successful, non-empty activity replaces the current one. A success carrying an empty
  * activity keeps the old value.
  */
-public class ActivityLoadCallback implements s.a.r.c {
+public class ActivityLoadCallback implements Consumer {
     public final VipViewModel viewModel;
 
     public ActivityLoadCallback(VipViewModel viewModel) {

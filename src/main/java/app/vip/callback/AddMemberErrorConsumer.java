@@ -3,8 +3,9 @@ package app.vip.callback;
 import app.util.AppHelpers;
 
 import cn.seltador.ease.fm.R;
+import io.reactivex.functions.Consumer;
 
-public class AddMemberErrorConsumer implements s.a.r.c {
+public class AddMemberErrorConsumer implements Consumer {
     public final VipPayViewModel viewModel;
 
     public AddMemberErrorConsumer(VipPayViewModel viewModel) {

@@ -7,8 +7,9 @@ import app.util.AppHelpers;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
+import io.reactivex.functions.Consumer;
 
-public class AddMemberResultConsumer implements s.a.r.c {
+public class AddMemberResultConsumer implements Consumer {
     public final VipPayViewModel viewModel;
 
     public AddMemberResultConsumer(VipPayViewModel viewModel) {

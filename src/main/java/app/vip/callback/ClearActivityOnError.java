@@ -1,9 +1,11 @@
 package app.vip.callback;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * If the activity fetch fails, activity is cleared, so no card is treated as free.
  */
-public class ClearActivityOnError implements s.a.r.c {
+public class ClearActivityOnError implements Consumer {
     public final VipViewModel viewModel;
 
     public ClearActivityOnError(VipViewModel viewModel) {

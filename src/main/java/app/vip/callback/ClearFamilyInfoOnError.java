@@ -1,9 +1,11 @@
 package app.vip.callback;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Any error clears the family info, leaving observers with null instead of stale data.
  */
-public final class ClearFamilyInfoOnError implements s.a.r.c {
+public final class ClearFamilyInfoOnError implements Consumer {
     public final FamilyVipViewModel viewModel;
 
     public ClearFamilyInfoOnError(FamilyVipViewModel familyVipViewModel) {

@@ -4,11 +4,12 @@ import cn.seltador.ease.domain.model.FamilyVipInfo;
 import cn.seltador.ease.domain.model.Response;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * A non-success response publishes null rather than keeping the old info.
  */
-public final class FamilyInfoResponseConsumer implements s.a.r.c {
+public final class FamilyInfoResponseConsumer implements Consumer {
     public final FamilyVipViewModel viewModel;
 
     @Override

@@ -1,9 +1,11 @@
 package app.vip.callback;
 
+import io.reactivex.functions.Action;
+
 /**
  * Clears the purchase loading flag, whether the call succeeded or failed.
  */
-public class HideLoadingAction implements s.a.r.a {
+public class HideLoadingAction implements Action {
     public final VipViewModel viewModel;
 
     public HideLoadingAction(VipViewModel viewModel) {

@@ -4,8 +4,9 @@ import cn.seltador.ease.bean.PrePayBean;
 import cn.seltador.ease.bean.WxPayBean;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
-public class PrePayConsumer implements s.a.r.c {
+public class PrePayConsumer implements Consumer {
     public final VipViewModel viewModel;
     public final long amount;
 

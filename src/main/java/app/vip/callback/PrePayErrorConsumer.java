@@ -1,8 +1,9 @@
 package app.vip.callback;
 
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
-public class PrePayErrorConsumer implements s.a.r.c {
+public class PrePayErrorConsumer implements Consumer {
     public final VipViewModel viewModel;
 
     public PrePayErrorConsumer(VipViewModel viewModel) {

@@ -1,8 +1,9 @@
 package app.vip.callback;
 
 import cn.seltador.ease.domain.repository.Result;
+import io.reactivex.functions.Consumer;
 
-public class VerifyCodeErrorConsumer implements s.a.r.c {
+public class VerifyCodeErrorConsumer implements Consumer {
     public final VipPayViewModel viewModel;
 
     public VerifyCodeErrorConsumer(VipPayViewModel viewModel) {

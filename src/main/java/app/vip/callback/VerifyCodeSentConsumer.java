@@ -5,8 +5,9 @@ import app.util.AppHelpers;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
+import io.reactivex.functions.Consumer;
 
-public class VerifyCodeSentConsumer implements s.a.r.c {
+public class VerifyCodeSentConsumer implements Consumer {
     public final VipPayViewModel viewModel;
 
     public VerifyCodeSentConsumer(VipPayViewModel viewModel) {

@@ -1,9 +1,11 @@
 package app.walkthrough.content;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Logs an album request failure; the view model argument is not used.
  */
-public class AlbumErrorHandler implements s.a.r.c {
+public class AlbumErrorHandler implements Consumer {
 
     public AlbumErrorHandler(ArticleContentViewModel viewModel) {
     }

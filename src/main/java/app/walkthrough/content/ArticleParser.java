@@ -16,12 +16,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the article response by publishing the article, splitting its HTML into text and media
  * items, and requesting each media item not yet loaded.
  */
-public final class ArticleParser implements s.a.r.c {
+public final class ArticleParser implements Consumer {
 
     public final ArticleContentViewModel viewModel;
 

@@ -1,9 +1,11 @@
 package app.walkthrough.content;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Logs a voice request failure; the view model argument is not used.
  */
-public class VoiceErrorHandler implements s.a.r.c {
+public class VoiceErrorHandler implements Consumer {
 
     public VoiceErrorHandler(ArticleContentViewModel viewModel) {
     }

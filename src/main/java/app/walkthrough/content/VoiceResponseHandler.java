@@ -8,12 +8,13 @@ import cn.seltador.ease.domain.model.VoiceContent;
 import java.util.Optional;
 
 import java.util.HashMap;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the fetched voice content on the media entry and adds the entry to the map; a failed
  * response adds nothing.
  */
-public class VoiceResponseHandler implements s.a.r.c {
+public class VoiceResponseHandler implements Consumer {
 
     public final ArticleContentViewModel viewModel;
     public final ArticleContent.ArticleMedia media;

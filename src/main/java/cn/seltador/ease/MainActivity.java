@@ -104,6 +104,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import m.p.p_2;
 import m.y.s_2;
+import io.reactivex.functions.Consumer;
 
 public class MainActivity extends BasePlayerActivity implements NavController.OnDestinationChangedListener, NavigationLockListener {
 
@@ -869,7 +870,7 @@ public class MainActivity extends BasePlayerActivity implements NavController.On
                     final s.a.e_2 request = ApiClient.create(1).service.uploadDeviceToken(channel).b(ApiClient.transformer);
                     final s.a.i io = s.a.t.a.c_4;
                     final s.a.e_2 scheduled = request.j(io).g(s.a.o.a.a.a()).l(io);
-                    final s.a.r.c<Object> emptyConsumer = s.a.s.b.a.c_4;
+                    final Consumer<Object> emptyConsumer = s.a.s.b.a.c_4;
                     scheduled.h(emptyConsumer, emptyConsumer);
                 }
             }

@@ -1,8 +1,7 @@
 package app.ui.birthday.share;
 
 import cn.seltador.ease.domain.model.Response;
-
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes the VIP flag only for a successful response with non-null data; failures leave the

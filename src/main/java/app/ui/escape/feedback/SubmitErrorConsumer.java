@@ -3,8 +3,7 @@ package app.ui.escape.feedback;
 import app.util.AppHelpers;
 
 import cn.seltador.ease.fm.R;
-
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns any request failure into the generic feedback-failure error on the result stream.

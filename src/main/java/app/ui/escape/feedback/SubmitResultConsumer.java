@@ -7,8 +7,7 @@ import app.util.AppHelpers;
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
-
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Maps the server response to a result: success, server message, or the generic failure text.

@@ -3,11 +3,12 @@ package app.ui.favor.handler;
 import app.util.AppHelpers;
 
 import cn.seltador.ease.fm.R;
+import io.reactivex.functions.Consumer;
 
 /**
  * A failed load-more shows the same no-more message as an empty page.
  */
-public class FavorErrorConsumer implements s.a.r.c {
+public class FavorErrorConsumer implements Consumer {
 	public final FavorViewModel viewModel;
 
 	public FavorErrorConsumer(FavorViewModel favorViewModel) {

@@ -7,11 +7,12 @@ import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.fm.R;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Appends one more page of favorites, moving page forward only when results came back.
  */
-public class FavorPageConsumer implements s.a.r.c {
+public class FavorPageConsumer implements Consumer {
 	public final FavorViewModel viewModel;
 
 	public FavorPageConsumer(FavorViewModel favorViewModel) {

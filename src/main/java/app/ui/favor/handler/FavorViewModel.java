@@ -13,6 +13,8 @@ import cn.seltador.ease.fm.R;
 import java.util.List;
 
 import m.p.p_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Loads favorite albums 20 per page; page is the next page to fetch and changes only under the
@@ -53,12 +55,12 @@ public class FavorViewModel extends BaseViewModel {
 		page = 1;
 		message.l(null);
 		// The completion action clears the handle, so a finished load is never disposed again.
-		this.loadDisposable = ApiClient.getService(1).getAlbumPage(page, 20).d(new s.a.r.a() {
+		this.loadDisposable = ApiClient.getService(1).getAlbumPage(page, 20).d(new Action() {
 			@Override
 			public void run() throws Exception {
 				FavorViewModel.this.loadDisposable = null;
 			}
-		}).h(new s.a.r.c() {
+		}).h(new Consumer() {
 			@Override
 			public void accept(Object o) throws Exception {
 				Response response = (Response) o;
@@ -80,7 +82,7 @@ public class FavorViewModel extends BaseViewModel {
 				}
 				AppHelpers.emitError(R.string.no_more, message);
 			}
-		}, new s.a.r.c() {
+		}, new Consumer() {
 			@Override
 			public void accept(Object o) throws Exception {
 				Throwable throwable = (Throwable) o;

@@ -2,8 +2,7 @@ package app.ui.profile.edit;
 
 import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
-
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns the upload response into avatarResult: Success(1) on success, otherwise an Error carrying

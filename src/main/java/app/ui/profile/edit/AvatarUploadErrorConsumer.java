@@ -1,8 +1,7 @@
 package app.ui.profile.edit;
 
 import cn.seltador.ease.domain.repository.Result;
-
-import s.a.r.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns stream errors into an Error result, keeping the throwable as its cause.

@@ -13,11 +13,11 @@ import app.common.state.UserSession;
 import app.data.evaluation.ApiClient;
 
 import s.a.o.a.AndroidSchedulers;
-import s.a.r.Consumer;
 import s.a.t.Schedulers;
 
 import w.MediaType;
 import w.RequestBody;
+import io.reactivex.functions.Consumer;
 
 /**
  * Edits one profile field per request; results go to editResult, and avatar results to

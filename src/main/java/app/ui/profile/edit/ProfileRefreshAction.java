@@ -1,8 +1,7 @@
 package app.ui.profile.edit;
 
 import app.common.state.UserSession;
-
-import s.a.r.Action;
+import io.reactivex.functions.Action;
 
 /**
  * After completion, re-syncs the cached user profile; the view model argument is ignored.

@@ -15,11 +15,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import s.a.o.a.AndroidSchedulers;
-import s.a.r.Consumer;
 import s.a.t.Schedulers;
 
 import w.MediaType;
 import w.RequestBody;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds a master and its content list, loaded from the detail endpoint.

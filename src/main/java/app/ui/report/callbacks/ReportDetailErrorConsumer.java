@@ -1,6 +1,8 @@
 package app.ui.report.callbacks;
 
-public class ReportDetailErrorConsumer implements s.a.r.c {
+import io.reactivex.functions.Consumer;
+
+public class ReportDetailErrorConsumer implements Consumer {
 
   public final ReportDetailViewModel viewModel;
 

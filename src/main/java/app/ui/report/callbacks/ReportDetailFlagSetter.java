@@ -1,6 +1,8 @@
 package app.ui.report.callbacks;
 
-public final class ReportDetailFlagSetter implements s.a.r.c {
+import io.reactivex.functions.Consumer;
+
+public final class ReportDetailFlagSetter implements Consumer {
 
   public final ReportDetailViewModel viewModel;
 

@@ -2,8 +2,9 @@ package app.ui.report.callbacks;
 
 import cn.seltador.ease.domain.model.ReportResp;
 import cn.seltador.ease.domain.model.Response;
+import io.reactivex.functions.Consumer;
 
-public class ReportDetailLoadConsumer implements s.a.r.c {
+public class ReportDetailLoadConsumer implements Consumer {
 
   public final ReportDetailViewModel viewModel;
 

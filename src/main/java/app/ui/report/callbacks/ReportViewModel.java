@@ -12,6 +12,7 @@ import m.p.p_2;
 import app.BaseViewModel;
 import app.common.state.UserSession;
 import app.data.evaluation.ApiClient;
+import io.reactivex.functions.Consumer;
 
 public class ReportViewModel extends BaseViewModel {
 
@@ -38,7 +39,7 @@ public class ReportViewModel extends BaseViewModel {
     }
     loadingLiveData.l(Boolean.TRUE);
     ApiClient.service(1).getReport()
-        .h(new s.a.r.c() {
+        .h(new Consumer() {
           @Override
           public void accept(Object t) throws Exception {
             loadingLiveData.l(Boolean.FALSE);
@@ -68,7 +69,7 @@ public class ReportViewModel extends BaseViewModel {
             reportLiveData.l(null);
             recommendedLiveData.l(null);
           }
-        }, new s.a.r.c() {
+        }, new Consumer() {
           @Override
           public void accept(Object t) throws Exception {
             loadingLiveData.l(Boolean.FALSE);

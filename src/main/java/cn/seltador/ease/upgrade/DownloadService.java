@@ -33,7 +33,7 @@ import app.common.state.VoiceDownloadManager2;
 import app.service.DownloadStopper;
 
 import s.a.i;
-import s.a.r.c;
+import io.reactivex.functions.Consumer;
 
 public class DownloadService extends Service {
 
@@ -168,7 +168,7 @@ public class DownloadService extends Service {
         s.a.e_2<Request> requests = manager2.rxFetch.b(request).a();
         i scheduler = s.a.t.a.c_4;
         s.a.e_2<Request> scheduled = requests.j(scheduler).g(scheduler);
-        c<Object> consumer = s.a.s.b.a.c_4;
+        Consumer<Object> consumer = s.a.s.b.a.c_4;
         scheduled.h(consumer, consumer);
       } else if (ACTION_STOP.equals(action)) {
         VoiceDownloadManager2 manager2 = VoiceDownloadManager2.getInstance();

@@ -18,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.bumptech.glide.Glide;
 
@@ -110,7 +111,7 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
         TextView descView = view.findViewById(R.id.award_desc);
         View labelView = view.findViewById(R.id.label);
         RecyclerView listView = view.findViewById(R.id.list);
-        listView.setItemAnimator(new m.u.a.c());
+        listView.setItemAnimator(new DefaultItemAnimator());
         // A span count of one or less falls back to a plain vertical list.
         if (spanCount <= 1) {
             listView.setLayoutManager(new LinearLayoutManager(getContext()));

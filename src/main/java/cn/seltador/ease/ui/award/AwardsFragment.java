@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.app.App;
@@ -59,7 +60,7 @@ public class AwardsFragment extends BaseFragment implements AwardListAdapter.Awa
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         RecyclerView listView = view.findViewById(R.id.list);
-        listView.setItemAnimator(new m.u.a.c());
+        listView.setItemAnimator(new DefaultItemAnimator());
         Context ctx = view.getContext();
         // Screens narrower than 208 dp give one column or none and use a plain list instead.
         if (spanCount <= 1) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.domain.model.ContentBean;
@@ -35,7 +36,6 @@ import java.util.List;
 
 import m.p.Observer;
 import m.p.ViewModelProvider;
-import m.u.a.DefaultItemAnimator;
 
 import s.a.p.Disposable;
 

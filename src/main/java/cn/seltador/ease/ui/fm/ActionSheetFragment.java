@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseBottomSheetDialogFragment;
 import cn.seltador.ease.domain.model.VoiceContent;
@@ -59,7 +60,7 @@ public class ActionSheetFragment extends BaseBottomSheetDialogFragment  implemen
     View view = inflater.inflate(R.layout.fm_more_action, container, false);
 
     RecyclerView recyclerView = view.findViewById(R.id.list);
-    recyclerView.setItemAnimator(new m.u.a.c());
+    recyclerView.setItemAnimator(new DefaultItemAnimator());
 
     TypedArray array = getResources().obtainTypedArray(R.array.more_action_actions_fm);
     int N = array.length();

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.domain.model.AdBean;
@@ -134,7 +135,7 @@ public class HistoryFragment extends BaseFragment implements ContentActionListen
         final RecyclerView list = view.findViewById(R.id.list);
         //根据列的个数，调整布局
         // item 更新动画
-        list.setItemAnimator(new m.u.a.c());
+        list.setItemAnimator(new DefaultItemAnimator());
         Context context = view.getContext();
         // 1个一行 是列表模式
         if (columnCount <= 1) {

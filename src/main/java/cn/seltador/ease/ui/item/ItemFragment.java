@@ -18,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.bean.UserProfile;
 import cn.seltador.ease.domain.model.AdBean;
@@ -143,7 +144,7 @@ public class ItemFragment
 
         final RecyclerView recyclerView = view.findViewById(R.id.list);
 
-        recyclerView.setItemAnimator(new m.u.a.c());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         Context context = view.getContext();
         if (columnCount <= 1) {

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.domain.model.AdBean;
@@ -240,7 +241,7 @@ public class LabelFragment extends BaseFragment implements ContentActionListener
         loadingLayout.setOnReloadListener(new LabelRetryListener(LabelFragment.this));
 
         RecyclerView listView = view.findViewById(R.id.list);
-        listView.setItemAnimator(new m.u.a.c());
+        listView.setItemAnimator(new DefaultItemAnimator());
 
         Context context = view.getContext();
         // A span count of 1 or less uses a plain vertical list. Anything larger uses a grid with

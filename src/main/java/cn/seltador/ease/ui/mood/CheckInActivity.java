@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseActivity;
 import cn.seltador.ease.domain.repository.Result;
@@ -32,7 +33,6 @@ import java.time.format.DateTimeFormatter;
 
 import java.util.Objects;
 
-import m.u.a.c;
 import m.y.s_2;
 
 import app.common.state.SettingStore;
@@ -169,7 +169,7 @@ public class CheckInActivity extends BaseActivity implements CheckInAdapter.Chec
         CheckBox checkedBox = findViewById(R.id.checked);
         View checkLayout = findViewById(R.id.check_layout);
         RecyclerView recyclerView = findViewById(R.id.list);
-        recyclerView.setItemAnimator(new c());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(new CheckInAdapter(this));
         loadingView = findViewById(R.id.loading);

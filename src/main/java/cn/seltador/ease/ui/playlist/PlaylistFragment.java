@@ -41,7 +41,6 @@ import cn.seltador.ease.ui.search.picker.SearchPickerActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import e.e.a.n.x.c.i;
 import e.e.a.n.x.c.y_2;
 import e.e.a.r.a;
 import e.e.a.r.g;
@@ -82,6 +81,7 @@ import app.util2.MusicPlayer;
 
 import w.c0;
 import w.j0;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class PlaylistFragment extends BaseFragment implements ContentActionListener, PlaybackCallbacks, CreatePlaylistFragment.PlaylistResultListener {
 
@@ -206,7 +206,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
     {
         int corner = App.instance.getResources().getDimensionPixelSize(R.dimen.card_corner);
         glideOptions = new g().C(
-                new i(),
+                new CenterCrop(),
                 new y_2(corner));
     }
 

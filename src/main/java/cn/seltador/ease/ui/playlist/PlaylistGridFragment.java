@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.domain.model.PlaylistContent;
@@ -61,7 +62,7 @@ public class PlaylistGridFragment extends BaseFragment implements
 
         RecyclerView recyclerView = view.findViewById(R.id.list);
 
-        recyclerView.setItemAnimator(new m.u.a.c());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // This relies on the layout XML already setting a GridLayoutManager; the cast fails with
         // any other manager.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.domain.model.PlaylistContent;
@@ -58,7 +59,7 @@ public class PlaylistsFragment extends BaseFragment implements
 
         RecyclerView recyclerView = view.findViewById(R.id.list);
 
-        recyclerView.setItemAnimator(new m.u.a.c());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         Context context = view.getContext();
 

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.domain.model.AdBean;
 import cn.seltador.ease.domain.model.ArticleContent;
@@ -132,7 +133,7 @@ public class TipsFragment extends Fragment implements ContentActionListener {
         e.e.a.i bulider = (e.e.a.i) e.e.a.c.f(imageView).l(playVoice.getPlayerCover()).o(200);
         bulider.a(g.E(new b())).L(imageView);
 
-        listView.setItemAnimator(new m.u.a.c());
+        listView.setItemAnimator(new DefaultItemAnimator());
         // 设置布局管理器
         RecyclerView.LayoutManager layoutManager;
         // A spanCount of 1 or less, including a negative value, falls back to a single-column

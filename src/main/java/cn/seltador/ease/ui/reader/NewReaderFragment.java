@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.domain.model.AdBean;
@@ -137,7 +138,7 @@ public class NewReaderFragment extends BaseFragment implements ContentActionList
         });
         descView.setOnClickListener(new ExpandToggleListener(descView));
         final RecyclerView listView = view.findViewById(R.id.list);
-        listView.setItemAnimator(new m.u.a.c());
+        listView.setItemAnimator(new DefaultItemAnimator());
 
         // 设置布局管理器
         Context context = view.getContext();

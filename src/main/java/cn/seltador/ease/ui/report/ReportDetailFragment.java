@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.domain.model.AdBean;
@@ -101,7 +102,7 @@ public class ReportDetailFragment extends BaseFragment implements ContentActionL
         View memoNull = root.findViewById(R.id.report_memo_null);
 
         RecyclerView recyclerView = root.findViewById(R.id.list);
-        recyclerView.setItemAnimator(new m.u.a.c());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         Context context = root.getContext();
         if (columnCount <= 1) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));

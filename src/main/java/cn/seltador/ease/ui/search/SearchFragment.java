@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.bean.UserProfile;
@@ -59,6 +60,7 @@ import app.core.common.util.PlayUtils;
 import app.util.UiUtils;
 
 import app.log.Logger;
+import io.reactivex.functions.Consumer;
 
 public class SearchFragment extends BaseFragment implements View.OnTouchListener,
         SearchView.OnQueryTextListener, ContentActionListener {
@@ -125,7 +127,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
 
         final RecyclerView recyclerView = root.findViewById(R.id.list);
         recyclerView.setOnTouchListener(this);
-        recyclerView.setItemAnimator(new m.u.a.c());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         Context context = root.getContext();
         // One column uses a plain list. Anything wider uses a grid whose span lookup lets ad rows
@@ -277,7 +279,7 @@ public class SearchFragment extends BaseFragment implements View.OnTouchListener
             Logger.logValues(1, "positiveFeedback:", query, id);
             s.a.e_2<Response<AlbumContent>> request = ApiClient.getService(1)
                     .positiveFeedback(query, id, "search").g(s.a.t.a.c_4);
-            s.a.r.c<Object> ignore = s.a.s.b.a.c_4;
+            Consumer<Object> ignore = s.a.s.b.a.c_4;
             request.h(ignore, ignore);
         }
         if (content.isTxt()) {

@@ -41,6 +41,8 @@ import s.a.j;
 import s.a.k;
 import s.a.m_2;
 import s.a.s.e.d.c;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Settings activity (设置页)
@@ -168,7 +170,7 @@ public class SettingActivity extends BaseActivity {
             // The reset runs on the same IO scheduler as the saver and delivers its result through
             // the scheduler used for the saver's result.
             j cleanObservable = new s.a.s.e.d.a<>(cleanSource).k(ioScheduler).f(s.a.o.a.a.a());
-            s.a.r.a onFinished = new s.a.r.a() {
+            Action onFinished = new Action() {
                 @Override
                 public void run() throws Exception {
                     s_2.B0(SettingActivity.this, R.string.logout_complete, Toast.LENGTH_SHORT).show();
@@ -185,7 +187,7 @@ public class SettingActivity extends BaseActivity {
             // navigation come after the settings are reset; both consumers ignore the emitted
             // value and any error.
             j finishedObservable = new c<>(cleanObservable, onFinished);
-            s.a.r.c<Object> ignoreConsumer = s.a.s.b.a.c_4;
+            Consumer<Object> ignoreConsumer = s.a.s.b.a.c_4;
             finishedObservable.i(ignoreConsumer, ignoreConsumer);
         }
     }

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.domain.model.AdBean;
@@ -109,7 +110,7 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
         myLoadingLayout.setOnReloadListener(new VellaLorRetryListener(this));
 
         RecyclerView contentView = view.findViewById(R.id.list);
-        contentView.setItemAnimator(new m.u.a.c());
+        contentView.setItemAnimator(new DefaultItemAnimator());
         Context context = view.getContext();
         // A span count of 0 or 1 uses a plain list, and larger values use a grid.
         if (spanCount <=1) {

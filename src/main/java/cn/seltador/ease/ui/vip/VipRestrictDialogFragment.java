@@ -33,6 +33,7 @@ import com.bumptech.glide.request.target.Target;
 import java.util.Optional;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
 
 /**
  * Blocking dialog shown when playback is restricted; it logs the opening and reports a popup
@@ -139,7 +140,7 @@ public class VipRestrictDialogFragment extends DialogFragment {
         SendLogWorker.sendLog("vipRestrictDialog", "open dialog with: " + logKey + " position=" + this.position + " mediaType=" + (String) Optional.ofNullable(this.media).map(VoiceTypeMapper.INSTANCE).orElse("unknown"));
         Objects.requireNonNull(AppActivation.getInstance());
         s.a.e_2<Response> request = ApiClient.getService(1).reportTrigger(AppActivation.TriggerPoint.APP_TRIGGER_POPUP.name());
-        s.a.r.c<Object> ignore = s.a.s.b.a.c_4;
+        Consumer<Object> ignore = s.a.s.b.a.c_4;
         // Both success and error results are discarded; the report is fire-and-forget.
         request.h(ignore, ignore);
     }

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.seltador.ease.BaseFragment;
 import cn.seltador.ease.domain.model.AdBean;
@@ -49,6 +50,7 @@ import app.search.picker.PickerAddObserver;
 import app.search.picker.SearchPickerViewModel;
 import app.util2.DeviceUtils;
 import app.util2.MusicPlayer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Search screen used to pick voices. With a playlist extra it adds the picked voice to that
@@ -127,7 +129,7 @@ public class SearchPickerFragment extends BaseFragment implements
             }
         });
         recyclerView.setOnTouchListener(this);
-        recyclerView.setItemAnimator(new m.u.a.c());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // This adapter starts from the current voiceContents value, which may be null, and is
         // refilled by the voiceContents observer below.
@@ -136,7 +138,7 @@ public class SearchPickerFragment extends BaseFragment implements
 
         final RecyclerView listView = view.findViewById(R.id.list);
         listView.setOnTouchListener(this);
-        listView.setItemAnimator(new m.u.a.c());
+        listView.setItemAnimator(new DefaultItemAnimator());
         Context context = view.getContext();
         // Zero or negative counts never reach the grid branch, because onCreate already maps zero
         // to one.
@@ -354,7 +356,7 @@ public class SearchPickerFragment extends BaseFragment implements
                 // Fire and forget: both the success and error consumers are empty, so the outcome
                 // never affects the add or enqueue below.
                 s.a.e_2<Response<AlbumContent>> request = ApiClient.getApi(1).positiveFeedback(keyword, voiceId, "search").g(s.a.t.a.c_4);
-                s.a.r.c<Object> emptyConsumer = s.a.s.b.a.c_4;
+                Consumer<Object> emptyConsumer = s.a.s.b.a.c_4;
                 request.h(emptyConsumer, emptyConsumer);
             }
         }

@@ -11,11 +11,12 @@ import cn.seltador.ease.widget.ViewActivity;
 import java.io.Serializable;
 
 import app.common.state.AhaSignalState;
+import androidx.lifecycle.Observer;
 
 /**
  * Opens the aha screen at most once per process, guarded by the shared launched flag.
  */
-public class AhaLauncher implements m.p.q_2 {
+public class AhaLauncher implements Observer {
     public final ViewActivity activity;
 
     public AhaLauncher(ViewActivity viewActivity) {
@@ -23,7 +24,7 @@ public class AhaLauncher implements m.p.q_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         AhaBean.AhaSignal signal = (AhaBean.AhaSignal) obj;
         // The flag is set before the source check, so a signal without a source still uses up the
         // single launch.

@@ -7,10 +7,10 @@ import e.d.a.a.a;
 
 import java.util.Objects;
 
-import m.p.q_2;
 import m.p.y_2;
 
 import app.common.state.UserSession;
+import androidx.lifecycle.Observer;
 
 /**
  * Watches the user profile and device VIP info and calls onSessionChanged on login, logout, VIP
@@ -25,15 +25,15 @@ public class BaseViewModel extends y_2 {
     public final boolean inited;
     public DeviceVipInfo deviceInfo;
 
-    public final q_2<? super DeviceVipInfo> deviceObserver;
+    public final Observer<? super DeviceVipInfo> deviceObserver;
 
-    public final q_2<? super UserProfile> userObserver;
+    public final Observer<? super UserProfile> userObserver;
 
     public BaseViewModel() {
 
-        userObserver = new q_2<UserProfile>() {
+        userObserver = new Observer<UserProfile>() {
             @Override
-            public void a(UserProfile user) {
+            public void onChanged(UserProfile user) {
                 boolean changeType = false;
                 // Reference inequality is the first filter; the checks below decide whether the
                 // change matters.
@@ -63,9 +63,9 @@ public class BaseViewModel extends y_2 {
         };
 
 
-        deviceObserver = new q_2<DeviceVipInfo>() {
+        deviceObserver = new Observer<DeviceVipInfo>() {
             @Override
-            public void a(DeviceVipInfo deviceInfo) {
+            public void onChanged(DeviceVipInfo deviceInfo) {
                 boolean typeChange = false;
                 // For device info only a change in VIP state or a null transition counts; other
                 // field changes are ignored.

@@ -6,12 +6,13 @@ import cn.seltador.ease.bean.DeviceVipInfo;
 import java.util.Optional;
 
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards a received DeviceVipInfo to VipStatusConsumer; a null info is skipped instead of passed
  * on.
  */
-public final class DeviceVipInfoConsumer implements m.p.q_2 {
+public final class DeviceVipInfoConsumer implements Observer {
    public final MusicPlaybackService service;
 
    public DeviceVipInfoConsumer(MusicPlaybackService service) {
@@ -19,7 +20,7 @@ public final class DeviceVipInfoConsumer implements m.p.q_2 {
    }
 
    @Override
-   public final void a(Object o) {
+   public final void onChanged(Object o) {
       MusicPlaybackService service = this.service;
       DeviceVipInfo info = (DeviceVipInfo) o;
       Objects.requireNonNull(service);

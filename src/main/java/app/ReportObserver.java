@@ -11,15 +11,16 @@ import e.m.a.a;
 import java.util.Objects;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the report dialog when true is emitted, without ever adding a second copy.
  */
-public final class ReportObserver implements m.p.q_2 {
+public final class ReportObserver implements Observer {
     public final MainActivity mainActivity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FragmentActivity fragmentActivity = this.mainActivity;
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(fragmentActivity);

@@ -3,6 +3,7 @@ package app;
 import android.view.ViewPropertyAnimator;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import cn.seltador.ease.FullscreenActivity;
 import cn.seltador.ease.app.App;
@@ -21,7 +22,7 @@ import app.util2.DeviceUtils;
  * One-shot splash observer: it decides between going straight on, a plain delay, or the breath
  * intro.
  */
-public class SplashObserver implements m.p.q_2 {
+public class SplashObserver implements Observer {
     public final FullscreenActivity activity;
     public final LiveData liveData;
 
@@ -31,7 +32,7 @@ public class SplashObserver implements m.p.q_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Long l = (Long) obj;
         // Removes itself first so that only the first emission drives navigation.
         this.liveData.removeObserver(this);

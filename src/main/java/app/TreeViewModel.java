@@ -8,15 +8,16 @@ import java.util.Objects;
 
 import app.common.state.TreeRefresher;
 import app.common.state.UserSession;
+import androidx.lifecycle.Observer;
 
 /**
  * View model that receives tree updates in addition to the session observers of the base class.
  */
 public class TreeViewModel extends BaseViewModel {
     public m.p.p_2<List<NodeBean>> nodes = new m.p.p_2<>();
-    public final m.p.q_2<Tree> treeObserver = new m.p.q_2() {
+    public final Observer<Tree> treeObserver = new Observer() {
         @Override
-        public void a(Object obj) {
+        public void onChanged(Object obj) {
             Tree tree = (Tree) obj;
             // Null trees are ignored, so subclasses only ever see non-null values.
             if (tree != null) {

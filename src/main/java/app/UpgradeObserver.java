@@ -12,15 +12,16 @@ import cn.seltador.ease.fm.R;
 import e.j.a.b.m.b;
 
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows an update dialog when the server's version code is higher than the installed one.
  */
-public final class UpgradeObserver implements m.p.q_2 {
+public final class UpgradeObserver implements Observer {
     public final MainActivity mainActivity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity mainActivity2 = this.mainActivity;
         UpgradeInfo upgradeInfo = (UpgradeInfo) obj;
         Objects.requireNonNull(mainActivity2);

@@ -6,12 +6,13 @@ import cn.seltador.ease.bean.UserProfile;
 import java.util.Optional;
 
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards a received UserProfile to VipProfileConsumer; a null profile is skipped instead of passed
  * on.
  */
-public final class UserProfileConsumer implements m.p.q_2 {
+public final class UserProfileConsumer implements Observer {
    public final MusicPlaybackService service;
 
    public UserProfileConsumer(MusicPlaybackService service) {
@@ -19,7 +20,7 @@ public final class UserProfileConsumer implements m.p.q_2 {
    }
 
    @Override
-   public final void a(Object o) {
+   public final void onChanged(Object o) {
       MusicPlaybackService service = this.service;
       UserProfile profile = (UserProfile) o;
       Objects.requireNonNull(service);

@@ -4,12 +4,13 @@ import cn.seltador.ease.MusicPlaybackService;
 import cn.seltador.ease.domain.model.VoiceContent;
 
 import app.fm.ui.FmViewModel;
+import androidx.lifecycle.Observer;
 
 /**
  * One-shot observer: it acts only when the emitted content differs from the content it was built
  * with.
  */
-public class VoiceContentObserver implements m.p.q_2 {
+public class VoiceContentObserver implements Observer {
     public final MusicPlaybackService service;
     public final VoiceContent content;
     public final String tag;
@@ -23,7 +24,7 @@ public class VoiceContentObserver implements m.p.q_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         VoiceContent current = (VoiceContent) obj;
         // Reference comparison, so an equal but distinct object still counts as a change.
         if (current != this.content) {

@@ -4,13 +4,12 @@ import cn.seltador.ease.domain.model.CardBean;
 import cn.seltador.ease.ui.award.AwardDetailFragment;
 
 import app.ui.adapter.RecommendAdapter2;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that forwards a card change to the adapter under the stored key.
  */
-public final class AwardCardNotifyCallback implements q_2 {
+public final class AwardCardNotifyCallback implements Observer {
 
     public final String key;
     public final RecommendAdapter2 listener;
@@ -21,7 +20,7 @@ public final class AwardCardNotifyCallback implements q_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         CardBean cardBean = (CardBean) obj;
         final int i = AwardDetailFragment.DEFAULT_INDEX;
         // A null card is ignored, so emissions with no value cause no adapter update.

@@ -4,14 +4,13 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.award.ShareLinkSheetFragment;
 
-import m.p.q_2;
-
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the clip-share result. Null or failed results do nothing.
  */
-public final class ShareClipResultCallback implements q_2 {
+public final class ShareClipResultCallback implements Observer {
 
     public final ShareLinkSheetFragment fragment;
 
@@ -20,7 +19,7 @@ public final class ShareClipResultCallback implements q_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ShareLinkSheetFragment shareLinkSheetFragment = this.fragment;
         Result result = (Result) obj;
         Objects.requireNonNull(shareLinkSheetFragment);

@@ -7,14 +7,13 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.award.ShareLinkSheetFragment;
 
-import m.p.q_2;
-
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles a QQ share request. A success result carries the share Bundle in its data.
  */
-public final class ShareToQqCallback implements q_2 {
+public final class ShareToQqCallback implements Observer {
 
     public final ShareLinkSheetFragment fragment;
 
@@ -23,7 +22,7 @@ public final class ShareToQqCallback implements q_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ShareLinkSheetFragment shareLinkSheetFragment = this.fragment;
         Result result = (Result) obj;
         Objects.requireNonNull(shareLinkSheetFragment);

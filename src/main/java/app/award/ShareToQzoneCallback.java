@@ -7,14 +7,13 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.award.ShareLinkSheetFragment;
 
-import m.p.q_2;
-
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
 /**
  * Same flow as ShareToQqCallback, but the share is sent through j() on the helper.
  */
-public final class ShareToQzoneCallback implements q_2 {
+public final class ShareToQzoneCallback implements Observer {
 
     public final ShareLinkSheetFragment fragment;
 
@@ -23,7 +22,7 @@ public final class ShareToQzoneCallback implements q_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ShareLinkSheetFragment shareLinkSheetFragment = this.fragment;
         Result result = (Result) obj;
         Objects.requireNonNull(shareLinkSheetFragment);

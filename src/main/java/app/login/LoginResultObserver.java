@@ -8,13 +8,13 @@ import android.widget.Toast;
 
 import cn.seltador.ease.ui.login.NewLoginActivity;
 
-import m.p.q_2;
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Reacts to login result events; an event with neither a resource id nor text means success.
  */
-public final class LoginResultObserver implements q_2<UiEvent> {
+public final class LoginResultObserver implements Observer<UiEvent> {
     public final NewLoginActivity activity;
 
     public LoginResultObserver(NewLoginActivity activity) {
@@ -22,7 +22,7 @@ public final class LoginResultObserver implements q_2<UiEvent> {
     }
 
     @Override
-    public void a(UiEvent resultEvent) {
+    public void onChanged(UiEvent resultEvent) {
         // Null events are ignored, and the loading view stays as it is.
         if (resultEvent != null) {
             activity.loadingView.setVisibility(View.GONE);

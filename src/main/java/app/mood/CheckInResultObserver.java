@@ -12,10 +12,10 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.mood.CheckInActivity;
 
-import m.p.q_2;
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
-public final class CheckInResultObserver implements q_2<Result<Integer>> {
+public final class CheckInResultObserver implements Observer<Result<Integer>> {
     @NonNull
     public final CheckInActivity activity;
 
@@ -26,7 +26,7 @@ public final class CheckInResultObserver implements q_2<Result<Integer>> {
     /**
      * A null result is ignored, and loading stays visible until a non-null result arrives.
      */
-    public final void a(Result<Integer> it) {
+    public final void onChanged(Result<Integer> it) {
         if (it != null) {
             activity.hideLoading();
             if (it.isSuccess()) {

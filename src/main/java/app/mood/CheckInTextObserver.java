@@ -6,10 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import cn.seltador.ease.ui.mood.CheckInActivity;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class CheckInTextObserver implements q_2<String> {
+public final class CheckInTextObserver implements Observer<String> {
     @NonNull
     public final CheckInActivity activity;
 
@@ -21,7 +20,7 @@ public final class CheckInTextObserver implements q_2<String> {
      * The timeline views are only ever revealed here, never hidden, so a later empty string leaves
      * them visible.
      */
-    public final void a(String it) {
+    public final void onChanged(String it) {
         if (!TextUtils.isEmpty(it)) {
             activity.timelineLayout.setVisibility(View.VISIBLE);
             activity.timelineCheckBox.setVisibility(View.VISIBLE);

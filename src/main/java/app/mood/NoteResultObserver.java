@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.ui.mood.NoteActivity;
 
-import m.p.q_2;
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
-public final class NoteResultObserver implements q_2<Result<Boolean>> {
+public final class NoteResultObserver implements Observer<Result<Boolean>> {
     @NonNull
     public final NoteActivity activity;
 
@@ -23,7 +23,7 @@ public final class NoteResultObserver implements q_2<Result<Boolean>> {
      * A null result is ignored, and the loading view stays visible until a non-null result
      * arrives.
      */
-    public final void a(Result<Boolean> booleanResult) {
+    public final void onChanged(Result<Boolean> booleanResult) {
         if (booleanResult != null) {
             activity.loadingView.setVisibility(View.GONE);
             if (booleanResult.isSuccess()) {

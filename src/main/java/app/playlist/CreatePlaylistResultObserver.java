@@ -7,12 +7,13 @@ import androidx.fragment.app.Fragment;
 import cn.seltador.ease.domain.model.PlaylistContent;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.ui.playlist.CreatePlaylistFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the result of creating a playlist: refreshes playlists, informs the target fragment, and
  * closes.
  */
-public final class CreatePlaylistResultObserver implements m.p.q_2 {
+public final class CreatePlaylistResultObserver implements Observer {
 
     public final CreatePlaylistFragment fragment;
     public final View loadingView;
@@ -23,7 +24,7 @@ public final class CreatePlaylistResultObserver implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Result playlistResult = (Result) o;
         // The loading view is hidden on both success and failure.
         loadingView.setVisibility(View.GONE);

@@ -3,12 +3,13 @@ package app.playlist;
 import android.util.LongSparseArray;
 
 import cn.seltador.ease.ui.playlist.PlaylistFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Refreshes the playlist content adapter whenever the sparse array changes; the array itself is
  * not read.
  */
-public final class PlaylistArrayObserver implements m.p.q_2 {
+public final class PlaylistArrayObserver implements Observer {
 
     public final PlaylistFragment fragment;
 
@@ -17,7 +18,7 @@ public final class PlaylistArrayObserver implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         LongSparseArray sparseArray = (LongSparseArray) o;
         // notify the adapter's observers that the data changed
         fragment.contentAdapter.notifyDataSetChanged();

@@ -3,11 +3,12 @@ package app.playlist;
 import cn.seltador.ease.domain.model.PlaylistContent;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.ui.playlist.PlaylistsSheetFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles adding a voice to an existing playlist: refreshes, confirms with a toast, and closes.
  */
-public final class PlaylistSheetResultObserver implements m.p.q_2 {
+public final class PlaylistSheetResultObserver implements Observer {
 
     public final PlaylistsSheetFragment fragment;
 
@@ -16,7 +17,7 @@ public final class PlaylistSheetResultObserver implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Result playlistResult = (Result) o;
         if(playlistResult.isSuccess()) {
             fragment.playlistsViewModel.loadPlaylists();

@@ -5,13 +5,12 @@ import android.util.LongSparseArray;
 import app.ui.adapter.ContentListAdapter;
 
 import cn.seltador.ease.domain.model.CardBean;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * The map's contents are ignored, and every update triggers a full adapter refresh.
  */
-public final class AdapterRefreshConsumer implements q_2<LongSparseArray<CardBean>> {
+public final class AdapterRefreshConsumer implements Observer<LongSparseArray<CardBean>> {
     public final ContentListAdapter adapter;
 
     public AdapterRefreshConsumer(ContentListAdapter adapter) {
@@ -19,7 +18,7 @@ public final class AdapterRefreshConsumer implements q_2<LongSparseArray<CardBea
     }
 
     @Override
-    public void a(LongSparseArray<CardBean> cardMap) {
+    public void onChanged(LongSparseArray<CardBean> cardMap) {
         adapter.notifyDataSetChanged();
     }
 }

@@ -3,13 +3,12 @@ package app.recommend;
 import app.ui.adapter.ContentListAdapter;
 
 import cn.seltador.ease.domain.model.CardBean;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Refreshes the adapter item for cardId whenever a non-null card arrives.
  */
-public final class CardUpdateConsumer implements q_2<CardBean> {
+public final class CardUpdateConsumer implements Observer<CardBean> {
     public final String cardId;
     public final ContentListAdapter adapter;
 
@@ -19,7 +18,7 @@ public final class CardUpdateConsumer implements q_2<CardBean> {
     }
 
     @Override
-    public void a(CardBean data) {
+    public void onChanged(CardBean data) {
         if (data != null) {
             data.notifyItemChanged(cardId, adapter);
         }

@@ -4,9 +4,9 @@ import cn.seltador.ease.ui.wallpaper.WallPaperPickFragment;
 
 import java.util.Objects;
 
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
-public final class FlagObserver implements q_2 {
+public final class FlagObserver implements Observer {
     public final WallPaperPickFragment fragment;
 
     public FlagObserver(WallPaperPickFragment fragment) {
@@ -17,7 +17,7 @@ public final class FlagObserver implements q_2 {
      * Runs on each emitted flag; a null value is ignored, and any non-null value, true or false,
      * triggers ensureAuth.
      */
-    public final void a(final Object obj) {
+    public final void onChanged(final Object obj) {
         WallPaperPickFragment wallPaperPickFragment = this.fragment;
         Boolean bool = (Boolean) obj;
         Objects.requireNonNull(wallPaperPickFragment);

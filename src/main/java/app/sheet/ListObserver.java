@@ -2,16 +2,16 @@ package app.sheet;
 
 import cn.seltador.ease.ui.wallpaper.WallPaperPickFragment;
 
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
-public final class ListObserver implements q_2 {
+public final class ListObserver implements Observer {
     public final WallPaperPickFragment fragment;
 
     public ListObserver(WallPaperPickFragment fragment) {
         this.fragment = fragment;
     }
 
-    public final void a(final Object obj) {
+    public final void onChanged(final Object obj) {
         WallPaperPickFragment wallPaperPickFragment = this.fragment;
         // The emitted value is ignored; the holder is refreshed from the state view model instead.
         wallPaperPickFragment.stateHolder.state = wallPaperPickFragment.stateViewModel.getState();

@@ -3,6 +3,7 @@ package app.sheet;
 import android.util.SparseArray;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import cn.seltador.ease.domain.model.Ambiance;
 import cn.seltador.ease.domain.model.Response;
@@ -16,7 +17,6 @@ import java.util.List;
 import java.util.Objects;
 
 import m.p.p_2;
-import m.p.q_2;
 
 import app.BaseViewModel;
 import app.common.state.AccountManager;
@@ -34,8 +34,8 @@ public class WallPaperViewModel extends BaseViewModel {
     public LiveData<List<DownloadAndAmbiance>> downloadsLiveData;
     /** Set when the session changes, so that the new user's downloads rebuild the list. */
     public boolean reload;
-    public final q_2<List<DownloadAndAmbiance>> downloadObserver = new q_2<List<DownloadAndAmbiance>>() {
-        @Override public void a(List<DownloadAndAmbiance> list) {
+    public final Observer<List<DownloadAndAmbiance>> downloadObserver = new Observer<List<DownloadAndAmbiance>>() {
+        @Override public void onChanged(List<DownloadAndAmbiance> list) {
             // Builds the list only while scenes is empty or the session changed; later database
             // emissions leave the current list untouched.
             if (WallPaperViewModel.this.scenes.d() == null || reload) {

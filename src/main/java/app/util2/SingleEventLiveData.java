@@ -3,8 +3,8 @@ package app.util2;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import m.p.p_2;
-import m.p.q_2;
 
 // Each value set through l() reaches the observer at most once.
 public class SingleEventLiveData<T> extends p_2<T> {
@@ -18,9 +18,9 @@ public class SingleEventLiveData<T> extends p_2<T> {
     public void e(LifecycleOwner owner, final androidx.lifecycle.Observer<? super T> observer) {
         // Wraps the observer so a redelivery, such as after re-registration, is dropped once
         // pending is cleared.
-        super.e(owner, new q_2<T>() {
+        super.e(owner, new Observer<T>() {
             @Override
-            public void a(T t) {
+            public void onChanged(T t) {
                 if (pending.compareAndSet(true, false)) {
                     observer.onChanged(t);
                 }

@@ -5,14 +5,13 @@ import android.util.LongSparseArray;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.seltador.ease.ui.album.AlbumFragment;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * On any change to the list data, notifies the voice adapter so every row is redrawn; the payload
  * is not used.
  */
-public final class ListDataObserver implements q_2 {
+public final class ListDataObserver implements Observer {
     public final AlbumFragment fragment;
 
     public ListDataObserver(AlbumFragment fragment) {
@@ -20,7 +19,7 @@ public final class ListDataObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object entity) {
+    public final void onChanged(Object entity) {
         AlbumFragment fragment = this.fragment;
         LongSparseArray longValue = (LongSparseArray) entity;
         ((RecyclerView.Adapter) fragment.voiceAdapter).notifyDataSetChanged();

@@ -4,13 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import cn.seltador.ease.bean.UserProfile;
 import cn.seltador.ease.ui.album.AlbumFragment;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Refreshes the options menu whenever the profile changes; the profile value itself is not read.
  */
-public final class ProfileObserver implements q_2 {
+public final class ProfileObserver implements Observer {
     public final AlbumFragment fragment;
 
     public ProfileObserver(AlbumFragment fragment) {
@@ -18,7 +17,7 @@ public final class ProfileObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object entity) {
+    public final void onChanged(Object entity) {
         Fragment fragment = this.fragment;
         UserProfile userProfile = (UserProfile) entity;
         fragment.getActivity().invalidateOptionsMenu();

@@ -10,7 +10,7 @@ import app.util2.SingleEventLiveData;
 import e.m.a.a;
 
 import m.p.p_2;
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * 应用激活
@@ -25,7 +25,7 @@ public class AppActivation {
 
     public p_2<String> oaid = new p_2<>();
     public p_2<Boolean> activated = new p_2<>();
-    public q_2<String> oaidListener;
+    public Observer<String> oaidListener;
     public p_2<String> channel = new SingleEventLiveData<>();
 
     /**
@@ -33,9 +33,9 @@ public class AppActivation {
      */
     public AppActivation() {
         // 监听 oaid 的变化, 以进行设备激活
-        oaidListener = new q_2<String>() {
+        oaidListener = new Observer<String>() {
             @Override
-            public void a(String oaid) {
+            public void onChanged(String oaid) {
                 a.b("my oaid: " + oaid);
                 // Activation runs only while activated holds null or false, so a later oaid value
                 // after activation triggers nothing.

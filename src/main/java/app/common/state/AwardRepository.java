@@ -14,12 +14,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import m.p.MutableLiveData;
-import m.p.Observer;
 
 import s.a.s.b.Functions;
 import s.a.t.Schedulers;
 import s.a.o.a.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import androidx.lifecycle.Observer;
 
 /**
  * 领取奖励的仓库

@@ -1,17 +1,16 @@
 package app.common.state;
 
 import cn.seltador.ease.storage.dao.Flow;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that pushes each received Flow into the repository's lastConsumedFlow holder.
  */
-public final class FlowLiveDataUpdater implements q_2 {
+public final class FlowLiveDataUpdater implements Observer {
     public final FlowRepository target;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FlowRepository flowRepository = this.target;
         Flow flow = (Flow) obj;
         flowRepository.lastConsumedFlow.l(flow);

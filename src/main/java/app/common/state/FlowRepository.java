@@ -21,13 +21,13 @@ import java.util.Queue;
 import java.util.concurrent.TimeUnit;
 
 import m.p.p_2;
-import m.p.q_2;
 
 import s.a.i;
 import s.a.k;
 import s.a.m_2;
 import s.a.s.e.d.a;
 import io.reactivex.functions.Consumer;
+import androidx.lifecycle.Observer;
 
 public class FlowRepository {
 
@@ -92,9 +92,9 @@ public class FlowRepository {
         AppDatabase.getInstance().playCompleteDao().getTotalSize().observeForever(playCompleteCount);
     }
 
-    public q_2<Long> playCompleteCount = new q_2<Long>() {
+    public Observer<Long> playCompleteCount = new Observer<Long>() {
         @Override
-        public void a(Long count) {
+        public void onChanged(Long count) {
             refreshProgress();
         }
     };
@@ -103,9 +103,9 @@ public class FlowRepository {
      * A flow from the database has no content loaded yet. The content already fetched is carried
      * over from the previous value so it is not downloaded again.
      */
-    public q_2<Flow> flowObserver = new q_2<Flow>() {
+    public Observer<Flow> flowObserver = new Observer<Flow>() {
         @Override
-        public void a(Flow newFlow) {
+        public void onChanged(Flow newFlow) {
             Flow old = currentFlow.d();
             if (newFlow != null) {
                 if (old != null && Objects.equals(old.id, newFlow.id)) {

@@ -1,6 +1,7 @@
 package app.common.state;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import app.util.AppHelpers;
 
@@ -15,7 +16,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import m.p.MutableLiveData;
-import m.p.Observer;
 
 import s.a.p.Disposable;
 import s.a.s.b.Functions;

@@ -14,8 +14,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.p.Observer;
-
 import s.a.Scheduler;
 import s.a.e_2;
 import s.a.p.Disposable;
@@ -24,6 +22,7 @@ import s.a.t.Schedulers;
 
 import w.MediaType;
 import w.RequestBody;
+import androidx.lifecycle.Observer;
 
 /**
  * 上传 播放记录

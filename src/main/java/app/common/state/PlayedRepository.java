@@ -1,6 +1,7 @@
 package app.common.state;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import cn.seltador.ease.storage.dao.AppDatabase;
 import cn.seltador.ease.storage.dao.Played;
@@ -9,7 +10,6 @@ import java.util.Date;
 import java.util.Objects;
 
 import m.p.p_2;
-import m.p.q_2;
 
 public class PlayedRepository {
 
@@ -25,9 +25,9 @@ public class PlayedRepository {
         LiveData<Long> liveData = AppDatabase.getInstance().playedDao().getTotalSizeInAlbum();
         // The album total is mirrored into totalSize, and an unchanged value is skipped so
         // observers are not notified twice.
-        liveData.observeForever(new q_2<Long>() {
+        liveData.observeForever(new Observer<Long>() {
             @Override
-            public void a(Long aLong) {
+            public void onChanged(Long aLong) {
                 if (!Objects.equals(totalSize.d(), aLong)){
                     totalSize.l(aLong);
                 }

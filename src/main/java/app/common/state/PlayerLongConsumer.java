@@ -1,6 +1,6 @@
 package app.common.state;
 
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Any change reloads unlocks; the Long value itself is not used.

@@ -17,7 +17,6 @@ import java.util.Optional;
 import java.util.Date;
 
 import m.p.p_2;
-import m.p.q_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,6 +26,7 @@ import s.a.m_2;
 import s.a.p.b;
 import s.a.s.e.d.a;
 import io.reactivex.functions.Consumer;
+import androidx.lifecycle.Observer;
 
 public class SettingStore {
 	public static volatile SettingStore instance;
@@ -57,9 +57,9 @@ public class SettingStore {
 	 * preference; each result is delivered on the main thread into its live value.
 	 */
 	public SettingStore() {
-		AppDatabase.getInstance().settingDao().findLatest().observeForever(new q_2() {
+		AppDatabase.getInstance().settingDao().findLatest().observeForever(new Observer() {
 			@Override
-			public void a(Object o) {
+			public void onChanged(Object o) {
 				setting.l((Setting) o);
 				loadAmbiance(null, true);
 			}

@@ -4,13 +4,12 @@ import android.widget.ImageView;
 
 import cn.seltador.ease.domain.model.CourseContent;
 import cn.seltador.ease.ui.course.CourseActivity;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Stores the loaded course on the activity and adapter, then refreshes the list, title and cover.
  */
-public final class CourseContentObserver implements q_2 {
+public final class CourseContentObserver implements Observer {
 
     public final CourseActivity activity;
     public final ImageView coverView;
@@ -21,7 +20,7 @@ public final class CourseContentObserver implements q_2 {
     }
 
     @Override
-    public final void a(final Object content) {
+    public final void onChanged(final Object content) {
         CourseActivity activity = this.activity;
         ImageView coverView = this.coverView;
         CourseContent c = (CourseContent) content;

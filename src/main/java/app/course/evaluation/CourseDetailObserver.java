@@ -5,14 +5,13 @@ import android.widget.TextView;
 
 import cn.seltador.ease.domain.model.CourseContent;
 import cn.seltador.ease.ui.course.EvaluationResultActivity;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Updates visibility from the view model when the detail changes; the detail value itself is not
  * read.
  */
-public final class CourseDetailObserver implements q_2 {
+public final class CourseDetailObserver implements Observer {
 
     public final EvaluationResultActivity activity;
     public final TextView view;
@@ -23,7 +22,7 @@ public final class CourseDetailObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onChanged(Object data) {
         CourseContent.CourseDetail detail = (CourseContent.CourseDetail) data;
         this.view.setVisibility(this.activity.resultViewModel.hasCourseToShow() ? View.VISIBLE : View.GONE);
     }

@@ -1,8 +1,9 @@
 package app.course.evaluation;
 
 import cn.seltador.ease.domain.model.CourseContent;
+import androidx.lifecycle.Observer;
 
-public final class CourseIntroObserver implements m.p.q_2 {
+public final class CourseIntroObserver implements Observer {
     public final CourseImageAdapter adapter;
 
     public CourseIntroObserver(CourseImageAdapter courseImageAdapter) {
@@ -14,7 +15,7 @@ public final class CourseIntroObserver implements m.p.q_2 {
      * course leaves the current images unchanged.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         CourseImageAdapter adapter = this.adapter;
         CourseContent content = (CourseContent) obj;
         if (content != null) {

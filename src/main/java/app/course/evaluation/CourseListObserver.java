@@ -3,8 +3,9 @@ package app.course.evaluation;
 import app.ui.adapter.CourseListAdapter;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-public final class CourseListObserver implements m.p.q_2 {
+public final class CourseListObserver implements Observer {
     public final CourseListAdapter adapter;
 
     public CourseListObserver(CourseListAdapter courseListAdapter) {
@@ -16,7 +17,7 @@ public final class CourseListObserver implements m.p.q_2 {
      * with other synchronized use of the adapter.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         CourseListAdapter adapter = this.adapter;
         List list = (List) obj;
         synchronized (adapter) {

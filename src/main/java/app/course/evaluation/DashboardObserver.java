@@ -1,8 +1,9 @@
 package app.course.evaluation;
 
 import cn.seltador.ease.ui.course.CourseListFragment;
+import androidx.lifecycle.Observer;
 
-public final class DashboardObserver implements m.p.q_2 {
+public final class DashboardObserver implements Observer {
     public final CourseListFragment fragment;
 
     public DashboardObserver(CourseListFragment courseListFragment) {
@@ -13,7 +14,7 @@ public final class DashboardObserver implements m.p.q_2 {
      * Any change of the observed value refreshes the course list; the value itself is ignored.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         fragment.viewModel.refresh();
     }
 }

@@ -4,13 +4,12 @@ import android.view.View;
 
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.ui.course.BaseEvaluationFragment;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Reacts to a submit result: hides the loading view, then advances or shows an error.
  */
-public final class EvaluationResultObserver implements q_2 {
+public final class EvaluationResultObserver implements Observer {
 
     public final BaseEvaluationFragment fragment;
 
@@ -19,7 +18,7 @@ public final class EvaluationResultObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         BaseEvaluationFragment fragment = this.fragment;
         Result result = (Result) o;
         // A null result is ignored and leaves the loading view as it is.

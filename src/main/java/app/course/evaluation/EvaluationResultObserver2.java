@@ -6,19 +6,20 @@ import cn.seltador.ease.ui.course.EvaluationActivity;
 import cn.seltador.ease.ui.course.EvaluationResultActivity;
 
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
 /**
  * Reacts to the submit result in the evaluation activity.
  */
-public final class EvaluationResultObserver2 implements m.p.q_2 {
+public final class EvaluationResultObserver2 implements Observer {
     public final EvaluationActivity activity;
 
     public EvaluationResultObserver2(EvaluationActivity evaluationActivity) {
         this.activity = evaluationActivity;
     }
 
-    @Override // m.p.q_2
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         EvaluationActivity evaluationActivity = this.activity;
         Result result = (Result) obj;
         Objects.requireNonNull(evaluationActivity);

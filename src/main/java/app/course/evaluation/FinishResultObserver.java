@@ -2,13 +2,12 @@ package app.course.evaluation;
 
 import cn.seltador.ease.domain.model.EvaluationContent;
 import cn.seltador.ease.ui.course.CourseActivity;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Sets the submit button's label and action from whether a finish result exists.
  */
-public final class FinishResultObserver implements q_2 {
+public final class FinishResultObserver implements Observer {
 
     public final CourseActivity activity;
 
@@ -17,7 +16,7 @@ public final class FinishResultObserver implements q_2 {
     }
 
     @Override
-    public final void a(final Object result) {
+    public final void onChanged(final Object result) {
         CourseActivity activity = this.activity;
         EvaluationContent.FinishResult finishResult = (EvaluationContent.FinishResult) result;
         boolean hasResult = finishResult != null;

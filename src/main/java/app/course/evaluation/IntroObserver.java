@@ -5,13 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.seltador.ease.domain.model.EvaluationContent;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills in the intro, gain and reference sections from the evaluation content.
  */
-public final class IntroObserver implements q_2 {
+public final class IntroObserver implements Observer {
 
     public final TextView introTitleView;
     public final TextView gainTitleView;
@@ -30,7 +29,7 @@ public final class IntroObserver implements q_2 {
     }
 
     @Override
-    public final void a(final Object content) {
+    public final void onChanged(final Object content) {
         TextView introTitleView = this.introTitleView;
         TextView gainTitleView = this.gainTitleView;
         TextView referenceTitleView = this.referenceTitleView;

@@ -1,11 +1,11 @@
 package app.course.evaluation;
 
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Keeps the adapter's answer set in step with the observed value and redraws the list.
  */
-public final class MultiChoiceStateObserver implements q_2 {
+public final class MultiChoiceStateObserver implements Observer {
 
     public final EvaluationChoiceAdapter presenter;
 
@@ -14,7 +14,7 @@ public final class MultiChoiceStateObserver implements q_2 {
     }
 
     @Override
-    public final void a(final Object values) {
+    public final void onChanged(final Object values) {
         // Stores the new answer set before the redraw, so the redraw uses it.
         this.presenter.answerSet = (AnswerStateViewModel.AnswerSet) values;
         this.presenter.notifyDataSetChanged();

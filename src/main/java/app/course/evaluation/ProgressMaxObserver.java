@@ -7,13 +7,12 @@ import cn.seltador.ease.domain.model.EvaluationContent;
 import java.util.Optional;
 
 import java.util.List;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Sets the progress bar maximum to the number of questions.
  */
-public final class ProgressMaxObserver implements q_2 {
+public final class ProgressMaxObserver implements Observer {
 
     public final ProgressBar progressBar;
 
@@ -22,7 +21,7 @@ public final class ProgressMaxObserver implements q_2 {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         // When content is null the maximum falls back to 1, so it is never 0.
         this.progressBar.setMax(Optional.ofNullable((EvaluationContent) o)
                 .map(QuestionsFunction.INSTANCE)

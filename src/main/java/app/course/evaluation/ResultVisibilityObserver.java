@@ -6,14 +6,13 @@ import android.widget.TextView;
 import cn.seltador.ease.ui.course.EvaluationResultActivity;
 
 import java.util.List;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the view only when the result view model has a course to show; the list value itself is
  * not read.
  */
-public final class ResultVisibilityObserver implements q_2 {
+public final class ResultVisibilityObserver implements Observer {
 
     public final EvaluationResultActivity activity;
     public final TextView view;
@@ -24,7 +23,7 @@ public final class ResultVisibilityObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onChanged(Object data) {
         EvaluationResultActivity activity = this.activity;
         TextView view = this.view;
         List<?> data2 = (List<?>) data;

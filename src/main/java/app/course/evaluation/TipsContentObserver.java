@@ -4,8 +4,9 @@ import android.widget.TextView;
 
 import cn.seltador.ease.domain.model.EvaluationContent;
 import cn.seltador.ease.ui.course.EvaluationTipsFragment;
+import androidx.lifecycle.Observer;
 
-public final class TipsContentObserver implements m.p.q_2 {
+public final class TipsContentObserver implements Observer {
     public final EvaluationTipsFragment fragment;
     public final TextView mustKnowView;
     public final TextView startButton;
@@ -21,7 +22,7 @@ public final class TipsContentObserver implements m.p.q_2 {
      * and the listener captures this content.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         EvaluationTipsFragment fragment = this.fragment;
         TextView mustKnowView = this.mustKnowView;
         TextView startButton = this.startButton;

@@ -1,14 +1,13 @@
 package app.fm.ui;
 
 import cn.seltador.ease.ui.fm.FmFragment;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Any index change clears the saved playback position, so the next play does not reuse the old
  * progress.
  */
-public final class FmClearPlayObserver implements q_2 {
+public final class FmClearPlayObserver implements Observer {
     public final FmFragment fragment;
 
     public FmClearPlayObserver(FmFragment fragment) {
@@ -16,7 +15,7 @@ public final class FmClearPlayObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final Integer index = (Integer) o;
         fragment.fmViewModel.position = null;
     }

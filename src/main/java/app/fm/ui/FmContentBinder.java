@@ -11,13 +11,13 @@ import cn.seltador.ease.service.IdType;
 import cn.seltador.ease.ui.fm.FmFragment;
 
 import app.util2.MusicPlayer;
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Binds newly selected FM content to the cover, the text views and the artist group, then starts
  * playback when H0() holds.
  */
-public final class FmContentBinder implements q_2 {
+public final class FmContentBinder implements Observer {
     public final FmFragment fragment;
     public final ImageView cover;
     public final TextView titleView;
@@ -33,7 +33,7 @@ public final class FmContentBinder implements q_2 {
     }
 
     @Override
-    public final void a(Object contentPresenterObject) {
+    public final void onChanged(Object contentPresenterObject) {
         final VoiceContent content = (VoiceContent) contentPresenterObject;
         // A null emission leaves the previous content on screen.
         if (content == null) return;

@@ -5,14 +5,13 @@ import android.widget.ImageView;
 import cn.seltador.ease.ui.fm.FmFragment;
 
 import java.util.Optional;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer for an index value; the value itself is ignored and only triggers refreshing the
  * previous button state through the cover view.
  */
-public final class FmCoverBinder implements q_2 {
+public final class FmCoverBinder implements Observer {
     public final FmFragment fragment;
     public final ImageView cover;
 
@@ -22,7 +21,7 @@ public final class FmCoverBinder implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final Integer index = (Integer) o;
         // Skips the update when no cover view was supplied.
         Optional.ofNullable(cover)

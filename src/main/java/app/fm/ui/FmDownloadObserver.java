@@ -12,12 +12,13 @@ import app.util2.AnalyticsHelper;
 import app.util2.NetworkUtils;
 
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
-public final class FmDownloadObserver implements m.p.q_2 {
+public final class FmDownloadObserver implements Observer {
     public final FmStyleFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FmStyleFragment fragment = this.fragment;
         Integer value = (Integer) obj;
         // Changes are ignored while the fragment is not in the state that H0 tests, and when the

@@ -10,10 +10,9 @@ import app.common.state.RestrictRepository;
 import app.common.state.UserSession;
 import app.util2.AnalyticsHelper;
 import app.util2.NetworkUtils;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class FmPlayDownloadObserver implements q_2 {
+public final class FmPlayDownloadObserver implements Observer {
 
   public final FmFragment fragment;
 
@@ -22,7 +21,7 @@ public final class FmPlayDownloadObserver implements q_2 {
   }
 
   @Override
-  public final void a(Object t) {
+  public final void onChanged(Object t) {
     FmFragment fragment = this.fragment;
     Integer status = (Integer) t;
     // Reacts only while the fragment satisfies H0 and the status is non-null.

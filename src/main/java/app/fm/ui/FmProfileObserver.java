@@ -2,13 +2,12 @@ package app.fm.ui;
 
 import cn.seltador.ease.bean.UserProfile;
 import cn.seltador.ease.ui.fm.FmFragment;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * A profile change triggers a meta info refresh; the profile object is not inspected.
  */
-public final class FmProfileObserver implements q_2 {
+public final class FmProfileObserver implements Observer {
     public final FmFragment fragment;
 
     public FmProfileObserver(FmFragment fragment) {
@@ -16,7 +15,7 @@ public final class FmProfileObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final UserProfile userProfile = (UserProfile) o;
         fragment.updateMetaInfo();
     }

@@ -10,10 +10,9 @@ import app.common.state.RestrictRepository;
 import app.common.state.UserSession;
 import app.util2.AnalyticsHelper;
 import app.util2.NetworkUtils;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class FmSetStylePlayDownloadObserver implements q_2 {
+public final class FmSetStylePlayDownloadObserver implements Observer {
 
   public final FmSetStyleFragment fragment;
 
@@ -22,7 +21,7 @@ public final class FmSetStylePlayDownloadObserver implements q_2 {
   }
 
   @Override
-  public final void a(Object t) {
+  public final void onChanged(Object t) {
     FmSetStyleFragment fragment = this.fragment;
     Integer status = (Integer) t;
     // Same flow as the FM screen's observer, but it downloads through this fragment's view model.

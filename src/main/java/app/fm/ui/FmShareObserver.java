@@ -12,15 +12,16 @@ import app.common.state.UserSession;
 import app.util2.AnalyticsHelper;
 import app.util2.ClickDebouncer;
 import app.util.AppHelpers;
+import androidx.lifecycle.Observer;
 
 /**
  * Share handler for the main screen: the same checks, logging and analytics as the style screens.
  */
-public final class FmShareObserver implements m.p.q_2 {
+public final class FmShareObserver implements Observer {
     public final FmFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FmFragment fmFragment = this.fragment;
         Integer num = (Integer) obj;
         if (fmFragment.isResumed() && num != null && !ClickDebouncer.isRapidClick()) {

@@ -10,10 +10,9 @@ import cn.seltador.ease.service.IdType;
 import cn.seltador.ease.ui.fm.FmStyleFragment;
 
 import app.util2.MusicPlayer;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class FmStyleContentBinder implements q_2 {
+public final class FmStyleContentBinder implements Observer {
 
   public final FmStyleFragment fragment;
   public final ImageView coverView;
@@ -29,7 +28,7 @@ public final class FmStyleContentBinder implements q_2 {
   }
 
   @Override
-  public final void a(Object t) {
+  public final void onChanged(Object t) {
     VoiceContent content = (VoiceContent) t;
     if (content != null) {
       e.e.a.c.c(fragment.getContext()).g(fragment).l(content.getPlayerCover()).L(coverView);

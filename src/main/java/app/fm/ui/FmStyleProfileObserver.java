@@ -1,10 +1,9 @@
 package app.fm.ui;
 
 import cn.seltador.ease.ui.fm.FmStyleFragment;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class FmStyleProfileObserver implements q_2 {
+public final class FmStyleProfileObserver implements Observer {
 
   public final FmStyleFragment fragment;
 
@@ -13,7 +12,7 @@ public final class FmStyleProfileObserver implements q_2 {
   }
 
   @Override
-  public final void a(Object t) {
+  public final void onChanged(Object t) {
     // Any profile change redraws the player UI; the emitted value is ignored.
     fragment.refreshPlayerUi();
   }

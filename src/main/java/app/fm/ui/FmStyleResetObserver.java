@@ -1,10 +1,9 @@
 package app.fm.ui;
 
 import cn.seltador.ease.ui.fm.FmStyleFragment;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class FmStyleResetObserver implements q_2 {
+public final class FmStyleResetObserver implements Observer {
 
   public final FmStyleFragment fragment;
 
@@ -13,7 +12,7 @@ public final class FmStyleResetObserver implements q_2 {
   }
 
   @Override
-  public final void a(Object t) {
+  public final void onChanged(Object t) {
     // Clearing the stored position makes the next content start from its beginning.
     fragment.fmViewModel.position = null;
   }

@@ -10,13 +10,13 @@ import cn.seltador.ease.service.IdType;
 import cn.seltador.ease.ui.fm.FmSetStyleFragment;
 
 import app.util2.MusicPlayer;
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Set-style version of the content binder. An empty artist name switches the type label to the app
  * name.
  */
-public final class SetStyleContentBinder implements q_2 {
+public final class SetStyleContentBinder implements Observer {
     public final FmSetStyleFragment fragment;
     public final ImageView cover;
     public final TextView titleView;
@@ -30,7 +30,7 @@ public final class SetStyleContentBinder implements q_2 {
     }
 
     @Override
-    public final void a(Object contentPresenterObject) {
+    public final void onChanged(Object contentPresenterObject) {
         final VoiceContent content = (VoiceContent) contentPresenterObject;
         if (content == null) return;
         e.e.a.c.c(fragment.getContext())

@@ -4,11 +4,11 @@ import app.common.state.VolumeController;
 import app.util.AppHelpers;
 import cn.seltador.ease.ui.fm.FmSetStyleFragment;
 
-public final class SetStyleProgressListener implements m.p.q_2 {
+public final class SetStyleProgressListener implements androidx.lifecycle.Observer {
     public final FmSetStyleFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FmSetStyleFragment fragment = this.fragment;
         Float progress = (Float) obj;
         // Updates are skipped while the user is adjusting, so the bar does not fight the drag.

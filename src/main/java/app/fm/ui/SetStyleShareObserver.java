@@ -12,16 +12,17 @@ import app.common.state.UserSession;
 import app.util2.AnalyticsHelper;
 import app.util2.ClickDebouncer;
 import app.util.AppHelpers;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles a share request from the set-style screen, skipped when the fragment check fails, the
  * value is null or clicks come too fast.
  */
-public final class SetStyleShareObserver implements m.p.q_2 {
+public final class SetStyleShareObserver implements Observer {
     public final FmSetStyleFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FmSetStyleFragment fmSetStyleFragment = this.fragment;
         Integer num = (Integer) obj;
         if (fmSetStyleFragment.isResumed() && num != null && !ClickDebouncer.isRapidClick()) {

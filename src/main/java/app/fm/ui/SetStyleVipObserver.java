@@ -2,13 +2,12 @@ package app.fm.ui;
 
 import cn.seltador.ease.bean.DeviceVipInfo;
 import cn.seltador.ease.ui.fm.FmSetStyleFragment;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Any VIP info change redraws the playback UI; the info value itself is not read.
  */
-public final class SetStyleVipObserver implements q_2 {
+public final class SetStyleVipObserver implements Observer {
     public final FmSetStyleFragment fragment;
 
     public SetStyleVipObserver(FmSetStyleFragment fragment) {
@@ -16,7 +15,7 @@ public final class SetStyleVipObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final DeviceVipInfo info = (DeviceVipInfo) o;
         fragment.updatePlaybackUi();
     }

@@ -8,13 +8,13 @@ import java.util.Optional;
 
 import app.common.state.SettingStore;
 import app.common.state.VolumeController;
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * On a VIP state change, resyncs the seek bar and labels to the volume mode; the boolean itself is
  * unused.
  */
-public final class SetStyleVipStateObserver implements q_2 {
+public final class SetStyleVipStateObserver implements Observer {
     public final FmSetStyleFragment fragment;
 
     public SetStyleVipStateObserver(FmSetStyleFragment fragment) {
@@ -22,7 +22,7 @@ public final class SetStyleVipStateObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final Boolean isVip = (Boolean) o;
         // Ducking mode shows the bgm volume, otherwise the volume factor; a null value leaves the
         // bar untouched.

@@ -12,15 +12,16 @@ import app.common.state.UserSession;
 import app.util2.AnalyticsHelper;
 import app.util2.ClickDebouncer;
 import app.util.AppHelpers;
+import androidx.lifecycle.Observer;
 
 /**
  * Share handler for the style screen, with the debounce and null checks as on the other screens.
  */
-public final class StyleShareObserver implements m.p.q_2 {
+public final class StyleShareObserver implements Observer {
     public final FmStyleFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FmStyleFragment fmStyleFragment = this.fragment;
         Integer num = (Integer) obj;
         if (fmStyleFragment.isResumed() && num != null && !ClickDebouncer.isRapidClick()) {

@@ -1,15 +1,16 @@
 package app.fm.ui;
 
 import cn.seltador.ease.ui.fm.FmStyleFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Refreshes the player UI on any VIP state change, whatever the value.
  */
-public final class StyleVipObserver implements m.p.q_2 {
+public final class StyleVipObserver implements Observer {
     public final FmStyleFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         this.fragment.refreshPlayerUi();
     }
 

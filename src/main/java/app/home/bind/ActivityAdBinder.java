@@ -7,14 +7,13 @@ import cn.seltador.ease.domain.model.ActivityAdBean;
 import cn.seltador.ease.ui.home.HomeFragment;
 
 import app.image.c;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes the activity ad. The view is shown only for a supported ad, but the image and click
  * listener are bound for any non-null ad.
  */
-public class ActivityAdBinder implements q_2 {
+public class ActivityAdBinder implements Observer {
     public final HomeFragment fragment;
     public final View view;
     public final ImageView imageView;
@@ -26,7 +25,7 @@ public class ActivityAdBinder implements q_2 {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         ActivityAdBean activityAd = (ActivityAdBean) t;
         // A null ad hides the view and skips the binding below.
         view.setVisibility(activityAd != null && activityAd.isSupported() ? View.VISIBLE : View.GONE);

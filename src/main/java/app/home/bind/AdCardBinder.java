@@ -15,10 +15,9 @@ import app.common.state.RestrictRepository;
 import app.ui.adapter.ContentListAdapter;
 
 import app.image.c;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public class AdCardBinder implements q_2<AdBean> {
+public class AdCardBinder implements Observer<AdBean> {
     public final View view;
     public final HomeFragment fragment;
 
@@ -28,7 +27,7 @@ public class AdCardBinder implements q_2<AdBean> {
     }
 
     @Override
-    public void a(AdBean bean) {
+    public void onChanged(AdBean bean) {
         HomeFragment fragment = this.fragment;
         View itemView = this.view;
         // A null bean hides the card and skips every binding below, leaving the old texts and

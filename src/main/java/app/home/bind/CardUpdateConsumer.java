@@ -4,10 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.seltador.ease.domain.model.CardBean;
 import cn.seltador.ease.ui.home.HomeFragment;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class CardUpdateConsumer implements q_2<CardBean> {
+public final class CardUpdateConsumer implements Observer<CardBean> {
     public final HomeFragment fragment;
 
     public CardUpdateConsumer(HomeFragment fragment) {
@@ -15,7 +14,7 @@ public final class CardUpdateConsumer implements q_2<CardBean> {
     }
 
     @Override
-    public void a(CardBean cardBean) {
+    public void onChanged(CardBean cardBean) {
         // A null card leaves the adapter untouched, and any non-null card redraws the whole
         // fragment adapter instead of one item.
         if(cardBean != null) {

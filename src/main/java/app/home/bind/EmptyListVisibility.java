@@ -7,10 +7,9 @@ import cn.seltador.ease.domain.model.VoiceContent;
 import java.util.Optional;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class EmptyListVisibility implements q_2<List> {
+public final class EmptyListVisibility implements Observer<List> {
     public final View view;
 
     public EmptyListVisibility(View view) {
@@ -18,7 +17,7 @@ public final class EmptyListVisibility implements q_2<List> {
     }
 
     @Override
-    public void a(List voiceContents) {
+    public void onChanged(List voiceContents) {
         // Null and empty lists both count as empty, so the view shows only when at least one
         // content is present.
         view.setVisibility((Boolean) Optional.ofNullable(voiceContents).map(List::isEmpty).orElse(true) ? View.GONE : View.VISIBLE);

@@ -9,14 +9,13 @@ import app.ui.adapter.TopMenuAdapter;
 import cn.seltador.ease.ui.home.HomeFragment;
 
 import java.util.List;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Refills the top-menu adapter from the list. The recycler is hidden when the adapter ends up
  * empty.
  */
-public final class HomeListObserver implements q_2 {
+public final class HomeListObserver implements Observer {
     public final TopMenuAdapter adapter;
     public final RecyclerView recyclerView;
 
@@ -26,7 +25,7 @@ public final class HomeListObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         TopMenuAdapter adapter = this.adapter;
         RecyclerView recyclerView = this.recyclerView;
         List list = (List) o;

@@ -1,8 +1,7 @@
 package app.home.bind;
 
 import android.widget.TextView;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer for the home title that ignores every value it gets.

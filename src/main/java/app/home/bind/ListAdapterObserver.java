@@ -7,14 +7,13 @@ import app.ui.adapter.RecommendAdapter;
 import cn.seltador.ease.ui.home.HomeFragment;
 
 import java.util.List;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Replaces the adapter items with each new list, then sets the view's visibility from the
  * adapter's new item count.
  */
-public class ListAdapterObserver implements q_2 {
+public class ListAdapterObserver implements Observer {
     public final RecommendAdapter adapter;
     public final View emptyView;
 
@@ -24,7 +23,7 @@ public class ListAdapterObserver implements q_2 {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         List items = (List) t;
         adapter.replaceItems(items);
         emptyView.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);

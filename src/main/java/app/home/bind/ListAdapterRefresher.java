@@ -9,10 +9,9 @@ import cn.seltador.ease.domain.model.AdBean;
 import java.util.List;
 
 import app.ui.adapter.AdBannerAdapter;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class ListAdapterRefresher implements q_2<List<AdBean>> {
+public final class ListAdapterRefresher implements Observer<List<AdBean>> {
     public final AdBannerAdapter adapter;
     public final RecyclerView container;
 
@@ -22,7 +21,7 @@ public final class ListAdapterRefresher implements q_2<List<AdBean>> {
     }
 
     @Override
-    public void a(List<AdBean> adBeans) {
+    public void onChanged(List<AdBean> adBeans) {
         // Clearing before the null check means a null or empty list wipes the old banners rather
         // than keeping them.
         this.adapter.ads.clear();

@@ -3,10 +3,9 @@ package app.home.bind;
 import android.view.View;
 
 import cn.seltador.ease.storage.dao.Plant;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class PlantVisibility implements q_2<Plant> {
+public final class PlantVisibility implements Observer<Plant> {
     public final View view;
 
     public PlantVisibility(View view) {
@@ -14,7 +13,7 @@ public final class PlantVisibility implements q_2<Plant> {
     }
 
     @Override
-    public void a(Plant plant) {
+    public void onChanged(Plant plant) {
         // A null plant leaves the view in its current state, and no branch here ever hides it.
         if(plant != null) {
             view.setVisibility(View.VISIBLE);

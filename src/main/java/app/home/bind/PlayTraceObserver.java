@@ -3,8 +3,7 @@ package app.home.bind;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.seltador.ease.ui.home.HomeFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * On a play trace change it redraws the home list, then reloads the recent-play popups.

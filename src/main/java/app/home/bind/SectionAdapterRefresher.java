@@ -5,10 +5,9 @@ import android.view.View;
 import java.util.List;
 
 import app.ui.adapter.MasterAdapter;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class SectionAdapterRefresher implements q_2<List> {
+public final class SectionAdapterRefresher implements Observer<List> {
     public final MasterAdapter adapter;
     public final View view;
 
@@ -17,7 +16,7 @@ public final class SectionAdapterRefresher implements q_2<List> {
         this.view = view;
     }
     @Override
-    public void a(List masters) {
+    public void onChanged(List masters) {
         // The items are cleared first so that a null or empty input leaves the adapter empty.
         adapter.masters.clear();
         if (masters != null && !masters.isEmpty()) {

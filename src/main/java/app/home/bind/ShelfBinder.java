@@ -9,10 +9,9 @@ import cn.seltador.ease.ui.home.HomeFragment;
 import java.util.List;
 
 import app.ui.adapter.FlowItemAdapter;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public class ShelfBinder implements q_2<List> {
+public class ShelfBinder implements Observer<List> {
     public final FlowItemAdapter adapter;
     public final RecyclerView recyclerView;
 
@@ -25,7 +24,7 @@ public class ShelfBinder implements q_2<List> {
     }
 
     @Override
-    public void a(List list) {
+    public void onChanged(List list) {
         // Old items are dropped even when the new list is null, so a failed load empties the
         // shelf.
         adapter.items.clear();

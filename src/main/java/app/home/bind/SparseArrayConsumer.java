@@ -8,10 +8,9 @@ import cn.seltador.ease.domain.model.VoiceContent;
 import cn.seltador.ease.ui.home.HomeFragment;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class SparseArrayConsumer implements q_2<LongSparseArray> {
+public final class SparseArrayConsumer implements Observer<LongSparseArray> {
     public final HomeFragment fragment;
 
     public SparseArrayConsumer(HomeFragment fragment) {
@@ -19,7 +18,7 @@ public final class SparseArrayConsumer implements q_2<LongSparseArray> {
     }
 
     @Override
-    public void a(LongSparseArray listLongSparseArray) {
+    public void onChanged(LongSparseArray listLongSparseArray) {
         // notify the adapter that its data changed
         ((RecyclerView.Adapter) fragment.adapter).notifyDataSetChanged();
     }

@@ -2,8 +2,7 @@ package app.home.bind;
 
 import cn.seltador.ease.domain.model.VipAdBean;
 import cn.seltador.ease.ui.home.HomeFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Hands each VIP ad change to the home adapter, null included.

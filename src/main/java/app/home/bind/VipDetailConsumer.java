@@ -2,10 +2,9 @@ package app.home.bind;
 
 import cn.seltador.ease.domain.model.VipDetail;
 import cn.seltador.ease.ui.home.HomeFragment;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class VipDetailConsumer implements q_2<VipDetail> {
+public final class VipDetailConsumer implements Observer<VipDetail> {
     public final HomeFragment fragment;
 
     public VipDetailConsumer(HomeFragment fragment) {
@@ -13,7 +12,7 @@ public final class VipDetailConsumer implements q_2<VipDetail> {
     }
 
     @Override
-    public void a(VipDetail vipDetail) {
+    public void onChanged(VipDetail vipDetail) {
         // The content of the VIP detail is ignored, and any emission, null included, triggers a
         // full view model refresh.
         fragment.homeViewModel.refresh(false);

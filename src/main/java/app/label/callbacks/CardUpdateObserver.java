@@ -3,19 +3,18 @@ package app.label.callbacks;
 import cn.seltador.ease.domain.model.CardBean;
 import cn.seltador.ease.ui.label.LabelFragment;
 
-import m.p.q_2;
-
 import app.ui.adapter.ContentListAdapter2;
+import androidx.lifecycle.Observer;
 
 /**
  * Refreshes one card in the adapter when the observed card data changes.
  */
-public final class CardUpdateObserver implements q_2 {
+public final class CardUpdateObserver implements Observer {
     public final String cardKey;
     public final ContentListAdapter2 updater;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         String cardKey = this.cardKey;
         ContentListAdapter2 updater = this.updater;
         CardBean bean = (CardBean) o;

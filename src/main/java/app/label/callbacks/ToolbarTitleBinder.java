@@ -6,17 +6,16 @@ import cn.seltador.ease.domain.model.Tally;
 import cn.seltador.ease.ui.label.LabelFragment;
 
 import java.util.Optional;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the observed tally's name as the toolbar title.
  */
-public final class ToolbarTitleBinder implements q_2 {
+public final class ToolbarTitleBinder implements Observer {
     public final Toolbar toolbar;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Toolbar toolbar = this.toolbar;
         Tally tally = (Tally) o;
         int DEFAULT_VALUE = LabelFragment.DEFAULT_VALUE;

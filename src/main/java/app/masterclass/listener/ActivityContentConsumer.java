@@ -4,11 +4,12 @@ import android.widget.ImageView;
 
 import cn.seltador.ease.domain.model.CourseContent;
 import cn.seltador.ease.ui.masterclass.MasterClassActivity;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that stores a loaded course on the activity, sets its title and loads the header image.
  */
-public final class ActivityContentConsumer implements m.p.q_2 {
+public final class ActivityContentConsumer implements Observer {
     public final MasterClassActivity activity;
     public final ImageView headImage;
 
@@ -18,7 +19,7 @@ public final class ActivityContentConsumer implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object content) {
+    public final void onChanged(Object content) {
         CourseContent course = (CourseContent) content;
         if (course != null) {
             // Stored first so the list-opening click passes this course on; before it arrives that

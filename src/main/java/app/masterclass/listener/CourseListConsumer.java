@@ -3,11 +3,12 @@ package app.masterclass.listener;
 import java.util.List;
 
 import app.ui.adapter.SubCourseAdapter;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that replaces the sub-course adapter's items with each list it receives.
  */
-public final class CourseListConsumer implements m.p.q_2 {
+public final class CourseListConsumer implements Observer {
     public final SubCourseAdapter adapter;
 
     public CourseListConsumer(SubCourseAdapter adapter) {
@@ -15,7 +16,7 @@ public final class CourseListConsumer implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object list) {
+    public final void onChanged(Object list) {
         this.adapter.setItems((List) list);
     }
 }

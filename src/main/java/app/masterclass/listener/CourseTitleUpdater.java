@@ -5,12 +5,13 @@ import android.widget.TextView;
 import cn.seltador.ease.domain.model.CourseContent;
 
 import app.course.evaluation.CourseImageAdapter;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that pushes a loaded course into the title view and the image adapter; a null course
  * leaves both untouched.
  */
-public final class CourseTitleUpdater implements m.p.q_2 {
+public final class CourseTitleUpdater implements Observer {
     public final TextView title;
     public final CourseImageAdapter model;
 
@@ -20,7 +21,7 @@ public final class CourseTitleUpdater implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object content) {
+    public final void onChanged(Object content) {
         CourseContent course = (CourseContent) content;
         if (course != null) {
             this.title.setText(course.title);

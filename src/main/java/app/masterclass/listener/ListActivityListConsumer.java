@@ -3,11 +3,12 @@ package app.masterclass.listener;
 import java.util.List;
 
 import app.ui.adapter.SubCourseAdapter;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer for the list screen that replaces the adapter's items with each list received.
  */
-public final class ListActivityListConsumer implements m.p.q_2 {
+public final class ListActivityListConsumer implements Observer {
     public final SubCourseAdapter adapter;
 
     public ListActivityListConsumer(SubCourseAdapter adapter) {
@@ -15,7 +16,7 @@ public final class ListActivityListConsumer implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object list) {
+    public final void onChanged(Object list) {
         this.adapter.setItems((List) list);
     }
 }

@@ -2,11 +2,12 @@ package app.masterclass.listener;
 
 import cn.seltador.ease.domain.model.CourseContent;
 import cn.seltador.ease.ui.masterclass.MasterClassPlayer;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that keeps the player's course up to date; a null value keeps the previous course.
  */
-public final class PlayerContentConsumer implements m.p.q_2 {
+public final class PlayerContentConsumer implements Observer {
     public final MasterClassPlayer player;
 
     public PlayerContentConsumer(MasterClassPlayer player) {
@@ -14,7 +15,7 @@ public final class PlayerContentConsumer implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onChanged(Object data) {
         CourseContent content = (CourseContent) data;
         if (content != null) {
             this.player.course = content;

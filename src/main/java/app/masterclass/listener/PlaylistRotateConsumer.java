@@ -7,12 +7,13 @@ import cn.seltador.ease.ui.masterclass.MasterClassPlayer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills the player's queue with the sub-courses that follow the playing one and wraps around to
  * the earlier ones.
  */
-public final class PlaylistRotateConsumer implements m.p.q_2 {
+public final class PlaylistRotateConsumer implements Observer {
     public final MasterClassPlayer player;
 
     public PlaylistRotateConsumer(MasterClassPlayer player) {
@@ -20,7 +21,7 @@ public final class PlaylistRotateConsumer implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object list) {
+    public final void onChanged(Object list) {
         MasterClassPlayer masterClassPlayer = this.player;
         List list2 = (List) list;
         Objects.requireNonNull(masterClassPlayer);

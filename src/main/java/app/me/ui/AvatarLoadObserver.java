@@ -8,11 +8,12 @@ import cn.seltador.ease.ui.me.MeFragment;
 
 import app.common.state.SettingStore;
 import app.common.state.UserSession;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the avatar container only for a non-empty URL, ambiance off, and a VIP session.
  */
-public final class AvatarLoadObserver implements m.p.q_2<String> {
+public final class AvatarLoadObserver implements Observer<String> {
     public final MeFragment fragment;
     public final View container;
     public final ImageView imageView;
@@ -24,7 +25,7 @@ public final class AvatarLoadObserver implements m.p.q_2<String> {
     }
 
     @Override
-    public void a(String avatarUrl) {
+    public void onChanged(String avatarUrl) {
         if (TextUtils.isEmpty(avatarUrl)) {
             container.setVisibility(View.GONE);
         } else {

@@ -1,11 +1,12 @@
 package app.me.ui;
 
 import android.view.View;
+import androidx.lifecycle.Observer;
 
 /**
  * Hides the view on true; false or null leaves visibility unchanged, so it never reshows it.
  */
-public final class HideViewObserver implements m.p.q_2<Boolean> {
+public final class HideViewObserver implements Observer<Boolean> {
     public final View view;
 
     public HideViewObserver(View view) {
@@ -13,7 +14,7 @@ public final class HideViewObserver implements m.p.q_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean hide) {
+    public void onChanged(Boolean hide) {
         if (null != hide && hide) {
             view.setVisibility(View.GONE);
         }

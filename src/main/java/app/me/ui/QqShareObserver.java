@@ -6,11 +6,12 @@ import cn.seltador.ease.app.App;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.me.ShareLinkSheetFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Shares to QQ on success, or warns that QQ is not installed on failure.
  */
-public final class QqShareObserver implements m.p.q_2<Result<Bundle>> {
+public final class QqShareObserver implements Observer<Result<Bundle>> {
     public final ShareLinkSheetFragment fragment;
 
     public QqShareObserver(ShareLinkSheetFragment fragment) {
@@ -18,7 +19,7 @@ public final class QqShareObserver implements m.p.q_2<Result<Bundle>> {
     }
 
     @Override
-    public void a(Result<Bundle> bundleResult) {
+    public void onChanged(Result<Bundle> bundleResult) {
         if (null == bundleResult) return;
         if (bundleResult.isSuccess()) {
             // The share client is created once and kept on the fragment for later shares.

@@ -6,11 +6,12 @@ import cn.seltador.ease.app.App;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.me.ShareLinkSheetFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Same flow as QQ sharing, but shares to QZone.
  */
-public final class QzoneShareObserver implements m.p.q_2<Result<Bundle>> {
+public final class QzoneShareObserver implements Observer<Result<Bundle>> {
     public final ShareLinkSheetFragment fragment;
 
     public QzoneShareObserver(ShareLinkSheetFragment fragment) {
@@ -18,7 +19,7 @@ public final class QzoneShareObserver implements m.p.q_2<Result<Bundle>> {
     }
 
     @Override
-    public void a(Result<Bundle> result) {
+    public void onChanged(Result<Bundle> result) {
         if (null == result) return;
         if (result.isSuccess()) {
             // Reuses the client created by either QQ or QZone sharing.

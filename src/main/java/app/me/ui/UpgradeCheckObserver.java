@@ -8,12 +8,13 @@ import androidx.appcompat.app.AlertDialog;
 import cn.seltador.ease.domain.model.UpgradeInfo;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.me.MeFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows an update dialog when the server version code is higher than the installed one, else the
  * current version.
  */
-public final class UpgradeCheckObserver implements m.p.q_2<UpgradeInfo> {
+public final class UpgradeCheckObserver implements Observer<UpgradeInfo> {
     public final MeFragment fragment;
     public final PackageManager packageManager;
 
@@ -23,7 +24,7 @@ public final class UpgradeCheckObserver implements m.p.q_2<UpgradeInfo> {
     }
 
     @Override
-    public void a(UpgradeInfo upgradeInfo) {
+    public void onChanged(UpgradeInfo upgradeInfo) {
         // A null emission is ignored.
         if (null == upgradeInfo) return;
         PackageInfo packageInfo;

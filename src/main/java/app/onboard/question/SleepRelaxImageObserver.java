@@ -3,11 +3,12 @@ package app.onboard.question;
 import android.widget.ImageView;
 
 import cn.seltador.ease.fm.R;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that shows the relax or sleep title image, depending on the answer.
  */
-public final class SleepRelaxImageObserver implements m.p.q_2 {
+public final class SleepRelaxImageObserver implements Observer {
 
     public final ImageView imageView;
 
@@ -16,7 +17,7 @@ public final class SleepRelaxImageObserver implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ImageView imageView = this.imageView;
         QuestionnaireViewModel.QuestionnaireAnswer answers = (QuestionnaireViewModel.QuestionnaireAnswer) o;
 

@@ -8,11 +8,12 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 import cn.seltador.ease.ui.question.SymptomFragmentGrid;
 
 import java.util.Optional;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that picks the symptom image and logs entry to the screen.
  */
-public final class SymptomGridStatusObserver implements m.p.q_2 {
+public final class SymptomGridStatusObserver implements Observer {
 
     public final SymptomFragmentGrid fragment;
     public final ImageView imageView;
@@ -23,7 +24,7 @@ public final class SymptomGridStatusObserver implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         SymptomFragmentGrid fragment = this.fragment;
         ImageView imageView = this.imageView;
         QuestionnaireViewModel.QuestionnaireAnswer answers = (QuestionnaireViewModel.QuestionnaireAnswer) o;

@@ -11,12 +11,13 @@ import cn.seltador.ease.storage.dao.Restrict;
 import cn.seltador.ease.ui.question.SymptomFragment;
 
 import java.util.Optional;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that sets the symptom image and the checkbox layout for the current answer, then logs
  * entry.
  */
-public final class SymptomStatusObserver implements m.p.q_2 {
+public final class SymptomStatusObserver implements Observer {
 
     public final SymptomFragment fragment;
     public final ImageView imageView;
@@ -43,7 +44,7 @@ public final class SymptomStatusObserver implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         SymptomFragment fragment = this.fragment;
         ImageView imageView = this.imageView;
         CheckBox firstCheckBox = this.firstCheckBox;

@@ -1,11 +1,12 @@
 package app.onboard.question;
 
 import android.text.TextUtils;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that runs the action only once the answer has a non-empty voice.
  */
-public final class VoiceTextObserver implements m.p.q_2 {
+public final class VoiceTextObserver implements Observer {
 
     public final Runnable action;
 
@@ -14,7 +15,7 @@ public final class VoiceTextObserver implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Runnable run = this.action;
         QuestionnaireViewModel.QuestionnaireAnswer answers = (QuestionnaireViewModel.QuestionnaireAnswer) o;
         // A null answer, or a null or empty voice, leaves the action unrun.

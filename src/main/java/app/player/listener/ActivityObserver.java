@@ -4,14 +4,13 @@ import android.view.View;
 
 import cn.seltador.ease.domain.model.Activity;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the trial hint and button title when an activity exists, otherwise hides the free-VIP
  * text; the fragment then redraws its UI.
  */
-public class ActivityObserver implements q_2<Activity> {
+public class ActivityObserver implements Observer<Activity> {
     public final AudioPlayerFragment fragment;
 
     public ActivityObserver(AudioPlayerFragment fragment) {
@@ -19,7 +18,7 @@ public class ActivityObserver implements q_2<Activity> {
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onChanged(Activity activity) {
         // Set before updateUi so the redraw sees whether a trial hint applies.
         fragment.trialHintShown = activity != null;
         if (activity != null) {

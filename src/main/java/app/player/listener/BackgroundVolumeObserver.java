@@ -7,8 +7,7 @@ import java.util.Optional;
 
 import app.common.state.SettingStore;
 import app.common.state.VolumeController;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows on one seek bar either the background music volume or the scene volume, depending on

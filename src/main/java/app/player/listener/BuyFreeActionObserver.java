@@ -3,10 +3,9 @@ package app.player.listener;
 import android.text.TextUtils;
 
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public class BuyFreeActionObserver implements q_2<String> {
+public class BuyFreeActionObserver implements Observer<String> {
 
     public final AudioPlayerFragment fragment;
 
@@ -15,7 +14,7 @@ public class BuyFreeActionObserver implements q_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onChanged(String s) {
         // Only the exact "buyFree" action replays the free-card click.
         if (!TextUtils.isEmpty(s) && "buyFree".equals(s)) {
             fragment.freeVipText.performClick();

@@ -6,10 +6,9 @@ import android.widget.Toast;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public class BuyFreeCardResultObserver implements q_2<Result<Integer>> {
+public class BuyFreeCardResultObserver implements Observer<Result<Integer>> {
     public final AudioPlayerFragment fragment;
     public final View view;
 
@@ -22,7 +21,7 @@ public class BuyFreeCardResultObserver implements q_2<Result<Integer>> {
      * Hides the progress view before anything else, then toasts the outcome.
      */
     @Override
-    public void a(Result<Integer> result) {
+    public void onChanged(Result<Integer> result) {
         view.setVisibility(View.GONE);
         if (result.isSuccess()) {
             m.y.s_2.B0(fragment.getContext(), R.string.buy_free_card_success, Toast.LENGTH_SHORT)

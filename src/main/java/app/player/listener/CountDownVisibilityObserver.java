@@ -5,8 +5,7 @@ import android.view.View;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
 
 import app.common.state.RestrictRepository;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the countdown text only while a positive countdown value is present.

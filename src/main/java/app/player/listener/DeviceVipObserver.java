@@ -2,13 +2,12 @@ package app.player.listener;
 
 import cn.seltador.ease.bean.DeviceVipInfo;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Any device VIP change refreshes the countdown buttons.
  */
-public class DeviceVipObserver implements q_2<DeviceVipInfo> {
+public class DeviceVipObserver implements Observer<DeviceVipInfo> {
 
     public final AudioPlayerFragment fragment;
 
@@ -17,7 +16,7 @@ public class DeviceVipObserver implements q_2<DeviceVipInfo> {
     }
 
     @Override
-    public void a(DeviceVipInfo device) {
+    public void onChanged(DeviceVipInfo device) {
         fragment.showCountDownButtons();
     }
 }

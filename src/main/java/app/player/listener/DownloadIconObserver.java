@@ -5,8 +5,7 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
 
 import app.util2.MusicPlayer;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Updates the header download icon for the content that is currently playing.

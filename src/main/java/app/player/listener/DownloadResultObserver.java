@@ -5,8 +5,7 @@ import android.widget.Toast;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows a toast for the outcome of queuing a download; a null result would throw here.

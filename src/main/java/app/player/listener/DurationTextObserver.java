@@ -4,8 +4,7 @@ import cn.seltador.ease.ui.player.AudioPlayerFragment;
 
 import app.common.state.RestrictRepository;
 import app.util2.MusicPlayer;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the remaining sleep timer as text, or a placeholder when no timer value is present.

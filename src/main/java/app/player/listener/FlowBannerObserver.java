@@ -8,8 +8,7 @@ import android.widget.TextView;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.storage.dao.Flow;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Binds the flow banner. A missing, empty or hidden flow hides the whole widget.

@@ -4,8 +4,7 @@ import android.widget.SeekBar;
 
 import app.common.state.VolumeController;
 import app.util.AppHelpers;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the foreground volume factor on the seek bar, but only while not ducking.

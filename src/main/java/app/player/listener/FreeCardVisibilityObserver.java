@@ -4,13 +4,12 @@ import android.view.View;
 
 import cn.seltador.ease.domain.model.VipDetail;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Hides the free-VIP text and clears the trial hint when no free card exists.
  */
-public class FreeCardVisibilityObserver implements q_2<VipDetail> {
+public class FreeCardVisibilityObserver implements Observer<VipDetail> {
 
     public final AudioPlayerFragment fragment;
 
@@ -19,7 +18,7 @@ public class FreeCardVisibilityObserver implements q_2<VipDetail> {
     }
 
     @Override
-    public void a(VipDetail vipDetail) {
+    public void onChanged(VipDetail vipDetail) {
         boolean hasFreeCard = vipDetail != null && vipDetail.getFreeCard() != null;
         // Keeps the current visibility when a card exists, so this observer can only hide the
         // text, never show it.

@@ -13,8 +13,9 @@ import cn.seltador.ease.widget.FlowLayout;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
-public final class LabelListObserver implements m.p.q_2 {
+public final class LabelListObserver implements Observer {
 
     public final AudioPlayerFragment fragment;
     public final FlowLayout flowLayout;
@@ -27,8 +28,8 @@ public final class LabelListObserver implements m.p.q_2 {
     /**
      * Rebuilds the label chips each time the tally list changes.
      */
-    @Override // m.p.q_2
-    public final void a(Object t) {
+    @Override
+    public final void onChanged(Object t) {
         int i;
         AudioPlayerFragment audioPlayerFragment = this.fragment;
         FlowLayout flowLayout = this.flowLayout;

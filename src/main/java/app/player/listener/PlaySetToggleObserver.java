@@ -1,10 +1,9 @@
 package app.player.listener;
 
 import cn.seltador.ease.ui.player.PlaySetFragment;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class PlaySetToggleObserver implements q_2<Boolean> {
+public final class PlaySetToggleObserver implements Observer<Boolean> {
 
     public final PlaySetFragment fragment;
 
@@ -15,7 +14,7 @@ public final class PlaySetToggleObserver implements q_2<Boolean> {
     /**
      * Refreshes options on any non-null value, true or false alike.
      */
-    @Override public void a(Boolean bool) {
+    @Override public void onChanged(Boolean bool) {
         if (bool != null) {
             this.fragment.optionsAdapter.refresh();
         }

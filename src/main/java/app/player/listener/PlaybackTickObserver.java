@@ -1,8 +1,7 @@
 package app.player.listener;
 
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * On each playback tick it rechecks the download state of the current content; the emitted id is

@@ -4,12 +4,11 @@ import android.text.TextUtils;
 
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
 
-import m.p.q_2;
-
 import app.base.PlayerHost;
 import app.util2.MusicPlayer;
+import androidx.lifecycle.Observer;
 
-public class PlayerActionObserver implements q_2<String> {
+public class PlayerActionObserver implements Observer<String> {
 
     public final AudioPlayerFragment fragment;
 
@@ -18,7 +17,7 @@ public class PlayerActionObserver implements q_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onChanged(String s) {
         // Both "buyFree" and "play" pause playback outside the trial; "download" requires an
         // unlocked host and a content id above 0.
         if (!TextUtils.isEmpty(s)) {

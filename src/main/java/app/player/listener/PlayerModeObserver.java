@@ -5,12 +5,11 @@ import android.widget.TextView;
 
 import java.util.Optional;
 
-import m.p.q_2;
-
 import app.common.state.SettingStore;
 import app.common.state.VolumeController;
+import androidx.lifecycle.Observer;
 
-public final class PlayerModeObserver implements q_2<Boolean> {
+public final class PlayerModeObserver implements Observer<Boolean> {
 
     public final SeekBar seekBar;
     public final TextView label;
@@ -24,7 +23,7 @@ public final class PlayerModeObserver implements q_2<Boolean> {
      * The mode value itself is ignored; ducking decides whether the bgm volume or the volume
      * factor drives the slider and label.
      */
-    @Override public void a(Boolean bool) {
+    @Override public void onChanged(Boolean bool) {
         SeekBar seekBar = this.seekBar;
         TextView textView = this.label;
         // A null volume leaves the slider untouched while the label still changes.

@@ -5,12 +5,12 @@ import cn.seltador.ease.ui.player.AudioPlayerFragment;
 import java.util.List;
 
 import app.util2.MusicPlayer;
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * The list contents are unused; any change reloads the current content.
  */
-public class PlaylistObserver implements q_2<List> {
+public class PlaylistObserver implements Observer<List> {
 
     public final AudioPlayerFragment fragment;
 
@@ -19,7 +19,7 @@ public class PlaylistObserver implements q_2<List> {
     }
 
     @Override
-    public void a(List list) {
+    public void onChanged(List list) {
         fragment.playerViewModel.reloadContent(MusicPlayer.getCurrentContentId());
     }
 }

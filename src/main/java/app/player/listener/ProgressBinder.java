@@ -5,12 +5,13 @@ import android.widget.TextView;
 
 import cn.seltador.ease.storage.dao.Flow;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
+import androidx.lifecycle.Observer;
 
 /**
  * Pushes a progress value into a label and a progress bar; the fragment argument is accepted but
  * not kept.
  */
-public class ProgressBinder  implements m.p.q_2{
+public class ProgressBinder  implements Observer{
 
     public final TextView labelView;
     public final ProgressBar progressBar;
@@ -21,7 +22,7 @@ public class ProgressBinder  implements m.p.q_2{
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Flow.Progress progress = (Flow.Progress) o;
         // A null progress leaves both views showing their previous state.
         if(progress != null) {

@@ -9,8 +9,7 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.player.ShareLinkSheetFragment;
 
 import java.util.Objects;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Same flow as QqShareResultObserver, but sends the share with the helper's k method instead of j.

@@ -8,8 +8,7 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.player.ShareLinkSheetFragment;
 
 import java.util.Objects;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the result of preparing a QQ share: it sends the share, reports it, then either unlocks

@@ -3,8 +3,7 @@ package app.player.listener;
 import android.util.LongSparseArray;
 
 import cn.seltador.ease.ui.player.QueueFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that refreshes the queue adapter whenever the queue data changes; the new value is cast

@@ -7,8 +7,7 @@ import cn.seltador.ease.ui.player.AudioPlayerFragment;
 
 import app.common.state.RestrictRepository;
 import app.util2.MusicPlayer;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the saved or unsaved icon for the current content.

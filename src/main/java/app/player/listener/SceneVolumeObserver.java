@@ -4,8 +4,7 @@ import android.widget.SeekBar;
 
 import app.common.state.VolumeController;
 import app.util.AppHelpers;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the scene volume on the seek bar, only while ducking.

@@ -4,8 +4,9 @@ import android.widget.SeekBar;
 
 import app.common.state.VolumeController;
 import app.util.AppHelpers;
+import androidx.lifecycle.Observer;
 
-public final class SeekBarProgressObserver implements m.p.q_2 {
+public final class SeekBarProgressObserver implements Observer {
 
     public final SeekBar seekBar;
 
@@ -16,8 +17,8 @@ public final class SeekBarProgressObserver implements m.p.q_2 {
     /**
      * Mirrors the volume level on the seek bar, scaled to 0 to 100, for example 0.35 gives 35.
      */
-    @Override // m.p.q_2
-    public final void a(Object t) {
+    @Override
+    public final void onChanged(Object t) {
         SeekBar seekBar2 = this.seekBar;
         Float f = (Float) t;
         // Skipped while ducking so that a temporary drop in volume does not move the user's

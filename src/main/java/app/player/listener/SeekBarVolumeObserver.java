@@ -2,11 +2,10 @@ package app.player.listener;
 
 import android.widget.SeekBar;
 
-import m.p.q_2;
-
 import app.common.state.VolumeController;
+import androidx.lifecycle.Observer;
 
-public final class SeekBarVolumeObserver implements q_2<Float> {
+public final class SeekBarVolumeObserver implements Observer<Float> {
 
     public final SeekBar seekBar;
 
@@ -17,7 +16,7 @@ public final class SeekBarVolumeObserver implements q_2<Float> {
     /**
      * Updates the slider only in ducking mode; null values are ignored.
      */
-    @Override public void a(Float it) {
+    @Override public void onChanged(Float it) {
         int DEFAULT_POSITION = 100;
         if (null != it && VolumeController.getInstance().ducking) {
             // Scales by 100, for example 0.5 gives progress 50.

@@ -3,8 +3,7 @@ package app.player.listener;
 import java.util.Objects;
 
 import cn.seltador.ease.ui.player.SharePopDialogFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Calls J1 only when a true value arrives; null and false do nothing.

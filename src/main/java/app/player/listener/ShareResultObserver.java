@@ -7,8 +7,7 @@ import app.data.evaluation.ApiClient;
 import s.a.t.Schedulers;
 
 import java.util.Objects;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * On a successful result, reports the share in the background and closes the sheet; on failure,

@@ -3,8 +3,7 @@ package app.player.listener;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.player.ShareLinkSheetFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Once a share succeeds, shows a toast, records the share, and closes the sheet.

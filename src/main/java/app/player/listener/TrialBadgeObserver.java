@@ -8,7 +8,7 @@ import cn.seltador.ease.ui.player.AudioPlayerFragment;
 import java.util.Objects;
 
 import app.util2.MusicPlayer;
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * The share popup shows only for trial content while shuffle is on; the emitted value itself is

@@ -2,13 +2,12 @@ package app.player.listener;
 
 import cn.seltador.ease.bean.UserProfile;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Any profile change refreshes the countdown buttons.
  */
-public class UserProfileObserver implements q_2<UserProfile> {
+public class UserProfileObserver implements Observer<UserProfile> {
     public final AudioPlayerFragment fragment;
 
     public UserProfileObserver(AudioPlayerFragment fragment){
@@ -16,7 +15,7 @@ public class UserProfileObserver implements q_2<UserProfile> {
     }
 
     @Override
-    public void a(UserProfile userProfile) {
+    public void onChanged(UserProfile userProfile) {
         fragment.showCountDownButtons();
     }
 }

@@ -7,7 +7,7 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.player.AudioPlayerFragment;
 
 import app.util2.MusicPlayer;
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Updates the player header when the loaded content changes, but only if that content is still the

@@ -9,14 +9,14 @@ import cn.seltador.ease.storage.dao.Restrict;
 import cn.seltador.ease.ui.question.GiftResultDialogFragment;
 
 import androidx.fragment.app.FragmentManager;
-import m.p.q_2;
 import m.y.s_2;
 
 import app.common.state.AccountManager;
 import app.common.state.FlowRepository;
+import androidx.lifecycle.Observer;
 
 // 领取结果处理器
-public class GiftResultObserver implements q_2 {
+public class GiftResultObserver implements Observer {
     public final String source;
     public final Runnable onSuccess;
     public final Runnable onFailure;
@@ -33,7 +33,7 @@ public class GiftResultObserver implements q_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Null results are ignored, and the observer stays registered for the next value.
         Result result = (Result) o;
         // 空安全处理

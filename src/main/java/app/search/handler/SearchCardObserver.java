@@ -5,13 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.AdCallback;
 
 import cn.seltador.ease.domain.model.CardBean;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that refreshes one search list item under the given key when a card value arrives.
  */
-public final class SearchCardObserver implements q_2 {
+public final class SearchCardObserver implements Observer {
     public final String key;
     public final AdCallback holder;
 
@@ -21,7 +20,7 @@ public final class SearchCardObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         CardBean bean = (CardBean) o;
         // A null card is ignored, so clearing the value never touches the list.
         if (bean != null) {

@@ -4,14 +4,13 @@ import android.util.LongSparseArray;
 
 import app.ui.adapter.AdCallback;
 import app.ui.adapter.ContentListAdapter2;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that triggers the adapter's a_4.b() on every array update; the array value itself is
  * unused.
  */
-public final class SearchRecyclerObserver implements q_2 {
+public final class SearchRecyclerObserver implements Observer {
     public final AdCallback holder;
 
     public SearchRecyclerObserver(AdCallback holder) {
@@ -19,7 +18,7 @@ public final class SearchRecyclerObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         LongSparseArray array = (LongSparseArray) o;
         ((ContentListAdapter2) holder).notifyDataSetChanged();
     }

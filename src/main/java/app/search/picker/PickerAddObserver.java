@@ -4,14 +4,14 @@ import cn.seltador.ease.domain.model.PlaylistContent;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.ui.search.picker.SearchPickerFragment;
 
-import m.p.q_2;
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes the add-to-playlist result. On success it names the playlist it added to and ends the
  * search; on failure it shows the error.
  */
-public final class PickerAddObserver implements q_2 {
+public final class PickerAddObserver implements Observer {
     public final SearchPickerFragment fragment;
 
     public PickerAddObserver(SearchPickerFragment fragment) {
@@ -19,7 +19,7 @@ public final class PickerAddObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         SearchPickerFragment fragment = this.fragment;
         Result result = (Result) o;
         if (result.isSuccess()) {

@@ -4,10 +4,9 @@ import android.util.LongSparseArray;
 
 import cn.seltador.ease.storage.dao.Unlock;
 import cn.seltador.ease.ui.topmenu.TopMenuFragment;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class LongSparseConsumer implements q_2<LongSparseArray<Unlock>> {
+public final class LongSparseConsumer implements Observer<LongSparseArray<Unlock>> {
     public final TopMenuFragment fragment;
 
     public LongSparseConsumer(TopMenuFragment fragment) {
@@ -15,7 +14,7 @@ public final class LongSparseConsumer implements q_2<LongSparseArray<Unlock>> {
     }
 
     @Override
-    public void a(LongSparseArray<Unlock> unlocks) {
+    public void onChanged(LongSparseArray<Unlock> unlocks) {
         TopMenuFragment fragment = this.fragment;
         // Tell the content list that its data changed
         fragment.contentAdapter.notifyDataSetChanged();

@@ -1,8 +1,9 @@
 package app.ui.adapter;
 
 import cn.seltador.ease.domain.model.AdBean;
+import androidx.lifecycle.Observer;
 
-public final class AdObserver implements m.p.q_2 {
+public final class AdObserver implements Observer {
   public final AdCallback callback;
 
   public AdObserver(AdCallback callback) {
@@ -13,7 +14,7 @@ public final class AdObserver implements m.p.q_2 {
    * The value is cast to AdBean, so the observed data must contain ads.
    */
   @Override
-  public final void a(Object o) {
+  public final void onChanged(Object o) {
     this.callback.onAd((AdBean) o);
   }
 }

@@ -1,8 +1,9 @@
 package app.ui.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.Observer;
 
-public final class QueueRefreshObserver implements m.p.q_2 {
+public final class QueueRefreshObserver implements Observer {
     public final AdCallback callback;
 
     public QueueRefreshObserver(AdCallback callback) {
@@ -14,7 +15,7 @@ public final class QueueRefreshObserver implements m.p.q_2 {
      * must be a RecyclerView.Adapter.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ((RecyclerView.Adapter) this.callback).notifyDataSetChanged();
     }
 }

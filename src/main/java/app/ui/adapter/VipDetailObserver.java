@@ -1,8 +1,9 @@
 package app.ui.adapter;
 
 import cn.seltador.ease.ui.item.ItemFragment;
+import androidx.lifecycle.Observer;
 
-public final class VipDetailObserver implements m.p.q_2 {
+public final class VipDetailObserver implements Observer {
     public final ItemFragment fragment;
 
     /**
@@ -14,7 +15,7 @@ public final class VipDetailObserver implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         this.fragment.itemViewModel.reload();
     }
 }

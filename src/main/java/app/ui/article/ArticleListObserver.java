@@ -3,11 +3,12 @@ package app.ui.article;
 import java.util.List;
 
 import app.ui.adapter.ArticleBannerAdapter;
+import androidx.lifecycle.Observer;
 
 /**
  * Swaps the banner adapter's article list and signals the change.
  */
-public final class ArticleListObserver implements m.p.q_2 {
+public final class ArticleListObserver implements Observer {
 
     public final ArticleBannerAdapter owner;
 
@@ -16,7 +17,7 @@ public final class ArticleListObserver implements m.p.q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         List articles = (List) o;
         // Locking the adapter keeps the list swap and the change notice together against other
         // code locking on it.

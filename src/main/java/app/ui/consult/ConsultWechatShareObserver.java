@@ -4,8 +4,8 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.consult.ConsultDialogFragment;
 
-import m.p.Observer;
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * On a successful WeChat-account share, shows a short success toast and closes the consult dialog.

@@ -1,8 +1,7 @@
 package app.ui.consult;
 
 import cn.seltador.ease.domain.repository.Result;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Stateless shared instance; success and failure are both ignored.

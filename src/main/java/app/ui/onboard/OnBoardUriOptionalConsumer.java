@@ -1,17 +1,16 @@
 package app.ui.onboard;
 
 import java.util.Optional;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer callback that ignores null values and otherwise starts the onboarding background music.
  */
-public final class OnBoardUriOptionalConsumer implements q_2 {
+public final class OnBoardUriOptionalConsumer implements Observer {
     public static final OnBoardUriOptionalConsumer INSTANCE = new OnBoardUriOptionalConsumer();
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Optional.ofNullable((String) obj).ifPresent(UriOpenConsumer.INSTANCE);
     }
 

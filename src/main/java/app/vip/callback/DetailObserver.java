@@ -4,12 +4,13 @@ import cn.seltador.ease.domain.model.VipDetail;
 import cn.seltador.ease.ui.vip.VipSheetFragment;
 
 import java.util.Objects;
+import androidx.lifecycle.Observer;
 
-public final class DetailObserver implements m.p.q_2 {
+public final class DetailObserver implements Observer {
     public final VipSheetFragment fragment;
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         VipSheetFragment fragment = this.fragment;
         final VipDetail vipDetail = (VipDetail) it;
 

@@ -2,18 +2,17 @@ package app.vip.callback;
 
 import cn.seltador.ease.domain.model.FamilyVipInfo;
 import cn.seltador.ease.ui.vip.FamilyMemberActivity;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Null info is ignored, which keeps the last shown family data. Otherwise the info is stored
  * before the list is refreshed.
  */
-public final class FamilyVipInfoObserver implements q_2 {
+public final class FamilyVipInfoObserver implements Observer {
     public final FamilyMemberAdapter presenter;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FamilyMemberAdapter familyMemberAdapter = this.presenter;
         FamilyVipInfo familyVipInfo = (FamilyVipInfo) obj;
         int i = FamilyMemberActivity.DEFAULT_VALUE;

@@ -4,16 +4,17 @@ import cn.seltador.ease.domain.model.VipDetail;
 import cn.seltador.ease.ui.vip.VipNormalFragment;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
 /**
  * Pushes privilege images to the adapter only in fragments that show images.
  */
-public final class VipListConsumer implements m.p.q_2 {
+public final class VipListConsumer implements Observer {
     public final VipNormalFragment fragment;
     public final VipImageAdapter adapter;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         VipNormalFragment fragment = this.fragment;
         VipImageAdapter adapter = this.adapter;
         List<String> privilegeImages = (List<String>) obj;

@@ -28,13 +28,13 @@ import cn.seltador.ease.ui.vip.VipTopFragment;
 import java.util.Optional;
 
 import m.p.p_2;
-import m.p.q_2;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.Observer;
 
 /**
  * Holds the state of the VIP purchase screen. Card lists, selections and purchase outcomes are
@@ -105,7 +105,7 @@ public class VipViewModel extends BaseViewModel {
      * Any outcome of cycle, buy or exchange ends the spinner and clears the global in-progress
      * flag, whether it succeeded or failed.
      */
-    public final q_2<Result<Integer>> resultObserver = result -> {
+    public final Observer<Result<Integer>> resultObserver = result -> {
         buyLoading.l(false);
         globalVipState.l(false);
     };

@@ -9,13 +9,12 @@ import cn.seltador.ease.ui.walkthrough.WalkThroughFragment;
 import java.util.Optional;
 
 import java.util.Objects;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that binds the article header; a null article leaves the views untouched.
  */
-public final class ArticleBinder implements q_2 {
+public final class ArticleBinder implements Observer {
 
     public final ImageView avatarView;
     public final TextView nameView;
@@ -31,7 +30,7 @@ public final class ArticleBinder implements q_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         WalkThroughFragment fragment = this.fragment;
         ImageView avatarView = this.avatarView;
         TextView nameView = this.nameView;

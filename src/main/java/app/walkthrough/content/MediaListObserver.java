@@ -5,14 +5,13 @@ import app.ui.adapter.ArticleAdapter;
 import cn.seltador.ease.ui.walkthrough.WalkThroughFragment;
 
 import java.util.List;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that replaces the adapter's item list, made of text segments and media entries, then
  * notifies its change manager.
  */
-public final class MediaListObserver implements q_2 {
+public final class MediaListObserver implements Observer {
 
     public final ArticleAdapter model;
 
@@ -21,7 +20,7 @@ public final class MediaListObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         ArticleAdapter model = this.model;
         List<Object> objects = (List<Object>) value;
         int defaultValue = WalkThroughFragment.DEFAULT_VALUE;

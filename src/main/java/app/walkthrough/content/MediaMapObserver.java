@@ -5,13 +5,12 @@ import app.ui.adapter.ArticleAdapter;
 import cn.seltador.ease.domain.model.ContentBean;
 
 import java.util.HashMap;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observer that swaps in a new media map on the adapter and tells its change manager to redraw.
  */
-public final class MediaMapObserver implements q_2 {
+public final class MediaMapObserver implements Observer {
 
     public final ArticleAdapter model;
 
@@ -20,7 +19,7 @@ public final class MediaMapObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         this.model.beanById = (HashMap<Long, ContentBean>) value;
         this.model.notifyDataSetChanged();
     }

@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import androidx.lifecycle.Observer;
 
 @SuppressLint("NewApi")
 public class BackgroundMusicPlaybackService extends Service implements ServiceConnection {
@@ -1020,9 +1021,9 @@ public class BackgroundMusicPlaybackService extends Service implements ServiceCo
          */
         public float baseVolume = 0.5f;
         public float masterVolume = 1.0f;
-        public m.p.q_2<Float> volumeListener = new m.p.q_2<Float>() {
+        public Observer<Float> volumeListener = new Observer<Float>() {
             @Override
-            public void a(Float aFloat) {
+            public void onChanged(Float aFloat) {
                 baseVolume = aFloat;
                 applyVolume(masterVolume * baseVolume);
             }

@@ -3,6 +3,7 @@ package app.ambiance.scenes.listeners;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import cn.seltador.ease.app.App;
 import cn.seltador.ease.domain.model.Ambiance;
@@ -27,7 +28,6 @@ import app.common.state.UserSession;
 import app.home.bind.HomeViewModel;
 import app.util2.DeviceUtils;
 
-import m.p.Observer;
 import m.p.p_2;
 
 /**
@@ -53,7 +53,7 @@ public class AmbiancePlayerViewModel extends BaseViewModel {
     public final Observer<List<DownloadAndAmbiance>> downloadObserver = new Observer() {
 
         @Override
-        public void a(Object object) {
+        public void onChanged(Object object) {
             List<DownloadAndAmbiance> downloads = (List<DownloadAndAmbiance>) object;
             // A copy, so adding downloads never changes the shared built-in list.
             List<Ambiance> data = new ArrayList<>(builtInAmbiances);

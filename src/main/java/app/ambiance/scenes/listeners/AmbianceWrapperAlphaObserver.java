@@ -1,8 +1,7 @@
 package app.ambiance.scenes.listeners;
 
 import cn.seltador.ease.ui.scenes.AmbianceFragmentSimpleWrapper;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * 根据封面状态更新返回回调的启用标记
@@ -14,7 +13,7 @@ public final class AmbianceWrapperAlphaObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void a(Boolean barVisible) {
+    public final void onChanged(Boolean barVisible) {
         // The incoming value is ignored. Any bar visibility change only re-reads isCoverActive
         // into the back-pressed callback flag.
         wrapper.backPressedCallback.setEnabled(wrapper.isCoverActive());

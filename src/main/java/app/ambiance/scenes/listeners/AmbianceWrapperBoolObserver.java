@@ -1,8 +1,7 @@
 package app.ambiance.scenes.listeners;
 
 import cn.seltador.ease.ui.scenes.AmbianceFragmentSimpleWrapper;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * 根据封面状态更新返回回调的启用标记
@@ -14,7 +13,7 @@ public final class AmbianceWrapperBoolObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void a(Boolean playing) {
+    public final void onChanged(Boolean playing) {
         // The playing value is ignored. Each change only re-reads isCoverActive, so the flag
         // tracks the cover whatever triggered the update.
         wrapper.backPressedCallback.setEnabled(wrapper.isCoverActive());

@@ -1,8 +1,7 @@
 package app.ambiance.scenes.listeners;
 
 import cn.seltador.ease.ui.scenes.AmbianceFragmentSimpleWrapper;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * 根据封面状态更新返回回调的启用标记
@@ -14,7 +13,7 @@ public final class AmbianceWrapperLongObserver implements Observer<Long> {
     }
 
     @Override
-    public final void a(Long progress) {
+    public final void onChanged(Long progress) {
         // Progress is ignored. Every tick re-reads isCoverActive, so this runs as often as the
         // progress source emits.
         wrapper.backPressedCallback.setEnabled(wrapper.isCoverActive());

@@ -1,8 +1,7 @@
 package app.ambiance.scenes.listeners;
 
 import cn.seltador.ease.ui.scenes.ScenesBgFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * 未锁定时显示顶部指示器
@@ -14,7 +13,7 @@ public final class BgFragmentHideObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void a(Boolean hide) {
+    public final void onChanged(Boolean hide) {
         // The hide value is ignored. Indicators are shown, not hidden, and only while unlocked.
         if (!fragment.sceneViewModel.isLocked()) {
             fragment.showIndicators();

@@ -1,8 +1,7 @@
 package app.ambiance.scenes.listeners;
 
 import cn.seltador.ease.ui.scenes.ScenesBgFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * 顶部指示器展示控制者
@@ -14,7 +13,7 @@ public final class BgFragmentShowObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void a(Boolean show) {
+    public final void onChanged(Boolean show) {
         // The shown value is ignored. Indicators appear only if the view model reports the bar as
         // visible.
         if (fragment.sceneViewModel.isBarVisible()) {

@@ -3,8 +3,7 @@ package app.ambiance.scenes.listeners;
 import androidx.viewpager2.widget.ViewPager2;
 
 import cn.seltador.ease.ui.scenes.ScenesWithPickerFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * 未锁定时将pager切回第一页
@@ -19,7 +18,7 @@ public final class PickerPagerObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void a(Boolean picMode) {
+    public final void onChanged(Boolean picMode) {
         if (!fragment.sceneViewModel.isLocked()) {
             // Returns to page 0 only while unlocked. The second argument is true for any non-null
             // value, including false.

@@ -1,8 +1,7 @@
 package app.ambiance.scenes.listeners;
 
 import cn.seltador.ease.ui.scenes.AmbianceFragmentWrapper;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * pick模式的观察者
@@ -14,7 +13,7 @@ public final class PikModeObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void a(Boolean picMode) {
+    public final void onChanged(Boolean picMode) {
         e.m.a.a.h("pik mode changed: " + picMode);
         // The flag follows isCurrentMenu, not the new pick mode value. The log line is the only
         // place that value is used.

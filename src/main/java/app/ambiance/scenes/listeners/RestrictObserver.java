@@ -3,8 +3,7 @@ package app.ambiance.scenes.listeners;
 import cn.seltador.ease.storage.dao.Restrict;
 
 import app.common.state.RestrictRepository;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * 限制观察者
@@ -16,7 +15,7 @@ public final class RestrictObserver implements Observer<Restrict> {
     }
 
     @Override
-    public final void a(Restrict restrict) {
+    public final void onChanged(Restrict restrict) {
         // Reloads only when the spend-out state differs from the cached vip. vip is not updated
         // here, so later emissions compare against the original value.
         if (RestrictRepository.getInstance().hasTotalSpendOut() != owner.vip) {

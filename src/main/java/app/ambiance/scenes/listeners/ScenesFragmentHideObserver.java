@@ -1,8 +1,7 @@
 package app.ambiance.scenes.listeners;
 
 import cn.seltador.ease.ui.scenes.ScenesFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * 未锁定时显示顶部指示器
@@ -14,7 +13,7 @@ public final class ScenesFragmentHideObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void a(Boolean hide) {
+    public final void onChanged(Boolean hide) {
         // This matches BgFragmentHideObserver. The value is ignored, and indicators are shown only
         // while unlocked.
         if (!fragment.sceneViewModel.isLocked()) {

@@ -4,8 +4,8 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.birthday.ShareLinkSheetFragment;
 
-import m.p.Observer;
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Confirms a copied share link with a short toast and closes the sheet; null or failed results are

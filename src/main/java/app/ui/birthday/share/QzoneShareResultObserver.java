@@ -8,8 +8,8 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.ui.birthday.ShareLinkSheetFragment;
 
 import e.p.d.e_2;
-import m.p.Observer;
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Same flow as the QQ observer, but shares to Qzone.

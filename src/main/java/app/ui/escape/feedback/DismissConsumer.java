@@ -2,8 +2,7 @@ package app.ui.escape.feedback;
 
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.ui.escape.EscapeDialogFragment;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Closes the escape dialog whenever the submit result changes, whether it is success or error.

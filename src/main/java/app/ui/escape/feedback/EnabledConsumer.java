@@ -5,8 +5,7 @@ import android.view.View;
 import java.util.Optional;
 
 import java.util.List;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Enables the view only while at least one tag is selected.

@@ -2,13 +2,12 @@ package app.ui.explore.handler;
 
 import cn.seltador.ease.storage.dao.PlayTrace;
 import cn.seltador.ease.ui.explore.ExploreFragment;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Refreshes the content list whenever the play trace changes; the trace value itself is not read.
  */
-public final class PlayTraceObserver implements q_2 {
+public final class PlayTraceObserver implements Observer {
 	public final ExploreFragment fragment;
 
 	public PlayTraceObserver(ExploreFragment fragment) {
@@ -16,7 +15,7 @@ public final class PlayTraceObserver implements q_2 {
 	}
 
 	@Override
-	public final void a(Object o) {
+	public final void onChanged(Object o) {
         ExploreFragment exploreFragment=fragment;
         PlayTrace playTrace=(PlayTrace)o;
 		exploreFragment.contentViewModel.loadPopups();

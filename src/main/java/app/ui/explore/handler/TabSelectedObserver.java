@@ -10,16 +10,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import m.p.q_2;
-
 import app.common.state.RestrictRepository;
 import app.player.ui.PlayerView2;
+import androidx.lifecycle.Observer;
 
 /**
  * Reacts to a new selected tab index by syncing the pager, the tab strip scroll and the "more"
  * arrow.
  */
-public final class TabSelectedObserver implements q_2 {
+public final class TabSelectedObserver implements Observer {
 	public final ExploreFragment fragment;
 	public final RecyclerView.SmoothScroller tabState;
 	public final TabIndicatorLayoutManager layoutManager;
@@ -31,7 +30,7 @@ public final class TabSelectedObserver implements q_2 {
 	}
 
 	@Override
-	public final void a(Object o) {
+	public final void onChanged(Object o) {
 		ExploreFragment exploreFragment = this.fragment;
 		RecyclerView.SmoothScroller scroller = this.tabState;
 		RecyclerView.LayoutManager tabLayoutManager = this.layoutManager;

@@ -3,11 +3,12 @@ package app.ui.reader.events;
 import app.ui.adapter.ContentListAdapter2;
 
 import cn.seltador.ease.domain.model.CardBean;
+import androidx.lifecycle.Observer;
 
 /**
  * Notifies the adapter about one keyed card when its data changes.
  */
-public final class ItemChangedConsumer implements m.p.Observer<CardBean> {
+public final class ItemChangedConsumer implements Observer<CardBean> {
     public final String itemKey;
     public final ContentListAdapter2 adapter;
 

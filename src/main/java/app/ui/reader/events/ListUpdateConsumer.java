@@ -7,11 +7,12 @@ import app.ui.adapter.ContentListAdapter2;
 import cn.seltador.ease.domain.model.ContentBean;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
 /**
  * Replaces the adapter's items and shows the "more" view only when the list is non-empty.
  */
-public final class ListUpdateConsumer implements m.p.Observer<List<ContentBean>> {
+public final class ListUpdateConsumer implements Observer<List<ContentBean>> {
      public final ContentListAdapter2 adapter;
 
      public final View view;

@@ -3,14 +3,13 @@ package app.ui.recent.handler;
 import cn.seltador.ease.domain.model.CardBean;
 import cn.seltador.ease.ui.recent.RecentFragment;
 
-import m.p.q_2;
-
 import app.ui.adapter.RecentContentAdapter;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards a card change to the recent-content adapter under the name it was built with.
  */
-public final class CardChangeObserver implements q_2 {
+public final class CardChangeObserver implements Observer {
     public final String name;
     public final RecentContentAdapter payload;
 
@@ -20,7 +19,7 @@ public final class CardChangeObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         String name = this.name;
         RecentContentAdapter recentContentAdapter = this.payload;
         CardBean cardBean = (CardBean) o;

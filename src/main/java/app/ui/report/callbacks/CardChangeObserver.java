@@ -3,10 +3,9 @@ package app.ui.report.callbacks;
 import cn.seltador.ease.domain.model.CardBean;
 
 import app.ui.adapter.ReportAdapter;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
-
-public final class CardChangeObserver implements q_2 {
+public final class CardChangeObserver implements Observer {
 
   public final String key;
   public final ReportAdapter listener;
@@ -17,7 +16,7 @@ public final class CardChangeObserver implements q_2 {
   }
 
   @Override
-  public final void a(Object t) {
+  public final void onChanged(Object t) {
     // A null card is ignored, so no item change is signalled for it.
     CardBean model = (CardBean) t;
     if (model != null) {

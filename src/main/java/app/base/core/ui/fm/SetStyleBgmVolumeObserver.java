@@ -2,16 +2,15 @@ package app.base.core.ui.fm;
 
 import cn.seltador.ease.ui.fm.FmSetStyleFragment;
 
-import m.p.q_2;
-
 import app.common.state.VolumeController;
 import app.util.AppHelpers;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the background-sound volume on the custom style's sound dial while the dial controls the
  * background sound.
  */
-public final class SetStyleBgmVolumeObserver implements q_2 {
+public final class SetStyleBgmVolumeObserver implements Observer {
     public final FmSetStyleFragment fragment;
 
     public SetStyleBgmVolumeObserver(FmSetStyleFragment fragment) {
@@ -19,7 +18,7 @@ public final class SetStyleBgmVolumeObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         final Float volume = (Float) o;
         // The dial spans 0 to 180, the same scale the drag listener divides by.
         if (volume != null && VolumeController.getInstance().ducking) {

@@ -4,14 +4,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.seltador.ease.ui.question.DemoPlayFragment;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the current demo item on the demo page, hands its sound to the page and then runs the
  * callback that starts playback.
  */
-public final class PlayStateObserver implements q_2 {
+public final class PlayStateObserver implements Observer {
     public final DemoPlayFragment fragment;
     public final ImageView cover;
     public final TextView title;
@@ -37,7 +36,7 @@ public final class PlayStateObserver implements q_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         PlayViewModel.AudioItem item = (PlayViewModel.AudioItem) o;
         // Without an item there is nothing to show or to play.
         if (item == null) {

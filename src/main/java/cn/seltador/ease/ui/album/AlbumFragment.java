@@ -44,7 +44,6 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import m.j.c.a;
-import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.y.s_2;
 
@@ -72,6 +71,7 @@ import app.ui.adapter.ContentActionListener;
 import app.ui.favor.handler.FavorViewModel;
 import app.util2.DeviceUtils;
 import app.util2.MusicPlayer;
+import androidx.lifecycle.Observer;
 
 /**
  * fragment to display an album item

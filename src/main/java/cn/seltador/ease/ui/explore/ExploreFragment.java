@@ -65,12 +65,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.u.a.LinearSmoothScroller;
 import m.u.a.SnapHelper;
 import m.u.a.o_2;
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Explore screen: an endless pager of FM tabs, kept in step with a horizontal snapping tab strip.
@@ -156,7 +156,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
 
         exploreViewModel.fmList.e(getViewLifecycleOwner(), new Observer<List<FmBean>>() {
             @Override
-            public void a(List<FmBean> fmBeans) {
+            public void onChanged(List<FmBean> fmBeans) {
 
                 pagerAdapter.items = fmBeans;
 

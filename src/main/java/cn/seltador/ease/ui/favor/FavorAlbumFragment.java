@@ -34,10 +34,10 @@ import app.data.evaluation.ApiClient;
 
 import java.util.List;
 
-import m.p.Observer;
 import m.p.ViewModelProvider;
 
 import s.a.p.Disposable;
+import androidx.lifecycle.Observer;
 
 // 喜欢的专辑
 public class FavorAlbumFragment extends BaseFragment implements ContentActionListener {

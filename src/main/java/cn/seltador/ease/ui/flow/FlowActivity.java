@@ -10,10 +10,9 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.player.PlayerContainerActivity;
 import cn.seltador.ease.storage.dao.Flow;
 
-import m.p.Observer;
-
 import app.common.state.FlowRepository;
 import app.ui.flow.FlowEndingLauncher;
+import androidx.lifecycle.Observer;
 
 /**
  * Flow容器页
@@ -68,7 +67,7 @@ public class FlowActivity extends PlayerContainerActivity {
         FlowRepository.getInstance().fetchFlowContent();
         FlowRepository.getInstance().currentFlow.e(this, new Observer<Flow>() {
             @Override
-            public void a(Flow flow) {
+            public void onChanged(Flow flow) {
                 // The player is hidden unless a joined flow is shown; with no flow at all the page
                 // also closes.
                 if (flow == null || !flow.joined) {

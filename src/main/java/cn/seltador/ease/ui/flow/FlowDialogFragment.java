@@ -25,8 +25,8 @@ import e.m.a.a;
 import java.util.HashMap;
 
 import androidx.fragment.app.FragmentManager;
-import m.p.Observer;
 import m.p.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 public class FlowDialogFragment extends DialogFragment {
     public static final int INITIAL_STATE = 0;
@@ -89,7 +89,7 @@ public class FlowDialogFragment extends DialogFragment {
         // flowContent is present.
         FlowRepository.getInstance().currentFlow.e(getViewLifecycleOwner(), new FlowDialogImageHost(join, close) {
             @Override
-            public void a(Flow flow) {
+            public void onChanged(Flow flow) {
                 if (flow == null || flow.muted) {
                     a.c("dismiss when no data");
                     dismiss();
@@ -138,7 +138,7 @@ public class FlowDialogFragment extends DialogFragment {
         // after the join button.
         FlowRepository.getInstance().currentFlow.e(getViewLifecycleOwner(), new Observer<Flow>() {
             @Override
-            public void a(Flow flow) {
+            public void onChanged(Flow flow) {
                 if (flow != null && (flow.muted || flow.joined)) {
                     dismiss();
                 }

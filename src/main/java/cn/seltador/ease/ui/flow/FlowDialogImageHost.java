@@ -3,8 +3,7 @@ package cn.seltador.ease.ui.flow;
 import android.view.View;
 
 import cn.seltador.ease.storage.dao.Flow;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * The flow reminder dialog's watcher of the current flow, which loads the dialog's picture; it

@@ -21,7 +21,6 @@ import cn.seltador.ease.ui.preview.PreviewActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.y.s_2;
 
@@ -36,6 +35,7 @@ import app.ui.flow.FlowEndingShowTask;
 import app.ui.flow.FlowEndingViewModel;
 import app.util2.AnalyticsHelper;
 import app.util2.DeviceUtils;
+import androidx.lifecycle.Observer;
 
 public class FlowEndingActivity extends BaseActivity implements WallPaperAdapter.OnItemClickListener {
 
@@ -108,7 +108,7 @@ public class FlowEndingActivity extends BaseActivity implements WallPaperAdapter
         recyclerView.setAdapter(adapter);
         FlowRepository.getInstance().currentFlow.e(this, new Observer<Flow>() {
             @Override
-            public void a(Flow flow) {
+            public void onChanged(Flow flow) {
                 // The ambiance fetch runs only when the flow has content; the flow id is stored
                 // first so a later item click can pass it on.
                 if (flow != null && flow.flowContent != null) {
@@ -123,7 +123,7 @@ public class FlowEndingActivity extends BaseActivity implements WallPaperAdapter
 
         viewModel.ambiances.e(this, new Observer<List<Ambiance>>() {
             @Override
-            public void a(List<Ambiance> list) {
+            public void onChanged(List<Ambiance> list) {
                 // The whole list is replaced and redrawn, then the selection is set again against
                 // the new items.
                 adapter.items = list;

@@ -44,7 +44,6 @@ import java.util.Optional;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import m.p.Observer;
 import m.p.ViewModel;
 import m.p.ViewModelProvider;
 import m.p.ViewModelStore;
@@ -86,6 +85,7 @@ import app.fm.ui.VoiceContentIdFunction;
 import app.player.listener.AudioPlayerViewModel;
 import app.util2.AnalyticsHelper;
 import app.util2.MusicPlayer;
+import androidx.lifecycle.Observer;
 
 /**
  * 自定义界面

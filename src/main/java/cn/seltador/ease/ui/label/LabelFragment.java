@@ -58,9 +58,9 @@ import java.util.Optional;
 
 import java.util.List;
 
-import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Screen listing the contents of one label, in a collapsing app bar. It implements the adapter's

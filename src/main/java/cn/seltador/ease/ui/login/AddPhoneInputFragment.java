@@ -27,7 +27,6 @@ import app.login.ViewModelFactory;
 import app.util2.AnalyticsHelper;
 import app.util2.CodeCountdown;
 
-import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.y.s_2;
 
@@ -38,6 +37,7 @@ import s.a.i;
 
 import w.c0;
 import w.j0;
+import androidx.lifecycle.Observer;
 
 /**
  * Screen for binding a phone number. Sending a verify code is step one; the bind button only

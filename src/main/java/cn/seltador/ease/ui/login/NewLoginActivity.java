@@ -70,8 +70,8 @@ import java.io.StringWriter;
 import java.lang.ref.WeakReference;
 
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.Observer;
 
-import m.p.q_2;
 import m.p.y_2;
 import m.p.z_2;
 import m.y.s_2;
@@ -534,9 +534,9 @@ public class NewLoginActivity extends AppCompatActivity implements TokenCallback
         viewModel.weixinLoginResult.l(null);
         // This observer is registered with the lifecycle-bound e, like loginResult, so it is
         // removed when this activity is destroyed.
-        viewModel.weixinLoginResult.e(NewLoginActivity.this, new q_2() {
+        viewModel.weixinLoginResult.e(NewLoginActivity.this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 UiEvent uiEvent = (UiEvent) o;
                 if (uiEvent == null) return;
                 loadingView.setVisibility(View.GONE);

@@ -125,9 +125,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import m.p.i;
 import m.p.l_2;
-import m.p.q_2;
 import m.p.z_2;
 
 import java.lang.ref.WeakReference;
@@ -466,7 +466,7 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
    * The observer of the memo trigger; the memo's runnables and fade listener reach this fragment
    * through it.
    */
-  public abstract class MemoObserver implements q_2<Long> {
+  public abstract class MemoObserver implements Observer<Long> {
     public final AudioPlayerFragment fragment = AudioPlayerFragment.this;
   }
 
@@ -688,9 +688,9 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     rootView.setOnClickListener(new PlayPauseClickListener(this));
     rootView.findViewById(R.id.monitor_layout).setOnTouchListener(new TouchAutoHideCanceler(this));
 
-    playerViewModel.panelVisible.e(getViewLifecycleOwner(), new q_2<Boolean>() {
+    playerViewModel.panelVisible.e(getViewLifecycleOwner(), new Observer<Boolean>() {
       @Override
-      public void a(Boolean o2) {
+      public void onChanged(Boolean o2) {
         boolean visible = o2 != null && o2;
         // A null value counts as not visible.
         viewLifecycleOwner.registry.d(visible ? Lifecycle.Event.ON_RESUME : Lifecycle.Event.ON_STOP);
@@ -1092,9 +1092,9 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     public void onStopTrackingTouch(SeekBar bar) {
     }
   };
-  public q_2<Long> favorObserver = new q_2<Long>() {
+  public Observer<Long> favorObserver = new Observer<Long>() {
     @Override
-    public void a(Long o) {
+    public void onChanged(Long o) {
       // Each tracker trigger acts only for a positive id that matches both the player's current
       // content and the tracker's, which discards stale emissions.
       if (o == null || o <= 0) return;
@@ -1124,9 +1124,9 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
     }
   };
 
-  public q_2<Long> playObserver = new MemoObserver() {
+  public Observer<Long> playObserver = new MemoObserver() {
     @Override
-    public void a(Long id) {
+    public void onChanged(Long id) {
       if (id != null && id > 0) {
         showInfoLayout();
         labelLayout.animate().setStartDelay(0).alpha(0).setDuration(200).withEndAction(new HideProgressRunnable(this)).start();
@@ -1145,9 +1145,9 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       }
     }
   };
-  public q_2<Long> flowObserver = new q_2<Long>() {
+  public Observer<Long> flowObserver = new Observer<Long>() {
     @Override
-    public void a(Long id) {
+    public void onChanged(Long id) {
       if (id == null || id <= 0) return;
       if (id != MusicPlayer.getCurrentContentId() || id != PlaybackProgressTracker.getInstance().currentContentId) {
         return;
@@ -1164,9 +1164,9 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       }
     }
   };
-  public q_2<Long> flowWidgetObserver = new q_2<Long>() {
+  public Observer<Long> flowWidgetObserver = new Observer<Long>() {
     @Override
-    public void a(Long id) {
+    public void onChanged(Long id) {
       if (id == null || id <= 0) return;
       if (id != MusicPlayer.getCurrentContentId() || id != PlaybackProgressTracker.getInstance().currentContentId) {
         return;
@@ -1180,9 +1180,9 @@ public class AudioPlayerFragment extends BaseFragment implements ServiceConnecti
       }
     }
   };
-  public q_2<Long> trialObserver = new q_2<Long>() {
+  public Observer<Long> trialObserver = new Observer<Long>() {
     @Override
-    public void a(Long id) {
+    public void onChanged(Long id) {
       if (id == null || id <= 0) return;
       if (id != MusicPlayer.getCurrentContentId() || id != PlaybackProgressTracker.getInstance().currentContentId) {
         return;

@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.y.s_2;
 
@@ -45,6 +44,7 @@ import app.sheet.WallPaperAdapter;
 import app.sheet.WallPaperViewModel;
 import app.util2.AnalyticsHelper;
 import app.util2.BackgroundMusicController;
+import androidx.lifecycle.Observer;
 
 /**
  * Sheet for the volume slider and the wallpaper/ambiance picker; a picked item opens a preview

@@ -48,11 +48,11 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import androidx.fragment.app.FragmentManager;
-import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.y.s_2;
 
 import s.a.i;
+import androidx.lifecycle.Observer;
 
 /**
  * Bottom sheet that lists the share channels for one voice item. A click fetches share info from

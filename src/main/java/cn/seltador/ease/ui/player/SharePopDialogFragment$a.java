@@ -3,8 +3,7 @@ package cn.seltador.ease.ui.player;
 import android.view.View;
 
 import cn.seltador.ease.domain.model.SharePopBean;
-
-import m.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * The pop content observer of SharePopDialogFragment, holding the picture view that its image

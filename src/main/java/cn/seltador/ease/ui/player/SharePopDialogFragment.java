@@ -18,7 +18,6 @@ import cn.seltador.ease.fm.R;
 import java.util.HashMap;
 import java.util.Objects;
 
-import m.p.Observer;
 import m.p.ViewModelProvider;
 
 import app.common.state.UserSession;

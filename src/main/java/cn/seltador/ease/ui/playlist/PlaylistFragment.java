@@ -50,7 +50,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.FragmentManager;
-import m.p.q_2;
 import m.p.z_2;
 import m.y.s_2;
 
@@ -82,6 +81,7 @@ import app.util2.MusicPlayer;
 import w.c0;
 import w.j0;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import androidx.lifecycle.Observer;
 
 public class PlaylistFragment extends BaseFragment implements ContentActionListener, PlaybackCallbacks, CreatePlaylistFragment.PlaylistResultListener {
 
@@ -115,7 +115,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
      * The header's playlist observer: it binds each playlist and hands itself to the cover and
      * layout listeners, which report to this fragment's enter condition.
      */
-    public abstract class EnterSetup implements q_2 {
+    public abstract class EnterSetup implements Observer {
         public final PlaylistFragment fragment = PlaylistFragment.this;
         /** The view whose next draw marks the layout ready. */
         public final View view;
@@ -332,9 +332,9 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         ViewGroup parent = (ViewGroup) view.getParent();
 
         detailViewModel.medias.e(
-                getViewLifecycleOwner(), new q_2() {
+                getViewLifecycleOwner(), new Observer() {
                     @Override
-                    public void a(Object o) {
+                    public void onChanged(Object o) {
                         // Counts come from the adapter after the update, so the play button and
                         // the add-media prompt are always opposite in visibility, and an empty
                         // list shows 0.
@@ -349,7 +349,7 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
 
         detailViewModel.currentPlaylist.e(getViewLifecycleOwner(), new EnterSetup(parent) {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 PlaylistContent playlist = (PlaylistContent) o;
                 if (playlist != null) {
                     // This count is the playlist's own field and may disagree with the media
@@ -411,9 +411,9 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
             }
         });
 
-        detailViewModel.position.e(getViewLifecycleOwner(), new q_2() {
+        detailViewModel.position.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Integer position = (Integer) o;
                 if (position != null) {
                     setToolbarAlpha(position);
@@ -461,9 +461,9 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
             }
         });
 
-        listViewModel.playlists.e(getViewLifecycleOwner(), new q_2() {
+        listViewModel.playlists.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List playlists = (List) o;
                 if (detailViewModel.currentPlaylist.d() != null) {
                     for (Object item : playlists) {
@@ -484,9 +484,9 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
         });
 
         detailViewModel.removeMediaResult.e(
-                getViewLifecycleOwner(), new q_2() {
+                getViewLifecycleOwner(), new Observer() {
                     @Override
-                    public void a(Object o) {
+                    public void onChanged(Object o) {
                         Result data = (Result) o;
                         if (data.isSuccess()) {
                             listViewModel.loadPlaylists();
@@ -501,9 +501,9 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
                 });
 
         detailViewModel.deletePlaylistResult.e(
-                getViewLifecycleOwner(), new q_2() {
+                getViewLifecycleOwner(), new Observer() {
                     @Override
-                    public void a(Object o) {
+                    public void onChanged(Object o) {
                         Result data = (Result) o;
                         if (data.isSuccess()) {
 

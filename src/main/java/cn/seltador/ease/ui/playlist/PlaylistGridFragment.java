@@ -28,10 +28,10 @@ import app.playlist.AddPlaylistViewModel;
 import app.playlist.PlaylistsViewModel;
 import app.util2.DeviceUtils;
 
-import m.p.q_2;
 import m.p.z_2;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the shared playlists as a grid and swaps the span count depending on whether the list is
@@ -74,9 +74,9 @@ public class PlaylistGridFragment extends BaseFragment implements
         AdCallback adCallback = gridAdapter;
         DeviceUtils.getPageName(this);
         recyclerView.setAdapter(gridAdapter);
-        playlistViewModel.playlists.e(getViewLifecycleOwner(), new q_2() {
+        playlistViewModel.playlists.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List playlistContents = (List) o;
 
                 adCallback.onDataChanged(

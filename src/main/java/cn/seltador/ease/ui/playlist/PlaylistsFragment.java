@@ -22,7 +22,6 @@ import e.i.a.a.b;
 
 import java.util.List;
 
-import m.p.q_2;
 import m.p.z_2;
 
 import app.common.state.LifecycleHolder;
@@ -31,6 +30,7 @@ import app.ui.adapter.PlaylistAdapter;
 import app.playlist.AddPlaylistViewModel;
 import app.playlist.PlaylistsViewModel;
 import app.util2.DeviceUtils;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the shared playlists as a vertical list with a load-more footer.
@@ -71,9 +71,9 @@ public class PlaylistsFragment extends BaseFragment implements
         AdCallback adCallback = adapter;
         DeviceUtils.getPageName(this);
         recyclerView.setAdapter(adapter);
-        playlistViewModel.playlists.e(getViewLifecycleOwner(), new q_2() {
+        playlistViewModel.playlists.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List playlistContents = (List) o;
 
                 adCallback.onDataChanged(

@@ -14,9 +14,9 @@ import cn.seltador.ease.BaseActivity;
 import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
-import m.p.q_2;
 import m.p.z_2;
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Edits the display name; leaving the screen by back is what saves it, and the screen closes only
@@ -50,9 +50,9 @@ public class NameEditActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     viewModel = new z_2(this).a(ProfileEditViewModel.class);
     nameInput = findViewById(R.id.name);
-    viewModel.editResult.e(this, new q_2() {
+    viewModel.editResult.e(this, new Observer() {
       @Override
-      public void a(Object o) {
+      public void onChanged(Object o) {
         // A null result is treated as a failure and keeps the screen open with a toast.
         Result r = (Result) o;
         if (r != null && r.isSuccess()) {

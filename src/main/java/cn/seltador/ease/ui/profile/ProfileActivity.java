@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import m.p.q_2;
 import m.p.z_2;
 import m.y.s_2;
 
@@ -53,6 +52,7 @@ import s.a.i;
 
 import w.c0;
 import w.h0;
+import androidx.lifecycle.Observer;
 
 /**
  * Profile screen: shows name, sex, birthday and avatar from the session, and opens the editors for
@@ -87,9 +87,9 @@ public class ProfileActivity extends BaseActivity implements PickerSheetFragment
     birthdayItem = findViewById(R.id.set_profile_birthday);
     loadingView = findViewById(R.id.loading);
 
-    UserSession.getInstance().userProfile.e(this, new q_2() {
+    UserSession.getInstance().userProfile.e(this, new Observer() {
       @Override
-      public void a(Object o) {
+      public void onChanged(Object o) {
         UserProfile p = (UserProfile) o;
         if(p != null) {
           profile = p;
@@ -105,9 +105,9 @@ public class ProfileActivity extends BaseActivity implements PickerSheetFragment
     });
 
     //修改结果监听
-    viewModel.editResult.e(this, new q_2() {
+    viewModel.editResult.e(this, new Observer() {
       @Override
-      public void a(Object o) {
+      public void onChanged(Object o) {
         Result r = (Result) o;
         loadingView.setVisibility(View.GONE);
         // Failures that are not Result.Error hide the spinner with no message; a null result would
@@ -122,9 +122,9 @@ public class ProfileActivity extends BaseActivity implements PickerSheetFragment
     });
 
     //头像上传结果监听
-    viewModel.avatarResult.e(this, new q_2() {
+    viewModel.avatarResult.e(this, new Observer() {
       @Override
-      public void a(Object o) {
+      public void onChanged(Object o) {
         Result r = (Result) o;
         loadingView.setVisibility(View.GONE);
         if (!r.isSuccess()) {

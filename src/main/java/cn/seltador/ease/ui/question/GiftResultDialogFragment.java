@@ -19,7 +19,6 @@ import cn.seltador.ease.ui.flow.FlowActivity;
 
 import app.image.i;
 
-import m.p.Observer;
 import m.p.ViewModelProvider;
 
 import app.common.state.AccountManager;
@@ -29,6 +28,7 @@ import app.onboard.question.GiftBuyClickListener;
 import app.onboard.question.GiftDialogKeyListener;
 import app.onboard.question.GiftImageLoadListener;
 import app.onboard.question.GiftSizeRatioListener;
+import androidx.lifecycle.Observer;
 
 /**
  * Modal gift dialog: loads campaign images, joins the current flow if needed, and opens it once

@@ -17,7 +17,6 @@ import cn.seltador.ease.fm.R;
 
 import java.util.Optional;
 
-import m.p.Observer;
 import androidx.navigation.NavDestination;
 
 import app.common.state.AccountManager;
@@ -28,6 +27,7 @@ import app.util.AppHelpers;
 import app.util2.BackgroundMusicController;
 
 import e.m.a.a;
+import androidx.lifecycle.Observer;
 
 /**
  * Hosts the onboarding questions, shows step progress, and holds a binding to the background music

@@ -55,6 +55,7 @@ import m.p.z_2;
 import m.y.s_2;
 
 import t.a.a.a.b;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows a header that depends on whether the play completed, plus a recommendation list whose row
@@ -178,9 +179,9 @@ public class TipsFragment extends Fragment implements ContentActionListener {
         // The same keyword goes to TipsItemChangeConsumer below, tying card changes to this list.
         final String keyword = adapter.keyword = DeviceUtils.getClassTag(this) + this.quickEasyId;
         listView.setAdapter(adapter);
-        this.tipsViewModel.recommendList.observe(getViewLifecycleOwner(), new m.p.q_2() {
+        this.tipsViewModel.recommendList.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List contentList = (List) o;
                 e.m.a.a.b("onTipsChanged");
                 // The whole list is replaced and every row is rebound on each change.

@@ -57,6 +57,7 @@ import java.util.Optional;
 
 import m.p.z_2;
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows one master and its content list; both come from an activity-scoped view model.
@@ -113,9 +114,9 @@ public class NewReaderFragment extends BaseFragment implements ContentActionList
         TextView descView = view.findViewById(R.id.reader_desc);
         View line = view.findViewById(R.id.line);
         // A null master is ignored, so the views keep their previous content.
-        this.viewModel.masterLiveData.e(getViewLifecycleOwner(), new m.p.q_2() {
+        this.viewModel.masterLiveData.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Master master = (Master) o;
                 if (null != master) {
                     // requireActivity throws when the fragment is detached; catching it lets the

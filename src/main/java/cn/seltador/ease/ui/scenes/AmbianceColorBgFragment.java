@@ -13,8 +13,7 @@ import cn.seltador.ease.domain.model.Ambiance;
 import cn.seltador.ease.fm.R;
 
 import app.common.state.SettingStore;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Plain background that is repainted with the footer gradient each time the shared ambiance value
@@ -27,9 +26,9 @@ public class AmbianceColorBgFragment extends Fragment {
         ImageView background = view.findViewById(R.id.bg);
         // The observer is tied to the view lifecycle, so updates stop when the view is destroyed.
         // A null ambiance leaves the previous background in place.
-        SettingStore.getInstance().ambiance.e(getViewLifecycleOwner(), new q_2() {
+        SettingStore.getInstance().ambiance.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Ambiance ambiance = (Ambiance) o;
                 if (ambiance != null) {
                     GradientDrawable gradientDrawable = new GradientDrawable();

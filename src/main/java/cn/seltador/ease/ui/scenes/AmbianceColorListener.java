@@ -12,14 +12,13 @@ import cn.seltador.ease.widget.BlurringView;
 import cn.seltador.ease.widget.CoverTopLinearGradientView;
 
 import app.image.c;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies an ambiance's gradient colours to the mid, footer and top views, then loads its image
  * into the blurred background.
  */
-public class AmbianceColorListener implements q_2 {
+public class AmbianceColorListener implements Observer {
     public final AmbianceVipBgFragment fragment;
     public final View mid;
     public final View footer;
@@ -42,7 +41,7 @@ public class AmbianceColorListener implements q_2 {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Ambiance ambiance = (Ambiance) value;
         // A null ambiance leaves all the views and the image unchanged.
         if (ambiance != null) {

@@ -30,8 +30,8 @@ import java.util.Optional;
 import m.a.b;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import m.p.q_2;
 import m.p.z_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Provide fixed properties for each AmbianceFragment
@@ -218,7 +218,7 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
         coverView.setOnClickListener(coverClickListener);
         viewModel.seekPosition.e(getViewLifecycleOwner(), new AmbianceFragmentWrapperAnchor(this, view) {
             @Override
-            public void a(final Object value) {
+            public void onChanged(final Object value) {
                 Long current = (Long) value;
                 // The id is compared unboxed, and only after the null check, to avoid a
                 // NullPointerException.
@@ -229,9 +229,9 @@ public class AmbianceFragmentWrapper extends BaseFragment implements AmbiancePan
             }
 
         });
-        viewModel.pikModeState.e(getViewLifecycleOwner(), new q_2() {
+        viewModel.pikModeState.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(final Object value) {
+            public void onChanged(final Object value) {
                 Boolean pikMode = (Boolean) value;
                 // Only an explicit false collapses this card. A null value or true leaves it
                 // unchanged.

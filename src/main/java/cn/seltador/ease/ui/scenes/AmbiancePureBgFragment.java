@@ -15,8 +15,7 @@ import cn.seltador.ease.domain.model.Ambiance;
 import cn.seltador.ease.fm.R;
 
 import app.image.i;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 public class AmbiancePureBgFragment extends Fragment {
 
@@ -25,9 +24,9 @@ public class AmbiancePureBgFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_ambiance_pure_bg, container, false);
         final ImageView bg = view.findViewById(R.id.bg);
         // The observer is tied to B0(), so background updates stop with that lifecycle.
-        SettingStore.getInstance().ambiance.e(getViewLifecycleOwner(), new q_2() {
+        SettingStore.getInstance().ambiance.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 Ambiance ambiance = (Ambiance) value;
                 // A null ambiance leaves the previous image in place.
                 if (ambiance != null) {

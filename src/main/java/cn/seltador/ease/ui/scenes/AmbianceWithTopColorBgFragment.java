@@ -16,8 +16,7 @@ import cn.seltador.ease.domain.model.Ambiance;
 import cn.seltador.ease.fm.R;
 
 import app.image.i;
-
-import m.p.q_2;
+import androidx.lifecycle.Observer;
 
 public class AmbianceWithTopColorBgFragment extends Fragment {
     @Override
@@ -28,9 +27,9 @@ public class AmbianceWithTopColorBgFragment extends Fragment {
         // view with that id.
         final ImageView top = view.findViewById(com.rich.oauth.R.id.top);
 
-        SettingStore.getInstance().ambiance.e(getViewLifecycleOwner(), new q_2() {
+        SettingStore.getInstance().ambiance.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 Ambiance ambiance = (Ambiance) value;
                 // A null ambiance leaves the current colours and image in place.
                 if (ambiance != null) {

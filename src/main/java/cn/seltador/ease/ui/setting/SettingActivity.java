@@ -33,7 +33,6 @@ import app.common.state.UserSession;
 import app.util2.AnalyticsHelper;
 import app.util2.TaskExecutor;
 
-import m.p.q_2;
 import m.y.s_2;
 
 import s.a.i;
@@ -43,6 +42,7 @@ import s.a.m_2;
 import s.a.s.e.d.c;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import androidx.lifecycle.Observer;
 
 /**
  * Settings activity (设置页)
@@ -77,9 +77,9 @@ public class SettingActivity extends BaseActivity {
         // The initial visibility set above reflects the session at creation time; this observer
         // re-applies the same rules whenever the profile changes, so a null profile hides every
         // account-only row again.
-        UserSession.get().userProfile.e(this, new q_2() {
+        UserSession.get().userProfile.e(this, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 UserProfile value = (UserProfile) o;
                 boolean isLoggedIn = value != null;
                 // A logged-in user with an empty mobile field counts as unbound; the row then

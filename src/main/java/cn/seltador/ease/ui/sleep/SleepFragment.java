@@ -54,9 +54,9 @@ import app.sleep.callbacks.SleepVoiceTask;
 import app.util2.AnalyticsHelper;
 import app.util2.MusicPlayer;
 
-import m.p.q_2;
 import m.p.z_2;
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Hosts the sleep tabs: a pager whose pages come from the menu nodes held by the shared sleep view
@@ -245,9 +245,9 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
     // The membership check keeps the listener from being added to the tab layout's list a second
     // time.
     tabLayout.addOnTabSelectedListener(tabSelectedListener);
-    sleepViewModel.nodes.e(getViewLifecycleOwner(), new q_2() {
+    sleepViewModel.nodes.e(getViewLifecycleOwner(), new Observer() {
       @Override
-      public void a(Object o) {
+      public void onChanged(Object o) {
         List<NodeBean> nodes = (List<NodeBean>) o;
         // 更新 menu
         new e.j.a.b.x.c(tabLayout, viewPager, new SleepTabConfigurer(nodes)).a();

@@ -56,11 +56,11 @@ import app.util2.ValueClamps;
 
 import java.util.List;
 
-import m.p.q_2;
 import m.p.z_2;
 import m.y.s_2;
 
 import e.d.a.a.a;
+import androidx.lifecycle.Observer;
 
 public class VellaLorFragment extends BaseFragment implements ContentActionListener {
 
@@ -168,9 +168,9 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
         };
         loadMoreHelper.a(contentView);
 
-        contentViewModel.contents.e(getViewLifecycleOwner(), new q_2() {
+        contentViewModel.contents.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List contentBeans = (List) o;
                 adapter.contents = contentBeans;
                 adapter.notifyDataSetChanged();
@@ -182,9 +182,9 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
             }
         });
 
-        contentViewModel.loadResult.e(getViewLifecycleOwner(), new q_2() {
+        contentViewModel.loadResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Result result = (Result) o;
                 if (!result.isSuccess() && !contentViewModel.hasContent()) {// 第一次加载就失败了才处理
                     Result.Error error = (Result.Error) result;
@@ -199,9 +199,9 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
             }
         });
 
-        contentViewModel.loadMoreResult.e(getViewLifecycleOwner(), new q_2() {
+        contentViewModel.loadMoreResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 // Any non-null result, success or error, marks the footer as finished, and null
                 // re-enables loading.
                 if ((Result) o != null) {
@@ -230,9 +230,9 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
             }
         });
 
-        UserSession.getInstance().userProfile.e(getViewLifecycleOwner(), new q_2() {
+        UserSession.getInstance().userProfile.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 // Redraws the rows on a profile change, since VIP status alters how items look. It
                 // also re-enables paging.
                 adapter.notifyDataSetChanged();
@@ -240,9 +240,9 @@ public class VellaLorFragment extends BaseFragment implements ContentActionListe
 
             }
         });
-        PlayTraceTracker.getInstance().traceEvents.e(getViewLifecycleOwner(), new q_2() {
+        PlayTraceTracker.getInstance().traceEvents.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 adapter.notifyDataSetChanged();
             }
         });

@@ -31,7 +31,6 @@ import cn.seltador.ease.widget.ResendTextView;
 import java.util.Objects;
 
 import m.p.b0;
-import m.p.q_2;
 import m.p.z_2;
 import m.y.s_2;
 
@@ -43,6 +42,7 @@ import s.a.i;
 
 import w.c0;
 import w.j0;
+import androidx.lifecycle.Observer;
 
 /**
  * Adds a family member by phone number: a verification code must be sent successfully before the
@@ -132,9 +132,9 @@ public class AddMemberFragment extends BaseFragment {
         // Clears any earlier result so a stale success does not immediately finish the activity
         // when observation starts.
         memberViewModel.payResult.l(null);
-        memberViewModel.payResult.e(getViewLifecycleOwner(), new q_2() {
+        memberViewModel.payResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Result result = (Result) o;
                 if (result != null) {
                     loadingView.setVisibility(View.GONE);
@@ -152,9 +152,9 @@ public class AddMemberFragment extends BaseFragment {
         });
 
         // cardResult reports the verification code send, not a payment.
-        memberViewModel.cardResult.e(getViewLifecycleOwner(), new q_2() {
+        memberViewModel.cardResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Result result = (Result) o;
                 if (result != null) {
                     loadingView.setVisibility(View.GONE);

@@ -21,8 +21,8 @@ import cn.seltador.ease.fm.R;
 import cn.seltador.ease.http.worker.SendLogWorker;
 
 import androidx.fragment.app.FragmentManager;
-import m.p.q_2;
 import m.p.z_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Non-cancelable promotional dialog showing a discount image that links to the VIP center.
@@ -76,7 +76,7 @@ public class DiscountDialogFragment extends DialogFragment
 
         viewModel.titleData.e(this.getViewLifecycleOwner(), new ImageLoadTask(imgDiscount) {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 String value = (String) o;
                 // Without an image URL the dialog has nothing to show and dismisses itself.
                 if (value != null && !TextUtils.isEmpty(value)) {
@@ -109,7 +109,7 @@ public class DiscountDialogFragment extends DialogFragment
     /**
      * Observer of the discount image url; its load listener shows imageView once the image is in.
      */
-    public abstract static class ImageLoadTask implements q_2 {
+    public abstract static class ImageLoadTask implements Observer {
         public final ImageView imageView;
 
         public ImageLoadTask(ImageView imageView) {

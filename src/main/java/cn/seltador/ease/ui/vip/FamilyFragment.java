@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import m.p.b0;
-import m.p.q_2;
 import m.p.z_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows family privilege images, sourced from the tag list or from VIP detail depending on an
@@ -70,9 +70,9 @@ public class FamilyFragment extends Fragment
         if (AccountManager.getInstance().isTagListEnabled()) {
             viewModel.tagList.e(getViewLifecycleOwner(), new FamilyListObserver(this, adapter));
         } else {
-            viewModel.vipDetail.e(getViewLifecycleOwner(), new q_2<VipDetail>() {
+            viewModel.vipDetail.e(getViewLifecycleOwner(), new Observer<VipDetail>() {
                 @Override
-                public void a(VipDetail meta) {
+                public void onChanged(VipDetail meta) {
                     if (meta == null) return;
 
                     if (withImages) {

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.p.ViewModelStoreOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the normal membership image list; which data source feeds it depends on the restriction

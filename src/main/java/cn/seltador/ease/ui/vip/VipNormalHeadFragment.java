@@ -19,9 +19,9 @@ import cn.seltador.ease.fm.R;
 
 import java.util.Objects;
 
-import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.p.ViewModelStoreOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * Header for the normal membership page showing the buy button text of the primary card.

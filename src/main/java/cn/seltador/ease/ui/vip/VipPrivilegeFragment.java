@@ -17,9 +17,9 @@ import app.vip.callback.VipViewModel;
 import cn.seltador.ease.domain.model.VipDetail;
 import cn.seltador.ease.fm.R;
 
-import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.p.ViewModelStoreOwner;
+import androidx.lifecycle.Observer;
 
 /**
  * Horizontal two-row grid of privilege icons taken from the shared vip detail.

@@ -46,11 +46,11 @@ import java.util.Optional;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.p.Observer;
 import m.p.ViewModelProvider;
 import m.p.ViewModelStoreOwner;
 
 import m.y.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Bottom sheet purchase flow with two tabs, normal and family membership, driving payment from the

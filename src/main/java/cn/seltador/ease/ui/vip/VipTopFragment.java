@@ -37,7 +37,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import m.p.b0;
-import m.p.q_2;
 import m.p.z_2;
 import m.y.s_2;
 
@@ -53,6 +52,7 @@ import app.util2.AnalyticsHelper;
 import app.util2.DateTimeUtils;
 import app.util2.DeviceUtils;
 import app.core.impl.widget.PagerTransformer;
+import androidx.lifecycle.Observer;
 
 /**
  * Full-screen VIP purchase sheet with two pages, normal and family. It forwards buy taps to the
@@ -196,9 +196,9 @@ public class VipTopFragment extends BaseTopDialogFragment {
         // should have at least as many entries as j() returns (2).
         new e.j.a.b.x.c(tabLayout, pager, new VipTopTabConfigurator(titles)).a();
 
-        vipDetailViewModel.freeCardResult.e(getViewLifecycleOwner(), new q_2() {
+        vipDetailViewModel.freeCardResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Result result = (Result) o;
                 // Each result ends the loading state, whether it succeeded or failed. On success
                 // the sheet closes.
@@ -218,9 +218,9 @@ public class VipTopFragment extends BaseTopDialogFragment {
             }
         });
 
-        vipDetailViewModel.prePayInfo.e(getViewLifecycleOwner(), new q_2() {
+        vipDetailViewModel.prePayInfo.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 PrePayBean prePayBean = (PrePayBean) o;
 
                 if (prePayBean != null) {
@@ -240,9 +240,9 @@ public class VipTopFragment extends BaseTopDialogFragment {
             }
         });
 
-        vipDetailViewModel.payResult.e(getViewLifecycleOwner(), new q_2() {
+        vipDetailViewModel.payResult.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Result result = (Result) o;
                 loadingView.setVisibility(View.GONE);
                 if (result.isSuccess()) {
@@ -275,9 +275,9 @@ public class VipTopFragment extends BaseTopDialogFragment {
         });
 
         // PayDialog 可见
-        vipDetailViewModel.payDialogCard.e(getViewLifecycleOwner(), new q_2() {
+        vipDetailViewModel.payDialogCard.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 VipDetail.Card card = (VipDetail.Card) o;
                 if (card != null) {
                     PayDialogFragment.showPayDialog(getParentFragmentManager(), card);
@@ -285,9 +285,9 @@ public class VipTopFragment extends BaseTopDialogFragment {
             }
         });
 
-        vipDetailViewModel.buyLoading.e(getViewLifecycleOwner(), new q_2() {
+        vipDetailViewModel.buyLoading.e(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 Boolean isLoading = (Boolean) o;
                 // A null value counts as not loading.
                 if (isLoading!=null && isLoading) {
@@ -305,9 +305,9 @@ public class VipTopFragment extends BaseTopDialogFragment {
         }
         vipDetailViewModel.vipDetail.e(getViewLifecycleOwner(), new VipDetailObserver(this));
 
-        UserSession.getInstance().deviceRecoverAction.getRecoverAction().observe(getViewLifecycleOwner(), new q_2() {
+        UserSession.getInstance().deviceRecoverAction.getRecoverAction().observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 String action = (String) o;
                 if ("download".equals(action)) {
                     dismissAllowingStateLoss();

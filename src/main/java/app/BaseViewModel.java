@@ -7,16 +7,15 @@ import e.d.a.a.a;
 
 import java.util.Objects;
 
-import m.p.y_2;
-
 import app.common.state.UserSession;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Watches the user profile and device VIP info and calls onSessionChanged on login, logout, VIP
  * change or a switch of user.
  */
-public class BaseViewModel extends y_2 {
+public class BaseViewModel extends ViewModel {
     public UserProfile user;
     /**
      * Set only after subscribing, so emissions delivered during the constructor never trigger
@@ -99,7 +98,7 @@ public class BaseViewModel extends y_2 {
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Both observers must be removed here, or the singleton session keeps this view model
         // reachable.
         UserSession.getInstance().userProfile.j(userObserver);

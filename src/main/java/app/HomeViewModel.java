@@ -8,14 +8,13 @@ import cn.seltador.ease.ui.home.HomeFragment;
 import cn.seltador.ease.ui.relax.RelaxFragment;
 import cn.seltador.ease.ui.sleep.SleepFragment;
 
-import m.p.y_2;
-
 import s.a.s.b.a;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Tracks which tab is shown and exposes one-shot visibility events per tab plus upgrade info.
  */
-public class HomeViewModel extends y_2 {
+public class HomeViewModel extends ViewModel {
 
     public m.p.p_2<Boolean> homeVisible = new SingleEventLiveData<>();
     public m.p.p_2<Boolean> sleepVisible = new SingleEventLiveData<>();

@@ -22,8 +22,8 @@ import java.util.Optional;
 import java.util.Objects;
 
 import m.p.a0_2;
-import m.p.y_2;
 import m.p.z_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Routes media-session transport commands (pause, play, seek, next, previous, stop) to the
@@ -101,7 +101,7 @@ public class MediaSessionCallback extends MediaSessionCompat.Callback {
                     final a0_2 store = LifecycleHolder.getInstance().getViewModelStore();
                     // View models are keyed by the FM tag so every caller for the same tag shares
                     // one instance.
-                    y_2 viewModel = (y_2) store.get(fmTag);
+                    ViewModel viewModel = (ViewModel) store.get(fmTag);
                     if (FmViewModel.class.isInstance(viewModel)) {
                         if ((Object) factory instanceof z_2.e_2) {
                             ((z_2.e_2) (Object) factory).b(viewModel);

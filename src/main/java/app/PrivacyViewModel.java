@@ -2,14 +2,13 @@ package app;
 
 import e.p.c.c$i;
 
-import m.p.y_2;
-
 import app.common.state.PreferenceStore;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Exposes the stored privacy agreement and persists any change to it.
  */
-public class PrivacyViewModel extends y_2 {
+public class PrivacyViewModel extends ViewModel {
     public final m.p.p_2<Boolean> privacyAgreed = new m.p.p_2<>();
 
     public PrivacyViewModel() {

@@ -36,10 +36,10 @@ public class TreeViewModel extends BaseViewModel {
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Unsubscribes before the base class cleanup so that no callbacks arrive afterwards.
         TreeRefresher.getInstance().treeSubject.j(this.treeObserver);
-        super.a();
+        super.onCleared();
     }
 
     public void onTreeUpdated(Tree tree) {

@@ -1,9 +1,9 @@
 package app.alarm;
 
-import m.p.y_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds no state. It only gives the screen a view-model type.
  */
-public class AlarmViewModel extends y_2 {
+public class AlarmViewModel extends ViewModel {
 }

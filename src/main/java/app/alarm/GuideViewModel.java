@@ -1,9 +1,9 @@
 package app.alarm;
 
 import m.p.p_2;
-import m.p.y_2;
+import androidx.lifecycle.ViewModel;
 
-public class GuideViewModel extends y_2 {
+public class GuideViewModel extends ViewModel {
     public p_2<Integer> indexLiveData = new p_2<>();
     public int playCount = 0;
     public p_2<Boolean> skipLiveData = new p_2<>();

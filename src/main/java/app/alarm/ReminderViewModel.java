@@ -5,9 +5,9 @@ import app.data.evaluation.ApiClient;
 import cn.seltador.ease.domain.model.ReminderDialogBean;
 
 import m.p.p_2;
-import m.p.y_2;
+import androidx.lifecycle.ViewModel;
 
-public class ReminderViewModel extends y_2 {
+public class ReminderViewModel extends ViewModel {
     public p_2<ReminderDialogBean> reminderLiveData = new p_2<>();
 
     /**

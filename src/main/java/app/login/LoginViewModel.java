@@ -15,7 +15,6 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import m.p.p_2;
-import m.p.y_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,8 +35,9 @@ import s.a.t.a;
 
 import w.c0;
 import w.j0;
+import androidx.lifecycle.ViewModel;
 
-public class LoginViewModel extends y_2 {
+public class LoginViewModel extends ViewModel {
     public final p_2<LoginFlags> phoneValidation = new p_2<>();
     public final p_2<LoginFlags> passwordValidation = new p_2<>();
     public IWXAPI wxApi;

@@ -2,15 +2,15 @@ package app.login;
 
 import app.common.state.UserSession;
 
-import m.p.y_2;
 import m.p.z_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Creates only LoginViewModel, backed by the shared UserSession.
  */
 public class ViewModelFactory implements z_2.b {
     @Override
-    public <T extends y_2> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T a(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(LoginViewModel.class)) {//判断modelClass是不是LoginViewModel
             return (T) new LoginViewModel(UserSession.getInstance());
         }

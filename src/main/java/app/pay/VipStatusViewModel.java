@@ -10,9 +10,9 @@ import cn.seltador.ease.domain.repository.Result;
 import java.util.Date;
 
 import m.p.p_2;
-import m.p.y_2;
+import androidx.lifecycle.ViewModel;
 
-public class VipStatusViewModel extends y_2 {
+public class VipStatusViewModel extends ViewModel {
     public s.a.p.b disposable;
     public boolean enabled = false;
     public int retryCount = 0;

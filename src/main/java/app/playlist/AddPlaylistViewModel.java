@@ -9,19 +9,19 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
 import m.p.p_2;
-import m.p.y_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import w.c0;
 import w.j0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the result streams for playlist actions. addToPlaylist posts only to addResult.
  * createResult is filled by AddPlaylistSuccessConsumer and AddPlaylistErrorConsumer.
  */
-public class AddPlaylistViewModel extends y_2 {
+public class AddPlaylistViewModel extends ViewModel {
 
     public p_2<Result<PlaylistContent>> playlistResult;
     public p_2<Result<PlaylistContent>> addResult;

@@ -78,10 +78,10 @@ public class WallPaperViewModel extends BaseViewModel {
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Detaches the observeForever-style observer on clear, so the view model does not leak.
         this.downloadsLiveData.removeObserver(downloadObserver);
-        super.a();
+        super.onCleared();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class z_2 extends ViewModelProvider {
      */
     public interface b extends ViewModelProvider.Factory {
         /** create(Class) */
-        <T extends y_2> T a(Class<T> modelClass);
+        <T extends androidx.lifecycle.ViewModel> T a(Class<T> modelClass);
 
         @Override
         @SuppressWarnings({"unchecked", "rawtypes"})

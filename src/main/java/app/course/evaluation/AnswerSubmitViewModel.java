@@ -6,11 +6,12 @@ import cn.seltador.ease.domain.repository.Result;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Submits evaluation answers.
  */
-public class AnswerSubmitViewModel extends m.p.y_2 {
+public class AnswerSubmitViewModel extends ViewModel {
     public m.p.p_2<Result<Integer>> submitResult = new SingleEventLiveData<>();
     // The other names the pages and consumers give submitResult: the page observes it to go on to
     // the next question, the consumers set it.

@@ -11,8 +11,9 @@ import app.common.state.VoiceDownloadManager2;
 import app.util.AppHelpers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import androidx.lifecycle.ViewModel;
 
-public class DownloadViewModel extends m.p.y_2 {
+public class DownloadViewModel extends ViewModel {
     public m.p.p_2<Result<Long>> downloadResult = new m.p.p_2<>();
 
     public DownloadViewModel() {

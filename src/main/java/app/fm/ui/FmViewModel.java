@@ -17,12 +17,13 @@ import app.common.state.RestrictRepository;
 import app.data.evaluation.ApiClient;
 import app.util2.SingleEventLiveData;
 import io.reactivex.functions.Consumer;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the tag's fetched items as a growing playlist, the current item and index, and the
  * download state.
  */
-public class FmViewModel extends m.p.y_2 {
+public class FmViewModel extends ViewModel {
     public String tagCode;
     public m.p.p_2<VoiceContent> currentContent;
     public m.p.p_2<VoiceContent> cachedContent;

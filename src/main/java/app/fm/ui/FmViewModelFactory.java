@@ -1,5 +1,7 @@
 package app.fm.ui;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * Builds a view model bound to one tag code. Classes not assignable from FmViewModel are rejected.
  */
@@ -11,7 +13,7 @@ public class FmViewModelFactory implements m.p.z_2.b {
     }
 
     @Override
-    public <T extends m.p.y_2> T a(Class<T> cls) {
+    public <T extends ViewModel> T a(Class<T> cls) {
         if (cls.isAssignableFrom(FmViewModel.class)) {
             return (T) new FmViewModel(this.tagCode);
         }

@@ -8,14 +8,14 @@ import cn.seltador.ease.domain.repository.Result;
 import java.util.List;
 
 import m.p.p_2;
-import m.p.y_2;
 
 import s.a.p.b;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the history list, its load state, and paging through 20-item pages starting at page 1.
  */
-public class HistoryViewModel extends y_2 {
+public class HistoryViewModel extends ViewModel {
     public p_2<List<VoiceContent>> pages = new p_2<>();
     public p_2<Result<Integer>> loadState = new p_2<>();
     public b refreshDisposable;

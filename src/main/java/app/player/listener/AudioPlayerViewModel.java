@@ -27,13 +27,13 @@ import app.data.evaluation.ApiClient;
 import app.util.AppHelpers;
 import app.util2.MusicPlayer;
 import app.util2.SingleEventLiveData;
-import m.p.ViewModel;
 import s.a.o.a.AndroidSchedulers;
 import s.a.p.Disposable;
 import s.a.t.Schedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Player screen state. Async results are applied only if their id still matches the current

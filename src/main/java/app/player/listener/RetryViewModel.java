@@ -6,9 +6,9 @@ import java.util.concurrent.TimeUnit;
 
 import app.data.evaluation.ApiClient;
 import m.p.p_2;
-import m.p.y_2;
+import androidx.lifecycle.ViewModel;
 
-public class RetryViewModel extends y_2 {
+public class RetryViewModel extends ViewModel {
 
     public p_2<Result<Integer>> resultLiveData = new p_2<>();
 

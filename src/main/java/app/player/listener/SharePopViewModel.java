@@ -1,8 +1,7 @@
 package app.player.listener;
 
 import cn.seltador.ease.domain.model.SharePopBean;
-
-import m.p.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the share popup data; null means no popup.

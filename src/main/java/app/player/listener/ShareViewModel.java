@@ -37,12 +37,13 @@ import s.a.p.b;
 
 import w.c0;
 import io.reactivex.functions.Consumer;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Builds share payloads for each channel and publishes them through LiveData results that the UI
  * observes.
  */
-public class ShareViewModel extends m.p.y_2 {
+public class ShareViewModel extends ViewModel {
     public b shareDisposable;
     public m.p.p_2<Result<Integer>> integerResult = new m.p.p_2<>();
     public m.p.p_2<Result<com.tencent.mm.opensdk.modelbase.BaseReq>> wechatResult = new m.p.p_2<>();

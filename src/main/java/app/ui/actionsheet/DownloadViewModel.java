@@ -5,18 +5,18 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
 import m.p.p_2;
-import m.p.y_2;
 
 import app.common.state.VoiceDownloadManager;
 import app.common.state.VoiceDownloadManager2;
 import app.util.AppHelpers;
 
 import s.a.e_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Queues downloads for voice content and reports the outcome through downloadResult.
  */
-public class DownloadViewModel extends y_2 {
+public class DownloadViewModel extends ViewModel {
 
 
     /**

@@ -8,10 +8,10 @@ import cn.seltador.ease.domain.repository.Result;
 import cn.seltador.ease.fm.R;
 
 import m.p.MutableLiveData;
-import m.p.ViewModel;
 
 import app.data.evaluation.ApiClient;
 import app.util.AppHelpers;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Loads the account config on creation and copies it to the clipboard on request.

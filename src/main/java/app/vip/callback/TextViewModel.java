@@ -1,11 +1,12 @@
 package app.vip.callback;
 
 import app.data.evaluation.ApiClient;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Loads the activity ad text into titleData once, when the view model is created.
  */
-public class TextViewModel extends m.p.y_2 {
+public class TextViewModel extends ViewModel {
     public m.p.p_2<String> titleData = new m.p.p_2<>();
 
     public TextViewModel() {

@@ -111,14 +111,14 @@ public class VipViewModel extends BaseViewModel {
     };
 
     @Override
-    public void a() {
+    public void onCleared() {
         cycleResult.j(resultObserver);
         buyResult.j(resultObserver);
         exchangeResult.j(resultObserver);
         RestrictRepository.getInstance().restrict.j(restrictObserver);
         // Drops the pending delayed refresh so refreshRunnable cannot run after teardown.
         mainHandler.removeCallbacksAndMessages(null);
-        super.a();
+        super.onCleared();
     }
 
     @Override

@@ -9,12 +9,12 @@ import java.util.HashMap;
 import java.util.List;
 
 import m.p.p_2;
-import m.p.y_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the article, its split media list and the id-to-media map.
  */
-public class ArticleContentViewModel extends y_2 {
+public class ArticleContentViewModel extends ViewModel {
     public p_2<ArticleContent> article;
     public p_2<List<Object>> mediaList;
     public p_2<HashMap<Long, ContentBean>> mediaMap;

@@ -1,7 +1,6 @@
 package app.ui.birthday.share;
 
 import m.p.MutableLiveData;
-import m.p.ViewModel;
 
 import app.common.state.UserSession;
 import app.util2.SingleEventLiveData;
@@ -11,6 +10,7 @@ import s.a.s.b.Functions;
 import s.a.t.Schedulers;
 
 import app.data.evaluation.ApiClient;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Fetches the VIP status once, at creation, and only for a logged-in user.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import m.p.MutableLiveData;
-import m.p.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the submit result and the selected tags for the escape dialog.

@@ -1,9 +1,9 @@
 package app.ui.favor.handler;
 
-import m.p.y_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Favor screen view model with no state of its own.
  */
-public class FavorStateViewModel extends y_2 {
+public class FavorStateViewModel extends ViewModel {
 }

@@ -4,7 +4,6 @@ import cn.seltador.ease.domain.model.Response;
 import cn.seltador.ease.domain.repository.Result;
 
 import m.p.MutableLiveData;
-import m.p.ViewModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,6 +17,7 @@ import s.a.t.Schedulers;
 import w.MediaType;
 import w.RequestBody;
 import io.reactivex.functions.Consumer;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Edits one profile field per request; results go to editResult, and avatar results to

@@ -9,7 +9,6 @@ import cn.seltador.ease.domain.model.Response;
 import java.util.List;
 
 import m.p.MutableLiveData;
-import m.p.ViewModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,6 +19,7 @@ import s.a.t.Schedulers;
 import w.MediaType;
 import w.RequestBody;
 import io.reactivex.functions.Consumer;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds a master and its content list, loaded from the detail endpoint.

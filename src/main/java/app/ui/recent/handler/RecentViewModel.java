@@ -1,10 +1,10 @@
 package app.ui.recent.handler;
 
-import m.p.y_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * View model for the Recent screen; it holds no state of its own.
  */
-public class RecentViewModel extends y_2 {
+public class RecentViewModel extends ViewModel {
 
 }

@@ -3,13 +3,13 @@ package app.ui.report.callbacks;
 import cn.seltador.ease.domain.model.Report;
 
 import m.p.p_2;
-import m.p.y_2;
 
 import app.common.state.UserSession;
 import app.data.evaluation.ApiClient;
 import app.util2.SingleEventLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class ReportDetailViewModel extends y_2 {
+public class ReportDetailViewModel extends ViewModel {
 
   public p_2<Report> reportLiveData = new p_2<>();
   public p_2<Boolean> flagLiveData = new SingleEventLiveData<>();

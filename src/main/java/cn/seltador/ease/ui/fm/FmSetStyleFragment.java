@@ -44,7 +44,6 @@ import java.util.Optional;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import m.p.ViewModel;
 import m.p.ViewModelProvider;
 import m.p.ViewModelStore;
 import m.r.a.a.LocalBroadcastManager;

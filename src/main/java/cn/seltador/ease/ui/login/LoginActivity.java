@@ -34,10 +34,10 @@ import cn.seltador.ease.http.worker.SendLogWorker;
 import java.util.Optional;
 
 import m.p.a0_2;
-import m.p.y_2;
 import m.p.z_2;
 import androidx.navigation.NavDestination;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModel;
 
 /**
  * 登录 Activity
@@ -237,7 +237,7 @@ public class LoginActivity extends AppCompatActivity {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        y_2 viewModel = (y_2) store.get(key);
+        ViewModel viewModel = (ViewModel) store.get(key);
         if (LoginViewModel.class.isInstance(viewModel)) {
             if ((Object) factory instanceof z_2.e_2) {
                 ((z_2.e_2) (Object) factory).b(viewModel);

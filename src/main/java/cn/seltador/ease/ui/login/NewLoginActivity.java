@@ -71,8 +71,8 @@ import java.lang.ref.WeakReference;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
-import m.p.y_2;
 import m.p.z_2;
 import m.y.s_2;
 
@@ -511,7 +511,7 @@ public class NewLoginActivity extends AppCompatActivity implements TokenCallback
         // This reproduces the ViewModelProvider lookup by hand, using the same default key. A
         // model created here is shared with any provider call that uses that key, and a model it
         // replaces is cleared.
-        y_2 model = (y_2) viewModelStore.get(key);
+        ViewModel model = (ViewModel) viewModelStore.get(key);
         // The existing instance is reused, and a factory of the re-attach kind is handed it again.
         // Otherwise the factory creates a new model.
         if (LoginViewModel.class.isInstance(model)) {

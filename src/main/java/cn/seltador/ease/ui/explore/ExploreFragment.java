@@ -24,7 +24,6 @@ import app.ui.adapter.ActionDispatch;
 import app.ui.adapter.ContentActionListener;
 import app.ui.explore.handler.ExploreViewModel;
 import app.ui.explore.handler.PlayTraceObserver;
-import app.ui.explore.handler.PreDrawListener;
 import app.ui.explore.handler.SearchClickListener;
 import app.ui.explore.handler.ShareClickListener;
 import app.ui.explore.handler.TabAdapter;

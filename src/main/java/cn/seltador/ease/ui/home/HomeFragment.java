@@ -81,7 +81,6 @@ import app.home.bind.HomeViewModel;
 import app.home.bind.PlantButtonClickListener;
 import app.home.bind.PlantVisibility;
 import app.home.bind.PlayTraceObserver;
-import app.home.bind.PreDrawListener;
 import app.home.bind.SearchClickListener;
 import app.home.bind.SparseArrayConsumer;
 import app.home.bind.VipAdObserver;

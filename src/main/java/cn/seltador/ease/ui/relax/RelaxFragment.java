@@ -50,7 +50,6 @@ import app.player.ui.PlayerView2;
 import app.common.state.CardManager;
 import app.ui.adapter.ContentActionListener;
 import app.ui.relax.handlers.RelaxMenuTreeHandler;
-import app.ui.relax.handlers.RelaxPreDrawListener;
 import app.ui.relax.handlers.RelaxTabConfigurator;
 import app.ui.relax.handlers.RelaxVipOpenTask;
 import app.ui.relax.handlers.RelaxVoicePlayTask;

@@ -47,7 +47,6 @@ import app.common.state.ThemeStateHolder;
 import app.ui.adapter.ActionDispatch;
 import app.ui.adapter.ContentActionListener;
 import app.sleep.callbacks.BetterSleepTreeHandler;
-import app.sleep.callbacks.SleepPreDrawListener;
 import app.sleep.callbacks.SleepTabConfigurer;
 import app.sleep.callbacks.SleepVipOpenTask;
 import app.sleep.callbacks.SleepVoiceTask;

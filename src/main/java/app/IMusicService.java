@@ -857,7 +857,7 @@ public interface IMusicService extends IInterface {
         Parcel reply = Parcel.obtain();
         try {
           data.writeInterfaceToken("cn.seltador.ease.IMusicService");
-          this.remote.transact(42, data, reply, 0);
+          this.remote.transact(38, data, reply, 0);
           reply.readException();
           return reply.readString();
         } finally {

@@ -3,7 +3,7 @@ package app.home.bind;
 import io.reactivex.functions.Consumer;
 
 /**
- * When the master list fails to load, albumContents is cleared, not masters.
+ * When the master list fails to load, the masters are cleared.
  */
 public final class MasterErrorConsumer implements Consumer {
     public final HomeViewModel viewModel;
@@ -15,6 +15,6 @@ public final class MasterErrorConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         HomeViewModel viewModel = this.viewModel;
-        viewModel.albumContents.l(null);
+        viewModel.masters.l(null);
     }
 }

@@ -192,7 +192,7 @@ public class LoginViewModel extends ViewModel {
         // The password must have at least 4 characters after trimming; null fails.
         boolean isValid = password!=null && password.trim().length()>=4;
         if (!isValid) {
-            passwordValidation.l(new LoginFlags(null, R.string.invalid_password));
+            passwordValidation.l(new LoginFlags(R.string.invalid_password, null));
         } else {
             passwordValidation.l(new LoginFlags(true));
         }

@@ -31,6 +31,9 @@ public final class PlantSoundPoolInitializer implements Observer {
         }
 
         fragment.soundPool = (new SoundPool.Builder()).build();
+        // The listener is attached before any load is queued, so even the first sample's
+        // completion reaches it; it reacts only to the water sample ID.
+        fragment.soundPool.setOnLoadCompleteListener(new PlantSoundLoadListener(fragment));
         SoundPool pool = fragment.soundPool;
 
         // 水声
@@ -62,9 +65,6 @@ public final class PlantSoundPoolInitializer implements Observer {
 
         // 生长
         fragment.stepCount = pool.load(fragment.requireContext(), R.raw.plant_grow_pass, 1);
-        // The listener is attached after all loads are queued; it reacts only to the water sample
-        // ID.
-        fragment.soundPool.setOnLoadCompleteListener(new PlantSoundLoadListener(fragment));
     }
 
     public PlantSoundPoolInitializer(PlantFragment fragment) {

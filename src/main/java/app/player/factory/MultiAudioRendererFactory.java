@@ -36,15 +36,15 @@ public class MultiAudioRendererFactory extends DefaultRenderersFactory {
 	protected void buildAudioRenderers(Context context, int extensionRendererMode, MediaCodecSelector mediaCodecSelector, boolean enableDecoderFallback, AudioSink audioSink, Handler eventHandler, AudioRendererEventListener eventListener, ArrayList<Renderer> out) {
 		// Clears renderers so that only this build's renderers are kept.
 		renderers.clear();
-		SonicAudioProcessor audioOffloadSupportProvider=new SonicAudioProcessor();
 		AudioProcessor[] audioProcessors=new AudioProcessor[0];
-		SilenceSkippingAudioProcessor trimmingAudioProcessor=new SilenceSkippingAudioProcessor();
-
-		// One capabilities object is shared by every sink built in the loop.
-		DefaultAudioSink.DefaultAudioProcessorChain audioCapabilities=new DefaultAudioSink.DefaultAudioProcessorChain(audioProcessors,trimmingAudioProcessor,audioOffloadSupportProvider);
 
 
 		for(int i = 0; i<rendererCount; i++){ //multi renderer configuration
+			// Each sink gets its own processor chain: the sonic and silence-skipping processors
+			// hold the state of the stream they process.
+			SonicAudioProcessor audioOffloadSupportProvider=new SonicAudioProcessor();
+			SilenceSkippingAudioProcessor trimmingAudioProcessor=new SilenceSkippingAudioProcessor();
+			DefaultAudioSink.DefaultAudioProcessorChain audioCapabilities=new DefaultAudioSink.DefaultAudioProcessorChain(audioProcessors,trimmingAudioProcessor,audioOffloadSupportProvider);
 
 			AudioCapabilities hdmiSink = AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES;
 

@@ -114,14 +114,12 @@ public class ArticleListActivity extends BaseActivity implements ContentActionLi
 
     @Override
     public void onVipAdClick(@NonNull VipAdBean vipAdBean, boolean confirm, String tag) {
-        // The VIP ad click is routed to trackVipAdShow and the show event below to
-        // trackVipAdClick; keep the pairing in mind when changing either.
-        ActionDispatch.trackVipAdShow(this, vipAdBean, confirm, tag);
+        ActionDispatch.trackVipAdClick(this, vipAdBean, confirm, tag);
     }
 
     @Override
     public void onVipAdShow(@NonNull VipAdBean vipAdBean, boolean confirm, String tag) {
-        ActionDispatch.trackVipAdClick(this, vipAdBean, confirm, tag);
+        ActionDispatch.trackVipAdShow(this, vipAdBean, confirm, tag);
     }
 
     @Override

@@ -233,7 +233,7 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
 
     @Override
     public void onVipAdClick(@NonNull VipAdBean vipAdBean, boolean confirm, String tag) {
-        ActionDispatch.trackVipAdShow(this, vipAdBean, confirm, tag);
+        ActionDispatch.trackVipAdClick(this, vipAdBean, confirm, tag);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class AwardDetailFragment extends BaseFragment implements ContentActionLi
 
     @Override
     public void onVipAdShow(@NonNull VipAdBean vipAdBean, boolean confirm, String tag) {
-        ActionDispatch.trackVipAdClick(this, vipAdBean, confirm, tag);
+        ActionDispatch.trackVipAdShow(this, vipAdBean, confirm, tag);
     }
 
     @Override

@@ -318,7 +318,7 @@ public class ExploreFragment extends BaseFragment implements ContentActionListen
 
     @Override
     public void onVipAdShow(VipAdBean vipAdBean, boolean b, String s) {
-        ActionDispatch.trackVipAdClick(ExploreFragment.this, vipAdBean, b, s);
+        ActionDispatch.trackVipAdShow(ExploreFragment.this, vipAdBean, b, s);
     }
 
     @Override

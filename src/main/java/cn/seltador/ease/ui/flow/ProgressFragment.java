@@ -209,12 +209,12 @@ public class ProgressFragment extends Fragment implements ContentActionListener 
      */
     @Override
     public void onVipAdClick(VipAdBean bean, boolean blockPlay, String sourceTag) {
-        ActionDispatch.trackVipAdShow(this, bean, blockPlay, sourceTag);
+        ActionDispatch.trackVipAdClick(this, bean, blockPlay, sourceTag);
     }
 
     @Override
     public void onVipAdShow(VipAdBean bean, boolean blockPlay, String sourceTag) {
-        ActionDispatch.trackVipAdClick(this, bean, blockPlay, sourceTag);
+        ActionDispatch.trackVipAdShow(this, bean, blockPlay, sourceTag);
     }
 
     @Override

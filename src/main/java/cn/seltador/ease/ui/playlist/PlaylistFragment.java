@@ -273,13 +273,13 @@ public class PlaylistFragment extends BaseFragment implements ContentActionListe
     @Override
     public void onVipAdShow(VipAdBean bean, boolean first, String spmB) {
 
-        ActionDispatch.trackVipAdClick(this, bean, first, spmB);
+        ActionDispatch.trackVipAdShow(this, bean, first, spmB);
     }
 
     @Override
     public void onVipAdClick(VipAdBean bean, boolean first, String spmB) {
 
-        ActionDispatch.trackVipAdShow(this, bean, first, spmB);
+        ActionDispatch.trackVipAdClick(this, bean, first, spmB);
     }
 
     /**

@@ -229,7 +229,7 @@ public class TipsFragment extends Fragment implements ContentActionListener {
 
     @Override
     public void onVipAdShow(VipAdBean adBean, boolean isWeixin, String channel) {
-        ActionDispatch.trackVipAdClick(this, adBean, isWeixin, channel);
+        ActionDispatch.trackVipAdShow(this, adBean, isWeixin, channel);
     }
 
     @Override

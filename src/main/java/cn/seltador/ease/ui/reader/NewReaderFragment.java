@@ -189,12 +189,12 @@ public class NewReaderFragment extends BaseFragment implements ContentActionList
 
     @Override
     public void onVipAdShow(VipAdBean adBean, boolean isWeixin, String channel) {
-        ActionDispatch.trackVipAdClick(this, adBean, isWeixin, channel);
+        ActionDispatch.trackVipAdShow(this, adBean, isWeixin, channel);
     }
 
     @Override
     public void onVipAdClick(VipAdBean adBean, boolean isWeixin, String channel) {
-        ActionDispatch.trackVipAdShow(this, adBean, isWeixin, channel);
+        ActionDispatch.trackVipAdClick(this, adBean, isWeixin, channel);
     }
 
     @Override

@@ -381,7 +381,7 @@ public class SearchPickerFragment extends BaseFragment implements
 
     @Override
     public void onVipAdShow(VipAdBean vipAdBean, boolean diff, String source) {
-        ActionDispatch.trackVipAdClick(this, vipAdBean, diff, source);
+        ActionDispatch.trackVipAdShow(this, vipAdBean, diff, source);
     }
 
     @Override

@@ -124,13 +124,13 @@ public class AddPhoneInputFragment extends BaseFragment {
                             s_2.C0(getContext().getApplicationContext(), text, Toast.LENGTH_SHORT).show();
                         }
                     }
+                    // Only a success ends the activity with RESULT_OK; after an error the user can
+                    // try again.
                     if (validation.textHolder != null) {
                         s_2.B0(getContext(), R.string.bind_success, Toast.LENGTH_SHORT).show();
+                        getActivity().setResult(Activity.RESULT_OK);
+                        getActivity().finish();
                     }
-                    // Any non-null event, whether an error message or a success, ends the activity
-                    // with RESULT_OK.
-                    getActivity().setResult(Activity.RESULT_OK);
-                    getActivity().finish();
                 }
             }
         });

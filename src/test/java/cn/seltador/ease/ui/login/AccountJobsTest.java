@@ -171,6 +171,12 @@ public class AccountJobsTest extends AppTestBase {
         BindPhoneActivity bind = open(settings, R.id.set_phone, BindPhoneActivity.class);
         String phone = "13900000004";
         sendCode(bind, phone);
+        // a wrong code is refused and the screen stays for another try
+        String wrong = server.lastSmsCode(phone).equals("0000") ? "1111" : "0000";
+        ((EditText) bind.findViewById(R.id.password)).setText(wrong);
+        click(bind, R.id.login);
+        waitFor(() -> toasted("验证码错误"));
+        assertFalse(bind.isFinishing());
         ((EditText) bind.findViewById(R.id.password)).setText(server.lastSmsCode(phone));
         click(bind, R.id.login);
         waitFor(bind::isFinishing);

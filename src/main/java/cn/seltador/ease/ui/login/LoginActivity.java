@@ -271,8 +271,9 @@ public class LoginActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Leaving without a completed login drops the partial session.
-        if (!PreferenceStore.getInstance().isLoggedIn()) {
+        // Leaving without a completed login drops the partial session; a configuration change
+        // only recreates the screen.
+        if (!isChangingConfigurations() && !PreferenceStore.getInstance().isLoggedIn()) {
             // 未成功登录时退出当前登录会话
             UserSession.getInstance().logout();
         }

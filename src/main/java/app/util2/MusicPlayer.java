@@ -190,10 +190,11 @@ public final class MusicPlayer {
         return 0;
     }
 
+    /** The position the voice has played to, which the radio pages keep as their resume offset. */
     public static long getBufferedPosition() {
         if (service != null) {
             try {
-                return service.getDuration();
+                return service.getPosition();
             } catch (RemoteException | IllegalStateException e) {
                 // Ignored
             }

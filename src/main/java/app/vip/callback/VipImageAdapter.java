@@ -148,12 +148,12 @@ public class VipImageAdapter extends RecyclerView.Adapter<RecyclerView
 
 
     /**
-     * Replaces the list and notifies only the image range, from position 1 for getItemCount() - 1
-     * items, leaving the header untouched.
+     * Replaces the list; the new list may be longer or shorter, so the whole data set is notified
+     * (the header has no binding).
      */
     public void setImageUrls(final List<String> imageUrls) {
         this.imageUrls = imageUrls;
-        this.notifyItemRangeChanged(1, this.getItemCount() - 1);
+        this.notifyDataSetChanged();
     }
 
 

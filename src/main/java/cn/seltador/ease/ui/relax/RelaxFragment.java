@@ -65,6 +65,7 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
     public HomeViewModel sharedViewModel;
 
     public RelaxMenuTreeHandler relaxViewModel;
+    public e.j.a.b.x.c tabMediator;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -116,11 +117,15 @@ public class RelaxFragment extends BaseFragment implements ContentActionListener
         // Guards against adding the same listener instance twice to the tab listener list.
         tabLayout.addOnTabSelectedListener(listener);
 
-        // A new mediator is built and attached on every menu update, so tabs are rebuilt from the
-        // latest nodes. Nodes are handed to the adapter after attaching and then every page is
-        // refreshed.
+        // A new mediator is built and attached on every menu update, in place of the previous one,
+        // so tabs are rebuilt from the latest nodes. Nodes are handed to the adapter after
+        // attaching and then every page is refreshed.
         relaxViewModel.nodes.e(getViewLifecycleOwner(), nodes -> {
+            if (tabMediator != null) {
+                tabMediator.b();
+            }
             e.j.a.b.x.c mediator = new e.j.a.b.x.c(tabLayout, viewPager, new RelaxTabConfigurator(nodes));
+            tabMediator = mediator;
             mediator.a();
             articlePagerAdapter.nodes = nodes;
             articlePagerAdapter.notifyDataSetChanged();

@@ -64,6 +64,7 @@ import androidx.lifecycle.Observer;
 public class SleepFragment extends BaseFragment implements ContentActionListener, SectionFragment.NodeClickListener {
 
   public BetterSleepTreeHandler sleepViewModel;
+  public e.j.a.b.x.c tabMediator;
   public HomeViewModel mainViewModel;
 
   @Override
@@ -248,8 +249,12 @@ public class SleepFragment extends BaseFragment implements ContentActionListener
       @Override
       public void onChanged(Object o) {
         List<NodeBean> nodes = (List<NodeBean>) o;
-        // 更新 menu
-        new e.j.a.b.x.c(tabLayout, viewPager, new SleepTabConfigurer(nodes)).a();
+        // 更新 menu: the previous mediator is detached, so only the latest nodes name the tabs
+        if (tabMediator != null) {
+          tabMediator.b();
+        }
+        tabMediator = new e.j.a.b.x.c(tabLayout, viewPager, new SleepTabConfigurer(nodes));
+        tabMediator.a();
         // update content
         adapter.nodes = nodes;
         adapter.notifyDataSetChanged();

@@ -16,6 +16,8 @@ public class c {
 
     public void a() { mediator.attach(); }
 
+    public void b() { mediator.detach(); }
+
     /** Obfuscated label of TabLayoutMediator.TabConfigurationStrategy; implementers write {@link #a}. */
     public interface b extends TabLayoutMediator.TabConfigurationStrategy {
         void a(TabLayout.Tab tab, int position);

@@ -6,7 +6,8 @@ import androidx.lifecycle.Observer;
 import cn.seltador.ease.ui.vip.VipTopFragment;
 
 /**
- * Opens the top dialog through J1 when the observed flag is true and the user is not VIP.
+ * Closes the top dialog when the player panel hides (the shared flag turns true) and the user is
+ * not VIP.
  */
 public final class VipTopAutoOpenObserver implements Observer {
     public VipTopAutoOpenObserver(final VipTopFragment topFragment) {

@@ -204,9 +204,6 @@ public class ProgressFragment extends Fragment implements ContentActionListener 
         ActionDispatch.trackVoiceView(this, view, voice);
     }
 
-    /**
-     * Calls trackVipAdShow, the counterpart of onVipAdShow below, which calls trackVipAdClick.
-     */
     @Override
     public void onVipAdClick(VipAdBean bean, boolean blockPlay, String sourceTag) {
         ActionDispatch.trackVipAdClick(this, bean, blockPlay, sourceTag);

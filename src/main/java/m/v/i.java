@@ -32,12 +32,16 @@ public abstract class i extends RoomDatabase {
     }
 
     /**
-     * Adapter for RoomDatabase.Callback.
+     * Adapter for RoomDatabase.Callback: Room calls onOpen, which hands on to a.
      */
     public abstract static class b extends RoomDatabase.Callback {
+        @Override
+        public void onOpen(SupportSQLiteDatabase db) {
+            a(db);
+        }
+
         /** onOpen(SupportSQLiteDatabase) */
         public void a(SupportSQLiteDatabase db) {
-            onOpen(db);
         }
     }
 }
